@@ -1,0 +1,48 @@
+package android.support.v4.p.b;
+
+import android.view.animation.Interpolator;
+
+/**
+ * Abstract class to help generate an interpolator from evenly spaced pre-calculated values.
+ */
+abstract class d implements Interpolator {
+
+    // Pre-calculated values, evenly spaced over the input range [0, 1].
+    private final float[] a;
+
+    /**
+     * Construct the interpolator based on the given pre-calculated values.
+     *
+     * @param values pre-calculated values for this interpolator.
+     */
+    public d(float[] values) {
+        this.a = values;
+        // Needs at least two values; the step is 1 / (length - 1), so 11 values give a step of
+        // 0.1.
+        this.b = 1f / (values.length - 1);
+    }
+
+    // The distance from one sample point to the next.
+    private final float b;
+
+    @Override
+    public float getInterpolation(float input) {
+        if (input >= 1.0f) {
+            return 1.0f;
+        }
+
+        if (input <= 0f) {
+            return 0f;
+        }
+
+        // Clamped to length - 2 so that position + 1 stays in bounds. Example with 11 values:
+        // input 0.95 gives position 9, quantized 0.9 and weight 0.5.
+        int position = Math.min((int) (input * (a.length - 1)), a.length - 2);
+
+        float quantized = position * b;
+        float diff = input - quantized;
+        float weight = diff / b;
+
+        return a[position] + weight * (a[position + 1] - a[position]);
+    }
+}

@@ -1,0 +1,272 @@
+package com.LorvoLin.RapidCarRush;
+
+import com.LorvoLin.assets.GamePack;
+import com.LorvoLin.core.AngleLimiter;
+import com.LorvoLin.scene.Actor;
+import com.LorvoLin.sprites.MovingSprite;
+import com.LorvoLin.sprites.Tweener;
+import com.LorvoLin.types.LevelObjectType;
+import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+
+/**
+ * The car is not a single entity; its sprites are kept apart here.
+ * Center position, offsets, and rotations are what we use to configure the rest
+ */
+public class Car 
+{
+	/**
+	 * Limit in radians. clampSteer caps the target to ±this, which is tighter than the ±PI/2 range
+	 * of the steering limiter.
+	 */
+	static float maxSteerAngle = 1.0472f;     // 60 Degrees
+	static float steerEpsilon = 0.001f;
+	
+	Vector2 position;               // Center position
+	Vector2 offset;                 // Offset From Center
+	
+	//
+	// Graphics
+	//
+	MovingSprite chassis;           // The actual visual car
+	MovingSprite frontLeftWheel, frontRightWheel, rearWheel;
+	
+	float steerAngle;
+	
+	// -90, 90 degrees = PI / 2
+	AngleLimiter steering;
+	
+	// Additional Graphical Effects
+	Tweener chassisEffect;
+	Tweener frontLeftEffect;
+	Tweener frontRightEffect;
+	Tweener rearEffect;
+	
+	// Places the actor around its center, turned by the steering angle
+	private void moveForward(Actor actor)
+	{
+		float speed = actor.getDistance();
+		float cAngle = steering.getAngle() + actor.getBaseAngle();
+		float x = MathUtils.b(cAngle);
+		float y = MathUtils.a(cAngle);
+		
+		// The offset keeps the length of actor.getDistance(). Only its direction follows the
+		// steering plus the part's base angle, so the part swings around the chassis center.
+		actor.setOffset(x * speed, y * speed);
+	}
+	
+	public Car(Vector2 startPosition)
+	{
+		initialize(startPosition);
+	}
+	
+	private void initialize(Vector2 startPosition)
+	{
+		position = new Vector2(startPosition);
+		// The chassis sits 7 units above the center position. syncBodies applies this offset again
+		// every frame.
+		offset = new Vector2(0.0f, 7.0f);
+		
+		chassis = new MovingSprite(GamePack.heroCarBase, new Vector2(position.x + offset.x, position.y + offset.y));
+		chassis.setVisible(true);
+		chassis.setOffset(0.0f, 0.0f);
+		chassis.setMoving(false);
+		
+		frontLeftWheel = new MovingSprite(GamePack.heroCarTyre, new Vector2(chassis.getPosition()));
+		frontLeftWheel.setVisible(true);
+		frontLeftWheel.setMoving(false);
+		// resetWheels repeats these offsets, rotation speed and base angles for every wheel, so
+		// both places must change together.
+		frontLeftWheel.setOffset(-9.0f, -17.0f);
+		frontLeftWheel.setRotationSpeed(8 * 360);
+		frontLeftWheel.setBaseAngle(MathUtils.a(-17, -9));
+		
+		frontRightWheel = new MovingSprite(GamePack.heroCarTyre, new Vector2(chassis.getPosition()));
+		frontRightWheel.setVisible(true);
+		frontRightWheel.setMoving(false);
+		frontRightWheel.setOffset( 9.0f, -17.0f);
+		frontRightWheel.setRotationSpeed(8 * 360);
+		frontRightWheel.setBaseAngle(MathUtils.a(-17, 9));
+		
+		rearWheel = new MovingSprite(GamePack.heroCarBoy, new Vector2(chassis.getPosition()));
+		rearWheel.setVisible(true);
+		rearWheel.setOffset(-7.0f, 8.0f);
+		rearWheel.setMoving(false);
+		rearWheel.setBaseAngle(MathUtils.a(8, -7));
+		
+		// The limiter allows ±PI/2 radians (±90 degrees). The target passed to it has already been
+		// narrowed to ±maxSteerAngle.
+		steering = new AngleLimiter(-1.5707964f, 1.5707964f);
+		steering.set(0.0f, 0.0f);
+		
+		// Graphical Effects Logic
+		
+		chassisEffect = new Tweener(chassis);
+		chassisEffect.setLooping(false);
+		chassisEffect.setReversing(false);
+		chassisEffect.setActive(false);
+		
+		frontLeftEffect = new Tweener(frontLeftWheel);
+		frontLeftEffect.setLooping(false);
+		frontLeftEffect.setReversing(false);
+		frontLeftEffect.setActive(false);
+		
+		frontRightEffect = new Tweener(frontRightWheel);
+		frontRightEffect.setLooping(false);
+		frontRightEffect.setReversing(false);
+		frontRightEffect.setActive(false);
+		
+		rearEffect = new Tweener(rearWheel);
+		rearEffect.setLooping(false);
+		rearEffect.setReversing(false);
+		rearEffect.setActive(false);
+	}
+	
+	private void syncBodies()
+	{
+		chassis.setPosition(position.x + offset.x, position.y + offset.y);
+		rearWheel.setCenter(chassis.getPosition());
+		frontRightWheel.setCenter(chassis.getPosition());
+		frontLeftWheel.setCenter(chassis.getPosition());
+		
+		// The steering angle is in radians, and 57.295776 turns it into degrees, e.g. 1.0472 rad
+		// becomes 60 degrees. Only the chassis and rear part turn with steering here. The front
+		// wheels only have their offset direction changed.
+		chassis.setRotation(steering.getAngle() * 57.295776f);
+		rearWheel.setRotation(steering.getAngle() * 57.295776f);
+		
+		// Runs after every part is recentred on the chassis, so each offset is measured from this
+		// frame's chassis position.
+		moveForward(rearWheel);
+		moveForward(frontLeftWheel);
+		moveForward(frontRightWheel);
+	}
+
+	/**
+	 * Zeroes the steering and every rotation but leaves the position and the effects alone.
+	 */
+	public void reset()
+	{
+		resetWheels();
+		steering.set(0.0f, 0.0f);
+		chassis.setRotation(0.0f);
+		frontLeftWheel.setRotation(0.0f);
+		frontRightWheel.setRotation(0.0f);
+		rearWheel.setRotation(0.0f);
+	}
+	
+	public void update(float delta, Vector2 best, Vector2 direction, boolean headingUp, int type)
+	{
+		position.a(best); // Update center position
+		
+		// If computing the angle throws ArrayIndexOutOfBoundsException, the car steers straight
+		// for this frame.
+		try
+		{
+			
+			steerAngle = MathUtils.a(direction.y, direction.x);
+			
+			// Clamping happens before the platform and heading checks, and those can still force
+			// the angle to 0.
+			clampSteer(direction);
+		}
+		catch(ArrayIndexOutOfBoundsException exception)
+		{
+			steerAngle = 0.0f;
+		}
+		
+		// Handle Physical States. Example: Automatically handle when the car is on a platform and Force its steering to be 0
+		if (type == LevelObjectType.PLATFORM_DOWN.getValue() || type == LevelObjectType.PLATFORM_UP.getValue())
+		{
+			steerAngle = 0.0f; // Clamp at 0 if on a platform, we do not steer while on a platform
+		}
+		
+		if (headingUp) // Steer only while heading up, otherwise reset
+			steering.setTarget(steerAngle);
+		else
+			steering.set(0.0f, 0.0f);
+		
+		// Steering advances before syncBodies so the sprites are placed with this frame's angle.
+		// The sprites then update from those new positions.
+		steering.update(delta);
+		syncBodies();
+		
+		chassis.update(delta);
+		frontRightWheel.update(delta);
+		frontLeftWheel.update(delta);
+		rearWheel.update(delta);
+		
+		// Update Effects
+		
+		chassisEffect.update(delta);
+		frontRightEffect.update(delta);
+		frontLeftEffect.update(delta);
+		rearEffect.update(delta);
+	}
+
+	/**
+	 * Draw order sets the layering: the rear part goes behind the chassis and the front wheels go
+	 * over it.
+	 */
+	public void draw(u batch)
+	{
+		rearWheel.draw(batch);
+		chassis.draw(batch);
+		frontRightWheel.draw(batch);
+		frontLeftWheel.draw(batch);
+	}
+	
+	/**
+	 * The zeroing check runs after the clamp, so it overrides any clamped value.
+	 */
+	public void clampSteer(Vector2 direction)
+	{
+		if(steerAngle > maxSteerAngle)
+			steerAngle = maxSteerAngle;
+		else if(steerAngle < -maxSteerAngle)
+			steerAngle = -maxSteerAngle;
+	
+		if(MathUtils.d(direction.x, Car.steerEpsilon))
+			steerAngle = 0.0f;
+	}
+	
+	public void resetWheels()
+	{
+		frontLeftWheel.setCenter(chassis.getPosition());
+		frontLeftWheel.setOffset(-9.0f, -17.0f);
+		frontLeftWheel.setRotationSpeed(8 * 360);
+		frontLeftWheel.setBaseAngle(MathUtils.a(-17, -9));
+		
+		frontRightWheel.setCenter(chassis.getPosition());
+		frontRightWheel.setOffset( 9.0f, -17.0f);
+		frontRightWheel.setRotationSpeed(8 * 360);
+		frontRightWheel.setBaseAngle(MathUtils.a(-17, 9));
+		
+		rearWheel.setCenter(chassis.getPosition());
+		rearWheel.setOffset(-7.0f, 8.0f);
+		rearWheel.setMoving(false);
+		rearWheel.setBaseAngle(MathUtils.a(8, -7));
+	}
+
+	/**
+	 * All four tweeners run the same 0.1 s tween from white to whiteAlpha40. They were built
+	 * non-looping and inactive.
+	 */
+	public void startEffects()
+	{
+		chassisEffect.from(GamePack.white).to(GamePack.whiteAlpha40).duration(0.1f).start();
+		frontLeftEffect.from(GamePack.white).to(GamePack.whiteAlpha40).duration(0.1f).start();
+		frontRightEffect.from(GamePack.white).to(GamePack.whiteAlpha40).duration(0.1f).start();
+		rearEffect.from(GamePack.white).to(GamePack.whiteAlpha40).duration(0.1f).start();
+	}
+
+	public void stopEffects()
+	{
+
+		chassisEffect.getTween().stop();
+		frontLeftEffect.getTween().stop();
+		frontRightEffect.getTween().stop();
+		rearEffect.getTween().stop();
+	}
+}

@@ -1,0 +1,284 @@
+package com.LorvoLin.RapidCarRush;
+
+import com.LorvoLin.attribute.SaveData;
+import com.LorvoLin.callbacks.Action;
+import com.LorvoLin.callbacks.DataStore;
+import com.LorvoLin.callbacks.LongListLoader;
+import com.LorvoLin.callbacks.Notifier;
+import com.LorvoLin.callbacks.Stateful;
+import com.LorvoLin.config.AppConfig;
+import com.LorvoLin.core.CameraFactory;
+import com.LorvoLin.core.MultiTouchArea;
+import com.LorvoLin.core.TouchTracker;
+import com.LorvoLin.framework.Session;
+import com.LorvoLin.gameplay.GameScreen;
+import com.LorvoLin.gameplay.MenuScreen;
+import com.LorvoLin.gameplay.PauseScreen;
+import com.LorvoLin.resources.BackgroundManager;
+import com.LorvoLin.resources.DaySky;
+import com.LorvoLin.resources.DialogPack;
+import com.LorvoLin.resources.EditorPack;
+import com.LorvoLin.resources.GamePack;
+import com.LorvoLin.resources.HudPack;
+import com.LorvoLin.resources.IconPack;
+import com.LorvoLin.resources.LevelSelectAssets;
+import com.LorvoLin.resources.PauseAssets;
+import com.LorvoLin.resources.Splash2Assets;
+import com.LorvoLin.resources.SplashBackAssets;
+import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.h;
+import com.badlogic.gdx.n;
+
+import java.util.ArrayList;
+
+/**
+ * Owns the camera, assets and the current screen, and swaps screens when the current one finishes.
+ */
+public class GameApp implements Stateful, c_2, n {
+
+	public static final int NEXT_NONE = 0;
+	public static final int NEXT_MENU = 1;
+	public static final int NEXT_RACE = 2;
+	public static final int NEXT_RESULTS = 3;
+	public static final int NEXT_PAUSE = 4;
+
+	public static int initialPhase;
+	public static SaveData sharedLevel;
+
+	MultiTouchArea currentScreen;
+	
+	/** the camera **/
+	com.badlogic.gdx.graphics.l camera;
+
+	TouchTracker screenRenderer;
+	
+	ProfileStore assets;
+	SoundManager worldModel;
+	DataStore loader;
+	Notifier inputHandler;
+	LongListLoader soundPlayer;
+	
+	boolean initialized = false;
+	
+	Session platformInfo;
+
+	Action screenListener;
+	
+	ArrayList<Long> timestamps;
+	
+	boolean finished;
+	
+	public GameApp(Session platformInfo, Action screenListener) {
+		this.platformInfo = platformInfo;
+		this.screenListener = screenListener;
+		timestamps = new ArrayList<Long>();
+
+		finished = false;
+	}
+
+	// scales along the wider axis relative to a 3:2 aspect ratio
+	private void updateViewport() {
+		float viewWidth = h.b.d();
+		float viewHeight = h.b.e();
+		
+		float aspectRatio = viewWidth / viewHeight;
+		
+		// Only one factor is written per call, and the other keeps its earlier value. A 1920 by
+		// 1080 view gives 1.778 / 1.5 = 1.185 for scaleX, while 1024 by 768 gives 0.75 / 1.5 = 0.5
+		// for scaleY.
+		if(aspectRatio >= 1.5f) {
+			AppConfig.scaleX = aspectRatio;
+			AppConfig.scaleX = (AppConfig.scaleX / 1.5f); 
+		} else {
+			AppConfig.scaleY = viewHeight / viewWidth;
+			AppConfig.scaleY = (AppConfig.scaleY / 1.5f);
+		}
+	}
+	
+	@Override
+	public void onStart() {
+		currentScreen.finish();
+	}
+
+	/**
+	 * Drawing comes before updating, so each frame shows the state left by the previous update.
+	 */
+	public void step(float delta) {
+		// draw the current screen
+		drawFrame(delta);
+
+		// update the current screen
+		updateFrame(delta);
+	}
+
+
+	@Override
+	public void a(int x, int y) {
+	}
+
+	@Override
+	public boolean a(char character) {
+		return false;
+	}
+
+	@Override
+	public boolean a(int keycode) {
+		if(initialized) {
+			currentScreen.deselect(keycode);
+		}
+		
+		return false;
+	}
+
+	@Override
+	public boolean a(int x, int y, int button) {
+		return false;
+	}
+
+	@Override
+	public boolean a(int x, int y, int pointer, int button) {
+		return false;
+	}
+
+	@Override
+	public void onStop() {
+		currentScreen.dispose();
+	}
+
+	public void drawFrame(float delta) {
+		// Nothing is drawn before e() has built the camera and first screen, or while the screen's
+		// active flag is set.
+		if (initialized && !currentScreen.active) {
+			currentScreen.render(camera, delta);
+		}
+	}
+
+	@Override
+	public boolean b(int keycode) {
+		if(initialized) {
+			currentScreen.select(keycode);
+		}
+		
+		return false;
+	}
+
+	@Override
+	public boolean b(int x, int y) {
+		return false;
+	}
+
+	@Override
+	public boolean b(int x, int y, int pointer, int button) {
+		return false;
+	}
+
+	
+	@Override
+	public void onReset() {
+		currentScreen.suspend();
+	}
+
+	public void updateFrame(float delta) {
+		// Once exitGame has run, no screen is updated or switched again.
+		if(finished) {return;}
+		
+		if (currentScreen.isFinished()) {
+			// switch to the screen the finished one asks for
+			int nextScreen = currentScreen.getPointerCount();
+
+			currentScreen.begin();
+
+			switch (nextScreen) {
+			case NEXT_NONE:
+				exitGame();
+				break;
+
+			case NEXT_RACE:
+				currentScreen = new GameScreen(0, camera, worldModel, assets, platformInfo, screenListener);
+				break;
+
+			case NEXT_RESULTS:
+				currentScreen = new MenuScreen(0, camera, worldModel, assets, platformInfo, screenListener);
+				break;
+			}
+		} else {
+			currentScreen.update(delta);
+			
+			currentScreen.reset();
+		}
+	}
+
+	@Override
+	public boolean c(int keycode) {
+		return false;
+	}
+	
+	public ProfileStore getAssets() {
+		return assets;
+	}
+
+	@Override
+	public void e() {
+		if (!initialized) {
+			// Runs once. The 720 by 480 camera is the 3:2 base ratio that updateViewport scales
+			// against.
+			camera = CameraFactory.createCamera(720.0f, 480.0f);
+			camera.a();
+			
+			assets = new ProfileStore(loader);
+			worldModel = new SoundManager(assets);
+
+			h.d.b(true);
+			h.d.a(this);
+
+			initialPhase = NEXT_RESULTS;
+						
+			updateViewport();
+			
+			currentScreen = new PauseScreen(0, camera, worldModel, assets, platformInfo, screenListener);
+
+			initialized = true;
+		}
+	}
+
+	@Override
+	public void f() {
+		BackgroundManager.release();
+		DaySky.release();
+		DialogPack.release();
+		EditorPack.release();
+		GamePack.unload(true);
+		HudPack.unload();
+		IconPack.unload();
+
+		LevelSelectAssets.dispose();
+		PauseAssets.dispose();
+		SplashBackAssets.dispose();
+		Splash2Assets.dispose();
+		
+		worldModel.disposeAll();
+	}
+
+	@Override
+	public void g() {
+	}
+
+	@Override
+	public void h() {
+		float delta = h.b.i();
+		step(delta);
+	}
+
+	@Override
+	public void j() {
+		
+	}
+	
+	public void exitGame() {
+		f();
+		// Resources are released first, and the flag then stops any further updates.
+		finished = true;
+		h.a.R();
+	}
+
+}

@@ -1,0 +1,603 @@
+package com.LorvoLin.RapidCarRush;
+
+import com.LorvoLin.core.TouchInput;
+import com.LorvoLin.core.TouchPhase;
+import com.LorvoLin.core.Timer;
+import com.LorvoLin.common.Side;
+import com.LorvoLin.common.UiElement;
+import com.LorvoLin.common.StoreType;
+import com.LorvoLin.common.StatType;
+import com.LorvoLin.common.ScoreSource;
+import com.LorvoLin.common.GameState;
+import com.LorvoLin.config.AppConfig;
+import com.LorvoLin.assets.PauseAssets;
+import com.LorvoLin.assets.IconPack;
+import com.LorvoLin.attribute.SaveData;
+import com.LorvoLin.input.Hittable;
+import com.LorvoLin.motion.SpriteActor;
+import com.LorvoLin.motion.MovingSprite;
+import com.LorvoLin.motion.Animator;
+import com.LorvoLin.motion.CounterDisplay;
+import com.LorvoLin.motion.DualSprite;
+import com.LorvoLin.motion.NumberDisplay;
+import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.math.Vector2;
+
+/**
+ * Pause and results overlay: coin, time and rank rows, the sliding panel, a star bar and the play,
+ * next, exit and rating buttons. All positions are offsets from the origin passed in.
+ */
+public class PauseScreen extends TouchInput {
+
+    CarVisuals particles;
+
+    Timer slideTimer;
+    boolean isSliding;
+    SpriteActor panel;
+    MovingSprite sliderSprite;
+    MovingSprite footerSprite;
+    Animator slideEffect;
+    Timer pulseTimer;
+    MarkerRow progressBar;
+    MovingSprite hintSprite;
+
+
+    Vector2 origin;
+    RaceController game;
+    SaveData session;
+
+
+    /**
+     * Assets are loaded and game and session are stored before init(), because the init steps read
+     * textures from both packs and initParticles passes session on.
+     */
+    public PauseScreen(SaveData event, RaceController level, float originX, float originY) {
+        origin = new Vector2(originX, originY);
+
+        PauseAssets.load();
+        IconPack.load();
+
+        this.game = level;
+        session = event;
+
+        init();
+    }
+
+    /**
+     * Slider first, then panel, then footer, so the panel is drawn over the slider. The footer is
+     * drawn last and follows the slider's scaled bottom.
+     */
+    private void drawLayers(u batch) {
+        sliderSprite.drawScaled(batch);
+        panel.drawScaled(batch);
+        footerSprite.drawScaled(batch);
+    }
+
+    private void initProgressBar() {
+        // Created hidden. update() shows it only after pulseTimer finishes, and only for a
+        // completed, rated level.
+        progressBar = new MarkerRow(origin.x + 0, origin.y + -35, 6.0f, true);
+        pulseTimer = new Timer(0.7f, true);
+        progressBar.hide();
+    }
+
+    private void initHeader() {
+        MovingSprite sprite = new MovingSprite(PauseAssets.gameOverMessage, new Vector2(origin.x + 0, origin.y + 170));
+        sprite.setVisible(true);
+        sprite.setIndex(-1);
+        sprite.setEnabled(false);
+        addArea(UiElement.HEADERMESSAGE.GetValue(), sprite, 0.1f);
+    }
+
+    private void initCoinRow() {
+        MovingSprite icon = new MovingSprite(PauseAssets.coinIcon, new Vector2(origin.x + -150, origin.y + 60));
+        icon.setVisible(true);
+        icon.setIndex(-1);
+        icon.setEnabled(false);
+        addArea(UiElement.COINICON.GetValue(), icon, 0.4f);
+
+        // The coin value is attached to the right of its icon, 5 units away, so its position
+        // follows the icon when the icon is laid out.
+        CounterDisplay display = new CounterDisplay(origin.x + -150, origin.y + 60, true, 3, 2, 0.2f);
+        display.initLayout(PauseAssets.digits, PauseAssets.separatorTexture);
+        display.setScaleFactor(0.7f);
+        display.setValue(1.0f);
+        display.setEnabled(false);
+        display.setShowMarker(false);
+        display.setPressed(true);
+        display.attach(icon, Side.Right, 5.0f);
+        addArea(UiElement.COINVALUE.GetValue(), display, 0.4f);
+
+        icon = new MovingSprite(PauseAssets.maxIcon, new Vector2(origin.x + 100, origin.y + 60));
+        icon.setVisible(true);
+        icon.setIndex(-1);
+        icon.setEnabled(false);
+        addArea(UiElement.COINMAXICON.GetValue(), icon, 0.4f);
+
+        display = new CounterDisplay(origin.x + 100, origin.y + 60, true, 3, 2, 0.2f);
+        display.initLayout(PauseAssets.digits, PauseAssets.separatorTexture);
+        display.setScaleFactor(0.7f);
+        display.setEnabled(false);
+        display.setShowMarker(false);
+        display.setIndex(-1);
+        display.setEnabled(false);
+        display.setPressed(true);
+        display.setVisible(true);
+        display.attach(icon, Side.Right, 5.0f);
+        display.layout();
+        display.setValue(1.0f);
+
+        addArea(UiElement.COINMAXVALUE.GetValue(), display, 0.4f);
+
+        icon = new MovingSprite(PauseAssets.bestIcon, new Vector2(origin.x + -20, origin.y + 60));
+        icon.setVisible(true);
+        icon.setIndex(-1);
+        icon.setEnabled(false);
+        addArea(UiElement.COINBESTICON.GetValue(), icon, 0.45f);
+
+        display = new CounterDisplay(origin.x + -20, origin.y + 60, true, 3, 2, 0.2f);
+        display.initLayout(PauseAssets.digits, PauseAssets.separatorTexture);
+        display.setScaleFactor(0.7f);
+        display.setEnabled(false);
+        display.setShowMarker(false);
+        display.setIndex(-1);
+        display.setEnabled(false);
+        display.setPressed(true);
+        display.attach(icon, Side.Right, 5.0f);
+        display.layout();
+        display.setValue(1.0f);
+
+        addArea(UiElement.COINBESTVALUE.GetValue(), display, 0.45f);
+    }
+
+    private void initTimeRow() {
+        MovingSprite icon = new MovingSprite(PauseAssets.timeIcon, new Vector2(origin.x + -150, origin.y + 20));
+        icon.setVisible(true);
+        icon.setIndex(-1);
+        icon.setEnabled(false);
+        addArea(UiElement.TIMEICON.GetValue(), icon, 0.5f);
+
+        CounterDisplay display = new CounterDisplay(origin.x + -150, origin.y + 20, true, 3, 3, 0.2f);
+        display.initLayout(PauseAssets.digits, PauseAssets.separatorTexture);
+        display.setScaleFactor(0.7f);
+        display.setValue(1.0f);
+        display.setEnabled(false);
+        display.setShowMarker(true);
+        display.setPressed(true);
+        display.attach(icon, Side.Right, 5.0f);
+        addArea(UiElement.TIMEVALUE.GetValue(), display, 0.5f);
+
+        // drawn separately, not registered as an area
+        hintSprite = new MovingSprite(PauseAssets.hintTexture,
+                new Vector2(origin.x + -146 + PauseAssets.hintTexture.getWidth() / 2.0f - PauseAssets.plusSign.getWidth(), origin.y + -4));
+        hintSprite.setVisible(false);
+        hintSprite.setIndex(-1);
+        hintSprite.setEnabled(false);
+
+        // Plus and minus share one position and only one of them is shown at a time.
+        // refreshValues() picks one by the sign of the time delta.
+        icon = new MovingSprite(PauseAssets.plusSign, new Vector2(origin.x + -146, origin.y + -4));
+        icon.setVisible(false);
+        icon.setIndex(-1);
+        icon.setEnabled(false);
+        addArea(UiElement.PLUS.GetValue(), icon, 0.5f);
+
+        display = new CounterDisplay(origin.x + -146, origin.y + -4, true, 3, 3, 0.2f);
+        display.initLayout(PauseAssets.digits, PauseAssets.separatorTexture);
+        display.setScaleFactor(0.7f);
+        display.setValue(1.0f);
+        display.setTint(PauseAssets.positiveTint);
+        display.setEnabled(false);
+        display.setShowMarker(true);
+        display.setPressed(true);
+        display.attach(icon, Side.Right, 5.0f);
+        display.setShown(false);
+        addArea(UiElement.TIMEDIFFPOSITIVE.GetValue(), display, 0.5f);
+
+        icon = new MovingSprite(PauseAssets.minusSign, new Vector2(origin.x + -146, origin.y + -4));
+        icon.setVisible(false);
+        icon.setIndex(-1);
+        icon.setEnabled(false);
+        addArea(UiElement.MINUS.GetValue(), icon, 0.5f);
+
+        display = new CounterDisplay(origin.x + -146, origin.y + -4, true, 3, 3, 0.2f);
+        display.initLayout(PauseAssets.digits, PauseAssets.separatorTexture);
+        display.setScaleFactor(0.7f);
+        display.setValue(1.0f);
+        display.setTint(PauseAssets.negativeTint);
+        display.setEnabled(false);
+        display.setShowMarker(true);
+        display.setPressed(true);
+        display.setShown(false);
+        display.attach(icon, Side.Right, 5.0f);
+        addArea(UiElement.TIMEDIFFNEGATIVE.GetValue(), display, 0.5f);
+
+        icon = new MovingSprite(PauseAssets.bestIcon, new Vector2(origin.x + -20, origin.y + 20));
+        icon.setVisible(true);
+        icon.setIndex(-1);
+        icon.setEnabled(false);
+        addArea(UiElement.TIMEBESTICON.GetValue(), icon, 0.55f);
+
+        display = new CounterDisplay(origin.x + -20, origin.y + 20, true, 3, 3, 0.2f);
+        display.initLayout(PauseAssets.digits, PauseAssets.separatorTexture);
+        display.setScaleFactor(0.7f);
+        display.setEnabled(false);
+        display.setShowMarker(true);
+        display.setIndex(-1);
+        display.setEnabled(false);
+        display.setPressed(true);
+        display.attach(icon, Side.Right, 5.0f);
+        display.layout();
+        display.setValue(1.0f);
+        addArea(UiElement.TIMEBESTVALUE.GetValue(), display, 0.55f);
+
+        icon = new MovingSprite(PauseAssets.maxIcon, new Vector2(origin.x + 100, origin.y + 20));
+        icon.setVisible(true);
+        icon.setIndex(-1);
+        icon.setEnabled(false);
+        addArea(UiElement.TIMEMAXICON.GetValue(), icon, 0.55f);
+
+        display = new CounterDisplay(origin.x + 100, origin.y + 20, true, 3, 3, 0.2f);
+        display.initLayout(PauseAssets.digits, PauseAssets.separatorTexture);
+        display.setScaleFactor(0.7f);
+        display.setEnabled(false);
+        display.setShowMarker(true);
+        display.setIndex(-1);
+        display.setEnabled(false);
+        display.setPressed(true);
+        display.setVisible(true);
+        display.attach(icon, Side.Right, 5.0f);
+        display.layout();
+        display.setValue(1.0f);
+
+        addArea(UiElement.TIMEMAXVALUE.GetValue(), display, 0.55f);
+    }
+
+    private void initRankRow() {
+        MovingSprite icon = new MovingSprite(PauseAssets.rankIcon, new Vector2(origin.x + 0, origin.y + 100));
+        icon.setVisible(true);
+        icon.setIndex(-1);
+        icon.setEnabled(false);
+        addArea(UiElement.RANKICON.GetValue(), icon, 0.3f);
+
+        // Sits left of centre by half its own width plus 3. refreshValues() moves the rank number
+        // right by the same half width when this sign is shown.
+        icon = new MovingSprite(PauseAssets.greaterThanSign,
+                new Vector2(origin.x + 0 - PauseAssets.greaterThanSign.getWidth() / 2.0f - 3, origin.y + 100));
+        icon.setVisible(true);
+        icon.setIndex(-1);
+        icon.setEnabled(false);
+        addArea(UiElement.RANKGREATERTHAN.GetValue(), icon, 0.3f);
+
+        NumberDisplay numberDisplay = new NumberDisplay(origin.x + 0, origin.y + 100, 1, 0);
+        numberDisplay.setDigitSet(PauseAssets.digits);
+        numberDisplay.setLeftAligned(false);
+        numberDisplay.createDigitSprites();
+        numberDisplay.setScaleFactor(0.7f);
+        numberDisplay.setValue(1L);
+        numberDisplay.setEnabled(false);
+        addArea(UiElement.RANKVALUE.GetValue(), numberDisplay, 0.3f);
+    }
+
+    private void initPanel() {
+        // slideTimer must exist before startSlide(), which reads its limit for the animation
+        // length.
+        float y = origin.y + 160;
+        float x = origin.x + 0;
+
+        slideTimer = new Timer(0.4f, true);
+        isSliding = false;
+        slideTimer.reset();
+
+        panel = new SpriteActor(PauseAssets.panelTexture, new Vector2(x, y));
+        sliderSprite = new MovingSprite(PauseAssets.sliderTexture,
+                new Vector2(x, y - PauseAssets.sliderTexture.getHeight() / 2.0f));
+        slideEffect = new Animator(sliderSprite);
+
+        // Runs before footerSprite exists. startSlide() touches only the animator and the timer,
+        // so this order works.
+        startSlide();
+
+        footerSprite = new MovingSprite(PauseAssets.panelTexture, new Vector2(x, y - panel.getHeight()));
+    }
+
+    private void initButtons() {
+        DualSprite sprite;
+        // The rating button is never added for the Samsung store, so the RATING area is absent
+        // there.
+        if (AppConfig.storeVendor != StoreType.SAMSUNG) {
+            sprite = new DualSprite(IconPack.ratingButton, IconPack.ratingButtonPressed,
+                    origin.x + -160,
+                    origin.y + -50);
+            sprite.setLayer(5);
+            sprite.setEnabled(true);
+            // Each button listens for start, drag and end touches.
+            sprite.addPointer(TouchPhase.TOUCH_START.GetValue());
+            sprite.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
+            sprite.addPointer(TouchPhase.TOUCH_END.GetValue());
+            addArea(UiElement.RATING.GetValue(), sprite, 0.6f);
+        }
+
+        sprite = new DualSprite(IconPack.playButton, IconPack.playButtonPressed,
+                origin.x + -90,
+                origin.y + -95);
+        sprite.setLayer(5);
+        sprite.setEnabled(true);
+        sprite.addPointer(TouchPhase.TOUCH_START.GetValue());
+        sprite.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
+        sprite.addPointer(TouchPhase.TOUCH_END.GetValue());
+        addArea(UiElement.PLAY.GetValue(), sprite, 0.65f);
+
+        sprite = new DualSprite(IconPack.nextButton, IconPack.nextButtonPressed,
+                origin.x + 0,
+                origin.y + -95);
+        sprite.setLayer(5);
+
+        sprite.setEnabled(true);
+        sprite.addPointer(TouchPhase.TOUCH_START.GetValue());
+        sprite.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
+        sprite.addPointer(TouchPhase.TOUCH_END.GetValue());
+        addArea(UiElement.NEXT.GetValue(), sprite, 0.7f);
+
+        sprite = new DualSprite(IconPack.exitButton, IconPack.exitButtonPressed,
+                origin.x + 90,
+                origin.y + -95);
+        sprite.setLayer(5); 
+        sprite.setEnabled(true);
+        sprite.addPointer(TouchPhase.TOUCH_START.GetValue());
+        sprite.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
+        sprite.addPointer(TouchPhase.TOUCH_END.GetValue());
+        addArea(UiElement.EXIT.GetValue(), sprite, 0.75f);
+    }
+
+    /**
+     * Must run before the other init steps: init() calls it first.
+     */
+    private void initParticles() {
+        particles = new CarVisuals(origin);
+        particles.initSegments(5,
+                PauseAssets.segmentTexture,
+                PauseAssets.separatorTexture, 0, 100, 0, -20, session, 1.0f);
+    }
+
+    @Override
+    public void update(float deltaTime) {
+        // The base update always runs. The pulse, star bar and slide are skipped while disabled.
+        super.update(deltaTime);
+        if (!enabled) {
+            return;
+        }
+        // pulseTimer runs only while the bar is hidden, so the bar appears once per activation,
+        // after the pulse delay.
+        if (!progressBar.isVisible()) {
+            pulseTimer.update(deltaTime);
+            if (pulseTimer.finished) {
+                if (game.isLevelCompleted() && game.getLevel().isRated()) {
+                    progressBar.show();
+                    hintSprite.setShown(true);
+                }
+            }
+        }
+        progressBar.updateSprites(deltaTime);
+        updateSlide(deltaTime);
+    }
+
+    @Override
+    public void draw(u batch) {
+        // The panel layers are drawn only while enabled. The hint, the areas and the star bar are
+        // drawn in every state, with the bar on top.
+        if (enabled) {
+            drawLayers(batch);
+        }
+        hintSprite.drawScaled(batch);
+        super.draw(batch);
+        progressBar.draw(batch);
+    }
+
+    @Override
+    public void activateWithTimer(float idleTime) {
+        Hittable button;
+        // NEXT is shown only when the level index is 24 or more, and hidden below that.
+        if (game.getLevelIndex() >= 24) {
+            button = getButton(UiElement.NEXT.GetValue());
+            button.setHidden(false);
+        } else {
+            button = getButton(UiElement.NEXT.GetValue());
+            button.setHidden(true);
+        }
+        super.activateWithTimer(idleTime);
+
+        // Resetting the pulse and hiding the bar restarts the delayed reveal on every activation.
+        pulseTimer.reset();
+        progressBar.hide();
+
+        startSlide();
+    }
+
+    /**
+     * While the timer runs, the slider animates and its offset is half the height lost to scaling,
+     * e.g. height 200 scaled to 100 gives 50. The footer moves to the panel's y minus the slider's
+     * scaled height.
+     */
+    public void updateSlide(float deltaTime) {
+        if (isSliding) {
+            if (!slideTimer.finished) {
+                slideTimer.update(deltaTime);
+
+                slideEffect.update(deltaTime);
+                sliderSprite.update(deltaTime);
+                sliderSprite.setOffsetXY(0, (sliderSprite.getHeight() - sliderSprite.getScaledHeight()) / 2.0f);
+                footerSprite.setPositionXY(footerSprite.getPosition().x, panel.getPosition().y - sliderSprite.getScaledHeight());
+                footerSprite.update(deltaTime);
+            } else {
+                // When the timer ends, the animator is snapped to its end state and the offset and
+                // footer are applied once more, so the final frame matches the finished animation.
+                slideEffect.snap();
+                sliderSprite.setDirectionXY(1, 1);
+                sliderSprite.setOffsetXY(0, (sliderSprite.getHeight() - sliderSprite.getScaledHeight()) / 2.0f);
+                footerSprite.setPositionXY(footerSprite.getPosition().x, panel.getPosition().y - sliderSprite.getScaledHeight());
+
+                isSliding = false;
+            }
+        }
+    }
+
+    @Override
+    public void deactivate() {
+        super.deactivate();
+        // The bar and the hint are cleared so they do not show at the next activation until the
+        // pulse delay has passed again.
+        progressBar.hide();
+        hintSprite.setVisible(false);
+    }
+
+    /**
+     * Order matters: particles need session, and the panel must create the timer and the animator
+     * before startSlide().
+     */
+    void init() {
+        initParticles();
+        initPanel();
+        initButtons();
+        initCoinRow();
+        initTimeRow();
+        initRankRow();
+        initProgressBar();
+        initHeader();
+    }
+
+    /**
+     * Refreshes every value and visibility from the current game and session, then lays out the
+     * counters.
+     */
+    public void refreshValues() {
+        ((CounterDisplay) areas.get(UiElement.COINVALUE.GetValue()).getButton()).setValue(
+                game.getStat(StatType.LEVELSTARS.getValue()));
+        ((CounterDisplay) areas.get(UiElement.COINMAXVALUE.GetValue()).getButton()).setValue(
+                game.getMaxStarCount());
+        // The best rows are shown only when game.hasRemainingItems() is true.
+        if (game.hasRemainingItems()) {
+            areas.get(UiElement.COINBESTICON.GetValue()).getButton().setShown(true);
+            areas.get(UiElement.COINBESTVALUE.GetValue()).getButton().setShown(true);
+            ((CounterDisplay) areas.get(UiElement.COINBESTVALUE.GetValue()).getButton()).setValue(
+                    ((Integer) session.getPreferredSplit().get(ScoreSource.COINS)).intValue());
+            areas.get(UiElement.COINBESTVALUE.GetValue()).getButton().layout();
+        } else {
+            areas.get(UiElement.COINBESTICON.GetValue()).getButton().setShown(false);
+            areas.get(UiElement.COINBESTVALUE.GetValue()).getButton().setShown(false);
+        }
+
+        ((CounterDisplay) areas.get(UiElement.TIMEVALUE.GetValue()).getButton()).setValue(game.getStat(StatType.TIME.getValue()));
+        ((CounterDisplay) areas.get(UiElement.TIMEMAXVALUE.GetValue()).getButton()).setValue(game.getProgress());
+        if (game.hasRemainingItems()) {
+            areas.get(UiElement.TIMEBESTICON.GetValue()).getButton().setShown(true);
+            areas.get(UiElement.TIMEBESTVALUE.GetValue()).getButton().setShown(true);
+            ((CounterDisplay) areas.get(UiElement.TIMEBESTVALUE.GetValue()).getButton()).setValue(
+                    ((Float) session.getPreferredSplit().get(ScoreSource.TIME_SPLIT_END)).floatValue());
+            areas.get(UiElement.TIMEBESTVALUE.GetValue()).getButton().layout();
+        } else {
+            areas.get(UiElement.TIMEBESTICON.GetValue()).getButton().setShown(false);
+            areas.get(UiElement.TIMEBESTVALUE.GetValue()).getButton().setShown(false);
+        }
+        if (game.isLevelCompleted() && game.getLevel().isRated()) {
+            areas.get(UiElement.RANKICON.GetValue()).getButton().setShown(true);
+            areas.get(UiElement.RANKVALUE.GetValue()).getButton().setShown(true);
+
+            int rank = session.getSplitNumber();
+            // ranks above 5 are shown as "> 5"
+            if (rank > 5) {
+                ((NumberDisplay) areas.get(UiElement.RANKVALUE.GetValue()).getButton()).setPositionXY(
+                        origin.x + 0 + PauseAssets.greaterThanSign.getWidth() / 2.0f,
+                        origin.y + 100);
+                areas.get(UiElement.RANKGREATERTHAN.GetValue()).getButton().setShown(true);
+                rank = 5;
+            } else {
+                ((NumberDisplay) areas.get(UiElement.RANKVALUE.GetValue()).getButton()).setPositionXY(
+                        origin.x + 0, origin.y + 100);
+                areas.get(UiElement.RANKGREATERTHAN.GetValue()).getButton().setShown(false);
+            }
+            ((NumberDisplay) areas.get(UiElement.RANKVALUE.GetValue()).getButton()).setValue(rank);
+            areas.get(UiElement.RANKVALUE.GetValue()).getButton().layout();
+            // The bar's count comes from the star rating. It is shown right away here, even while
+            // the pulse timer is still running.
+            progressBar.showWithCount(game.getStarRating());
+        } else {
+            areas.get(UiElement.RANKICON.GetValue()).getButton().setShown(false);
+            areas.get(UiElement.RANKVALUE.GetValue()).getButton().setShown(false);
+            areas.get(UiElement.RANKGREATERTHAN.GetValue()).getButton().setShown(false);
+
+            progressBar.hide();
+        }
+
+        // A negative delta uses the minus sign and the negative tint. Zero or above uses the plus
+        // sign. The signed delta is passed to the counter either way.
+        if (game.isLevelCompleted() && game.getLevel().isRated()) {
+            float delta = game.getTimeDelta();
+            if (delta < 0.0f) {
+                areas.get(UiElement.TIMEDIFFNEGATIVE.GetValue()).getButton().setShown(true);
+                areas.get(UiElement.MINUS.GetValue()).getButton().setShown(true);
+                areas.get(UiElement.PLUS.GetValue()).getButton().setShown(false);
+                areas.get(UiElement.TIMEDIFFPOSITIVE.GetValue()).getButton().setShown(false);
+                ((CounterDisplay) areas.get(UiElement.TIMEDIFFNEGATIVE.GetValue()).getButton()).setValue(delta);
+            } else {
+                areas.get(UiElement.TIMEDIFFNEGATIVE.GetValue()).getButton().setShown(false);
+                areas.get(UiElement.MINUS.GetValue()).getButton().setShown(false);
+                areas.get(UiElement.PLUS.GetValue()).getButton().setShown(true);
+                areas.get(UiElement.TIMEDIFFPOSITIVE.GetValue()).getButton().setShown(true);
+                ((CounterDisplay) areas.get(UiElement.TIMEDIFFPOSITIVE.GetValue()).getButton()).setValue(delta);
+            }
+        } else {
+            areas.get(UiElement.TIMEDIFFNEGATIVE.GetValue()).getButton().setShown(false);
+            areas.get(UiElement.TIMEDIFFPOSITIVE.GetValue()).getButton().setShown(false);
+            areas.get(UiElement.PLUS.GetValue()).getButton().setShown(false);
+            areas.get(UiElement.MINUS.GetValue()).getButton().setShown(false);
+            // The hint is hidden only in this branch. A completed, rated level leaves it for
+            // update() to show.
+            hintSprite.setShown(false);
+        }
+
+        MovingSprite hints = ((MovingSprite) areas.get(UiElement.HEADERMESSAGE.GetValue()).getButton());
+
+        hints.setShown(true);
+
+        // A state other than these three keeps the message already set, which at first is the
+        // game-over message.
+        if (game.getState() == GameState.PAUSE) {
+            hints.setSprite(PauseAssets.pausedMessage);
+        } else if (game.getState() == GameState.LEVELFINISHEDPAUSESCREEN) {
+            hints.setSprite(PauseAssets.levelFinishedMessage);
+        } else if (game.getState() == GameState.GAMEOVERPAUSESCREEN) {
+            hints.setSprite(PauseAssets.gameOverMessage);
+        }
+        // The new-best message overrides the state message for a completed level.
+        if (game.isLevelCompleted() && game.isNewBest()) {
+            hints.setSprite(PauseAssets.newBestMessage);
+        }
+
+        // Layout runs after every value is set. Each max icon is laid out before the value
+        // attached to it.
+        areas.get(UiElement.COINVALUE.GetValue()).getButton().layout();
+        areas.get(UiElement.COINMAXICON.GetValue()).getButton().layout();
+        areas.get(UiElement.COINMAXVALUE.GetValue()).getButton().layout();
+        areas.get(UiElement.TIMEVALUE.GetValue()).getButton().layout();
+        areas.get(UiElement.TIMEMAXICON.GetValue()).getButton().layout();
+        areas.get(UiElement.TIMEMAXVALUE.GetValue()).getButton().layout();
+    }
+
+    void startSlide() {
+        slideEffect.setRunning(false);
+        slideEffect.setCyclic(false);
+        // The duration equals slideTimer.limit (0.4 s), so the animation and the timer finish
+        // together. The timer is reset after start, so it begins from zero.
+        slideEffect.setTarget(1, 0.0f);
+        slideEffect.setOffset(1.0f, 1.0f);
+        slideEffect.setDuration(slideTimer.limit);
+        slideEffect.start();
+        isSliding = true;
+        slideTimer.reset();
+    }
+
+    public void startParticles() {
+        particles.applyGhostTimes();
+    }
+}

@@ -1,0 +1,6 @@
+package com.LorvoLin.animation;
+
+public enum Easing {
+	LINEAR,
+	QUADRACTIC
+}

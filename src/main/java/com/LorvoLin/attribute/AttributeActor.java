@@ -1,0 +1,36 @@
+package com.LorvoLin.attribute;
+
+import com.LorvoLin.motion.Sprite;
+import com.LorvoLin.motion.SpriteActor;
+import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.math.Vector2;
+
+public class AttributeActor extends AttributeBase
+{
+    SpriteActor body;
+
+    /**
+     * init must run before update or draw, because both use body without a null check.
+     */
+    public AttributeActor(int i)
+    {
+        super(i);
+    }
+
+    @Override
+    public void update(float f)
+    {
+        body.update(f);
+    }
+
+    public void init(Sprite sprite, float f, float f2)
+    {
+        body = new SpriteActor(sprite, new Vector2(f, f2));
+    }
+
+    @Override
+    public void draw(u spriteBatch)
+    {
+        body.drawScaled(spriteBatch);
+    }
+}

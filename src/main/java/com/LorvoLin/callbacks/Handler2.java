@@ -1,0 +1,8 @@
+package com.LorvoLin.callbacks;
+
+/**
+ * data is typed Object, so implementations must check its type before casting.
+ */
+public interface Handler2 {
+	public boolean handle(int callbackId, Object data);
+}

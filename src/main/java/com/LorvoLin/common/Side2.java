@@ -1,0 +1,13 @@
+package com.LorvoLin.common;
+
+/**
+ * Ordinal follows declaration order, so NONE is always the first constant.
+ */
+public enum Side2 {
+	NONE,
+	LEFT,
+	RIGHT,
+	TOP,
+	BOTTOM,
+    BOTH
+}

@@ -1,0 +1,29 @@
+package com.LorvoLin.core;
+
+import com.LorvoLin.entities.Actor;
+import com.badlogic.gdx.graphics.g2d.u;
+
+public class EntityUpdater extends ItemUpdater<Actor> {
+	CameraScroller player;
+
+	public EntityUpdater(CameraScroller t) {
+		this.player = t;
+	}
+	
+	/**
+	 * Deactivates actors behind the camera. Any inactive actor, whatever the cause, is removed
+	 * this frame.
+	 */
+	@Override
+	public void updateItem(Actor e, float delta) {
+		e.update(delta);
+		
+		if(e.isBehind(player.getCamera())) e.setActive(false);
+		if(!e.isActive()) remove(e);
+	}
+
+	@Override
+	public void drawItem(Actor e, u batch) {
+		e.drawScaled(batch);
+	}
+}

@@ -1,0 +1,59 @@
+package com.LorvoLin.core;
+
+import com.LorvoLin.entities.Actor;
+
+/**
+ * Deactivates tracked actors as the scroller's viewport moves, judging direction from its a value
+ * between frames.
+ */
+public class ThresholdTrigger extends UpdatableList<Actor> {
+	CameraScroller player;
+
+	boolean forward;
+	
+	float previous;
+	
+	float current;
+
+	public ThresholdTrigger(CameraScroller player) {			
+		this.player = player;
+		
+		current = player.getViewport().a;
+		previous = current;
+		
+		forward=true;
+	}
+	
+	//forward if parameter is true, backward if false
+	public void setForward(boolean forward) {
+		this.forward=forward;
+	}
+	
+	@Override
+	public void update(float delta) {
+		super.update(delta);
+
+		previous = current;
+		
+		current = player.getViewport().a;
+		
+		for(Actor a : items){	
+			// Forward mode: a rising value deactivates actors behind the camera, a falling value
+			// deactivates actors ahead, and no change leaves every actor alone.
+			if(this.forward) {
+				if(current > previous) {
+					if(!a.isBehind(player.getCamera())) continue;
+				} else if(current < previous) {
+					if(!a.isAhead(player.getCamera())) continue;
+				} else continue;
+			} else {
+				if(a.isBehind(player.getCamera())) a.setActive(false);
+				
+				if(!a.isAhead(player.getCamera())) continue;
+			}
+			
+			a.setActive(false);
+		}
+	}
+
+}

@@ -1,0 +1,143 @@
+package com.LorvoLin.daynight;
+
+import com.LorvoLin.assets.Assets;
+import com.LorvoLin.core.CameraScroller;
+import com.LorvoLin.core.UpdatableList;
+import com.LorvoLin.motion.MovingSprite;
+import com.LorvoLin.objects.Movable;
+import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+
+/**
+ * Spawns a fixed pool of sprites around the camera view and places them again
+ * once they leave it. No new objects are created after construction.
+ */
+public class EnemySpawner {
+	/** Pooled objects. */
+	UpdatableList<Movable> objects;
+	/** Timeline shared by the pooled sprites. */
+	ColorTimeline timer;
+	/** Game context for the projection matrix, camera and viewport. */
+	CameraScroller game;
+	/** Whether the objects are updated and drawn. */
+	boolean active;
+	/** Whether objects that leave the view are placed again and drawn. */
+	boolean resolveHits;
+
+	/**
+	 * Creates the spawner and its pool.
+	 * 
+	 * @param game game context
+	 */
+	public EnemySpawner(CameraScroller game) {
+		objects = new UpdatableList<Movable>();
+		timer = new ColorTimeline(360);
+		// Stops are added as given, not in ascending time order.
+		timer.addStop(Assets.whiteClear, 270);
+		timer.addStop(Assets.whiteStrong, 300);
+		timer.addStop(Assets.whiteStrong, 60);
+		timer.addStop(Assets.whiteClear, 90);
+		this.game = game;
+		active = true;
+		resolveHits = true;
+		// Needs game, which is set just above, for the viewport and camera.
+		spawnObjects();
+	}
+
+	/**
+	 * Places an object that left the view ahead of the viewport at a random
+	 * height and activates it.
+	 * 
+	 * @param object the object to reset
+	 */
+	private void resetObject(Movable object) {
+		// The object is placed 500 to 900 past game.getViewport().a, in the same 380 to 530 height
+		// band as the first spawn.
+		object.setPosition(game.getViewport().a + MathUtils.random(500, 900),
+				MathUtils.b(380.0f, 530.0f));
+		object.setActive(true);
+	}
+
+	/**
+	 * Creates the pooled sprites, spread across the view at random heights.
+	 */
+	private void spawnObjects() {
+		float centerX = game.getViewport().a - game.getCamera().j / 2;
+		for (int i = 0; i < 10; i++) {
+			float x = MathUtils.b(0.0f, 1440.0f) + centerX;
+			float y = MathUtils.b(380.0f, 530.0f);
+			MovingSprite sprite = new MovingSprite(Assets.starLayer, new Vector2(x, y));
+			sprite.setListener(timer);
+			objects.add(sprite);
+		}
+	}
+
+	/**
+	 * Places every inactive pooled object again across the view and activates
+	 * it.
+	 */
+	public void respawnAll() {
+		// The loop makes at most size() lookups, and a null result just skips that pass.
+		int count = objects.size();
+		float centerX = game.getViewport().a - game.getCamera().j / 2;
+		for (int i = 0; i < count; i++) {
+			Movable object = objects.findByActive(false);
+			if (object != null) {
+				object.setPosition(MathUtils.b(0.0f, 1440.0f) + centerX,
+						MathUtils.b(380.0f, 530.0f));
+				object.setActive(true);
+			}
+		}
+	}
+
+	/**
+	 * Sets the timeline to the given time.
+	 * 
+	 * @param total the current time
+	 */
+	public void tick(float total) {
+		timer.setTime(total);
+	}
+
+	/**
+	 * Draws the pooled objects with the game's projection matrix.
+	 * 
+	 * @param batch the batch receiving the draw calls
+	 */
+	public void render(u batch) {
+		// The projection is set even when nothing is drawn.
+		batch.a(game.getProjectionMatrix());
+		// resolveHits also gates drawing, so turning it off hides every object.
+		if (active && resolveHits) {
+			for (Movable object : objects) {
+				object.draw(batch);
+			}
+		}
+	}
+
+	/**
+	 * Advances the timeline and the objects. An object that leaves the camera
+	 * view is deactivated and, if {@link #resolveHits} is set, placed again.
+	 * 
+	 * @param delta frame delta time
+	 */
+	public void update(float delta) {
+		if (active) {
+			// This advances by delta, while tick sets an absolute time instead.
+			timer.update(delta);
+			for (Movable object : objects) {
+				object.update(delta);
+				if (object.isOutOfView(game.getCamera())) {
+					// Without resolveHits the object stays inactive until respawnAll places it
+					// again.
+					object.setActive(false);
+					if (resolveHits) {
+						resetObject(object);
+					}
+				}
+			}
+		}
+	}
+
+}

@@ -1,0 +1,9 @@
+package com.LorvoLin.editor;
+
+/**
+ * Two no-argument callbacks with no result; implementers supply both.
+ */
+public interface Lifecycle {
+  void onEnter();
+  void onExit();
+}

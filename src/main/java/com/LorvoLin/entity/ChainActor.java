@@ -1,0 +1,317 @@
+package com.LorvoLin.entity;
+
+import com.LorvoLin.common.ColliderShape;
+import com.LorvoLin.core.Geometry;
+import com.LorvoLin.graphics.Actor;
+import com.LorvoLin.graphics.Display;
+import com.LorvoLin.graphics.SpriteRegion;
+import com.LorvoLin.motion.SpriteActor;
+import com.LorvoLin.physics.Controllable;
+import com.LorvoLin.physics.PhysicsActor;
+import com.LorvoLin.physics.PhysicsConstants;
+import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.math.ad;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tiled physics actor; its Controllable calls only store values that alignToBody and activate read
+ * later.
+ */
+public class ChainActor extends PhysicsActor implements Controllable {
+	SpriteRegion region;
+	l bounds;
+	List<SpriteActor> tiles;
+	ad target;
+	ad offset;
+	ad velocity;
+	boolean pinned;
+	boolean clamped;
+
+	public ChainActor(int id, l bounds) {
+		super(id);
+		this.bounds = bounds;
+		this.tiles = new ArrayList<SpriteActor>();
+		this.offset = new ad(0.0F, 0.0F);
+		this.velocity = new ad();
+		this.target = new ad(0.0F, 0.0F);
+		this.pinned = false;
+		this.clamped = false;
+	}
+
+	@Override
+	public boolean isActive() {
+		return bodyCreated;
+	}
+
+	@Override
+	public boolean isPhysical() {
+		// Needs a built layout: before a region is set the tile list is empty and get(0) throws.
+		return tiles.get(0).isShown();
+	}
+
+	@Override
+	public SpriteRegion getBodyRegion() {
+		return tiles.get(0).getSprite();
+	}
+
+	@Override
+	public float getSpan() {
+		if (bodyCreated) {
+			return body.h();
+		}
+		return 0.0F;
+	}
+
+	@Override
+	public ColliderShape getContainer() {
+		return null;
+	}
+
+	/**
+	 * Lays out cols * rows tiles centred on config x, y with the same arithmetic as GridActor.
+	 */
+	void syncBody() {
+		int cols = Geometry.roundHalfAway(getConfig().width / this.region.getWidth());
+		int rows = Geometry.roundHalfAway(getConfig().height / this.region.getHeight());
+
+		float leftEdge = getConfig().x - getConfig().width / 2.0F;
+		float bottomEdge = getConfig().y - getConfig().height / 2.0F;
+
+		int baseWidth = (int) (getConfig().width / cols);
+		int baseHeight = (int) (getConfig().height / rows);
+
+		float w2 = baseWidth;
+		float h2 = baseHeight;
+
+		float x = leftEdge + w2 / 2.0F;
+		float y = bottomEdge + h2 / 2.0F;
+		SpriteActor mSprite;
+		// Existing tiles are reused; new ones are created only when the grid grows
+		int listIndex = 0;
+		for (int col = 0; col < cols; col++) {
+			for (int row = 0; row < rows; row++) {
+				if (tiles.size() > listIndex) {
+					mSprite = tiles.get(listIndex);
+					// Reused tiles are moved to the current position; new tiles get their own copy
+					// of it.
+					mSprite.setPosition(this.position);
+				} else {
+					mSprite = new SpriteActor(this.region,
+						new ad(this.position));
+					tiles.add(mSprite);
+				}
+				mSprite.setSprite(this.region);
+				mSprite.setOffsetXY(x - getConfig().x, y - getConfig().y);
+
+				mSprite.updateAngle();
+				listIndex++;
+				y += h2;
+			}
+			x += w2;
+			y = getConfig().y - getConfig().height / 2.0F + baseHeight / 2.0F;
+		}
+		// The list never shrinks: after a smaller layout, extra tiles keep their old offsets, and
+		// count is the list size, not cols * rows.
+		getConfig().count = tiles.size();
+	}
+
+	public void setRegionAndLayout(SpriteRegion region) {
+		this.region = region;
+
+		syncBody();
+	}
+
+	/**
+	 * Each active tile's offset is its distance turned by the body angle plus its own angle, so
+	 * the grid turns about the position.
+	 */
+	public void followTiles() {
+		for (SpriteActor tile : tiles) {
+			tile.setPosition(this.position);
+			if (tile.isActive()) {
+				tile.setAngleDegrees(getAngle() * 57.295776F);
+				float ang = getAngle() + tile.getAngle();
+				tile.setOffsetXY(tile.getDistance()
+						* com.badlogic.gdx.math.s.b(ang), tile.getDistance()
+						* com.badlogic.gdx.math.s.a(ang));
+			}
+		}
+	}
+
+	@Override
+	public void reset() {
+		// Only sets clamped; alignToBody then acts on every update until dispose clears it.
+		clamped = true;
+	}
+
+	void alignToBody() {
+		if (this.clamped) {
+			float x = target.d;
+			float y = target.e;
+			// Per axis: 0 when |position| exceeds |velocity|, else the target value. Position x 50
+			// with velocity x 10 gives 0; position x 5 gives target x.
+			clampTo(Math.abs(getPosition().d) > Math.abs(velocity.d) ? 0.0F : x,
+				Math.abs(getPosition().e) > Math.abs(velocity.e) ? 0.0F : y);
+		}
+	}
+
+	@Override
+	public void setActive(boolean active) {
+		// Only records pinned, which activate reads.
+		this.pinned = active;
+	}
+
+	@Override
+	public void setPosition(float x, float y) {
+		// Stores the offset only; the body position is left unchanged.
+		this.offset.d(x, y);
+	}
+
+	@Override
+	public boolean isOffScreen(l frustum) {
+		float x = position.d - frustum.a.a + frustum.j / 2.0F;
+		// When the height is under 1, a quarter of the half width is used as the margin instead.
+		float halfH = getHeight() / 2.0F;
+		if (halfH < 1.0F) {
+			halfH = getHalfWidth() / 2.0F;
+		}
+		if (x + halfH > -720.0F) {
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	public void addJointDrawable(Actor actor) {
+		this.jointDrawables.add(actor);
+	}
+
+	@Override
+	public void drawJoints(u batch) {
+		for (Display prop : jointDrawables) {
+			prop.drawScaled(batch);
+		}
+	}
+
+	public List<SpriteActor> getTiles() {
+		return tiles;
+	}
+
+	@Override
+	public void setVelocity(float x, float y) {
+		this.velocity.d(x, y);
+	}
+
+	public void setRegionOnly(SpriteRegion region) {
+		this.region = region;
+		syncBody();
+	}
+
+	@Override
+	public void addDrawable(Actor drawable) {
+		this.drawables.add(drawable);
+	}
+
+	@Override
+	public void drawDrawables(u batch) {
+		for (Actor actor : drawables) {
+			actor.drawScaled(batch);
+		}
+	}
+
+	@Override
+	public boolean isOverlapping(l frustum) {
+		return false;
+	}
+
+	@Override
+	public void applyImpulse(float x, float y) {
+		// Stores the target for alignToBody; no force is applied here.
+		this.target.d(x, y);
+	}
+
+	@Override
+	public void draw(u batch) {
+		drawDrawables(batch);
+		for (SpriteActor mSprite : tiles) {
+			mSprite.drawScaled(batch);
+		}	
+		drawJoints(batch);
+	}
+
+	@Override
+	public void dispose() {
+		this.clamped = false;
+		// Moves to the origin only when y is not already near 0.
+		if (!Geometry.nearlyEquals(getPosition().e, 0.0F))
+			moveTo(0.0F, 0.0F);
+	}
+
+	@Override
+	public boolean isPinned() {
+		return pinned;
+	}
+
+	@Override
+	public void reset(float x, float y) {
+		super.resetState();
+		setInitialPosition(x, y);
+	}
+
+	@Override
+	public void activate() {
+		super.activate();
+		setEnabledRecursive(true);
+		updateChildren(0.0F);
+		// A pinned chain sets the body flag, makes a zero move, then dispose clears the clamp.
+		if (pinned) {
+			getBody().e(true);
+			moveBy(0.0f, 0.0f);
+			this.dispose();
+		}
+	}
+
+	void setEnabledRecursive(boolean active) {
+		for (SpriteActor tile : tiles)
+			tile.setVisible2(active);
+		for (Actor actor : drawables) {
+			actor.setVisible2(active);
+		}	
+		for (Display display : jointDrawables) {
+			display.setVisible2(active);
+		}
+	}
+
+	@Override
+	public void destroyBody() {
+		super.destroyBody();
+		setEnabledRecursive(false);
+	}
+
+	@Override
+	public void update(float timeStep) {
+		super.update(timeStep);
+		alignToBody();
+		updateChildren(timeStep);
+		followTiles();
+
+		if ((PhysicsConstants.DEBUG_MODE) && (isActive()) && (!isStatic())
+			&& (isOffScreen(this.bounds)))
+			markStatic();
+	}
+
+	public void updateChildren(float timeStep) {
+		for (Actor actor : drawables) {
+			actor.setPosition(this.position);
+			actor.setAngleDegrees(getAngle() * 57.295776F);
+		}
+
+		for (Display display : jointDrawables) {
+			display.setPositionXY(this.position.d, this.position.e);
+			display.setAngleDegrees(getAngle() * 57.295776F);
+		}
+	}
+}

@@ -1,0 +1,49 @@
+package com.LorvoLin.entity;
+
+import com.LorvoLin.core.SaveEntry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class EventQueue
+{
+    int count;
+    List<SaveEntry> events = new ArrayList();
+    int index;
+    List<SaveEntry> pending = new ArrayList();
+
+    /**
+     * Collects events from index whose time is earlier than that event's time plus f. The returned
+     * list is reused and cleared on every call, so callers must not keep it.
+     */
+    public List<SaveEntry> pollEvents(float f)
+    {
+        pending.clear();
+        count = events.size();
+        if (count > 0) {
+            float time = ((SaveEntry) events.get(index)).time + f;
+            int i = index;
+            while (i < count && ((SaveEntry) events.get(i)).time < time) {
+                pending.add(events.get(i));
+                index = i;
+                i++;
+            }
+        }
+        return pending;
+    }
+
+    public void reset()
+    {
+        index = 0;
+    }
+
+    public void add(SaveEntry eventEntry)
+    {
+        events.add(eventEntry);
+    }
+
+    public boolean hasMore()
+    {
+        return index < count;
+    }
+}

@@ -1,0 +1,270 @@
+package com.LorvoLin.entity;
+
+import com.LorvoLin.core.Geometry;
+import com.LorvoLin.physics.Controllable;
+import com.LorvoLin.physics.PhysicsActor;
+import com.LorvoLin.physics.PhysicsConstants;
+import com.LorvoLin.render.Actor;
+import com.LorvoLin.render.Display;
+import com.LorvoLin.render.Node;
+import com.LorvoLin.types.ColliderShape;
+import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.math.ad;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Parts, actors and displays follow the body. setVelocity and applyImpulse only store values,
+ * which clampVelocity reads while stopRequested is set.
+ */
+public abstract class GameActor extends PhysicsActor implements Controllable {
+
+    protected l viewport;
+    protected List<Actor> parts;
+    protected boolean landed;
+    protected Node sprite;
+    protected ad position2;
+    protected ad velocity;
+    protected ad force;
+    protected boolean stopRequested;
+
+    public GameActor(int layer, l gameCamera) {
+        super(layer);
+        viewport = gameCamera;
+        parts = new ArrayList<Actor>();
+        position2 = new ad(0, 0);
+        velocity = new ad();
+        force = new ad(0, 0);
+        landed = false;
+        stopRequested = false;
+    }
+
+    /**
+     * Every part is advanced and moved, but only visible parts take the body angle.
+     */
+    private void updateParts(float delta) {
+        for (Display display : parts) {
+            display.update(delta);
+            display.setPosition(position);
+            if (display.isVisible()) {
+                // radians to degrees
+                display.setAngleDegrees(getAngle() * 57.295776F);
+            }
+        }
+    }
+
+    @Override
+    public boolean isVisible2() {
+        return bodyCreated;
+    }
+
+    @Override
+    public boolean isReady3() {
+        // Needs at least one part: with an empty list this throws IndexOutOfBoundsException.
+        return parts.get(0).isReady3();
+    }
+
+    @Override
+    public Node getFrame() {
+        return parts.get(0).getFrame();
+    }
+
+    @Override
+    public float getAngle2() {
+        // Before the body exists the angle reads as 0.
+        if (bodyCreated)
+            return body.h();
+        else
+            return 0;
+    }
+
+    @Override
+    public ColliderShape getHitBox() {
+        return null;
+    }
+
+    @Override
+    public void resetTo(float x, float y) {
+        super.resetState();
+        setPositionXY(x, y);
+    }
+
+    public abstract void syncBody();
+
+
+    @Override
+    public void reset() {
+        // Arms clampVelocity. Contact with a PLATFORM_UP or PLATFORM_DOWN body calls this, and
+        // leaving that contact calls dispose.
+        stopRequested = true;
+    }
+
+    @Override
+    public void setPosition(float x, float y) {
+        position2.d(x, y);
+    }
+
+    @Override
+    public void addDisplay(Actor actor) {
+        displays.add(actor);
+    }
+
+    @Override
+    public void drawDisplays(u batch) {
+        for (Display display : displays) {
+            display.draw(batch);
+        }
+    }
+
+    @Override
+    public void setActive(boolean value) {
+        // The same flag is returned by isActive and decides whether activate ends with dispose.
+        landed = value;
+    }
+
+    @Override
+    public boolean isInView(l camera) {
+        float pos = (position.d - camera.a.a) + camera.j /
+                2f;
+        float width = getWidth() / 2f;
+        if (width < 1f)
+            width = getHalfWidth() / 2f;
+        return !(pos + width > -720);
+    }
+
+    @Override
+    public void setVelocity(float dx, float dy) {
+        // Stored into force, not velocity; clampVelocity applies it while stopRequested is set.
+        force.d(dx, dy);
+    }
+
+    public List<Actor> getParts() {
+        return parts;
+    }
+
+    @Override
+    public void addActor(Actor actor) {
+        actors.add(actor);
+    }
+
+    @Override
+    public void drawActors(u batch) {
+        for (Actor actor : actors) {
+            actor.draw(batch);
+        }
+    }
+
+    @Override
+    public boolean isHidden(l camera) {
+        return false;
+    }
+
+
+    @Override
+    public void update(float delta) {
+        // The body moves first, then force is applied, then attached actors, displays and parts
+        // copy the new position and angle.
+        super.update(delta);
+        clampVelocity();
+        syncParts(delta);
+        updateParts(delta);
+        // Guarded by !isStatic(), so this stops once isStatic reports true.
+        if (PhysicsConstants.DEBUG_MODE && isVisible2() && !isStatic()) {
+            if (isInView(viewport))
+                markStatic();
+        }
+    }
+
+    void clampVelocity() {
+        if (stopRequested) {
+            float fx = force.d;
+            float fy = force.e;
+            // no force along an axis that is past its limit
+            boolean overLimitX = Math.abs(getPosition().d) >
+                    Math.abs(velocity.d);
+            boolean overLimitY = Math.abs(getPosition().e) >
+                    Math.abs(velocity.e);
+            fx = (overLimitX) ? 0f : fx;
+            fy = (overLimitY) ? 0f : fy;
+            applyForce(fx, fy);
+        }
+    }
+
+    @Override
+    public void applyImpulse(float dx, float dy) {
+        // Sets the per-axis position limits read by clampVelocity; nothing is applied to the body
+        // here.
+        velocity.d(dx, dy);
+    }
+
+    @Override
+    public void draw(u batch) {
+        drawActors(batch);
+        for (Actor part : parts) {
+            part.draw(batch);
+        }
+        drawDisplays(batch);
+    }
+
+
+    void applyEnabled(boolean value) {
+        for (Actor part : parts) {
+            part.setEnabled(value);
+        }
+        for (Actor prop : actors) {
+            prop.setEnabled(value);
+        }
+        for (Display prop : displays) {
+            prop.setEnabled(value);
+        }
+    }
+
+    @Override
+    public void activate() {
+        super.activate();
+        applyEnabled(true);
+        syncParts(0);
+        // When active, activation ends with dispose, which clears stopRequested.
+        if (landed) {
+            getBody().e(true);
+            moveBy(0, 0);
+            dispose();
+        }
+    }
+
+    @Override
+    public void destroyBody() {
+        super.destroyBody();
+        applyEnabled(false);
+    }
+
+    public void syncParts(float delta) {
+        for (Actor actor : actors) {
+            actor.setPosition(position);
+            // 57.295776 converts radians to degrees: 1.5708 × 57.295776 ≈ 90.
+            actor.setAngleDegrees(getAngle() * 57.295776F);
+        }
+        for (Display display : displays) {
+            display.setPositionXY(position.d, position.e);
+            display.setAngleDegrees(getAngle() * 57.295776F);
+        }
+    }
+
+
+    @Override
+    public void dispose() {
+        stopRequested = false;
+        // Body velocity is zeroed only when the y position is not near 0; stopRequested is cleared
+        // either way.
+        if (!Geometry.nearlyEquals(getPosition().e, 0f))
+            setBodyVelocity(0, 0);
+    }
+
+    @Override
+    public boolean isActive() {
+        return landed;
+    }
+
+}

@@ -1,0 +1,287 @@
+package com.LorvoLin.entity;
+
+import com.LorvoLin.common.ColliderShape;
+import com.LorvoLin.core.Geometry;
+import com.LorvoLin.scene.Actor;
+import com.LorvoLin.scene.Attachable;
+import com.LorvoLin.scene.Display;
+import com.LorvoLin.scene.Node;
+import com.LorvoLin.scene.Sprite;
+import com.LorvoLin.motion.SpriteActor;
+import com.LorvoLin.physics.Controllable;
+import com.LorvoLin.physics.GameEntityKit;
+import com.LorvoLin.physics.PhysicsActor;
+import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.math.Vector2;
+
+import java.util.Iterator;
+
+/**
+ * Physics actor drawn through a SpriteActor. Its attached parts and displays follow the body's
+ * position and angle on every update.
+ */
+public class GameActor2 extends PhysicsActor implements Controllable, Attachable
+{
+    protected SpriteActor body4;
+    l camera;
+    Vector2 position3;
+    Vector2 velocity;
+    Vector2 pivot;
+    boolean active;
+    boolean pendingMove;
+    Sprite listener;
+
+    /**
+     * pendingMove and active start false, so no velocity is applied until reset() sets
+     * pendingMove.
+     */
+    public GameActor2(int i, l camera2)
+    {
+        super(i);
+        camera = camera2;
+        position3 = new Vector2(0.0f, 0.0f);
+        velocity = new Vector2(0.0f, 0.0f);
+        pivot = new Vector2();
+        active = false;
+        pendingMove = false;
+    }
+
+    @Override
+    public boolean isVisible2()
+    {
+        return bodyCreated;
+    }
+
+    @Override
+    public boolean isReady3()
+    {
+        return body4.isShown();
+    }
+
+    @Override
+    public Node getFrame()
+    {
+        return body4.getSprite();
+    }
+
+    @Override
+    public float getAngle2()
+    {
+        // Reports 0 until the physics body exists.
+        if (bodyCreated) {
+            return body.getPositionCache();
+        }
+        return 0.0f;
+    }
+
+    @Override
+    public ColliderShape getHitBox()
+    {
+        // Always null, so callers must handle a missing hit box.
+        return null;
+    }
+
+    public Actor syncBody()
+    {
+        return body4;
+    }
+
+    @Override
+    public void reset()
+    {
+        pendingMove = true;
+    }
+
+    @Override
+    public void setPosition(float f, float f2)
+    {
+        position3.set(f, f2);
+    }
+
+    @Override
+    public void setListener(Sprite sprite1)
+    {
+        listener = sprite1;
+    }
+
+    @Override
+    public void setActive(boolean z)
+    {
+        active = z;
+    }
+
+    @Override
+    public boolean isInView(l camera2)
+    {
+        return body4.isOffScreenLeft(camera2);
+    }
+
+    @Override
+    public void setVelocity(float f, float f2)
+    {
+        velocity.set(f, f2);
+    }
+
+    /**
+     * Reapplies the stored velocity on every update while pendingMove is set. dispose() is what
+     * clears it.
+     */
+    void applyPendingMove2()
+    {
+        if (pendingMove) {
+            applyVelocity(velocity.x, velocity.y);
+        }
+    }
+
+    /**
+     * Must run before update, draw or activate, because those use body4 without a null check. The
+     * sprite starts at a copy of the current position.
+     */
+    public void initSprite(Node textureRegion)
+    {
+        body4 = new SpriteActor(textureRegion, new Vector2(position));
+        body4.setVisible(true);
+    }
+
+    @Override
+    public boolean isHidden(l camera2)
+    {
+        return false;
+    }
+
+    @Override
+    public void applyImpulse(float f, float f2)
+    {
+        pivot.set(f, f2);
+    }
+
+    public void setSpriteFrame(Node textureRegion)
+    {
+        body4.setSprite(textureRegion);
+    }
+
+    @Override
+    public void draw(u spriteBatch)
+    {
+        // Later draws land on top: base first, then the sprite, then the label.
+        drawBase(spriteBatch);
+        body4.drawScaled(spriteBatch);
+        drawLabel(spriteBatch);
+    }
+
+    @Override
+    public void releaseListener()
+    {
+        if (listener != null) {
+            listener.setVisible2(false);
+            listener = null;
+        }
+    }
+
+    @Override
+    public void dispose()
+    {
+        pendingMove = false;
+        // Clearing pendingMove stops update from reapplying velocity. stopMotion is skipped when y
+        // is already within tolerance of zero.
+        if (!Geometry.nearlyEquals(getPosition().y, 0.0f)) {
+            stopMotion(0.0f, 0.0f);
+        }
+    }
+
+    @Override
+    public boolean isActive()
+    {
+        return active;
+    }
+
+    /**
+     * Shows the sprite and children, then snaps the children to the body with a zero step. The
+     * body calls and dispose() run only when active.
+     */
+    @Override
+    public void activate()
+    {
+        super.activate();
+        setPaused(true);
+        updateChildren(0.0f);
+        if (active) {
+            getBody().e(true);
+            moveBy(0.0f, 0.0f);
+            dispose();
+        }
+    }
+
+    void setPaused(boolean z)
+    {
+        body4.setVisible2(z);
+        Iterator it = parts.iterator();
+        while (it.hasNext()) {
+            ((Actor) it.next()).setVisible2(z);
+        }
+        Iterator it2 = displays.iterator();
+        while (it2.hasNext()) {
+            ((Display) it2.next()).setVisible2(z);
+        }
+    }
+
+    @Override
+    public void destroyBody()
+    {
+        super.destroyBody();
+        // Children are hidden before the lists are cleared. Otherwise the dropped children would
+        // never be hidden.
+        setPaused(false);
+        releaseListener();
+        parts.clear();
+        displays.clear();
+    }
+
+    @Override
+    public void update(float f)
+    {
+        super.update(f);
+        applyPendingMove2();
+        updateChildren(f);
+        // The sprite follows the body each frame. An angle of 1.5708 rad becomes 90 degrees.
+        body4.setPosition(position);
+        if (body4.isActive()) {
+            body4.setAngleDegrees(getAngle() * 57.295776f);
+        }
+        // The debug outline is drawn only for a created, non-static body that passes isInView.
+        if (GameEntityKit.DEBUG_MODE && isVisible2() && !isStatic() && isInView(camera)) {
+            drawOutline();
+        }
+    }
+
+    public void updateChildren(float f)
+    {
+        // 57.295776 converts radians to degrees
+        Iterator it = parts.iterator();
+        while (it.hasNext()) {
+            Actor p = (Actor) it.next();
+            p.setPosition(position);
+            p.setAngleDegrees(getAngle() * 57.295776f);
+        }
+        Iterator it2 = displays.iterator();
+        while (it2.hasNext()) {
+            Display d = (Display) it2.next();
+            d.setPositionXY(position.x, position.y);
+            d.setAngleDegrees(getAngle() * 57.295776f);
+        }
+    }
+
+    @Override
+    public void moveBy(float f, float f2)
+    {
+        super.moveBy(f, f2);
+    }
+
+    @Override
+    public void resetTo(float f, float f2)
+    {
+        super.stop();
+        placeAt(f, f2);
+    }
+}

@@ -1,0 +1,249 @@
+package com.LorvoLin.entity;
+
+import com.LorvoLin.common.ColliderShape;
+import com.LorvoLin.core.Timer;
+import com.LorvoLin.graphics.Actor;
+import com.LorvoLin.graphics.Display;
+import com.LorvoLin.graphics.SpriteRegion;
+import com.LorvoLin.motion.SpriteActor;
+import com.LorvoLin.physics.PhysicsActor;
+import com.LorvoLin.physics.PhysicsConstants;
+import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+
+/**
+ * Physics actor with two sprites that take turns: bodyA normally, bodyB from the separation time
+ * until the timer runs out.
+ */
+public class JumpingActor extends PhysicsActor {
+	SpriteActor bodyA;
+	SpriteActor bodyB;
+	float separation;
+	l bounds;
+	Timer timer;
+	boolean debugLog;
+
+	public JumpingActor(int id, l bounds) {
+		super(id);
+		this.bounds = bounds;
+		this.timer = new Timer(0.0F, true);
+		this.debugLog = true;
+	}
+
+	/**
+	 * Runs only while the body exists and the actor is grabbed; each finished cycle resets the
+	 * timer, shows bodyA again and pushes via logTrigger.
+	 */
+	private void applyImpulse(float timeStep) {
+		if (bodyCreated && grabbed) {
+			timer.update(timeStep);
+			// After the separation time the second sprite is shown until the timer runs out
+			if ((timer.value > this.separation) && (bodyA.isShown())) {
+				bodyA.setVisible(false);
+				bodyB.setVisible(true);
+			}
+			if (timer.finished) {
+				timer.reset();
+				bodyA.setVisible(true);
+				bodyB.setVisible(false);
+				logTrigger(this.impulse.d, this.impulse.e);
+			}
+		}
+	}
+
+	@Override
+	public void checkGrab() {
+		if (locked) {
+			return;
+		}
+		if ((bodyCreated) && (grabTarget != null)) {
+			// Signed X difference: any target with a larger x passes whenever grabDistance is
+			// positive.
+			if ((grabTarget.isActive()) && (!this.grabbed)
+					&& ((this.position.d - grabTarget.getPositionCache().d) < this.grabDistance)) {
+				markReady();
+			}
+		}
+	}
+
+	@Override
+	public void markReady() {
+		// The grabbed guard makes repeat calls do nothing; the body turns dynamic before the first
+		// push.
+		if (!this.grabbed) {
+			super.markReady();
+			getBody().a(BodyDef.BodyType.DynamicBody);
+			float impulse = com.badlogic.gdx.math.s.b(0.0F, this.timer.limit);
+			if (debugLog) {
+				com.badlogic.gdx.h.a.c("PhysJumpingObject:ActivateTrigger", "Apply Impulse=" + impulse);
+			}
+			// The value is passed as a time step, so it advances the timer if bodyCreated and
+			// grabbed already hold.
+			applyImpulse(impulse);
+		}
+	}
+
+	@Override
+	public boolean isActive() {
+		return bodyCreated;
+	}
+
+	@Override
+	public boolean isPhysical() {
+		return bodyA.isShown();
+	}
+
+	@Override
+	public SpriteRegion getBodyRegion() {
+		return bodyA.getSprite();
+	}
+
+	@Override
+	public float getSpan() {
+		if (bodyCreated) {
+			return this.body.h();
+		}
+		return 0.0F;
+	}
+
+	@Override
+	public ColliderShape getContainer() {
+		return null;
+	}
+
+	public Actor syncBody() {
+		return this.bodyA;
+	}
+
+	public void setRegion(SpriteRegion region) {
+		this.bodyA.setSprite(region);
+	}
+
+	public void initBodies(SpriteRegion regionA, SpriteRegion regionB, float separation) {
+		this.bodyA = new SpriteActor(regionA, new ad(this.position));
+		this.bodyA.setVisible(true);
+		this.bodyB = new SpriteActor(regionB, new ad(this.position));
+		this.bodyB.setVisible(false);
+		this.separation = separation;
+	}
+
+	@Override
+	public void addJointDrawable(Actor actor) {
+		this.jointDrawables.add(actor);
+	}
+
+	@Override
+	public void drawJoints(u batch) {
+		for (Display prop : this.jointDrawables)
+			prop.drawScaled(batch);
+	}
+
+	@Override
+	public boolean isOffScreen(l frustum) {
+		return bodyA.isOffScreenLeft(frustum);
+	}
+
+	@Override
+	public void addDrawable(Actor drawable) {
+		this.drawables.add(drawable);
+	}
+
+	@Override
+	public void drawDrawables(u batch) {
+		for (Actor actor : this.drawables) {
+			actor.drawScaled(batch);
+		}
+	}
+
+	@Override
+	public boolean isOverlapping(l frustum) {
+		return false;
+	}
+
+	@Override
+	public void draw(u batch) {
+		drawDrawables(batch);
+		this.bodyA.drawScaled(batch);
+		this.bodyB.drawScaled(batch);
+		drawJoints(batch);
+	}
+
+	@Override
+	public void activate() {
+		super.activate();
+		setEnabledRecursive(true);
+		updateChildren(0.0F);
+	}
+
+	void setEnabledRecursive(boolean active) {
+		// Only bodyA is toggled here; applyImpulse switches between bodyA and bodyB.
+		bodyA.setVisible2(active);
+		for (Actor actor : this.drawables) {
+			actor.setVisible2(active);
+		}
+		for (Display display : this.jointDrawables) {
+			display.setVisible2(active);
+		}
+	}
+
+	@Override
+	public void destroyBody() {
+		super.destroyBody();
+		setEnabledRecursive(false);
+	}
+
+	@Override
+	public void logTrigger(float x, float y) {
+		if (bodyCreated) {
+			if (debugLog) {
+				com.badlogic.gdx.h.a.c("PhysJumpingObject:UpdateTrigger",	"Apply Impulse=" + this.impulse.toString() + ";Timer=" + this.timer.value);
+			}
+			// Does nothing until the body exists.
+			body.b(x, y, body.d().d, body.d().e, true);
+		}
+	}
+
+	@Override
+	public void update(float timeStep) {
+		super.update(timeStep);
+		applyImpulse(timeStep);
+
+		updateChildren(timeStep);
+		// Both sprites follow the position every step; their angle changes only while bodyA is
+		// active.
+		this.bodyA.setPosition(this.position);
+		this.bodyB.setPosition(this.position);
+		if (this.bodyA.isActive()) {
+			this.bodyA.setAngleDegrees(getAngle() * 57.295776F);
+			this.bodyB.setAngleDegrees(getAngle() * 57.295776F);
+		}
+		if ((PhysicsConstants.DEBUG_MODE) && (isActive()) && (!isStatic())
+				&& (isOffScreen(this.bounds))) {
+			markStatic();
+		}
+	}
+
+	public void setTimerLength(float value) {
+		this.timer.limit = value;
+	}
+
+	public void updateChildren(float timeStep) {
+		for (Actor actor : this.drawables) {
+			actor.setPosition(this.position);
+			actor.setAngleDegrees(getAngle() * 57.295776F);
+		}
+
+		for (Display display : this.jointDrawables) {
+			display.setPositionXY(this.position.d, this.position.e);
+			display.setAngleDegrees(getAngle() * 57.295776F);
+		}
+	}
+
+	@Override
+	public void reset(float x, float y) {
+		super.resetState();
+		setInitialPosition(x, y);
+	}
+}

@@ -1,0 +1,156 @@
+package com.LorvoLin.entity;
+
+import com.LorvoLin.common.ColliderShape;
+import com.LorvoLin.core.Geometry;
+import com.LorvoLin.graphics.Actor;
+import com.LorvoLin.graphics.Display;
+import com.LorvoLin.graphics.SpriteRegion;
+import com.LorvoLin.motion.SpriteActor;
+import com.LorvoLin.physics.PhysicsActor;
+import com.LorvoLin.physics.PhysicsConstants;
+import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.math.ad;
+
+/**
+ * Physics actor tied to a parent: it draws the parent itself and spans a guide sprite, shadow,
+ * between the two.
+ */
+public class LinkedActor extends PhysicsActor {
+	SpriteActor body6;
+	SpriteActor shadow;
+	l bounds;
+
+	public LinkedActor(int id, l bounds) {
+		super(id);
+		this.bounds = bounds;
+	}
+
+	// Places the link sprite halfway between this actor and its parent, turned towards the parent
+	private void alignLinked() {
+		// With this actor at (0,0) and the parent at (10,20), shadow is centred at (5,10); the
+		// 180/π factor turns the angle into degrees.
+		float angle = Geometry.angleBetween(this.position, this.parent.getPositionCache()) * 57.295776F;
+		float xMidpoint = (this.position.d + this.parent.getPositionCache().d) / 2.0F;
+		float yMidpoint = (this.position.e + this.parent.getPositionCache().e) / 2.0F;
+
+		this.shadow.setPositionXY(xMidpoint, yMidpoint);
+		this.shadow.setAngleDegrees(angle);
+	}
+
+	@Override
+	public boolean isActive() {
+		return bodyCreated;
+	}
+
+	@Override
+	public boolean isPhysical() {
+		return body6.isShown();
+	}
+
+	@Override
+	public SpriteRegion getBodyRegion() {
+		return body6.getSprite();
+	}
+
+	@Override
+	public float getSpan() {
+		if (bodyCreated) {
+			return body.h();
+		}
+		return 0.0F;
+	}
+
+	@Override
+	public ColliderShape getContainer() {
+		return null;
+	}
+
+	public Actor syncBody() {
+		return body6;
+	}
+
+	public void attachBody(SpriteRegion sprite) {
+		body6 = new SpriteActor(sprite, new ad(this.position));
+		body6.setVisible(true);
+	}
+
+	/**
+	 * Must run before activate or update, which both read shadow and parent.
+	 */
+	public void linkActor(SpriteRegion guideRegion, PhysicsActor parentBody) {
+		this.shadow = new SpriteActor(guideRegion, new ad(0.0F, 0.0F));
+		this.parent = parentBody;
+		// The parent is hidden here; draw calls it directly every frame.
+		parentBody.setVisible(false);
+	}
+
+	public void setRegionPair(SpriteRegion sprite, SpriteRegion guideRegion) {
+		body6.setSprite(sprite);
+	}
+
+	@Override
+	public boolean isOffScreen(l frustum) {
+		return body6.isOffScreenLeft(frustum);
+	}
+
+	@Override
+	public boolean isOverlapping(l frustum) {
+		return false;
+	}
+
+	@Override
+	public void draw(u batch) {
+		// Draw order: shadow at the bottom, then the parent, then body6 on top.
+		this.shadow.drawScaled(batch);
+		parent.draw(batch);
+		this.body6.drawScaled(batch);
+	}
+
+	@Override
+	public void activate() {
+		super.activate();
+		// Shadow is shown and aligned before the first draw; setEnabledRecursive never touches it.
+		this.shadow.setVisible(true);
+		alignLinked();
+		setEnabledRecursive(true);
+	}
+
+	void setEnabledRecursive(boolean active) {
+		this.body6.setVisible2(active);
+		for (Actor actor : drawables)
+			actor.setVisible2(active);
+		for (Display prop : jointDrawables)
+			prop.setVisible2(active);
+	}
+
+	@Override
+	public void destroyBody() {
+		super.destroyBody();
+		setEnabledRecursive(false);
+	}
+
+	@Override
+	public void update(float timeStep) {
+		super.update(timeStep);
+		this.body6.setPosition(this.position);
+
+		if (this.body6.isActive()) {
+			this.body6.setAngleDegrees(getAngle() * 57.295776F);
+		}
+		// The link is realigned only while the body exists.
+		if (bodyCreated) {
+			alignLinked();
+		}
+		if ((PhysicsConstants.DEBUG_MODE) && (isActive()) && (!isStatic())
+				&& (isOffScreen(this.bounds))) {
+			markStatic();
+		}
+	}
+
+	@Override
+	public void reset(float x, float y) {
+		super.resetState();
+		setInitialPosition(x, y);
+	}
+}

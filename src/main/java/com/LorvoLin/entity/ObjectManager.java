@@ -1,0 +1,1460 @@
+package com.LorvoLin.entity;
+
+import com.LorvoLin.RapidCarRush.EnemyGroups;
+import com.LorvoLin.RapidCarRush.ParticleEffects;
+import com.LorvoLin.RapidCarRush.PlayerCar;
+import com.LorvoLin.RapidCarRush.RaceController;
+import com.LorvoLin.assets.GamePack;
+import com.LorvoLin.common.EnemyType;
+import com.LorvoLin.common.Effect;
+import com.LorvoLin.common.LevelObjectType;
+import com.LorvoLin.common.MoveType;
+import com.LorvoLin.common.Platform;
+import com.LorvoLin.config.AppConfig;
+import com.LorvoLin.core.ActorGroup;
+import com.LorvoLin.core.CameraScroller;
+import com.LorvoLin.core.EntityUpdater;
+import com.LorvoLin.core.Geometry;
+import com.LorvoLin.core.ModelInfo;
+import com.LorvoLin.core.SaveEntry;
+import com.LorvoLin.core.SceneryPool;
+import com.LorvoLin.data.Display;
+import com.LorvoLin.data.Metrics;
+import com.LorvoLin.data.Shaped;
+import com.LorvoLin.data.Stepper;
+import com.LorvoLin.motion.Drawable;
+import com.LorvoLin.motion.NumberDisplay;
+import com.LorvoLin.motion.SpriteActor;
+import com.LorvoLin.motion.TileGrid;
+import com.LorvoLin.particles.Shape;
+import com.LorvoLin.physics.BodyData;
+import com.LorvoLin.physics.Controllable;
+import com.LorvoLin.physics.JointType;
+import com.LorvoLin.physics.PhysicsActor;
+import com.LorvoLin.physics.PhysicsConstants;
+import com.LorvoLin.physics.PhysicsWorld;
+import com.LorvoLin.physics.VisibleRange;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ObjectManager {
+
+    boolean paused = false;
+    boolean loading = false;
+    List<Float> FlagPositions;
+    float ObjectsEnd;
+    float sceneryEnd;
+    boolean addLogPending;
+
+    ScrollWindow spawner = new ScrollWindow();
+    SceneryPool<SaveEntry> scenery = new SceneryPool<SaveEntry>();
+    EntityUpdater backLayer;
+    EntityUpdater frontLayer;
+
+    EnemyGroups animations;
+
+    ParticleEffects shapeFactory;
+    RaceController coinCounter;
+    Stepper effects;
+    boolean optimized;
+    ActorGroup staticPlatforms;
+    ActorGroup staticObjects;
+    VisibleRange platformLayer;
+    VisibleRange objectLayer;
+    boolean editorMode;
+    PhysicsWorld stage;
+    CameraScroller context;
+    boolean debug = false;
+    List<ModelInfo> pendingObjects;
+    List<PhysicsActor> portalIns;
+    List<PhysicsActor> portalOuts;
+
+    /**
+     * Optimized mode is read once from PhysicsConstants.DEBUG_FLAG. It decides, for this manager's
+     * lifetime, whether actors live in visible ranges or in static groups.
+     */
+    public ObjectManager(PhysicsWorld Stage, CameraScroller Context,boolean inEditor, EnemyGroups Animations,
+                         ParticleEffects factory, RaceController Coin,Stepper Effects) {
+
+        backLayer = new EntityUpdater(Context);
+        frontLayer = new EntityUpdater(Context);
+
+        animations = Animations;
+        shapeFactory = factory;
+        coinCounter = Coin;
+        effects = Effects;
+        optimized = PhysicsConstants.DEBUG_FLAG;
+
+        staticPlatforms = new ActorGroup();
+        staticObjects = new ActorGroup();
+
+        platformLayer = new VisibleRange(Context, PhysicsConstants.SPAWN_DISTANCE);
+        objectLayer = new VisibleRange(Context, PhysicsConstants.SPAWN_DISTANCE);
+        editorMode = inEditor;
+        stage = Stage;
+        context = Context;
+
+        debug = false;
+        pendingObjects = new ArrayList<ModelInfo>();
+        portalIns = new ArrayList<PhysicsActor>();
+        portalOuts = new ArrayList<PhysicsActor>();
+        // FlagPositions must exist before populate or collectFlags clear it.
+        initFlags();
+    }
+
+
+    /**
+     * Builds a hidden spike, links it to Parent and adds it through addToLayer.
+     */
+    private PhysicsActor spawnEnemy(float x, float y, float Offset, int Layer, LevelObjectType objectType,PhysicsActor Parent) {
+        LinkedActor tempItem = new LinkedActor(EntityType.ENEMY.getValue(),context.getCamera());
+        tempItem.setTexture(GamePack.spike);
+        tempItem.setRope(GamePack.ropeSprite, Parent);
+        // A random angle over the full circle (0 to 2π) puts the spike Offset units from the
+        // holder in any direction. With Offset 50 and r = π/2, it lands at (x, y + 50).
+        float r = MathUtils.random(0f, 6.2831855f);
+
+        float vx = MathUtils.cos(r) * Offset;
+        float vy = MathUtils.sin(r) * Offset;
+
+        tempItem.createBody(0f, 0, 20, PhysicsConstants.SPIKE_BODY_TYPE, 0, 1, 0, x + vx, y + vy,
+                PhysicsConstants.SPIKE_AWAKE, 0.2f, -1, LevelObjectType.SPIKE.getValue());
+        tempItem.getBodyData().visible = false;
+        tempItem.getBodyData().shape = LevelObjectType.SPIKE.GetShapeType();
+        // Category 4 with mask 3 (1 | 2): the spike takes collisions from categories 1 and 2 only.
+        tempItem.getBodyData().categoryBits = 4;
+        tempItem.getBodyData().maskBits = 3;
+        Parent.link(tempItem);
+        addToLayer(tempItem);
+        return tempItem;
+    }
+
+    private void initFlags() {
+        FlagPositions = new ArrayList<Float>();
+    }
+
+    /**
+     * Rebuilds the portal lists from the object layer. Every in is linked to every out with an
+     * equal tag, without the parent check linkPortal uses, so a tag shared by several portals
+     * gives several links.
+     */
+    private void linkPortals() {
+
+        List<PhysicsActor> portalin = new ArrayList<PhysicsActor>();
+        List<PhysicsActor> portalout = new ArrayList<PhysicsActor>();
+
+        for (PhysicsActor basicnbasic : objectLayer) {
+
+            if (basicnbasic.getObjectType() == LevelObjectType.PORTALIN.getValue()) {
+                portalin.add(basicnbasic);
+            }
+            if (basicnbasic.getObjectType() == LevelObjectType.PORTALOUT.getValue()) {
+                portalout.add(basicnbasic);
+
+            }
+        }
+        for (PhysicsActor physActor : portalin) {
+            for (PhysicsActor physActor2 : portalout) {
+                if (physActor.getTag().equals(physActor2.getTag())) {
+                    physActor.link(physActor2);
+                }
+            }
+        }
+    }
+
+    /**
+     * Records the x of every FLAG_1, FLAG_2 and FLAG_END in scenery iteration order and ignores
+     * other scenery. The list is cleared first, so repeated calls don't accumulate.
+     */
+    private void collectFlags() {
+        FlagPositions.clear();
+        for (Metrics Scenery : scenery) {
+            if (Scenery.getObjectType() == LevelObjectType.FLAG_1.getValue()) {
+
+                FlagPositions.add(Scenery.getX());
+            }
+            if (Scenery.getObjectType() == LevelObjectType.FLAG_2.getValue()) {
+
+                FlagPositions.add(Scenery.getX());
+            }
+            if (Scenery.getObjectType() == LevelObjectType.FLAG_END.getValue()) {
+                FlagPositions.add(Scenery.getX());
+            }
+        }
+    }
+
+
+    /**
+     * Queues newly reached models, then builds at most one queued model per call.
+     */
+    private void updateSpawning() {
+        addObjectsAhead();
+        spawnNextObject();
+    }
+
+
+    /**
+     * Builds the hidden beam at the base's position and attaches it to the base through setBeam.
+     */
+    PhysicsActor spawnLaser(float x, float y,int Layer,LevelObjectType objectType,SwingActor Parent) {
+
+        GameActor2 tempItem = new GameActor2(Layer,context.getCamera());
+        tempItem.setTexture(GamePack.laserBeam);
+        tempItem.createBody(80f, 4, 0, PhysicsConstants.LASER_BODY_TYPE, 0, 1, 0,
+                x, y, PhysicsConstants.LASER_AWAKE, 0.2f, -1,
+                LevelObjectType.LASER.getValue());
+        tempItem.getBodyData().visible = false;
+
+        tempItem.getBodyData().shape = LevelObjectType.LASER.GetShapeType();
+        addToLayer(tempItem);
+        Parent.setBeam(tempItem,80);
+        // This runs after configureData gave the laser base category 4. Once the beam exists, the
+        // base's body data is set to category 2 and mask 5.
+        Parent.getBodyData().categoryBits = 2;
+        Parent.getBodyData().maskBits = 5;
+        return tempItem;
+    }
+
+    /**
+     * Builds a hidden tooth turned to Parent's angle and offset 20 units along it.
+     */
+    PhysicsActor spawnTooth(int Layer, float x, float y,PhysicsActor Parent) {
+        GameActor2 tempItem = new GameActor2(Layer,context.getCamera());
+
+        tempItem.setTexture(GamePack.spikeBlockSpike);
+        float Offset = 20;
+        float vx = x + MathUtils.cos(Parent.getAngle()) * Offset;
+        float vy = y + MathUtils.sin(Parent.getAngle()) * Offset;
+        tempItem.createBody(0f, 0, 10, PhysicsConstants.TOOTH_BODY_TYPE, 0, 1, 0, vx, vy,
+                PhysicsConstants.TOOTH_AWAKE, 0.2f, -1, LevelObjectType.TOOTH.getValue());
+        tempItem.getBodyData().visible = false;
+        tempItem.getBodyData().categoryBits = 4;
+        tempItem.getBodyData().maskBits = 3;
+        tempItem.getBodyData().shape = LevelObjectType.TOOTH.GetShapeType();
+        tempItem.setAngle(Parent.getAngle());
+        addToLayer(tempItem);
+        return tempItem;
+    }
+
+
+    PhysicsActor createObject(BodyData model,int level) {
+
+        LevelObjectType objectType = LevelObjectType.from(level);
+
+        PhysicsActor tempItem = null;
+
+        // For the platform types the actor class depends on model.layer: layer 1 gives a
+        // GameActor2, any other layer gives a ChainActor. Types not listed leave tempItem null, so
+        // null is returned for them.
+        switch (objectType) {
+        case DEFAULT_PLATFORM:
+            if (model.layer == 1) {
+                tempItem = new GameActor2(model.id, context.getCamera());
+            } else {
+                tempItem = new ChainActor(model.id, context.getCamera());
+            }
+            break;
+
+        case INDIV_TOOTH:
+        case INDIV_TOOTH16:
+        case PLATFORM32:
+
+            if (model.layer == 1) {
+                tempItem = new GameActor2(model.id, context.getCamera());
+            } else {
+                tempItem = new ChainActor(model.id, context.getCamera());
+            }
+            break;
+        case ANGLED_PLATFORM_MINUS30:
+        case ANGLED_PLATFORM_PLUS30:
+            tempItem = new GameActor2(model.id, context.getCamera());
+            break;
+        case TOOTH_BLOCK:
+            tempItem = new GameActor2(model.id, context.getCamera());
+            break;
+
+        case SPIKE_HOLDER:
+            tempItem = new GameActor2(model.id, context.getCamera());
+            // The spike holder, laser base, porcupine, snail and zombie use SPAWN_DISTANCE as the
+            // target distance. The fan, bat and slide bats use 800.
+            tempItem.setTarget(context.getTarget(), PhysicsConstants.SPAWN_DISTANCE, 0, 0);
+            break;
+
+        case LASERBASE:
+            tempItem = new SwingActor(model.id, context.getCamera());
+            tempItem.setTarget(context.getTarget(), PhysicsConstants.SPAWN_DISTANCE, 0, 0);
+            break;
+        case COIN:
+            tempItem = new GameActor2(model.id, context.getCamera());
+            break;
+        case HEART:
+            tempItem = new GameActor2(model.id, context.getCamera());
+            break;
+        case PLATFORM_UP:
+            if (model.layer == 1) {
+                tempItem = new GameActor2(model.id, context.getCamera());
+            } else {
+                tempItem = new ChainActor(model.id, context.getCamera());
+            }
+            // The cast needs the chosen actor to implement Controllable, or it throws
+            // ClassCastException. Up and down platforms differ only in the speed constant.
+            Controllable upControl = (Controllable) tempItem;
+            upControl.setActive(true);
+            upControl.setPosition(0, 0);
+            upControl.setVelocity(0, PhysicsConstants.PLATFORM_UP_SPEED);
+            upControl.applyImpulse(0, 1);
+            break;
+
+        case PLATFORM_DOWN:
+            if (model.layer == 1) {
+                tempItem = new GameActor2(model.id, context.getCamera());
+            } else {
+                tempItem = new ChainActor(model.id, context.getCamera());
+            }
+            Controllable downControl = (Controllable) tempItem;
+            downControl.setActive(true);
+            downControl.setPosition(0, 0);
+            downControl.setVelocity(0, PhysicsConstants.PLATFORM_DOWN_SPEED);
+            downControl.applyImpulse(0, 1);
+            break;
+
+        case FAN:
+            tempItem = new PhysAnimatedObject(model.id, context.getCamera());
+            tempItem.setTarget(context.getTarget(), 800, 0, 0);
+            break;
+
+
+        case EDGE:
+            tempItem = new RopeActor(model.id, context.getCamera());
+            break;
+
+        case BREAKINGBLOCK:
+            tempItem = new BreakingBlock(model.id, context.getCamera());
+
+            break;
+        case BAT:
+            tempItem = new PhysAnimatedObject(model.id, context.getCamera());
+            tempItem.setTarget(context.getTarget(), 800, PhysicsConstants.BAT_SPEED, 0);
+            break;
+
+        case PORCUPINE:
+            tempItem = new JumpingActor(model.id, context.getCamera());
+            tempItem.setTarget(context.getTarget(), PhysicsConstants.SPAWN_DISTANCE, 0, PhysicsConstants.PORCUPINE_JUMP);
+            break;
+        case EVILOS:
+            tempItem = new GameActor2(model.id, context.getCamera());
+            break;
+        case OWL:
+            tempItem = new GameActor2(model.id, context.getCamera());
+            break;
+        case SLIDEBAT_UP:
+            tempItem = new PhysAnimatedObject(model.id, context.getCamera());
+            tempItem.setTarget(context.getTarget(), 800, PhysicsConstants.SLIDEBAT_SPEED_X, PhysicsConstants.SLIDEBAT_SPEED_Y);
+            break;
+        case SLIDEBAT_DOWN:
+            tempItem = new PhysAnimatedObject(model.id, context.getCamera());
+            // The down variant negates the vertical speed.
+            tempItem.setTarget(context.getTarget(), 800, PhysicsConstants.SLIDEBAT_SPEED_X, -PhysicsConstants.SLIDEBAT_SPEED_Y);
+            break;
+        case PORTALIN:
+            tempItem = new PhysAnimatedObject(model.id, context.getCamera());
+            break;
+        case PORTALOUT:
+            tempItem = new PhysAnimatedObject(model.id, context.getCamera());
+            break;
+        case SNAIL:
+            tempItem = new PhysAnimatedObject(model.id, context.getCamera());
+            tempItem.setTarget(context.getTarget(), PhysicsConstants.SPAWN_DISTANCE, 0, 0);
+            break;
+        case ZOMBIE1:
+            tempItem = new PhysAnimatedObject(model.id, context.getCamera());
+            tempItem.setTarget(context.getTarget(), PhysicsConstants.SPAWN_DISTANCE, 0, 0);
+            break;
+        default:
+        }
+        return tempItem;
+    }
+
+    ModelInfo configureData(Shaped dataReference, ModelInfo model) {
+
+        LevelObjectType objectType = LevelObjectType.from(dataReference.getObjectType());
+
+        model.getModel().restitution = dataReference.getRestitution();
+        model.getModel().vertices = dataReference.getVertices();
+        model.getModel().shapeType = dataReference.getObjectType();
+        model.getModel().shape = dataReference.getShape();
+
+        // Without a size, the model keeps whatever width and height it already had.
+        if (dataReference.hasSize()) {
+            model.getModel().width = dataReference.getWidth();
+            model.getModel().height = dataReference.getHeight();
+        }
+        model.getModel().visible = true;
+
+        switch (objectType) {
+        case DEFAULT_PLATFORM:
+            model.getModel().bodyType = PhysicsConstants.PLATFORM_BODY_TYPE;
+            model.getModel().angularDamping = 0f;
+            model.getModel().density = 1f;
+            model.getModel().awake = PhysicsConstants.PLATFORM_AWAKE;
+            break;
+        case PLATFORM32:
+
+            model.getModel().bodyType = PhysicsConstants.PLATFORM_BODY_TYPE;
+            model.getModel().angularDamping = 0f;
+            model.getModel().density = 1f;
+            model.getModel().awake = PhysicsConstants.PLATFORM_AWAKE;
+            break;
+        case INDIV_TOOTH:
+        case INDIV_TOOTH16:
+            model.getModel().bodyType = PhysicsConstants.INDIV_TOOTH_BODY_TYPE;
+            model.getModel().angularDamping = 0f;
+            model.getModel().density = 1f;
+            model.getModel().awake = PhysicsConstants.INDIV_TOOTH_AWAKE;
+            model.getModel().friction = 0.2f;
+            model.getModel().categoryBits = 4;
+            // Mask 1 means this body takes collisions from category 1 only. The same holds for the
+            // bats, owl and the EVILOS type below.
+            model.getModel().maskBits = 1;
+            return model;
+        case ANGLED_PLATFORM_MINUS30:
+        case ANGLED_PLATFORM_PLUS30:
+            model.getModel().bodyType = PhysicsConstants.ANGLED_PLATFORM_BODY_TYPE;
+            model.getModel().angularDamping = 0f;
+            model.getModel().density = 1f;
+            model.getModel().awake = PhysicsConstants.ANGLED_PLATFORM_AWAKE;
+            break;
+
+        case TOOTH_BLOCK:
+
+            model.getModel().bodyType = PhysicsConstants.TOOTH_BLOCK_BODY_TYPE;
+            model.getModel().angularDamping = 0f;
+            model.getModel().density = 1f;
+            model.getModel().awake = PhysicsConstants.TOOTH_BLOCK_AWAKE;
+            model.getModel().friction = 0.2f;
+            model.getModel().categoryBits = 4;
+            model.getModel().maskBits = 3;
+            return model;
+
+        case SPIKE_HOLDER:
+            model.getModel().bodyType = PhysicsConstants.SPIKE_HOLDER_BODY_TYPE;
+            model.getModel().angularDamping = 0f;
+            model.getModel().density = 1f;
+            model.getModel().awake = PhysicsConstants.SPIKE_HOLDER_AWAKE;
+            break;
+
+        case LASERBASE:
+
+            model.getModel().bodyType = PhysicsConstants.LASERBASE_BODY_TYPE;
+            model.getModel().angularDamping = 0f;
+            model.getModel().density = 1f;
+            model.getModel().awake = PhysicsConstants.LASERBASE_AWAKE;
+            model.getModel().friction = 0.2f;
+            model.getModel().categoryBits = 4;
+            model.getModel().maskBits = 5;
+            return model;
+        case COIN:
+            model.getModel().bodyType = PhysicsConstants.COIN_BODY_TYPE;
+            model.getModel().angularDamping = 0f;
+            model.getModel().density = 1f;
+            model.getModel().awake = PhysicsConstants.COIN_AWAKE;
+            model.getModel().friction = 0.2f;
+            // Coins and hearts use category 8, which appears in none of the masks set in this
+            // class.
+            model.getModel().categoryBits = 8;
+            model.getModel().maskBits = 3;
+            return model;
+        case HEART:
+            model.getModel().bodyType = PhysicsConstants.COIN_BODY_TYPE;
+            model.getModel().angularDamping = 0f;
+            model.getModel().density = 1f;
+            model.getModel().awake = PhysicsConstants.COIN_AWAKE;
+            model.getModel().friction = 0.2f;
+            model.getModel().categoryBits = 8;
+            model.getModel().maskBits = 3;
+            return model;
+
+        case PLATFORM_UP:
+            model.getModel().bodyType = PhysicsConstants.MOVING_PLATFORM_BODY_TYPE;
+            model.getModel().angularDamping = 0f;
+            model.getModel().density = 1f;
+            model.getModel().awake = PhysicsConstants.MOVING_PLATFORM_AWAKE;
+            model.getModel().friction = 0.2f;
+            model.getModel().sensor = true;
+            model.getModel().categoryBits = 2;
+            model.getModel().maskBits = 5;
+            return model;
+
+        case PLATFORM_DOWN:
+            model.getModel().bodyType = PhysicsConstants.MOVING_PLATFORM_BODY_TYPE;
+            model.getModel().angularDamping = 0f;
+            model.getModel().density = 1f;
+            model.getModel().awake = PhysicsConstants.MOVING_PLATFORM_AWAKE;
+            model.getModel().friction = 0.2f;
+            model.getModel().sensor = true;
+            model.getModel().categoryBits = 2;
+            model.getModel().maskBits = 5;
+            return model;
+
+        case FAN:
+            model.getModel().bodyType = PhysicsConstants.FAN_BODY_TYPE;
+            model.getModel().angularDamping = 0f;
+            model.getModel().density = 1f;
+            model.getModel().awake = PhysicsConstants.FAN_AWAKE;
+            model.getModel().friction = 0.2f;
+            model.getModel().categoryBits = 4;
+            model.getModel().maskBits = 3;
+            return model;
+
+        case EDGE:
+            // edges keep their body type and only get the platform defaults
+            model.getModel().angularDamping = 0f;
+            model.getModel().density = 1f;
+            model.getModel().awake = PhysicsConstants.PLATFORM_AWAKE;
+            break;
+        case BREAKINGBLOCK:
+            model.getModel().bodyType = PhysicsConstants.PLATFORM_BODY_TYPE;
+            model.getModel().angularDamping = 0f;
+            model.getModel().density = 1f;
+            model.getModel().awake = PhysicsConstants.PLATFORM_AWAKE;
+            break;
+        case BAT:
+            model.getModel().bodyType = PhysicsConstants.BAT_BODY_TYPE;
+            model.getModel().angularDamping = 0f;
+            model.getModel().density = 1f;
+            model.getModel().awake = PhysicsConstants.BAT_AWAKE;
+            model.getModel().friction = 0.2f;
+            model.getModel().categoryBits = 4;
+            model.getModel().maskBits = 1;
+            return model;
+
+        case PORCUPINE:
+            model.getModel().bodyType = PhysicsConstants.PORCUPINE_BODY_TYPE;
+            model.getModel().angularDamping = 0f;
+            model.getModel().density = 1f;
+            model.getModel().awake = PhysicsConstants.PORCUPINE_AWAKE;
+            model.getModel().friction = 0.2f;
+            model.getModel().categoryBits = 4;
+            model.getModel().maskBits = 3;
+            return model;
+        case EVILOS:
+            model.getModel().bodyType = PhysicsConstants.INDIV_TOOTH_BODY_TYPE;
+            model.getModel().angularDamping = 0f;
+            model.getModel().density = 1f;
+            model.getModel().awake = PhysicsConstants.INDIV_TOOTH_AWAKE;
+            model.getModel().friction = 0.2f;
+            model.getModel().categoryBits = 4;
+            model.getModel().maskBits = 1;
+            return model;
+        case OWL:
+            model.getModel().bodyType = PhysicsConstants.INDIV_TOOTH_BODY_TYPE;
+            model.getModel().angularDamping = 0f;
+            model.getModel().density = 1f;
+            model.getModel().awake = PhysicsConstants.INDIV_TOOTH_AWAKE;
+            model.getModel().friction = 0.2f;
+            model.getModel().categoryBits = 4;
+            model.getModel().maskBits = 1;
+            return model;
+        case SLIDEBAT_UP:
+            model.getModel().bodyType = PhysicsConstants.BAT_BODY_TYPE;
+            model.getModel().angularDamping = 0f;
+            model.getModel().density = 1f;
+            model.getModel().awake = PhysicsConstants.BAT_AWAKE;
+            model.getModel().friction = 0.2f;
+            model.getModel().categoryBits = 4;
+            model.getModel().maskBits = 1;
+            return model;
+        case SLIDEBAT_DOWN:
+            model.getModel().bodyType = PhysicsConstants.BAT_BODY_TYPE;
+            model.getModel().angularDamping = 0f;
+            model.getModel().density = 1f;
+            model.getModel().awake = PhysicsConstants.BAT_AWAKE;
+            model.getModel().friction = 0.2f;
+            model.getModel().categoryBits = 4;
+            model.getModel().maskBits = 1;
+            return model;
+        case PORTALIN:
+            model.getModel().bodyType = PhysicsConstants.PORTAL_BODY_TYPE;
+            model.getModel().angularDamping = 0f;
+            model.getModel().density = 1f;
+            model.getModel().awake = PhysicsConstants.PORTAL_AWAKE;
+            model.getModel().friction = 0.2f;
+            model.getModel().categoryBits = 2;
+            model.getModel().maskBits = 1;
+            return model;
+        case PORTALOUT:
+            model.getModel().bodyType = PhysicsConstants.PORTAL_BODY_TYPE;
+            model.getModel().angularDamping = 0f;
+            model.getModel().density = 1f;
+            model.getModel().awake = PhysicsConstants.PORTAL_AWAKE;
+            model.getModel().friction = 0.2f;
+            model.getModel().categoryBits = 2;
+            model.getModel().maskBits = 1;
+            return model;
+        case SNAIL:
+            model.getModel().bodyType = PhysicsConstants.SNAIL_BODY_TYPE;
+            model.getModel().angularDamping = 0f;
+            model.getModel().density = 1f;
+            model.getModel().awake = PhysicsConstants.SNAIL_AWAKE;
+            model.getModel().friction = 0.2f;
+            model.getModel().sensor = true;
+            model.getModel().categoryBits = 4;
+            model.getModel().maskBits = 3;
+            return model;
+        case ZOMBIE1:
+            model.getModel().bodyType = PhysicsConstants.ZOMBIE_BODY_TYPE;
+            model.getModel().angularDamping = 0f;
+            model.getModel().density = 1f;
+            model.getModel().awake = PhysicsConstants.ZOMBIE_AWAKE;
+            model.getModel().friction = 0.2f;
+            model.getModel().sensor = true;
+            model.getModel().categoryBits = 4;
+            model.getModel().maskBits = 3;
+            return model;
+        default:
+            return model;
+        }
+        // Only cases that end in break reach here: plain, angled, edge, spike-holder and
+        // breaking-block platforms. They all get friction 0.2, category 2 and mask 5 (5 = 1 | 4,
+        // so categories 1 and 4). Cases that return early set their own bits. The default case
+        // returns the model with only the shared fields above changed.
+        model.getModel().friction = 0.2f;
+        model.getModel().categoryBits = 2;
+        model.getModel().maskBits = 5;
+        return model;
+    }
+
+    /**
+     * Rewinds the spawner and clears scenery. Actors already on the stage are left as they are.
+     */
+    public void resetData() {
+        spawner.rewind();
+        scenery.clear();
+    }
+
+
+    /**
+     * In optimized mode the visible ranges update the actors. Otherwise spawning runs first, then
+     * the static groups. Only the back and front scenery layers stop while paused.
+     */
+    public void update(float delta) {
+
+        if (debug && addLogPending) {
+            // A delta of 0.02 logs FPS=50, and a zero delta logs Infinity.
+            Gdx.app.c("Object Manager: Update", "FPS=" + 1 / delta);
+            addLogPending = false;
+        }
+
+        if (optimized) {
+            platformLayer.updateVisible(delta);
+            objectLayer.updateVisible(delta);
+        } else {
+            updateSpawning();
+            staticPlatforms.update(delta);
+            staticObjects.update(delta);
+        }
+        if (!paused) {
+            frontLayer.update(delta);
+            backLayer.update(delta);
+        }
+    }
+
+    /**
+     * Rebuilds the level from the spawner and scenery. It builds physics objects, places scenery
+     * sprites, counts coins, positions the player and records flag positions. loading stays true
+     * for the whole call, so addToLayer adds every object straight to the stage instead of
+     * queueing it.
+     */
+    public void populate(PlayerCar Target, int LevelNumber) {
+
+        loading = true;
+
+        FlagPositions.clear();
+        portalIns.clear();
+        portalOuts.clear();
+
+        // Outside optimized and editor modes, only objects up to 600 units past the viewport's x
+        // are built here. The rest are queued later by addObjectsAhead as the view moves. For
+        // example, viewport x 0 loads up to x 600.
+        ObjectsEnd = context.getViewport().x + 600;
+        sceneryEnd = context.getViewport().x + 600;
+        spawner.reset();
+
+        List<ModelInfo> currentData;
+
+        if (optimized || editorMode) {
+
+            currentData = spawner.drainAll();
+
+        } else {
+            currentData = spawner.collectUpTo(ObjectsEnd);
+        }
+
+        for (int i = 0; i < currentData.size(); i++) {
+
+            PhysicsActor tempItem = buildObject(currentData.get(i));
+            addToLayer(tempItem);
+
+            // Portals are linked as they are built, because the two ends of a pair may arrive in
+            // either order.
+            if (tempItem.getObjectType() == LevelObjectType.PORTALIN.getValue() || tempItem.getObjectType() == LevelObjectType.PORTALOUT.getValue()) {
+                linkPortal(tempItem);
+            }
+        }
+
+        if (optimized) {
+            platformLayer.advance(PhysicsConstants.SPAWN_DISTANCE);
+            objectLayer.advance(PhysicsConstants.SPAWN_DISTANCE);
+            // In optimized mode every portal is also relinked by tag from the object layer once
+            // all objects are placed.
+            linkPortals();
+        }
+        int StarCounter = 0;
+
+        // Coins are counted over the spawner's own iteration, not over currentData. The total
+        // becomes the max star count.
+        for (ModelInfo model : spawner) {
+            if (model.getObjectType() == LevelObjectType.COIN.getValue()) {
+                StarCounter++;
+            }
+        }
+        coinCounter.setMaxStarCount(StarCounter);
+        frontLayer.reset();
+        backLayer.reset();
+        scenery.reset();
+
+        List<SaveEntry> temp;
+        temp = scenery.getAll();
+
+        boolean FlagPass = true;
+
+        for (int i = 0; i < temp.size(); i++) {
+
+            SaveEntry Scenery = temp.get(i);
+            Drawable tempDraw = null;
+
+            if (Scenery.getObjectType() == LevelObjectType.FLAG_1.getValue() || Scenery.getObjectType() == LevelObjectType.FLAG_2.getValue() ||
+                    Scenery.getObjectType() == LevelObjectType.FLAG_END.getValue() || Scenery.getObjectType() == LevelObjectType.STARTPOINT.getValue()
+                    || Scenery.getObjectType() == LevelObjectType.LINEPIVOT.getValue() || Scenery.getObjectType() == LevelObjectType.STARTSTAND.getValue()) {
+                if (Scenery.tileCount > 1) {
+                    tempDraw = new TileGrid(Scenery.region, new Vector2(Scenery.x, Scenery.y),
+                            Scenery.tileCount,
+                            (int) Scenery.width,
+                            (int) Scenery.height);
+                    tempDraw.setVisible(true);
+                    tempDraw.setRotation(Scenery.rotation);
+                    tempDraw.setObjectType(Scenery.getObjectType());
+
+
+                    if (Scenery.layer <= 0) {
+                        backLayer.add(tempDraw);
+                    } else {
+                        frontLayer.add(tempDraw);
+                    }
+                } else {
+                    tempDraw = new SpriteActor(Scenery.region, new Vector2(Scenery.x, Scenery.y));
+                    tempDraw.setVisible(true);
+                    tempDraw.setRotation(Scenery.rotation);
+                    tempDraw.setObjectType(Scenery.getObjectType());
+                    // A single-sprite start stand is always forced onto the back layer. A tiled
+                    // one keeps its own layer.
+                    if (Scenery.getObjectType() == LevelObjectType.STARTSTAND.getValue()) {
+                        Scenery.layer = -1;
+                    }
+                    if (Scenery.layer <= 0) {
+                        backLayer.add(tempDraw);
+                    } else {
+                        frontLayer.add(tempDraw);
+                    }
+                }
+            }//End of if Actor is a Flag
+
+            // STARTPOINT passed the condition above, so tempDraw is set here. The marker is hidden
+            // and only its y goes to the player. With no start point, FlagPass stays true and the
+            // player gets the default start instead.
+            if (Scenery.getObjectType() == LevelObjectType.STARTPOINT.getValue()) {
+                FlagPass = false;
+                tempDraw.setVisible(false);
+                Target.setStartY(tempDraw.getPosition().y);
+                Target.respawn();
+            }
+
+            if (Scenery.getObjectType() == LevelObjectType.STARTSTAND.getValue()) {
+
+                // The stand shows the 1-based level number 18 units above it. Two-digit numbers
+                // shift 2 units left, so LevelNumber 9 shows 10 at x - 2.
+                int Number = LevelNumber + 1;
+                float Padding = 0;
+                if (Number > 9) {
+                    Padding = -2;
+                }
+
+                NumberDisplay timer =
+                        new NumberDisplay(tempDraw.getPosition().x + Padding, tempDraw.getPosition().y + 18, 2, 0.4f);
+                timer.setDigitTexture(GamePack.digits);
+                timer.layout();
+                timer.setAnimated(false);
+                timer.setValue(LevelNumber + 1);
+                frontLayer.add(timer);
+            }
+        }
+        if (FlagPass) {
+            Target.setDefaultStart();
+            Target.respawn();
+        }
+
+        collectFlags();
+        if (debug) {
+            Gdx.app.c("Object Count", "=" + currentData.size() + "; Images Count=" + temp.size() +
+                            "; In Editor Mode=" + editorMode +
+                            "; SceneryDis=" + sceneryEnd
+            );
+        }
+        // One fixed 0.025 physics step and zero-delta updates of both scenery layers, the player
+        // and the actor containers all run while loading is still true.
+        stage.step(0.025f);
+        backLayer.update(0.0f);
+        frontLayer.update(0.0f);
+        Target.update(0.0f);
+
+        if (optimized) {
+            platformLayer.updateVisible(0.0f);
+            objectLayer.updateVisible(0.0f);
+
+        } else {
+            staticObjects.update(0.0f);
+            staticPlatforms.update(0.0f);
+        }
+
+        // This must stay last, because addToLayer takes the loading path while it is true.
+        loading = false;
+
+    }
+
+    /**
+     * Routes an actor by the group of the LevelObjectType in bodyData.shapeType. Platforms go to
+     * the platform container and everything else to the object container. In optimized mode these
+     * are the visible ranges; otherwise they are the static groups.
+     */
+    public void addToLayer(PhysicsActor object) {
+
+        LevelObjectType type = LevelObjectType.from(object.getBodyData().shapeType);
+        object.setController(coinCounter);
+        if (optimized) {
+            // In optimized mode initialize() runs here, and it runs again below when loading is
+            // true.
+            object.initialize();
+
+            if (type.GetGroup() == EntityType.PLATFORM) {
+                platformLayer.add(object);
+            } else {
+                objectLayer.add(object);
+            }
+        }
+
+        // During populate, the actor is added to the stage and its group at once. Afterwards it is
+        // revived on the stage and handed to its group through addPending.
+        if (loading) {
+
+            object.initialize();
+
+            stage.addObject(object);
+            if (!optimized) {
+                if (type.GetGroup() == EntityType.PLATFORM) {
+                    staticPlatforms.add(object);
+                } else {
+                    staticObjects.add(object);
+                }
+            }
+        } else {
+
+            stage.reviveObject(object);
+            if (!optimized) {
+                if (type.GetGroup() == EntityType.PLATFORM) {
+                    staticPlatforms.addPending(object);
+                } else {
+                    staticObjects.addPending(object);
+                }
+            }
+        }
+    }
+
+    public void addObjectData(ModelInfo Data) {
+        spawner.add(Data);
+    }
+
+    public void addScenery(SaveEntry Sprite) {
+        scenery.add(Sprite);
+    }
+
+    /**
+     * The draw order is back scenery, then physics actors, then front scenery. Both scenery layers
+     * are skipped while paused.
+     */
+    public void draw(u batch) {
+        if (!paused) {
+            backLayer.draw(batch);
+        }
+        if (optimized) {
+            platformLayer.draw(batch);
+            objectLayer.draw(batch);
+        } else {
+            staticPlatforms.draw(batch);
+            staticObjects.draw(batch);
+        }
+        if (!paused) {
+            frontLayer.draw(batch);
+        }
+    }
+
+    /**
+     * Removes objects on the given layers from the stage, then refreshes whichever containers hold
+     * actors in the current mode.
+     */
+    public void applyLayers(List<Integer> Layers) {
+
+        stage.removeObjects(Layers);
+        if (optimized) {
+            platformLayer.refresh();
+            objectLayer.refresh();
+
+        } else {
+            staticPlatforms.refresh();
+            staticObjects.refresh();
+        }
+
+    }
+
+    /**
+     * Entering the editor pauses scenery update and drawing, and in optimized mode freezes the
+     * visible ranges. Leaving the editor reverses both.
+     */
+    public void setEditorActive(boolean inEditor) {
+
+        paused = inEditor;
+
+        if (optimized) {
+            if (inEditor) {
+                platformLayer.freeze();
+                objectLayer.freeze();
+            } else {
+                platformLayer.unfreeze();
+                objectLayer.unfreeze();
+            }
+        }
+        if (AppConfig.platform == Platform.ANDROID) {
+            if (debug) {
+                Gdx.app.c("Object Manager:SetEditorActive", "=" + false);
+            }
+        }
+    }
+
+    PhysicsActor createFanRange(int Layer, float x, float y,PhysicsActor Parent) {
+        GameActor2 tempItem = new GameActor2(Layer,context.getCamera());
+        tempItem.setTexture(GamePack.emptyFrame);
+        // The range body sits 67 units out along the fan's angle. At angle 0 from (100, 50) that
+        // is (167, 50).
+        float Offset = 67;
+        float vx = x + MathUtils.cos(Parent.getAngle()) * Offset;
+        float vy = y + MathUtils.sin(Parent.getAngle()) * Offset;
+        // The range links to the fan here, and buildObject links the fan to the range, so the two
+        // refer to each other.
+        tempItem.link(Parent);
+        tempItem.createBody(120f, 40, 0, PhysicsConstants.FANRANGE_BODY_TYPE, 0, 1, 0, vx, vy,
+                PhysicsConstants.FANRANGE_AWAKE, 0.2f, -1, LevelObjectType.FANRANGE.getValue());
+        tempItem.getBodyData().visible = false;
+        tempItem.getBodyData().categoryBits = 2;
+        tempItem.getBodyData().maskBits = 5;
+        tempItem.getBodyData().shape = LevelObjectType.FANRANGE.GetShapeType();
+
+        // The effect box defaults to a 185-wide, 40-tall area to the right of the fan: x to x+185
+        // by y-20 to y+20. The down, left and up branches below replace parts of it.
+        float fx1 = x;
+        float fx2 = x;
+        float fy1 = y;
+        float fy2 = y;
+        Effect TypeDir = Effect.FAN_RIGHT;
+        fx2 = x + 185;
+        fy2 = y + 20;
+        fy1 = y - 20;
+        // The angle is matched with Geometry.isEqual against -π/2 (down), -π (left) and π/2 (up).
+        // Any other angle, including +π, keeps the rightward box set above.
+        if (Geometry.isEqual(Parent.getAngle(), -1.5707964f)) { //doWn
+
+            fy2 = y;
+            TypeDir = Effect.FAN_DOWN;
+            fx1 = x - 20;
+            fx2 = x + 20;
+            fy1 = y - 185;
+        } else {
+            if (Geometry.isEqual(Parent.getAngle(), -3.1415927f)) { //Left
+                TypeDir = Effect.FAN_LEFT;
+
+                fx1 = x - 185;
+                fx2 = x;
+            }
+        }
+
+        if (Geometry.isEqual(Parent.getAngle(), 1.5707964f)) { //Up
+            TypeDir = Effect.FAN_UP;
+            fx1 = x - 20;
+            fx2 = x + 20;
+            fy2 = y + 185;
+            fy1 = y;
+        }
+        Shape tempDir = shapeFactory.createShape(TypeDir, 2, 7);
+        tempDir.attachTo(Parent);
+        tempDir.setFollowParent(true);
+        // The arguments go in the order left, right, top, bottom, so fy2 is the upper edge. For
+        // example, facing up at (0, 0) passes -20, 20, 185, 0.
+        tempDir.setBounds(fx1, fx2, fy2, fy1);
+        tempDir.setActive(true);
+
+
+        tempItem.setEffect(tempDir);
+
+        addToLayer(tempItem);
+        return tempItem;
+    }
+
+
+    /**
+     * The order matters. configureData fills the model's body fields first, then createObject
+     * picks the actor class. setBodyData then hands over the configured model before the
+     * type-specific setup below reads getBodyData() for positions. The type is read from
+     * model.getData(), not from the configured model.
+     */
+    PhysicsActor buildObject(ModelInfo model) {
+        int level = model.getData().getObjectType();
+        Shaped dataReference = model.getData();
+        ModelInfo current = configureData(dataReference, model);
+        PhysicsActor tempItem = createObject(current.getModel(), level);
+        tempItem.setBodyData(current.getModel());
+
+        LevelObjectType objectType = LevelObjectType.from(level);
+
+
+        // Each cast here must match the class createObject chose for the same type and layer, or
+        // it throws ClassCastException. createObject picks GameActor2 only for layer exactly 1,
+        // while this switch picks ChainActor for layer above 1.
+        switch (objectType) {
+        case DEFAULT_PLATFORM:
+            if (model.getModel().layer > 1) {
+                ChainActor temp = (ChainActor) tempItem;
+                temp.setTexture(model.getTexture());
+                temp.getBodyRegion().set(dataReference.getColor());
+                temp.setObjectType(dataReference.getObjectType());
+            } else {
+                GameActor2 temp = (GameActor2) tempItem;
+                temp.setTexture(model.getTexture());
+                temp.getBodyRegion().set(dataReference.getColor());
+                temp.setObjectType(dataReference.getObjectType());
+            }
+            break;
+
+        case INDIV_TOOTH:
+        case INDIV_TOOTH16:
+        case PLATFORM32:
+            if (model.getModel().layer > 1) {
+                ChainActor temp = (ChainActor) tempItem;
+                temp.setTexture(model.getTexture());
+                temp.getBodyRegion().set(dataReference.getColor());
+                temp.setObjectType(dataReference.getObjectType());
+            } else {
+                GameActor2 temp = (GameActor2) tempItem;
+                temp.setTexture(model.getTexture());
+                temp.getBodyRegion().set(dataReference.getColor());
+                temp.setObjectType(dataReference.getObjectType());
+            }
+            break;
+
+        case ANGLED_PLATFORM_MINUS30:
+        case ANGLED_PLATFORM_PLUS30:
+            if (model.getModel().layer > 1) {
+                ChainActor temp = (ChainActor) tempItem;
+                temp.setTexture(model.getTexture());
+                temp.getBodyRegion().set(dataReference.getColor());
+                temp.setObjectType(dataReference.getObjectType());
+            } else {
+                GameActor2 temp = (GameActor2) tempItem;
+                temp.setTexture(model.getTexture());
+                temp.getBodyRegion().set(dataReference.getColor());
+                temp.setObjectType(dataReference.getObjectType());
+            }
+            break;
+        case TOOTH_BLOCK:
+            GameActor2 temp = (GameActor2) tempItem;
+            temp.setTexture(model.getTexture());
+            temp.getBodyRegion().set(dataReference.getColor());
+            temp.setObjectType(dataReference.getObjectType());
+            // spawnTooth places the tooth 20 units along the block's angle. Angle 0 puts it at (x
+            // + 20, y), and π/2 puts it at (x, y + 20). The block then links to the tooth.
+            temp.link(spawnTooth(EntityType.ENEMY.getValue(), tempItem.getBodyData().x, tempItem.getBodyData().y, tempItem));
+            break;
+
+        case EDGE:
+            RopeActor tempRope = (RopeActor) tempItem;
+            tempRope.setTexture(model.getTexture());
+            break;
+
+        case SPIKE_HOLDER:
+            GameActor2 temp2 = (GameActor2) tempItem;
+            temp2.setTexture(model.getTexture());
+            temp2.getBodyRegion().set(dataReference.getColor());
+            temp2.setObjectType(dataReference.getObjectType());
+            // The spike is spawned 50 units from the holder in a random direction and joined to it
+            // with a revolute joint.
+            stage.addJoint(JointType.REVOLUTE, tempItem, spawnEnemy(tempItem.getBodyData().x, tempItem.getBodyData().y, 50, tempItem.getLayer(), objectType, tempItem));
+            break;
+
+        case LASERBASE:
+            SwingActor tempSwing = (SwingActor) tempItem;
+            tempSwing.setAnimation(animations.spawn(EnemyType.LASER, 0, 0), animations.getGroup(EnemyType.LASER));
+            tempSwing.setSwing(1f, 0.5f);
+            spawnLaser(tempItem.getBodyData().x, tempItem.getBodyData().y, tempItem.getLayer(), objectType, tempSwing);
+            break;
+
+        case COIN:
+            GameActor2 tempCoin = (GameActor2) tempItem;
+            tempCoin.setTexture(model.getTexture());
+            tempCoin.getAnimatedRegion().set(dataReference.getColor());
+            tempCoin.setObjectType(dataReference.getObjectType());
+            break;
+
+        case HEART:
+            GameActor2 tempHeart = (GameActor2) tempItem;
+            tempHeart.setTexture(model.getTexture());
+            tempHeart.getAnimatedRegion().set(dataReference.getColor());
+            tempHeart.setObjectType(dataReference.getObjectType());
+            break;
+
+        case PLATFORM_UP:
+            if (model.getModel().layer > 1) {
+                ChainActor temp2up = (ChainActor) tempItem;
+                temp2up.setTexture(model.getTexture());
+                temp2up.getBodyRegion().set(dataReference.getColor());
+                temp2up.setObjectType(dataReference.getObjectType());
+            } else {
+                GameActor2 temp2up = (GameActor2) tempItem;
+                temp2up.setTexture(model.getTexture());
+                temp2up.getBodyRegion().set(dataReference.getColor());
+                temp2up.setObjectType(dataReference.getObjectType());
+            }
+            break;
+
+        case PLATFORM_DOWN:
+            if (model.getModel().layer > 1) {
+                ChainActor temp2down = (ChainActor) tempItem;
+                temp2down.setTexture(model.getTexture());
+                temp2down.getBodyRegion().set(dataReference.getColor());
+                temp2down.setObjectType(dataReference.getObjectType());
+            } else {
+                GameActor2 temp2down = (GameActor2) tempItem;
+                temp2down.setTexture(model.getTexture());
+                temp2down.getBodyRegion().set(dataReference.getColor());
+                temp2down.setObjectType(dataReference.getObjectType());
+            }
+            break;
+
+        case FAN:
+            PhysAnimatedObject tempFan = (PhysAnimatedObject) tempItem;
+            tempFan.setAnimation(animations.spawn(EnemyType.FAN, 0, 0), animations.getGroup(EnemyType.FAN));
+            tempFan.setObjectType(dataReference.getObjectType());
+            tempFan.link(createFanRange(LevelObjectType.FANRANGE.GetGroup().getValue(), tempItem.getBodyData().x, tempItem.getBodyData().y, tempItem));
+            break;
+
+        case BREAKINGBLOCK:
+            BreakingBlock tempBlock = (BreakingBlock) tempItem;
+
+            tempBlock.setPart(model.getTexture());
+            tempBlock.getBodyRegion().set(dataReference.getColor());
+            tempBlock.setDrawable(dataReference.getObjectType());
+
+            tempBlock.setSpeed(0.1f);
+            tempBlock.setRect(-2.0f, 2.0f, 0.1f, -0.1f);
+            tempBlock.applyEffect(MoveType.TRANSLATIONAL);
+            tempBlock.moveTo(-5.0f, 5.0f);
+            tempBlock.setOffsets(100f, 200f, 360f, 720f);
+            break;
+
+        case BAT:
+            PhysAnimatedObject tempBat = (PhysAnimatedObject) tempItem;
+            tempBat.setAnimation(animations.spawn(EnemyType.BAT, 0, 0), animations.getGroup(EnemyType.BAT));
+            break;
+        case PORCUPINE:
+            JumpingActor tempPorcupine = (JumpingActor) tempItem;
+            tempPorcupine.initBodies(model.getTexture(), GamePack.porcupineRed, 2.8f);
+            tempPorcupine.getBodyRegion().set(dataReference.getColor());
+            tempPorcupine.setObjectType(dataReference.getObjectType());
+            tempPorcupine.setRegion(animations.spawnWithVelocity(EnemyType.PORCUEYES, 0, 0, 0.5f, 2));
+            tempPorcupine.setTimerLength(3.5f);
+            break;
+
+        case EVILOS:
+            GameActor2 tempEvil = (GameActor2) tempItem;
+            tempEvil.setTexture(model.getTexture());
+            tempEvil.getAnimatedRegion().set(dataReference.getColor());
+            tempEvil.setObjectType(dataReference.getObjectType());
+            tempEvil.setEyes(animations.spawnWithVelocity(EnemyType.EVILOSEYES, 0, 0, 0, 6.5f));
+            break;
+        case OWL:
+            GameActor2 tempOwl = (GameActor2) tempItem;
+            tempOwl.setTexture(model.getTexture());
+            tempOwl.getBodyRegion().set(dataReference.getColor());
+            tempOwl.setObjectType(dataReference.getObjectType());
+            tempOwl.setEyes(animations.spawnWithVelocity(EnemyType.OWLEYES, 0, 0, 0, 12.5f));
+            break;
+
+        case SLIDEBAT_UP:
+            PhysAnimatedObject tempslideup = (PhysAnimatedObject) tempItem;
+            tempslideup.setAnimation(animations.spawn(EnemyType.SLIDEBAT, 0, 0), animations.getGroup(EnemyType.SLIDEBAT));
+            break;
+
+        case SLIDEBAT_DOWN:
+            PhysAnimatedObject tempslidedown = (PhysAnimatedObject) tempItem;
+            tempslidedown.setAnimation(animations.spawn(EnemyType.SLIDEBAT, 0, 0), animations.getGroup(EnemyType.SLIDEBAT));
+            break;
+
+        case SNAIL:
+            PhysAnimatedObject tempsnail = (PhysAnimatedObject) tempItem;
+            tempsnail.setAnimation(animations.spawn(EnemyType.SNAIL, 0, 0), animations.getGroup(EnemyType.SNAIL));
+            tempsnail.setEyes((Display) animations.spawnWithVelocity(EnemyType.SNAILEYES, 0, 0, -17, 0));
+            tempsnail.setMoving(true);
+            tempsnail.setHitboxScale(0.65f, 0.15f);
+            tempsnail.setSpeed(PhysicsConstants.SNAIL_SPEED, 0);
+
+            break;
+
+        case ZOMBIE1:
+            PhysAnimatedObject tempZombie = (PhysAnimatedObject) tempItem;
+            tempZombie.setAnimation(animations.spawn(EnemyType.Z1, 0, 0), animations.getGroup(EnemyType.Z1));
+            tempZombie.setMoving(true);
+            tempZombie.setHitboxScale(1.6500001f, 0.15f);
+            tempZombie.setSpeed(PhysicsConstants.ZOMBIE_SPEED, 0);
+            break;
+
+        case PORTALIN:
+            PhysAnimatedObject tempportal = (PhysAnimatedObject) tempItem;
+            tempportal.setAnimation(animations.spawn(EnemyType.PORTALIN, 0, 0), animations.getGroup(EnemyType.PORTALIN));
+            break;
+
+        case PORTALOUT:
+            PhysAnimatedObject tempportalout = (PhysAnimatedObject) tempItem;
+            tempportalout.setAnimation(animations.spawn(EnemyType.PORTALOUT, 0, 0), animations.getGroup(EnemyType.PORTALOUT));
+            break;
+
+        default:
+        }
+
+        // Inside the editor, built actors are left disabled.
+        if (!editorMode) {
+            tempItem.enable();
+        }
+        return tempItem;
+    }
+
+    /**
+     * Returns the live list, which populate clears and refills.
+     */
+    public List<Float> getFlagPositions() {
+        return FlagPositions;
+    }
+
+    /**
+     * Picks the container by the same group rule as addToLayer. The two must stay in step, or the
+     * actor remains in the container it was added to.
+     */
+    public void removeObject(PhysicsActor Object) {
+        stage.scheduleRemoval(Object);
+
+        if (LevelObjectType.from(Object.getBodyData().shapeType).GetGroup() == EntityType.PLATFORM) {
+            if (optimized) {
+                platformLayer.removeSprite(Object);
+            } else {
+                staticPlatforms.remove(Object);
+            }
+        } else {
+            if (optimized) {
+                objectLayer.removeSprite(Object);
+
+            } else {
+                staticObjects.remove(Object);
+            }
+        }
+    }
+
+    public void removeScenery(SaveEntry model) {
+        scenery.remove(model);
+    }
+
+    /**
+     * Works on whichever containers hold actors in the current mode, platforms and objects alike.
+     */
+    public void disableAll() {
+
+        if (optimized) {
+            for (PhysicsActor Object : platformLayer) {
+                Object.disable();
+            }
+            for (PhysicsActor Object : objectLayer) {
+                Object.disable();
+            }
+        } else {
+
+            for (PhysicsActor Object : staticObjects) {
+                Object.disable();
+            }
+            for (PhysicsActor Object : staticPlatforms) {
+                Object.disable();
+            }
+
+        }
+
+    }
+
+    /**
+     * Registers the portal, then rescans every in/out pair. Only portal-ins whose getParent() is
+     * null are linked, each to every portal-out with an equal tag. getTag() must not return null
+     * for portal-ins.
+     */
+    void linkPortal(PhysicsActor Object) {
+        if (Object.getObjectType() == LevelObjectType.PORTALIN.getValue()) {
+            portalIns.add(Object);
+        } else if (Object.getObjectType() == LevelObjectType.PORTALOUT.getValue()) {
+            portalOuts.add(Object);
+        }
+        for (PhysicsActor physActor : portalIns) {
+            for (PhysicsActor physActor2 : portalOuts) {
+
+
+                if (physActor.getParent() == null && physActor.getTag().equals(physActor2.getTag())) {
+                    physActor.link(physActor2);
+                    if (debug) {
+                        Gdx.app.c("Object Manager: AddPortals", "Portal Linked");
+                    }
+                }
+            }
+        }
+    }
+
+    public void enableAll() {
+        if (optimized) {
+            for (PhysicsActor Object : platformLayer) {
+                Object.enable();
+            }
+            for (PhysicsActor Object : objectLayer) {
+                Object.enable();
+            }
+        } else {
+            for (PhysicsActor Object : staticObjects) {
+                Object.enable();
+            }
+            for (PhysicsActor Object : staticPlatforms) {
+                Object.enable();
+            }
+        }
+    }
+
+
+    /**
+     * Keeps ObjectsEnd ahead of the spawn edge. The window covers the gap plus SCROLL_SPEED, so
+     * after the call ObjectsEnd equals edge + SCROLL_SPEED. For example, ObjectsEnd 1600, edge
+     * 1700 and SCROLL_SPEED 50 give a window of 150 and a new end of 1750. Models are only queued
+     * here, not built.
+     */
+    void addObjectsAhead() {
+        float edge = PhysicsConstants.SPAWN_DISTANCE + context.getViewport().x;
+        if (edge > ObjectsEnd) {
+            float window = edge - ObjectsEnd + PhysicsConstants.SCROLL_SPEED;
+            List<ModelInfo> models = spawner.collectWithin(ObjectsEnd, window);
+            ObjectsEnd += window;
+            for (int i = 0; i < models.size(); i++) {
+                ModelInfo model = models.get(i);
+                pendingObjects.add(model);
+            }
+            if (models.size() > 0 && debug) {
+                Gdx.app.c("Object Manager:CheckADdObjects","Add=" + models.size());
+                addLogPending = true;
+            }
+        }
+    }
+
+
+    /**
+     * Builds pending models first in, first out, at most one per call. With an empty queue it does
+     * nothing.
+     */
+    void spawnNextObject() {
+        if (pendingObjects.size() > 0) {
+            ModelInfo next = pendingObjects.get(0);
+            pendingObjects.remove(0);
+            PhysicsActor newObject = buildObject(next);
+            addToLayer(newObject);
+            if (next.getData().getObjectType() == LevelObjectType.BAT.getValue() || next.getObjectType() == LevelObjectType.SLIDEBAT_UP.getValue() || next.getObjectType() == LevelObjectType.SLIDEBAT_DOWN.getValue()) {
+                effects.trigger(9);
+            }
+            if (debug) {
+                Gdx.app.c("Object Manager:CheckADdObjects", "Object Added=" + LevelObjectType.from(next.getData().getObjectType()));
+            }
+            if (next.getData().getObjectType() == LevelObjectType.OWL.getValue()) {
+                effects.trigger(8);
+            }
+            if (next.getData().getObjectType() == LevelObjectType.PORTALIN.getValue() || next.getData().getObjectType() == LevelObjectType.PORTALOUT.getValue()) {
+                linkPortal(newObject);
+            }
+        }
+    }
+
+    /**
+     * Advances sceneryEnd by exactly one SCROLL_SPEED window per call, once viewport x plus that
+     * window passes it. If the view moves further than one window between calls, catching up takes
+     * several calls. Entries with layer 0 or below go to the back layer.
+     */
+    void addSceneryAhead() {
+        float window = PhysicsConstants.SCROLL_SPEED;
+        if (context.getViewport().x + window > sceneryEnd) {
+            List<SaveEntry> windowScenery = scenery.collectWithin(sceneryEnd, window);
+            sceneryEnd += window;
+            if (debug) {
+                Gdx.app.c("Object Manager:CheckAddScenery", "=" + sceneryEnd + ";imagesSize=" + windowScenery.size() + ";CurrentIndex=" + scenery.getCurrentIndex());
+            }
+            for (int i = 0; i < windowScenery.size(); i++) {
+
+                SaveEntry Scenery = windowScenery.get(i);
+                Drawable tempDraw;
+                if (Scenery.tileCount > 1) {
+                    tempDraw = new TileGrid(Scenery.region, new Vector2(Scenery.x, Scenery.y),
+                            Scenery.tileCount,
+                            (int) Scenery.width,
+                            (int) Scenery.height);
+                    tempDraw.setVisible(true);
+                    tempDraw.setRotation(Scenery.rotation);
+                    if (Scenery.layer <= 0) {
+                        backLayer.add(tempDraw);
+                    } else {
+                        frontLayer.add(tempDraw);
+                    }
+                } else {
+
+                    tempDraw = new SpriteActor(Scenery.region, new Vector2(Scenery.x, Scenery.y));
+                    tempDraw.setVisible(true);
+                    tempDraw.setRotation(Scenery.rotation);
+                    if (Scenery.layer <= 0) {
+                        backLayer.add(tempDraw);
+                    } else {
+                        frontLayer.add(tempDraw);
+                    }
+                }
+            }//end of Image Loop
+        }// End of ScenaryAhead Check
+    }// End of AddSceneryAhead function
+
+    public int getDrawOrder() {
+        return 0;
+    }
+}

@@ -1,0 +1,271 @@
+package com.LorvoLin.entity;
+
+import com.LorvoLin.core.Timer;
+import com.LorvoLin.motion.SpriteAnimator;
+import com.LorvoLin.physics.PhysicsActor;
+import com.LorvoLin.physics.PhysicsConstants;
+import com.LorvoLin.render.Actor;
+import com.LorvoLin.render.Attachable;
+import com.LorvoLin.render.Display;
+import com.LorvoLin.render.Holder;
+import com.LorvoLin.render.Node;
+import com.LorvoLin.render.Sprite;
+import com.LorvoLin.render.Touchable;
+import com.LorvoLin.types.ColliderShape;
+import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.h;
+import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.math.s;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+
+/**
+ * setController or setControllerAndPart must run before update, draw, activate, markReady or
+ * isReady3, because controller is used without a null check.
+ */
+public class PhysAnimatedObject extends PhysicsActor implements Touchable,
+        Attachable {
+
+    l viewport;
+    protected SpriteAnimator controller;
+    Holder part;
+    Sprite listener;
+    float offsetX, offsetY;
+    boolean active;
+
+    Timer moveTimer, waitTimer;
+
+    ad targetPos;
+
+    boolean moving;
+    boolean debugLog;
+
+
+    public PhysAnimatedObject(int layer, l gameCamera) {
+        super(layer);
+        viewport = gameCamera;
+        active = false;
+        moveTimer = new Timer(0f, true);
+        waitTimer = new Timer(0f, true);
+        targetPos = new ad();
+        moving = false;
+        debugLog = true;
+    }
+
+
+    // alternates between pushing toward targetPos and waiting
+    private void updateCycle(float delta) {
+        if (bodyCreated && active) {
+            // targetPos acts as a force, applied on every update of the moving phase.
+            if (moving) {
+                moveTimer.update(delta);
+                applyForce(targetPos.d, targetPos.e);
+                // On the switch to waiting, the body is stopped and the rest of this update is
+                // skipped.
+                if (moveTimer.finished) {
+                    moveTimer.reset();
+                    moving = false;
+                    waitTimer.reset();
+                    setBodyVelocity(0, 0);
+                    return;
+                }
+            } else {
+                waitTimer.update(delta);
+                if (waitTimer.finished) {
+                    moveTimer.reset();
+                    moving = true;
+                    waitTimer.reset();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void markReady() {
+        // Runs once. setActive(true) must come first for the body to become dynamic.
+        if (!ready) {
+            super.markReady();
+            if (active) {
+                getBody().a(BodyDef.BodyType.DynamicBody);
+            }
+            reset();
+        }
+    }
+
+
+    @Override
+    public boolean isVisible2() {
+        return bodyCreated;
+    }
+
+    @Override
+    public boolean isReady3() {
+        return controller.isShown();
+    }
+
+    @Override
+    public Node getFrame() {
+        return controller.getCurrentFrame();
+    }
+
+    @Override
+    public float getAngle2() {
+        if (bodyCreated)
+            return body.h();
+        else
+            return 0;
+    }
+
+    @Override
+    public ColliderShape getHitBox() {
+        return null;
+    }
+
+    public SpriteAnimator syncBody() {
+        return controller;
+    }
+
+    @Override
+    public void resetTo(float x, float y) {
+        super.resetState();
+        setPositionXY(x, y);
+    }
+
+    @Override
+    public void reset() {
+        // Bounded by waitTimer.limit, so setTimes must run first; with a limit of 0 the offset is
+        // 0.
+        float randomOffset = s.b(0f, waitTimer.limit);
+        moveTimer.reset();
+        waitTimer.reset();
+        moving = false;
+        // The same offset is fed as delta to the animation and to the wait phase. The wait phase
+        // only advances when the body exists and active is set.
+        controller.update(randomOffset);
+        updateCycle(randomOffset);
+        // debugLog is set true in the constructor, so each reset logs the offset.
+        if(debugLog)
+        h.a.c("PhysAnimatedObject:ActivateMove", "=" + randomOffset);
+    }
+
+    @Override
+    public void setPosition(float x, float y) {
+        // This is not a location: updateCycle applies these values as force.
+        targetPos.d(x, y);
+    }
+
+    @Override
+    public void setListener(Sprite handler) {
+        listener = handler;
+    }
+
+    public void setController(SpriteAnimator animator) {
+        controller = animator;
+    }
+
+    public void setControllerAndPart(SpriteAnimator animator,
+                                     Holder holder) {
+        controller = animator;
+        part = holder;
+    }
+
+    @Override
+    public void setPosition(ad position) {
+        setPosition(position.d, position.e);
+    }
+
+    @Override
+    public void setActive(boolean value) {
+        active = value;
+    }
+
+    @Override
+    public boolean isInView(l camera) {
+        return controller.isInView(camera);
+    }
+
+    @Override
+    public boolean isHidden(l camera) {
+        return false;
+    }
+
+    @Override
+    public void draw(u batch) {
+        drawActors(batch);
+        controller.draw(batch);
+        drawDisplays(batch);
+    }
+
+    @Override
+    public void releaseListener(){
+        // Repeat calls do nothing once the listener has been released.
+        if (listener != null) {
+            listener.setEnabled(false);
+            listener = null;
+        }
+    }
+
+    @Override
+    public void setTimes(float wait, float start) {
+        // wait sets the length of the rest phase, start the length of the push phase.
+        waitTimer.limit = wait;
+        moveTimer.limit = start;
+    }
+
+    @Override
+    public void activate() {
+        super.activate();
+        controller.setPosition(position);
+        applyEnabled(true);
+        syncParts(0);
+    }
+
+    void applyEnabled(boolean value) {
+        controller.setEnabled(value);
+        for (Actor actor : actors) {
+            actor.setEnabled(value);
+        }
+        for (Display prop : displays) {
+            prop.setEnabled(value);
+        }
+    }
+
+    @Override
+    public void destroyBody() {
+        super.destroyBody();
+        applyEnabled(false);
+        releaseListener();
+    }
+
+    @Override
+    public void update(float delta) {
+        // controller follows the body after physics has moved it, and the cycle runs only after
+        // markReady.
+        super.update(delta);
+        controller.setPosition(position);
+        syncParts(delta);
+        if (controller.isVisible()) {
+            controller.setAngleDegrees(getAngle() * 57.295776F);
+        }
+        if (ready) {
+            updateCycle(delta);
+        }
+        // Guarded by !isStatic(), so this stops once isStatic reports true.
+        if (PhysicsConstants.DEBUG_MODE && isVisible2() && !isStatic()) {
+            if (isInView(viewport))
+                markStatic();
+        }
+    }
+
+    public void syncParts(float delta) {
+        for (Actor actor : actors) {
+            actor.setPosition(position);
+            actor.setAngleDegrees(getAngle() * 57.295776F);
+        }
+        for (Display display : displays) {
+            display.setPositionXY(position.d, position.e);
+            display.setAngleDegrees(getAngle() * 57.295776F);
+        }
+    }
+
+}

@@ -1,0 +1,125 @@
+package com.LorvoLin.entity;
+
+import com.LorvoLin.common.ColliderShape;
+import com.LorvoLin.graphics.Actor;
+import com.LorvoLin.graphics.Display;
+import com.LorvoLin.graphics.SpriteRegion;
+import com.LorvoLin.motion.MovingSprite;
+import com.LorvoLin.physics.PhysicsActor;
+import com.LorvoLin.physics.PhysicsConstants;
+import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.math.ad;
+
+/**
+ * Physics actor drawn as a single MovingSprite.
+ */
+public class PlatformActor extends PhysicsActor {
+	protected MovingSprite platform;
+	protected l bounds;
+
+	public PlatformActor(int id, l bounds) {
+		super(id);
+		this.bounds = bounds;
+	}
+
+	@Override
+	public boolean isActive() {
+		return bodyCreated;
+	}
+
+	@Override
+	public boolean isPhysical() {
+		return platform.isShown();
+	}
+
+	@Override
+	public SpriteRegion getBodyRegion() {
+		return platform.getSprite();
+	}
+
+	@Override
+	public float getSpan() {
+		if (bodyCreated) {
+			return body.h();
+		}
+		return 0.0F;
+	}
+
+	@Override
+	public ColliderShape getContainer() {
+		return null;
+	}
+
+	public MovingSprite syncBody() {
+		return platform;
+	}
+
+	public void attachBody(SpriteRegion sprite) {
+		this.platform = new MovingSprite(sprite, new ad(this.position));
+		this.platform.setVisible(true);
+	}
+
+	@Override
+	public boolean isOffScreen(l frustum) {
+		return this.platform.isOffScreenLeft(frustum);
+	}
+
+	public void setRegionOnly(SpriteRegion region) {
+		this.platform.setSprite(region);
+	}
+
+	@Override
+	public boolean isOverlapping(l frustum) {
+		return false;
+	}
+
+	@Override
+	public void draw(u batch) {
+		// Only the platform is drawn; drawables and joints are toggled by setEnabledRecursive but
+		// not drawn here.
+		this.platform.drawScaled(batch);
+	}
+
+	@Override
+	public void activate() {
+		// No updateChildren here, so children are not placed on activation.
+		super.activate();
+		setEnabledRecursive(true);
+	}
+
+	void setEnabledRecursive(boolean active) {
+		// The platform uses setVisible, while children use setVisible2.
+		this.platform.setVisible(active);
+		for (Actor actor : drawables)
+			actor.setVisible2(active);
+		for (Display prop : this.jointDrawables)
+			prop.setVisible2(active);
+	}
+
+	@Override
+	public void destroyBody() {
+		super.destroyBody();
+		setEnabledRecursive(false);
+	}
+
+	@Override
+	public void update(float timeStep) {
+		super.update(timeStep);
+		// platform.update runs first, then the sprite takes this step's physics position.
+		this.platform.update(timeStep);
+		this.platform.setPosition(this.position);
+		// Only in DEBUG_MODE: an active, non-static platform that leaves the bounds is made
+		// static.
+		if ((PhysicsConstants.DEBUG_MODE) && (isActive()) && (!isStatic())
+				&& (isOffScreen(this.bounds))) {
+			markStatic();
+		}
+	}
+
+	@Override
+	public void reset(float x, float y) {
+		super.resetState();
+		setInitialPosition(x, y);
+	}
+}

@@ -1,0 +1,192 @@
+package com.LorvoLin.entity;
+
+import com.LorvoLin.common.ColliderShape;
+import com.LorvoLin.graphics.Actor;
+import com.LorvoLin.graphics.Display;
+import com.LorvoLin.graphics.SpriteRegion;
+import com.LorvoLin.motion.SpriteActor;
+import com.LorvoLin.physics.PhysicsActor;
+import com.LorvoLin.physics.PhysicsConstants;
+import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.math.ad;
+
+/**
+ * Physics actor drawn as one sprite, body3, with drawables and joint drawables that follow its
+ * position and angle.
+ */
+public class RopeActor extends PhysicsActor {
+	protected SpriteActor body3;
+	protected l bounds;
+
+	public RopeActor(int id, l bounds) {
+		super(id);
+		this.bounds = bounds;
+	}
+
+	private void resetPhysics() {
+		float d = getHalfWidth();
+		// X direction is the half width over the sprite width: half width 64 on a 32-wide sprite
+		// gives 2.0, while Y stays 1.0.
+		body3.setDirectionXY(d / body3.getWidth(), 1.0F);
+		body3.setOffsetXY(0.0F, 0.0F);
+		body3.setEnabled(true);
+		body3.updateAngle();
+		body3.setLayer(0);
+	}
+
+	private void alignToBody() {
+		if (body3.isActive())
+			orientBody(body3);
+	}
+
+	@Override
+	public boolean isActive() {
+		return bodyCreated;
+	}
+
+	@Override
+	public boolean isPhysical() {
+		return body3.isShown();
+	}
+
+	@Override
+	public SpriteRegion getBodyRegion() {
+		return body3.getSprite();
+	}
+
+	@Override
+	public float getSpan() {
+		if (bodyCreated) {
+			return body.h();
+		}
+		return 0.0F;
+	}
+
+	@Override
+	public ColliderShape getContainer() {
+		return null;
+	}
+
+	public Actor syncBody() {
+		return null;
+	}
+
+	public void attachBody(SpriteRegion sprite) {
+		body3 = new SpriteActor(sprite,
+			new ad(this.position));
+		this.body3.setVisible(true);
+	}
+
+	void orientBody(com.LorvoLin.motion.Actor b) {
+		// 57.295776 is 180/π, turning the radian body angle into degrees.
+		b.setAngleDegrees(getAngle() * 57.295776F);
+		float ang = getAngle() + b.getAngle();
+		b.setOffsetXY(b.getDistance() * com.badlogic.gdx.math.s.b(ang),
+			b.getDistance() * com.badlogic.gdx.math.s.a(ang));
+	}
+
+	@Override
+	public boolean isOffScreen(l frustum) {
+		return body3.isOffScreenLeft(frustum); 
+	}
+
+	void followPosition() {
+		body3.setPosition(this.position);
+	}
+
+	@Override
+	public boolean hitTest(float x, float y) {
+		// Box around the rope: half the width to each side, a fixed tolerance above and below
+		int lineTolerance = 5;
+		// Half width 40 gives a hit box reaching 20 to each side of the position and 5 above and
+		// below it.
+		float hw = getHalfWidth();
+		float bounds1 = getPositionCache().d - hw / 2.0F;
+		float bounds2 = getPositionCache().d + hw / 2.0F;
+		float top = getPositionCache().e + lineTolerance;
+		float bottom = getPositionCache().e - lineTolerance;
+
+		return (x >= bounds1 && x <= bounds2 && y >= bottom && y <= top);
+	}
+
+	@Override
+	public boolean isOverlapping(l frustum) {
+		return false;
+	}
+
+	@Override
+	public void draw(u batch) {
+		// Drawables go under the body sprite, and joints are drawn on top of it.
+		drawDrawables(batch);
+		this.body3.drawScaled(batch);
+		drawJoints(batch);
+	}
+
+	@Override
+	public void activate() {
+		super.activate();
+		// Children are shown and placed with a zero step here, so they start at this actor's
+		// position before the first draw.
+		resetPhysics();
+		setEnabledRecursive(true);
+		updateChildren(0.0F);
+	}
+
+	void setEnabledRecursive(boolean active) {
+		this.body3.setVisible2(active);
+		for (Actor actor : drawables) {
+			actor.setVisible2(active);
+		}
+		for (Display display : jointDrawables) {
+			display.setVisible2(active);
+		}
+	}
+
+	@Override
+	public void destroyBody() {
+		super.destroyBody();
+		// Children are hidden before both lists are emptied; after this only body3 is left to show
+		// on a later activate.
+		setEnabledRecursive(false);
+		drawables.clear();
+		jointDrawables.clear();
+	}
+
+	@Override
+	public void update(float timeStep) {
+		super.update(timeStep);
+		updateChildren(timeStep);
+
+		// The sprite takes the position first; alignToBody then sets its angle and offset,
+		// replacing the zero offset set in resetPhysics.
+		followPosition();
+		alignToBody();
+
+		// Only in DEBUG_MODE: an active, non-static rope that leaves the constructor bounds is
+		// made static.
+		if ((PhysicsConstants.DEBUG_MODE) && (isActive()) && (!isStatic())
+				&& (isOffScreen(this.bounds))) {
+			markStatic();
+		}
+	}
+
+	public void updateChildren(float timeStep) {
+		for (Actor actor : drawables) {
+			actor.setPosition(this.position);
+			actor.setAngleDegrees(getAngle() * 57.295776F);
+		}
+
+		for (Display display : jointDrawables) {
+			display.setPositionXY(this.position.d, this.position.e);
+			display.setAngleDegrees(getAngle() * 57.295776F);
+		}
+	}
+
+	@Override
+	public void reset(float x, float y) {
+		super.resetState();
+		setInitialPosition(x, y);
+	}
+
+}

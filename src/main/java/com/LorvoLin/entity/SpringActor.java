@@ -1,0 +1,48 @@
+package com.LorvoLin.entity;
+
+import com.LorvoLin.graphics.SpriteRegion;
+import com.LorvoLin.motion.PathFollower;
+import com.LorvoLin.motion.SpriteActor;
+import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.math.ad;
+
+public class SpringActor extends ScreenActor {
+	SpriteActor body5;
+	PathFollower spring;
+	boolean triggered = false;
+
+	public SpringActor(int index, l bounds) {
+		super(index, bounds);
+	}
+
+	/**
+	 * The path runs 60 units vertically, from 30 below to 30 above, 10 right of the position at
+	 * attach time; later moves do not shift it.
+	 */
+	public void attachBody(SpriteRegion sprite) {
+		body5 = new SpriteActor(sprite, new ad(this.position.d + 10.0F,
+			this.position.e + (-30.0F)));
+		this.spring = new PathFollower(body5);
+		spring.setPath(0.6f, this.position.d + 10.0F,
+			this.position.e + (-30.0F), this.position.d + 10.0F,
+			this.position.e + 30.0F, 1);
+	}
+
+	@Override
+	public void draw(u batch) {
+		super.draw(batch);
+		body5.drawScaled(batch);
+	}
+
+	@Override
+	public void update(float timeStep) {
+		super.update(timeStep);
+		spring.update(timeStep);
+		// triggered is never cleared here, so the path restarts only once.
+		if (grabbed && !triggered) {
+			triggered = true;
+			spring.restart();
+		}
+	}
+}

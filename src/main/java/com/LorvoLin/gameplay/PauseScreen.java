@@ -1,0 +1,327 @@
+package com.LorvoLin.gameplay;
+
+import com.LorvoLin.RapidCarRush.ProfileStore;
+import com.LorvoLin.RapidCarRush.SoundManager;
+import com.LorvoLin.action.Action;
+import com.LorvoLin.assets.DialogPack;
+import com.LorvoLin.assets.Splash2Assets;
+import com.LorvoLin.assets.SplashBackAssets;
+import com.LorvoLin.core.ConfirmDialog.ConfirmResult;
+import com.LorvoLin.core.Timer;
+import com.LorvoLin.core.TouchPhase;
+import com.LorvoLin.framework.Session;
+import com.LorvoLin.motion.BoundedMover;
+import com.LorvoLin.motion.SpriteActor;
+import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.math.ad;
+
+public class PauseScreen extends com.LorvoLin.core.MultiTouchArea {
+
+//#region Fields
+
+  l game;
+
+  BoundedMover menuButton;
+  BoundedMover resumeButton;
+  BoundedMover replayButton;
+
+  SpriteActor pauseBackdrop;
+  SpriteActor background;
+
+  SpriteActor sideBar;
+  SpriteActor banner;
+
+  SpriteActor[] hudSlots;
+
+  boolean introPending;
+
+  com.LorvoLin.core.ConfirmDialog confirmDialog;
+
+  SpriteActor logo;
+  SpriteActor panel;
+  BoundedMover topButton;
+
+  Session platform;
+  SoundManager audio;
+  Timer timer;
+
+  boolean handled;
+
+//#endregion
+
+  void finish(boolean resume) {
+    if (resume) {
+      pointerCount = 0;
+    } else {
+      pointerCount = 2;
+    }
+    active = true;
+  }
+
+  private void updateButtons(float delta) {
+    timer.update(delta);
+    // The resume button appears only once the timer finishes. Until then reset() draws
+    // pauseBackdrop in its place.
+    if (introPending && timer.finished) {
+      introPending = false;
+      resumeButton.setVisible2(true);
+    }
+    // Menu and replay visibility are asked of the platform every frame, so they follow its state
+    // without any extra call.
+    if (platform.isMenuAvailable()) {
+      menuButton.setVisible2(true);
+    } else {
+      menuButton.setVisible2(false);
+    }
+    if (platform.isReplayAvailable()) {
+      replayButton.setVisible2(true);
+    } else {
+      replayButton.setVisible2(false);
+    }
+  }
+
+  private void handleButtonInput() {
+    // Skipped while the dialog is open or another handler already consumed this frame's touch.
+    if (handled) {
+      return;
+    }
+    // only the first pointer is handled
+    for (int i = 0; i < 1; i++) {
+      int x = (int) transforms[i].x;
+      int y = (int) transforms[i].y;
+      TouchPhase ev = touches[i].getPhase();
+      if (topButton.hitTestAt(x, y, ev.GetValue())) {
+        // Each button acts only on release, so pressing and then dragging off cancels the action.
+        if (ev == TouchPhase.TOUCH_END) {
+          confirmDialog.show();
+          handled = true;
+          audio.playSound(3);
+        }
+      }
+      if (resumeButton.hitTestAt(x, y, ev.GetValue())) {
+        if (ev == TouchPhase.TOUCH_END) {
+          finish(false);
+          handled = true;
+          platform.endSession();
+          audio.playSound(3);
+        }
+      }
+      if (menuButton.hitTestAt(x, y, ev.GetValue())) {
+        if (ev == TouchPhase.TOUCH_END) {
+          handled = true;
+          platform.openMenu();
+          audio.playSound(3);
+        }
+      }
+      if (replayButton.hitTestAt(x, y, ev.GetValue())) {
+        if (ev == TouchPhase.TOUCH_END) {
+          handled = true;
+          platform.restartLevel();
+          audio.playSound(3);
+        }
+      }
+    }
+  }
+
+  private void handleDialogInput() {
+    if (handled) {
+      return;
+    }
+    for (int i = 0; i < 1; i++) {
+      int x = (int) transforms[i].x;
+      int y = (int) transforms[i].y;
+      TouchPhase ev = touches[i].getPhase();
+      ConfirmResult result = confirmDialog.handleTouch(x, y, ev.GetValue());
+      if (result == ConfirmResult.Yes) {
+        finish(true);
+        confirmDialog.hide();
+        handled = true;
+      } else if (result == ConfirmResult.No) {
+        confirmDialog.hide();
+        handled = true;
+      }
+    }
+    // An open dialog swallows the touch even without a Yes or No, so the buttons underneath stay
+    // inactive.
+    if (confirmDialog.isActive()) {
+      handled = true;
+    }
+  }
+
+  private void createTimer() {
+    introPending = true;
+    timer = new Timer(0.1f, true);
+  }
+
+  private void createDialog() {
+    confirmDialog = new ConfirmDialog(360, 240, audio);
+    confirmDialog.hide();
+  }
+
+  private void createLayout() {
+    background = new SpriteActor(SplashBackAssets.splashBack, new ad(360, 240));
+    background.setVisible(true);
+
+    // Slots are laid right to left, each one squareBlock.f() further left. With incline.f() 100
+    // and squareBlock.f() 40: 310+50-20-10 = 330, then 290, 250, 210, 170. The int casts truncate.
+    int offsetX = (int) (310 + Splash2Assets.incline.f() / 2 - Splash2Assets.squareBlock.f() / 2) - 10;
+    hudSlots = new SpriteActor[5];
+    for (int i = 0; i < hudSlots.length; i++) {
+      hudSlots[i] = new SpriteActor(Splash2Assets.squareBlock, new ad(offsetX, 16));
+      hudSlots[i].setVisible(true);
+      offsetX = (int) (offsetX - Splash2Assets.squareBlock.f());
+    }
+
+    panel = new SpriteActor(Splash2Assets.carSparkle, new ad(350, 160));
+    panel.setVisible(true);
+
+    topButton = new BoundedMover(Splash2Assets.redBubble, Splash2Assets.exitNormal, Splash2Assets.exitPressed, 600, 80, 0);
+    topButton.setEnabled(true);
+    topButton.addPointer(TouchPhase.TOUCH_START.GetValue());
+    topButton.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
+    topButton.addPointer(TouchPhase.TOUCH_END.GetValue());
+
+    logo = new SpriteActor(Splash2Assets.incline, new ad(310, 80));
+    logo.setVisible(true);
+
+    pauseBackdrop = new SpriteActor(Splash2Assets.loading, new ad(480, 240));
+    pauseBackdrop.setVisible(true);
+
+    resumeButton = new BoundedMover(Splash2Assets.yellowBubble, Splash2Assets.playNormal, Splash2Assets.playPressed, 520, 240, 0);
+    resumeButton.setEnabled(true);
+    resumeButton.addPointer(TouchPhase.TOUCH_START.GetValue());
+    resumeButton.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
+    resumeButton.addPointer(TouchPhase.TOUCH_END.GetValue());
+    resumeButton.setVisible2(false);
+
+    sideBar = new SpriteActor(Splash2Assets.rcIcon, new ad(80, 400));
+    sideBar.setVisible(true);
+
+    banner = new SpriteActor(Splash2Assets.gameTitle, new ad(230, 135));
+    banner.setAngleDegrees(23f);
+    banner.setVisible(true);
+
+    replayButton = new BoundedMover(Splash2Assets.yellowBubble, Splash2Assets.noAd, Splash2Assets.noAd, 60, 100, 0);
+    replayButton.setEnabled(true);
+    replayButton.addPointer(TouchPhase.TOUCH_START.GetValue());
+    replayButton.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
+    replayButton.addPointer(TouchPhase.TOUCH_END.GetValue());
+    replayButton.setVisible2(false);
+
+    menuButton = new BoundedMover(Splash2Assets.yellowBubble, Splash2Assets.gdprNotice, Splash2Assets.gdprNotice, 60, 300, 0);
+    menuButton.setEnabled(true);
+    menuButton.addPointer(TouchPhase.TOUCH_START.GetValue());
+    menuButton.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
+    menuButton.addPointer(TouchPhase.TOUCH_END.GetValue());
+    menuButton.setVisible2(false);
+  }
+
+  @Override
+  public void reset() {
+    batch.a();
+    background.drawScaled(batch);
+    for (SpriteActor slot : hudSlots) {
+      slot.drawScaled(batch);
+    }
+    panel.drawScaled(batch);
+    sideBar.drawScaled(batch);
+    banner.drawScaled(batch);
+    topButton.drawScaled(batch);
+    logo.drawScaled(batch);
+    if (introPending) {
+      pauseBackdrop.drawScaled(batch);
+    } else {
+      resumeButton.drawScaled(batch);
+    }
+    // The dialog is drawn before the replay and menu buttons, so those two appear over it.
+    confirmDialog.draw(batch);
+
+    replayButton.drawScaled(batch);
+    menuButton.drawScaled(batch);
+
+    batch.b();
+  }
+
+  @Override
+  public void update(float deltaTime) {
+    // Once finished, the screen stops updating and takes no further input.
+    if (active) {
+      return;
+    }
+    topButton.update(deltaTime);
+    resumeButton.update(deltaTime);
+    replayButton.update(deltaTime);
+    menuButton.update(deltaTime);
+
+    updateButtons(deltaTime);
+
+    // The dialog handles input before the buttons, so it can claim the touch first.
+    handleDialogInput();
+    confirmDialog.update(deltaTime);
+
+    handleButtonInput();
+
+    // Cleared last. The constructor sets it true, so input on the first update is ignored.
+    handled = false;
+  }
+
+  @Override
+  public void select(int keycode) {
+    // key codes 4 (back) and 62 (space)
+    if (keycode == 4 || keycode == 62) {
+      finish(true);
+    }
+  }
+
+  @Override
+  public void deselect(int keycode) {
+
+  }
+
+  @Override
+  public void stop() {
+
+  }
+
+  @Override
+  public void begin() {
+    // Splash2 assets are always disposed. The splash back and dialog pack are freed only when
+    // pointerCount is 0.
+    if (this.pointerCount == 0) {
+      SplashBackAssets.dispose();
+      DialogPack.release();
+    }
+    Splash2Assets.dispose();
+    this.batch.h();
+  }
+
+  @Override
+  public boolean isFinished() {
+    return this.active;
+  }
+
+  @Override
+  public void finish() {
+  }
+
+  public PauseScreen(int id, l appHost, SoundManager soundManager, ProfileStore store, Session session, Action launchApp) {
+    super(2, 0.1f);
+    // Assets load before createLayout and createDialog read their textures. audio must be set
+    // before createDialog.
+    SplashBackAssets.load();
+    Splash2Assets.load();
+    DialogPack.load();
+    this.game = appHost;
+    this.audio = soundManager;
+    this.batch.a(this.game.f);
+    this.platform = session;
+    createLayout();
+    createTimer();
+    createDialog();
+    handled = true;
+  }
+
+  @Override
+  public void dispose() {
+  }
+}

@@ -1,0 +1,16 @@
+package com.LorvoLin.interfaces;
+
+import com.badlogic.gdx.graphics.g2d.u;
+
+/**
+ * attach takes a Sprite, and detach takes no argument.
+ */
+public interface Attachable {
+
+	void update(float delta);
+	void draw(u spriteBatch);
+	
+	void attach(Sprite sprite);
+	void detach();
+	
+}

@@ -1,0 +1,39 @@
+package com.LorvoLin.interfaces;
+
+import com.LorvoLin.core.Oscillator;
+import com.badlogic.gdx.graphics.b_2;
+import com.badlogic.gdx.math.ad;
+
+public interface Controllable extends Display, Movable {
+
+	@Override
+	void setTarget(ad target);
+	/**
+	 * This is the same method as Movable.setVelocity(float x, float y). Only the parameter names
+	 * differ, so one body serves both.
+	 */
+	@Override
+	void setVelocity(float speed, float angle);
+	@Override
+	void setVelocity(ad velocity);
+	@Override
+	void setForce(float x, float y);
+	void setLocked(boolean lock);
+	void setDelay(float delay);
+	
+	void setOscillator(Oscillator oscillator);
+	void setBlocked(boolean b);
+	void setFriction(float x);
+	void setInverted(boolean yes);
+	void setRange(float range);
+
+	void setLatched(boolean b);
+	float getAngle();
+	void setHighlight(b_2 color);
+	void setTint(b_2 tint);
+	
+	void stop();
+	void setSpeedLimit(float limit);
+
+
+}

@@ -1,0 +1,31 @@
+package com.LorvoLin.interfaces;
+
+import com.LorvoLin.physics.ShapeType;
+import com.badlogic.gdx.math.ad;
+
+/**
+ * Width and segment can be set but not read here. Sides, type, radius, height and vertices can be
+ * both set and read.
+ */
+public interface Shaped {
+
+	float getRadius();
+	
+	void setWidth(float width);
+	void setSegment(int segment);
+	float getHeight();
+	void setHeight(float height);
+	
+	void setRadius(float rad);
+	void setSides(int sides);
+	void setType(ShapeType type);
+	void setVertices(ad[] points);
+	
+	ad[] getVertices();
+	ad getCenter();
+	int getSides();
+	float getArea();
+	ShapeType getType();
+
+	boolean isConvex();
+}

@@ -1,0 +1,28 @@
+package com.LorvoLin.interfaces;
+
+import com.badlogic.gdx.math.ad;
+
+/**
+ * setPosition(ad) is an overload beside Display's setPosition(float, float), and both must be
+ * implemented.
+ */
+public interface Sprite extends Display {	
+
+	void reset();
+	void setAlpha(float alpha);
+	void setOrigin(float x, float y);
+	void setScale(float x, float y, float z);
+	void setBounds(float x, float y, float width, float height);
+	void setFrame(int val);
+	
+	void attach(Positioner positioner);
+	void setParent(Display d);
+	void setPosition(ad position);
+	void setVisible(boolean visible);
+	void play();
+	void setSpeed(float x, float y);
+	void setVelocity(ad velocity);
+	void setFlipped(boolean flip);
+	void setState(int state);
+	void setActive(boolean active);
+}

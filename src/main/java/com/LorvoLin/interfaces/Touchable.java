@@ -1,0 +1,21 @@
+package com.LorvoLin.interfaces;
+
+import com.badlogic.gdx.math.ad;
+
+/**
+ * release takes no coordinates, unlike press and drag.
+ */
+public interface Touchable {
+	
+	void update (float delay);
+	
+	void press (float x, float y);
+	
+	void drag (float x, float y);
+	
+	void release();
+	
+	void moveTo(ad loc);
+	
+	void setEnabled(boolean enabled);
+}

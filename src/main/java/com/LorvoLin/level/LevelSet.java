@@ -1,0 +1,135 @@
+package com.LorvoLin.level;
+
+import com.LorvoLin.assets.RegionList;
+import com.LorvoLin.common.Platform;
+import com.LorvoLin.config.AppConfig;
+import com.LorvoLin.motion.Sprite;
+import com.LorvoLin.physics.ShapeData;
+import com.LorvoLin.scene.Node;
+import com.LorvoLin.scene.Shaped;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.x;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the tile definitions of the tilemap file and builds tiles from them
+ */
+public class LevelSet
+{
+
+    public static final String TILEMAP_NAME = "tilemap";
+    public static final String SEPARATOR = ";";
+    public static final String WINDOWS_DIR = "E:\\DCopy\\Projects\\RunnerWorkspaceGradle\\Files\\";
+    public static final String LEVEL_DIR = "leveldata/";
+
+    ArrayList<TileData> levels;
+    RegionList source;
+    String path;
+    static String baseDir;
+
+
+    public LevelSet(RegionList t)
+    {
+        // Overwrites the static directory on every LevelSet construction.
+        baseDir = AppConfig.platform == Platform.ANDROID ? LEVEL_DIR : WINDOWS_DIR;
+        source = t;
+        levels = new ArrayList<TileData>();
+    }
+
+    public int getLevelCount()
+    {
+        return source.size();
+    }
+
+    public TileData getLevel(int i)
+    {
+        TileData d = levels.get(i);
+        return d;
+    }
+
+    public void  setPath(String p)
+    {
+        path = p;
+        loadLevels(source);
+    }
+
+    public void loadLevels(RegionList t)
+
+    {
+        // Each tilemap entry becomes one TileData, in file order. A tile's index is its position
+        // in the file.
+        String[] levelNames = readTilemap(baseDir);
+        for(int i=0; i<levelNames.length; i++)
+        {
+            TileData d= new TileData();
+            d.parse(levelNames[i]);
+            levels.add(d);
+        }
+        // Regions are loaded only after every TileData has been added.
+        t.loadRegions(levels);
+    }
+
+
+    public Node createTile(int i)
+    {
+        TileData d = levels.get(i);
+        // The same index i selects both the region and the tile data, so both lists must stay in
+        // the same order.
+        Sprite s =  new Sprite(source.getRegion(i),d.getTileX(),d.getTileY());
+        // Only a scale of exactly 1 flips on x. Any other value clears the flip.
+        if(d.getScale()==1) {
+            s.setFlipX(true);
+        }
+        else
+            s.setFlipX(false);
+
+        s.setOrigin(d.isFlipX(), d.getTileWidth());
+        // Both flags are true only for negative stored values.
+        s.setFlip(d.isLocked(), d.isHidden());
+        return s;
+    }
+
+    public Shaped createTileData(int i)
+    {
+        TileData d = levels.get(i);
+        ShapeData data = new ShapeData();
+        data.setWidth(d.getOffsetX());
+        data.setRadius(d.getTileHeight());
+        data.setPosition(d.isFlipX(), d.getTileWidth());
+        data.setHeight(d.getLayer());
+        data.setVertexCount(d.getX());
+        data.setEnabled(d.getGroup());
+        return data;
+    }
+
+    public x getTexture(int nodeIndex)
+    {
+        return source.getRegion(nodeIndex);
+    }
+
+    public int indexOf(x texture)
+    {
+        return source.indexOf(texture);
+    }
+
+    /**
+     * Returns null when the f check fails or when the text holds nothing but separators. An empty
+     * text still gives one empty entry.
+     */
+    public String[] readTilemap(String baseDir)
+    {
+        String path = baseDir + TILEMAP_NAME;
+        FileHandle f = Gdx.files.b(path);
+        if(!f.e())
+            return null;
+
+        String[] names = f.q().split(SEPARATOR);
+        if(names.length==0)
+            return null;
+        return names;
+    }
+
+
+}

@@ -1,0 +1,153 @@
+package com.LorvoLin.motion;
+
+import com.LorvoLin.interfaces.Display;
+import com.LorvoLin.interfaces.Holder;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.u;
+
+import java.util.ArrayList;
+
+/**
+ * Recycles Display objects. Lists change only after each pass over active: hidden actors move to
+ * free, and queued ones join active at the end of updateAll.
+ */
+public class ActorPool implements Holder {
+
+	ArrayList<Display> active;
+	ArrayList<Display> free;
+	ArrayList<Display> pending;
+	ArrayList<Display> removed;
+	boolean paused;
+	boolean enabled;
+	
+	public ActorPool()
+	{
+		active = new ArrayList<Display>();
+		free = new ArrayList<Display>();
+		pending = new ArrayList<Display>();
+		removed = new ArrayList<Display>();
+		
+		paused = false;
+		enabled = true;
+	}
+	
+	@Override
+	public Display obtain() {
+	
+		// Returns null when the free list is empty. The object joins active only on the next
+		// updateAll.
+		if(free.size() > 0) {
+			Display s = free.remove(free.size() - 1);
+			removed.add(s);
+			return s;
+		}
+				
+		return null;
+	}
+
+	public SpriteAnimator obtainAt(float x, float y)
+	{
+		return obtainAt(x, y, Color.WHITE);
+	}
+	
+	public SpriteAnimator obtainAt(float x, float y, Color color)
+	{
+		if(free.size() > 0) {
+			// Every object in free must be a SpriteAnimator here, or the cast throws.
+			SpriteAnimator s = (SpriteAnimator)free.remove(free.size() - 1);
+			s.setPositionXY(x, y);
+			s.setTint(color);
+			s.reset2();
+			s.setVisible2(true);
+			active.add(s);
+			return s;
+		}
+		
+		return null;
+	}
+	
+	public void updateAll(float dt)
+	{
+		for (Display s : active) {
+			if(enabled) {
+				s.update(dt);
+			}
+
+			// Hidden actors are collected even while updating is disabled.
+			if(!s.isVisible()) {
+				pending.add(s);
+			}
+		}
+		
+		// Removal waits until here because removing from active inside the loop above would throw
+		// ConcurrentModificationException.
+		for(Display s : pending) {
+			free.add(s);
+			active.remove(s);
+		}
+		
+		pending.clear();
+		
+		for(Display s : removed) {
+			active.add(s);
+		}
+		
+		removed.clear();
+	}
+	
+	@Override
+	public void release(Display t) {
+		pending.add(t);
+	}
+
+	public void free(SpriteAnimator t) {
+		free.add(t);
+	}
+
+	public void drawAll(u s) {
+		
+		if(paused) {
+			for (Display g : active) {
+				g.drawScaled(s);
+			}
+		}
+	}
+
+	/**Sets whether the active objects are drawn */
+	public void setPaused(boolean b) {
+		this.paused = b;
+	}
+
+	/**Release all active objects returning them to free list */
+	public void freeAll() {
+		
+		for(Display g : active) {
+			free.add(g);
+		}
+		
+		active.clear();
+	}
+
+	/**Enables updating of the active objects.*/
+	public void setEnabled(boolean b) {
+		this.enabled = b;
+	}
+
+	@Override
+	public void remove(Display t) {
+		// Queued objects are added to active at the end of updateAll.
+		removed.add(t);
+	}
+
+	public void removeActive(SpriteAnimator s)
+	{
+		free.add(s);
+		active.remove(s);
+	}
+	
+	public void clear() {
+		active.clear();
+		free.clear();
+	}
+
+}

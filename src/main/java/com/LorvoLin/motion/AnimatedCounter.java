@@ -1,0 +1,179 @@
+package com.LorvoLin.motion;
+
+import com.LorvoLin.objects.Entity;
+import com.LorvoLin.objects.Movable;
+import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.math.ad;
+
+/**
+ * Pairs a decorated content with a CounterDisplay. getPosition reports the point between them
+ * rather than the content position.
+ */
+public class AnimatedCounter extends DecoratedWidget implements Entity
+{
+    CounterDisplay counter;
+    com.LorvoLin.core.EventQueue timer;
+    ad center;
+    boolean animating;
+    static int defaultDelay= 10;
+
+    public AnimatedCounter(Movable content, CounterDisplay counter)
+    {
+        super(content);
+        this.counter= counter;
+        // Queueing is on from the start, so setValue only schedules until setAnimating(false) is
+        // called.
+        this.animating= true;
+        this.center= new ad();
+        // counter and center must be set before this call, which reads both.
+        this.updatePositions();
+        createTimer(defaultDelay);
+    }
+
+    private void createTimer(int size)
+    {
+        this.timer= new com.LorvoLin.core.EventQueue(size);
+    }
+
+    public float getWidth()
+    {
+        // Take a content width of 40, x positions 30 apart and a counter width of 20. That gives
+        // 20 + 30 + 10 = 60, or 70 when the counter's enabled2 is set.
+        float w= (this.content.getWidth()/2 + Math.abs(this.content.getPosition().d-this.counter.getPosition().d) + this.counter.getWidth()/2);
+        float w2= this.counter.enabled2 ? w + counter.getWidth()/2 : w;
+        return w2;
+    }
+
+    public float getValue()
+    {
+        // Values enter the queue only as floats boxed by setTarget, so this cast matches. The
+        // result is the queue's value, not the displayed one.
+        return (Float)this.timer.getCurrent();
+    }
+
+    public void setValue(float val)
+    {
+        this.setTarget(val, 0);
+    }
+
+    public void setTarget(int index, float target, float delay)
+    {
+       setTarget(target, delay);
+    }
+
+    public void setValueNow(float val)
+    {
+        this.counter.setValue(val);
+    }
+
+    public void setTarget(float target, float delay)
+    {
+        // while animating the value is queued and applied later in update()
+        if (animating)
+        {
+            this.timer.schedule(delay, target);
+        } else
+        {
+            this.counter.setValue(target);
+            this.updatePositions();
+            if (isDirty())
+                getPrimaryEffect().getTimer().restart();
+            if (isFlagged())
+                getSecondaryEffect().getTimer().restart();
+        }
+    }
+
+    public void setValue(int index, float value)
+    {
+        this.setValue(value);
+    }
+
+    public void addValue(int index, float target, float delay)
+    {
+       // The sum builds on the queued value from getValue, not on what the counter currently
+       // shows.
+       this.setTarget(getValue() + target, delay);
+    }
+
+    public float getValue(int index)
+    {
+        return getValue();
+    }
+
+    public void addValue(int index, float amount)
+    {
+        this.setValue(getValue() + amount);        
+    }
+
+    public void setValueNow(int index, float val)
+    {
+        this.counter.setValue(val);
+    }
+
+    public void draw(u batch)
+    {
+        super.draw(batch);
+        this.counter.draw(batch);
+    }
+
+    public void setVisible2(boolean visible)
+    {
+        super.setVisible2(visible);
+        this.counter.setVisible2(visible);
+    }
+
+    public void setAnimating(boolean b)
+    {
+        this.animating= b;
+    }
+
+    void updatePositions()
+    {
+        float x1;
+        float x2;
+        ad _center;
+        
+        if (this.counter.enabled2)
+        {
+            _center= center;
+            x1= this.content.getPosition().d + this.counter.getPosition().d;
+            x2= this.counter.getWidth()/2;
+        } else
+        {
+            _center= center;
+            x1= this.content.getPosition().d;
+            x2= this.counter.getPosition().d;
+        }
+        // Without enabled2 this is the midpoint, so content x 100 and counter x 200 give 150. It
+        // is refreshed only when a value is applied, so moving the content alone leaves center
+        // unchanged.
+        _center.d((x1 + x2)/2, (this.content.getPosition().e + this.counter.getPosition().e)/2);
+    }
+
+    @Override
+    public void update(float dt)
+    {
+        super.update(dt);
+        this.timer.advance(dt);
+        if (animating && timer.isReady())
+        {
+            this.counter.setValue((Float)timer.getCurrent());
+            this.updatePositions();
+            if (isDirty())
+                getPrimaryEffect().getTimer().restart();
+            if (isFlagged())
+                getSecondaryEffect().getTimer().restart();
+        }
+        this.counter.update(dt);
+    }
+
+    public boolean isAnimating()
+    {
+        return animating;
+    }
+
+    public ad getPosition()
+    {
+        return center;
+    }
+}

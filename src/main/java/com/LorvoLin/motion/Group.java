@@ -1,0 +1,150 @@
+package com.LorvoLin.motion;
+
+import com.LorvoLin.scene.Display;
+import com.LorvoLin.scene.Node;
+import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.math.Vector2;
+
+import java.util.ArrayList;
+
+/**
+ * A row of Display children on the baseline startY. Positioning, rotation and visibility calls on
+ * the group itself do nothing.
+ */
+public class Group implements Display
+{
+
+    float startY;
+    ArrayList<Display> children;
+    l   bounds;
+    float siblingSpacing;
+    boolean autoAlign;
+    Vector2 center;
+
+    public Group(float starY, l cam, float childOffset)
+    {
+        startY = starY;
+        children = new ArrayList<Display>();
+        bounds = cam;
+        siblingSpacing = childOffset;
+        autoAlign = true;
+        center = new Vector2();
+    }
+    @Override
+    public float getWidth()
+    {
+        // Widths are summed without siblingSpacing.
+        float w=0;
+        for(Display d : children)
+             w += d.getWidth();
+        return w;
+    }
+    @Override
+    public float getHeight(){return 0;}
+    @Override
+    public float getSpacing(){return 0;}
+    @Override
+    public int getIndex(){return 0;}
+
+    @Override
+    public boolean isActive(){return false;}
+    @Override
+    public void clear(){}
+    @Override
+    public boolean isVisible(){return true;}
+    @Override
+    public boolean isShown(){return true;}
+
+    @Override
+    public Node getSource(){return null;}
+
+    /**
+     * Returns the index to use with getChild. When center is set, y is raised by half the node
+     * height, so startY 100 and height 40 gives 120.
+     */
+    public int addNode(Node t, float x, boolean center)
+    {
+        float y = startY;
+        if(center)
+            y+= t.getHeight()/2.0f;
+        MovingSprite sprite = new MovingSprite(t, new Vector2(x,y));
+        sprite.setVisible(true);
+        children.add(sprite);
+        return children.size() -1;
+    }
+
+    public int addChild(Display d)
+    {
+        children.add(d);
+        return children.size()-1;
+    }
+
+    public Display getChild(int index)
+    {
+        return children.get(index);
+    }
+    @Override
+    public boolean isOffScreenLeft(l camera){return false;}
+    @Override
+    public void setIndex(int index){}
+    @Override
+    public boolean overlapsLeft(l camera){return false;}
+    @Override
+    public void draw(u b)
+    {
+        for(Display d : children)
+            d.draw(b);
+    }
+    @Override
+    public void setPosition(Vector2 pos)
+    {
+        setPositionXY(pos.x, pos.y);
+    }
+    @Override
+    public void setRotation(float r){}
+    @Override
+    public void setPositionXY(float x, float y){}
+    @Override
+    public void setVisible2(boolean b){}
+    @Override
+    public void rotate(float r){}
+
+    @Override
+    public Vector2 getPosition()
+    {
+        float x = 0;
+        for(Display d : children)
+            x += d.getPosition().x;
+        // With no children this is 0/0, which is NaN. The same center vector is returned on every
+        // call.
+        x = x/children.size();
+        center.set(x,startY);
+        return center;
+    }
+
+    @Override
+    public void update(float dt)
+    {
+        // Each child is updated first. A child reported off the left by bounds is then pushed
+        // right by siblingSpacing, once per update while that stays true.
+        for(int i=0;i<children.size(); i++)
+        {
+            Display d = children.get(i);
+            d.update(dt);
+            if(d.isOffScreenLeft(bounds) && autoAlign)
+            {
+                float x = d.getPosition().x;
+                float y = d.getPosition().y;
+                d.setPositionXY(x + siblingSpacing,y);
+            }
+        }
+
+    }
+
+    @Override
+    public float getRotation()
+    {
+        return 0;
+    }
+}

@@ -1,0 +1,678 @@
+package com.LorvoLin.motion;
+
+import com.LorvoLin.core.Geometry;
+import com.LorvoLin.core.Timer;
+import com.LorvoLin.base.Element;
+import com.LorvoLin.base.Movable;
+import com.LorvoLin.base.Node;
+import com.LorvoLin.base.Widget;
+import com.badlogic.gdx.graphics.b_2;
+import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.math.ad;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SpriteAnimator  extends Actor implements Widget,Movable {
+	protected float rotation2;
+
+	protected Boolean visible2;
+
+	protected Boolean enabled3;
+	protected int maxLoops;
+
+	protected ad velocity;
+	protected ad pivot;
+	protected ad anchor;
+	protected ad target;
+	protected ad origin;
+	protected boolean moving3;
+
+	protected float speed;
+	protected b_2 batch;
+	protected List<Element> children;
+	protected List<Element> listeners;
+	protected SpriteActor[] parts;
+	protected Step[] clips;
+	protected int partCount;
+
+	protected int loopCount;
+	protected int clipIndex;
+	protected Timer timer;
+	protected Boolean paused;
+	public SpriteAnimator(int partCount, ad position){
+		super();
+		initialize(partCount,position);
+	}
+
+	private float currentWidth() {
+		return parts[clipIndex].getScaledWidth();
+	}
+
+	/**
+	 * Changes position in place, then pushes it to every part.
+	 */
+	private void moveByVelocity(float dt) {
+		ad position = this.position;
+		position.d += velocity.d * dt;
+		position.e += velocity.e * dt;
+
+		setPositionXY(position.d,position.e);
+
+	}
+
+	/**
+	 * Only reports arrival while moving3 is set; update() then hides the animator.
+	 */
+	boolean atTarget() {
+		return moving3 && target.g(position) < 1;
+
+	}
+
+	public void pause(){
+		paused = true;
+	}
+
+	public void resume(){
+		paused = false;
+	}
+
+	public SpriteAnimator createCopy() {
+		return null;
+	}
+
+	@Override
+	public int getIndex() {
+
+		return index;
+	}
+
+	@Override
+	public void reset() {
+
+
+		setClip(0);
+
+	}
+
+	@Override
+	public boolean isVisible() {
+		return visible2;
+	}
+
+
+	@Override
+	public void setExtraSpeed(float value) {
+
+
+	}
+
+	@Override
+	public boolean isShown() {
+
+		return enabled3;
+	}
+
+	@Override
+	public Node getSpriteSource() {
+		return getSprite();
+	}
+
+	@Override
+	public void setAngle(float value) {
+		angle = value;
+
+	}
+
+	/**
+	 * Picks a velocity that covers the gap in duration time units, e.g. from 100 to 300 over 2
+	 * gives 100 per unit; a zero duration gives an infinite or NaN float. It leaves moving3
+	 * unchanged, so atTarget() stays false until setMotion(true).
+	 */
+	public void moveTo(float x, float y, float duration) {
+		target.d = x;
+		target.e = y;
+		velocity.d = (target.d - position.d) / duration;
+		velocity.e = (target.e - position.e) / duration;
+
+
+
+
+	}
+	public void setTargetVelocity(float x, float y, float vx, float vy) {
+		target.d = x;
+		target.e = y;
+		velocity.d = vx;
+		velocity.e = vy;
+
+	}
+
+	@Override
+	public void setPartPosition(float x, float y, int partIndex) {
+		// Also moves the animator's own position, not just the one part.
+		position.d(x,y);
+		parts[partIndex].setPositionXY(x,y);
+
+
+	}
+
+	@Override
+	public void setPartRotation(float value, int partIndex) {
+		rotation2 = value;
+		parts[partIndex].setAngleDegrees(rotation2);
+
+	}
+
+	@Override
+	public void setClipIndex(int value) {
+		clipIndex = value;
+
+	}
+
+	@Override
+	public void setPartLayer(int value, int partIndex) {
+		parts[partIndex].layer = value;
+
+	}
+	@Override
+	public void setPart(int index, Node frame) {
+		parts[index] = new SpriteActor(frame,new ad(position.d,position.e));
+		parts[index].setOffsetXY(frame.getWidth(),frame.getHeight());
+		parts[index].setVisible(true);
+
+	}
+	/**
+	 * Parts start as null until setPart fills them. The loops skip null slots, but methods
+	 * indexing parts[clipIndex] or parts[0] need that part set.
+	 */
+	public void initialize(int numParts, ad position) {
+		parts = new SpriteActor[numParts];
+		this.partCount = numParts;
+		timer = new Timer(0,true);
+		this.position = position;
+		paused = false;
+		rotation2 = 0;
+		visible2 = true;
+		enabled3 = true;
+		moving3 = false;
+		maxLoops = 1;
+		velocity = new ad(0,0);
+		pivot = new ad(0,0);
+		anchor = new ad(0,0);
+		direction = new ad(1,1);
+		target = new ad();
+		origin = new ad();
+		children = new ArrayList<>();
+		listeners = new ArrayList<>();
+		pointerIds = new ArrayList<>();
+		enabled = false;
+		active = true;
+		moving = true;
+		index = 0;
+	}
+
+	@Override
+	public void setSprite(Node frame) {
+
+	}
+
+	@Override
+	public void setTint(b_2 value) {
+		tint.a(value);
+		for(int i = 0; i < parts.length; i++){
+			if(parts[i] != null)
+				parts[i].setTint(value);
+		}
+
+	}
+
+	@Override
+	public void setSize(ad size) {
+		parts[clipIndex].setSize(size);
+
+	}
+
+	@Override
+	public void setPartPosition(ad position, int partIndex) {
+		setPartPosition(position.d, position.e,partIndex);
+
+	}
+
+	@Override
+	public void setFlip(boolean flipX, boolean flipY) {
+		// flipX takes precedence; when both flags are false nothing changes.
+		if(flipX)
+			setDirectionXY(-1f * parts[0].getDirectionX(),parts[0].getDirectionX());
+		else
+		if(flipY)
+			setDirectionXY(parts[0].getDirectionX(),-1f * parts[0].getDirectionX());
+
+	}
+
+	@Override
+	public void setClips(Step[] clips) {
+		this.clips = clips;
+
+	}
+
+	@Override
+	public boolean isMoving() {
+		return moving3;
+	}
+
+	@Override
+	public boolean hitTest(float x, float y) {
+
+		return hitTestAt(x,y, -1);
+	}
+
+	@Override
+	public boolean isOffScreenLeft(l r) {
+		float w = currentWidth();
+
+		float overlap = (position.d - r.a.a)+ r.j * 0.5f ;
+
+		// True when the overlap plus half the current width is at or below -720.
+		return !(overlap + w * 0.5f > -720f);
+	}
+
+	@Override
+	public int getClipIndex() {
+		return clipIndex;
+	}
+
+	@Override
+	public void setDirectionXY(float x, float y) {
+		for(int i = 0; i < parts.length; i++)
+			if(parts[i] != null)
+				parts[i].setDirectionXY(x,y);
+
+	}
+
+	@Override
+	public void setPartDirection(float x, float y, int partIndex) {
+		parts[partIndex].setDirectionXY(x,y);
+
+	}
+
+	@Override
+	public void setIndex(int value) {
+		index = value;
+
+	}
+
+	@Override
+	public void setOrigin(ad origin) {
+		this.origin.a(origin);
+
+	}
+
+	@Override
+	public void setDirectionFlip(boolean flipX, boolean flipY) {
+		for(int i = 0; i < parts.length; i++)
+			if(parts[i] != null)
+				parts[i].setDirectionFlip(flipX,flipY);
+
+	}
+
+	@Override
+	public boolean overlapsLeft(l r) {
+
+		float slop = 50;
+		float overlap = ((position.d - r.a.a) - r.j * 0.5f) - currentWidth() * 0.5f;
+
+		// True when the overlap is 50 or more.
+		return !(overlap < slop);
+	}
+
+	@Override
+	public void setMotion(boolean value) {
+		moving3 = value;
+
+	}
+
+	@Override
+	public int getPartCount() {
+		return partCount;
+	}
+
+	/**
+	 * Makes the animator visible again and restarts the timer with the clip's threshold; an index
+	 * outside clips throws.
+	 */
+	@Override
+	public void setClip(int index) {
+
+		visible2 = true;
+		clipIndex = index;
+		timer.limit = clips[index].threshold;
+		timer.reset();
+		loopCount = 0;
+
+
+
+	}
+
+	@Override
+	public void draw(u batch) {
+
+		if(visible2){
+			// The current clip's index selects the part to draw; an unset part draws nothing.
+			int partIndex = clips[clipIndex].getIndex();
+			if(parts[partIndex] != null)
+				parts[partIndex].draw(batch,origin);
+		}
+	}
+
+	@Override
+	public void setPosition(ad position) {
+		setPositionXY(position.d, position.e);
+
+	}
+
+	@Override
+	public void setEnabled(boolean value) {
+		enabled = value;
+
+	}
+
+	@Override
+	public boolean touchDown(float x, float y, int pointerId) {
+
+		return hitTestAt(x,y, pointerId);
+	}
+
+	@Override
+	public boolean overlapsRight(l r) {
+
+		return false;
+	}
+
+	/**
+	 * A pointerId of -1 skips the registered-pointer check. initialize() sets enabled to false, so
+	 * every hit test fails until setEnabled(true).
+	 */
+	public Boolean hitTestAt(float x, float y, int pointerId) {
+		if(!enabled)
+			return false;
+		if(pointerId !=-1)
+			if(!pointerIds.contains(pointerId))
+				return false;
+
+		// computeBounds publishes its result through Geometry's static fields, so they must be
+		// read straight after this call. The strict comparisons below exclude points on the edge.
+		Geometry.computeBounds(position.d,position.e,(int)parts[clipIndex].getScaledWidth(),(int)parts[clipIndex].getScaledHeight(),parts[clipIndex].layer,rotation2);
+		float left = Geometry.minX;
+		float bottom = Geometry.minY;
+		float right = Geometry.maxX;
+		float top = Geometry.maxY;
+		if(x > left  && x < right && y > bottom  && y < top)
+			return true;
+		return false;
+	}
+
+	@Override
+	public boolean overlapsAbove(l r) {
+
+		return false;
+	}
+
+	@Override
+	public void setOriginXY(float x, float y) {
+		origin.d(x,y);
+
+	}
+
+	@Override
+	public void setLoopCount(int value) {
+		maxLoops = value;
+
+	}
+
+	@Override
+	public void setVelocity(ad vel) {
+		setVelocityXY(vel.d, vel.e);
+
+	}
+
+	@Override
+	public boolean overlapsBelow(l r) {
+
+		return false;
+	}
+
+	@Override
+	public void setSpeed(float value) {
+		speed = value;
+
+	}
+
+	@Override
+	public void setVelocityXY(float newVx, float newVy) {
+		velocity.d(newVx,newVy);
+
+	}
+
+	@Override
+	public void setLayer(int layer) {
+		for(int i = 0; i < parts.length; i++)
+			if(parts[i] != null)
+				parts[i].layer = layer;
+
+	}
+
+	@Override
+	public void setPivot(ad pivot) {
+		setPivotXY(pivot.d,pivot.e);
+
+	}
+
+	@Override
+	public void setMoving(boolean value) {
+		moving = value;
+
+	}
+
+	@Override
+	public boolean isEnabled() {
+
+		return enabled;
+	}
+
+	@Override
+	public void clearPointers() {
+		pointerIds.clear();
+
+	}
+
+	@Override
+	public void setRotation(float angle) {
+		rotation2 = angle;
+		for(int i = 0; i < parts.length; i++)
+			if(parts[i] != null)
+				parts[i].setAngleDegrees(rotation2);
+
+	}
+
+	@Override
+	public void setPositionXY(float newX, float newY) {
+		position.d(newX,newY);
+		for(int i = 0; i < parts.length; i++)
+			if(parts[i] != null)
+				parts[i].setPositionXY(newX,newY);
+
+	}
+
+	@Override
+	public void addPointer(int pointerId) {
+		if(!pointerIds.contains(pointerId))
+			pointerIds.add(pointerId);
+
+	}
+
+	@Override
+	public void setAnchor(ad anchor) {
+		setAnchorXY(anchor.d,anchor.e);
+
+	}
+
+	@Override
+	public void setVisible2(boolean value) {
+		visible2 = value;
+
+	}
+
+	@Override
+	public Node getSprite() {
+		return parts[clipIndex].getSprite();
+
+	}
+
+	@Override
+	public void addRotation(float value) {
+		rotation2 += value;
+
+	}
+
+	@Override
+	public void setPivotXY(float newX, float newY) {
+		pivot.d(newX,newY);
+
+	}
+
+	@Override
+	public ad getPosition() {
+
+		return position;
+	}
+
+	/**
+	 * reset() restarts the timer, so the time must be written after it or it would be lost.
+	 */
+	public void setTime(float value) {
+
+		reset();
+		timer.time = value;
+
+
+	}
+
+	@Override
+	public void setAnchorXY(float newX, float newY) {
+		anchor.d(newX,newY);
+
+	}
+
+	@Override
+	public float getAngle() {
+		return angle;
+	}
+
+	/**
+	 * Timer and movement advance only while not paused and visible. The loop-limit and target
+	 * checks below sit outside the paused test, so they run on every call. Example: with 3 clips,
+	 * index 2 advances to 3 % 3 = 0 and counts one loop.
+	 */
+	@Override
+	public void update(float dt) {
+		if(!paused)
+			if(visible2){
+				timer.update(dt);
+
+				moveByVelocity(dt);
+
+				if(timer.finished){
+
+
+					clipIndex++;
+					clipIndex = clipIndex % clips.length;
+					setClip(clipIndex);
+					// This must come after setClip, which zeroes loopCount, so the count is 1
+					// right after a wrap and drops back to 0 on the next clip change.
+					if(clipIndex == 0)
+						loopCount++;
+
+				}
+
+			}
+			// A maxLoops of zero or less never hides the animator; the default of 1 hides it after
+			// the first wrap to clip 0.
+			if(maxLoops > 0 && loopCount >= maxLoops)
+				visible2 = false;
+			if(atTarget())
+				visible2 = false;
+
+	}
+
+	@Override
+	public float getRotation() {
+
+		return rotation2;
+	}
+
+
+	@Override
+	public ad getSize() {
+
+		return parts[clipIndex].getSize();
+	}
+
+	@Override
+	public float getDistance() {
+
+		return 0;
+	}
+
+	@Override
+	public float getDisplayWidth() {
+
+		return 0;
+	}
+
+	@Override
+	public float getHeight() {
+
+		return 0;
+	}
+
+	@Override
+	public float getExtraSpeed() {
+
+		return 0;
+	}
+
+	@Override
+	public ad getVelocity() {
+		return velocity;
+	}
+
+	@Override
+	public ad getPivot() {
+		return pivot;
+	}
+
+	@Override
+	public ad getAnchor() {
+		return anchor;
+	}
+
+	@Override
+	public float getSpeed() {
+		return speed;
+	}
+
+	public int getMaxLoops() {
+		return maxLoops;
+	}
+
+	@Override
+	public ad getOffset() {
+		return origin;
+	}
+
+	@Override
+	public Actor copy() {
+		return createCopy();
+	}
+}

@@ -1,0 +1,214 @@
+package com.LorvoLin.motion;
+
+import com.LorvoLin.common.MoveType;
+import com.LorvoLin.core.Oscillator;
+import com.LorvoLin.interfaces.Animatable;
+import com.LorvoLin.interfaces.Node;
+import com.badlogic.gdx.math.MathUtils;
+
+public class WobbleActor extends MovingSprite implements Animatable {
+
+	/** bounds within which the offset moves */
+	protected Oscillator oscillator;
+	/** minimum spin speed */
+	protected float minRotation;
+	/** maximum spin speed */
+	protected float maxRotation;
+	/** minimum angle limit */
+	protected float minAngle;
+	/** maximum angle limit */
+	protected float maxAngle;
+	/** minimum offset speed */
+	protected float minOffset;
+	/** maximum offset speed */
+	protected float maxOffset;
+	/** not used by this class */
+	protected float reserved;
+	/** current offset */
+	protected com.badlogic.gdx.math.Vector2 velocity;
+	/** offset speed along each axis */
+	protected com.badlogic.gdx.math.Vector2 range;
+	/** motion mode - determines movement type */
+	protected MoveType mode;
+	/** allocated but not used by this class */
+	protected com.badlogic.gdx.math.Vector2 target;
+	/** actor started? */
+	boolean running;
+	
+	/**
+	 * Prepares sprite for wobbling within bounds.
+	 * @param sprite	rendered image
+	 * @param pos		start position
+	 */
+	public WobbleActor(Node sprite, com.badlogic.gdx.math.Vector2 pos) {
+		super(sprite, pos);
+		// running starts true, but range is zero and mode is null until randomize and setMode are
+		// called, so the offset does not move before then.
+		initialize();
+	}
+
+		
+	/**
+	 * Creates the helper objects.
+	 */
+	private void initialize() {
+		oscillator = new Oscillator();
+		running = true;
+		velocity = new com.badlogic.gdx.math.Vector2();
+		target = new com.badlogic.gdx.math.Vector2();
+		range = new com.badlogic.gdx.math.Vector2();
+		
+	}
+
+	/**
+	 * Picks random speeds for the enabled motion types.
+	 */
+	@Override
+	public void randomize() {
+		running = true;
+		// With mode null neither branch runs, and the speeds stay as they were. Call initMotion
+		// and setRotationRange before this so the pick ranges are set.
+		if(mode == MoveType.BOTH || mode == MoveType.TRANSLATIONAL) {
+		    float dx = MathUtils.b(0, maxOffset-minOffset)+minOffset;
+		    float dy = MathUtils.b(0, maxOffset-minOffset)+minOffset;		    
+			range.d(dx, dy);
+		}
+		if(mode == MoveType.BOTH || mode == MoveType.ROTATIONAL) { 
+			setSpin(MathUtils.b(0, maxRotation-minRotation)+minRotation);
+		}
+	}
+
+
+	/**
+	 * Set wrapping bounds for motion of sprite.
+	 * @param minX	minimum x-coordinate 
+	 * @param maxX	maximum x-coordinate 
+	 * @param minY	minimum y-coordinate 
+	 * @param maxY	maximum y-coordinate 
+	 */
+	@Override
+	public void setBounds(float minX, float maxX, float minY, float maxY) {
+		oscillator.setBounds(minX, maxX, minY, maxY);
+	}
+
+
+	/**
+	 * Set motion mode.
+	 * @param option	translational, rotational, or compound?
+	 */
+	@Override
+	public void setMode(MoveType option) {
+		mode = option;
+	}
+	
+	/**
+	 * Moves the offset and turns it back at the bounds; keeps the rotation within the angle limits.
+	 * @param dt	elapsed time since last frame
+	 */
+	@Override
+	public void advance(float dt) {				
+		if (running) {
+			// Speeds are scaled by frame time; for example, range.x 30 with dt 0.016 gives dx
+			// 0.48.
+			float dx = range.x * dt;
+			float dy = range.y* dt;			
+			velocity.f(dx, dy);
+	        // The offset is written before the bound checks, so a clamped velocity is not applied
+	        // to the offset in this call.
+	        setOffsetXY(velocity.x, velocity.y);
+	        // X and Y are checked independently. On crossing a bound, that axis gets a new speed
+	        // and velocity is pinned to the bound.
+	        if(oscillator.isBelowMinX(velocity.x)) {
+	        	range.x = MathUtils.b(0, maxOffset-minOffset)+minOffset;
+				velocity.x = oscillator.getMinX();
+	        }
+	        else if(oscillator.isAboveMaxX(velocity.x)) {
+	        	range.x = -MathUtils.b(0, maxOffset-minOffset)+minOffset;
+				velocity.x = oscillator.getMaxX();
+	        }
+	        if(oscillator.isAboveMaxY(velocity.y)) {
+	        	range.y = -MathUtils.b(0, maxOffset-minOffset)+minOffset;
+				velocity.y = oscillator.getMaxY();
+	        }
+	        else if(oscillator.isBelowMinY(velocity.y)) {
+	        	range.y = MathUtils.b(0, maxOffset-minOffset)+minOffset;
+				velocity.y = oscillator.getMinY();
+	        }
+	        // rotation is not advanced here, only pinned to the angle limits, with spin picked
+	        // anew when a limit is crossed.
+	        if (rotation > maxAngle) {
+				spin = -MathUtils.b(0, maxRotation-minRotation)+minRotation;
+				rotation = maxAngle;
+	        }
+	        else if (rotation < minAngle) {
+	        	spin = MathUtils.b(0, maxRotation-minRotation)+minRotation;
+				rotation = minAngle;		        	
+	        }
+		}
+	}
+
+	
+	/**
+	 * Starts motion.
+	 */
+	@Override
+	public void start() {
+		running = true;
+	}
+	
+	
+	/**
+	 * Sets the offset speed range.
+	 * @param lowerLimit	lower speed limit
+	 * @param upperLimit	upper speed limit
+	 */
+	@Override
+	public void initMotion(float lowerLimit, float upperLimit) {
+		minOffset = lowerLimit;
+		maxOffset = upperLimit;
+	}
+
+	
+	
+	/**
+	 * Stops motion.
+	 */
+	@Override
+	public void stop() {
+		running = false;
+	}
+
+	
+	/**
+	 * Sets the spin speed range.
+	 * @param min	minimum limit
+	 * @param max	maximum limit
+	 */
+	@Override
+	public void setRotationRange(float min, float max) {
+		minRotation = min;
+		maxRotation = max;
+	}
+
+	
+	/**
+	 * Sets angle limits.
+	 * @param minVal	minimum limit
+	 * @param maxVal	maximum limit
+	 */
+	@Override
+	public void setAngleLimits(float minVal, float maxVal) {
+		minAngle = minVal;
+		maxAngle = maxVal;
+	}
+
+
+	@Override
+	public void update(float dt) {
+		// Layout and the superclass update run first; they still run while stopped, and only the
+		// wobble pauses.
+		super.update(dt);
+		advance(dt);
+	}
+	
+}

@@ -1,0 +1,205 @@
+package com.LorvoLin.physics;
+
+import com.LorvoLin.common.LevelObjectType;
+import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.math.s;
+import com.badlogic.gdx.physics.box2d.a_2;
+
+public class BodyData {
+	/**
+	 * A BodyData line has the fields id, x, y, group, angle in degrees, layer, width, height and
+	 * texture, in that order, separated by SEPARATOR.
+	 */
+	static final int NO_ID = -99;
+	public static final String SEPARATOR = ",";
+	public static final int TYPE_BOX = 0;
+	public static final int TYPE_CIRCLE = 1;
+	public static final int TYPE_POLYGON = 2;
+	public static final int TYPE_CHAIN = 3;
+	public static final int TYPE_EDGE = 4;
+	public static final int TYPE_PLATFORM = 5;
+	public static final int TYPE_BALL = 6;
+	public static final int TYPE_SENSOR = 7;
+	public static final int TYPE_JOINT = 8;
+
+	static int intAt(String[] values, int index) {
+		if (values.length > index) return Integer.valueOf(values[index]);
+		return 0;
+	}
+
+	static int intAtOr(String[] values, int index, int def) {
+		if (values.length > index) return Integer.valueOf(values[index]);
+		return def;
+	}
+
+	public static BodyData fromString(String data) {
+		BodyData result = new BodyData();
+		String[] values;
+		values = data.split(SEPARATOR);
+		// The first four fields are required; missing ones throw ArrayIndexOutOfBoundsException.
+		// The first three must be integers, or Integer.valueOf throws NumberFormatException.
+		result.id = Integer.valueOf(values[0]);
+		result.x = Integer.valueOf(values[1]);
+		result.y = Integer.valueOf(values[2]);
+		result.group = Integer.valueOf(values[3]);
+		// Angle is stored in degrees
+		result.angle = floatAt(values, 4) * 0.017453292f;
+		// Missing trailing fields fall back to layer 1, a 32 by 32 size and an empty texture.
+		result.layer = intAtOr(values, 5, 1);
+		result.width = intAtOr(values, 6, 32);
+		result.height = intAtOr(values, 7, 32);
+		result.texture = stringAt(values, 8, "");
+		result.physicsType = PhysicsConstants.STATIC_TYPE_A;
+		result.density = 1;
+		result.bodyType = PhysicsConstants.LEFT_ANCHOR_A;
+		result.friction = 0.2f;
+		result.restitution = 0;
+		result.angularDamping = 0;
+		result.awake = PhysicsConstants.SPIKE_ENABLED;
+		return result;
+	}
+
+	static String stringAt(String[] values, int index, String def) {
+		if (values.length > index) return values[index];
+		return def;
+	}
+
+	static float floatAt(String[] values, int index) {
+		if (values.length > index) return Float.valueOf(values[index]);
+		return 0;
+	}
+
+	public int id;
+	public float x;
+	public float y;
+	public float width;
+	public float height;
+	public float restitution;
+	public a_2.a physicsType;
+	public float angularDamping;
+	public float density;
+	public float angle;
+	public boolean visible = false;
+	public int shapeType;
+	public PhysicsActor.Direction bodyType = PhysicsActor.Direction.None;
+	public float friction;
+	public int group;
+	public int layer = 1;
+	public boolean sensor = false;
+	public short categoryBits = 1;
+	/**
+	 * With all bits set, the body collides with every category.
+	 */
+	public short maskBits = -1;
+	public boolean awake;
+	public ad[] vertices;
+	public String texture = "";
+	public ShapeType shape = ShapeType.RECTANGLE;
+
+
+	public String serialize() {
+		// Converts radians to degrees, so 1.5708 rad gives about 90.
+		float degrees = angle * 57.295776f;
+		String result;
+		if (shapeType != LevelObjectType.EDGE.getValue()) {
+			// Non-edge shapes are written as whole degrees; edge shapes keep the full float, which
+			// floatAt reads back.
+			float rounded = s.l(degrees);
+			result =
+					id + SEPARATOR +
+							(int) x + SEPARATOR +
+							(int) y + SEPARATOR +
+							group + SEPARATOR +
+							(int) rounded;
+		} else {
+			result = id + SEPARATOR +
+							(int) x + SEPARATOR +
+							(int) y + SEPARATOR +
+							group + SEPARATOR +
+							degrees;
+		}
+		// Width and height are truncated toward zero, so 12.7 is written as 12. The texture must
+		// not contain SEPARATOR, because fromString reads only field 8.
+		return result + SEPARATOR +
+				layer + SEPARATOR +
+				(int) width + SEPARATOR +
+				(int) height + SEPARATOR +
+				texture;
+	}
+
+	public void setPosition(final float _x, final float _y) {
+		x = _x;
+		y = _y;
+	}
+
+	public void set(float _w, float _h, float _r, a_2.a _pt, float _ad, float _d, float _a, float _x, float _y, int _id) {
+		width = _w;
+		height = _h;
+		restitution = _r;
+		physicsType = _pt;
+		angularDamping = _ad;
+		density = _d;
+		angle = _a;
+		x = _x;
+		y = _y;
+		id = _id;
+		// Both set and setPolygon leave the body not awake.
+		awake = false;
+	}
+
+	public void copyFrom(BodyData source) {
+		x = source.x;
+		y = source.y;
+		angle = source.angle;
+		physicsType = source.physicsType;
+		id = source.id;
+		density = source.density;
+		bodyType = source.bodyType;
+		friction = source.friction;
+		height = source.height;
+		visible = source.visible;
+		shapeType = source.shapeType;
+		restitution = source.restitution;
+		angularDamping = source.angularDamping;
+		awake = source.awake;
+		width = source.width;
+		group = source.group;
+		layer = source.layer;
+		sensor = source.sensor;
+		categoryBits = source.categoryBits;
+		maskBits = source.maskBits;
+		texture = source.texture;
+		shape = source.shape;
+		// Vertices are deep-copied. When the source has none, this object keeps its current
+		// vertices.
+		if (source.vertices != null) {
+			vertices = new ad[source.vertices.length];
+			for (int x = 0; x < vertices.length; ++x) {
+				vertices[x] = new ad(source.vertices[x]);
+			}
+		}
+	}
+
+	public void setAwake(boolean enabled) {
+		awake = enabled;
+	}
+
+	public void setPolygon(ad[] _vertices, a_2.a _pt, float _ad, float _d, float _a, float _x, float _y, int _id) {
+		// Each vertex is copied, so later changes to the caller's array do not affect this body.
+		vertices = new ad[_vertices.length];
+		for (int x = 0; x < vertices.length; ++x) {
+			vertices[x] = new ad(_vertices[x].d, _vertices[x].e);
+		}
+		width = 0;
+		height = 0;
+		restitution = 0;
+		physicsType = _pt;
+		angularDamping = _ad;
+		density = _d;
+		angle = _a;
+		x = _x;
+		y = _y;
+		id = _id;
+		awake = false;
+	}
+}

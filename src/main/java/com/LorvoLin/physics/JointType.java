@@ -1,0 +1,6 @@
+package com.LorvoLin.physics;
+
+/**
+ * JointFactory has one builder for each of these two kinds.
+ */
+public enum JointType {REVOLUTE, DISTANCE}
