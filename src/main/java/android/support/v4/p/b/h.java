@@ -3,7 +3,7 @@ package android.support.v4.p.b;
 import android.annotation.TargetApi;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
-import android.support.annotation.ae;
+import android.support.annotation.RequiresApi;
 import android.view.animation.Interpolator;
 
 /**
@@ -11,7 +11,7 @@ import android.view.animation.Interpolator;
  * <code>Point(1, 1)</code>.</p>
  */
 @TargetApi(9)
-@ae(a = 9)
+@RequiresApi(api = 9)
 class h implements Interpolator {
     /**
      * x coordinates of the line
