@@ -6,7 +6,7 @@ import com.LorvoLin.scene.Actor;
 import com.LorvoLin.sprites.MovingSprite;
 import com.LorvoLin.sprites.Tweener;
 import com.LorvoLin.types.LevelObjectType;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
@@ -48,8 +48,8 @@ public class Car
 	{
 		float speed = actor.getDistance();
 		float cAngle = steering.getAngle() + actor.getBaseAngle();
-		float x = MathUtils.b(cAngle);
-		float y = MathUtils.a(cAngle);
+		float x = MathUtils.cos(cAngle);
+		float y = MathUtils.sin(cAngle);
 		
 		// The offset keeps the length of actor.getDistance(). Only its direction follows the
 		// steering plus the part's base angle, so the part swings around the chassis center.
@@ -80,20 +80,20 @@ public class Car
 		// both places must change together.
 		frontLeftWheel.setOffset(-9.0f, -17.0f);
 		frontLeftWheel.setRotationSpeed(8 * 360);
-		frontLeftWheel.setBaseAngle(MathUtils.a(-17, -9));
+		frontLeftWheel.setBaseAngle(MathUtils.random(-17, -9));
 		
 		frontRightWheel = new MovingSprite(GamePack.heroCarTyre, new Vector2(chassis.getPosition()));
 		frontRightWheel.setVisible(true);
 		frontRightWheel.setMoving(false);
 		frontRightWheel.setOffset( 9.0f, -17.0f);
 		frontRightWheel.setRotationSpeed(8 * 360);
-		frontRightWheel.setBaseAngle(MathUtils.a(-17, 9));
+		frontRightWheel.setBaseAngle(MathUtils.random(-17, 9));
 		
 		rearWheel = new MovingSprite(GamePack.heroCarBoy, new Vector2(chassis.getPosition()));
 		rearWheel.setVisible(true);
 		rearWheel.setOffset(-7.0f, 8.0f);
 		rearWheel.setMoving(false);
-		rearWheel.setBaseAngle(MathUtils.a(8, -7));
+		rearWheel.setBaseAngle(MathUtils.random(8, -7));
 		
 		// The limiter allows ±PI/2 radians (±90 degrees). The target passed to it has already been
 		// narrowed to ±maxSteerAngle.
@@ -158,14 +158,14 @@ public class Car
 	
 	public void update(float delta, Vector2 best, Vector2 direction, boolean headingUp, int type)
 	{
-		position.a(best); // Update center position
+		position.set(best); // Update center position
 		
 		// If computing the angle throws ArrayIndexOutOfBoundsException, the car steers straight
 		// for this frame.
 		try
 		{
 			
-			steerAngle = MathUtils.a(direction.y, direction.x);
+			steerAngle = MathUtils.atan2(direction.y, direction.x);
 			
 			// Clamping happens before the platform and heading checks, and those can still force
 			// the angle to 0.
@@ -209,7 +209,7 @@ public class Car
 	 * Draw order sets the layering: the rear part goes behind the chassis and the front wheels go
 	 * over it.
 	 */
-	public void draw(u batch)
+	public void draw(SpriteBatch batch)
 	{
 		rearWheel.draw(batch);
 		chassis.draw(batch);
@@ -227,7 +227,7 @@ public class Car
 		else if(steerAngle < -maxSteerAngle)
 			steerAngle = -maxSteerAngle;
 	
-		if(MathUtils.d(direction.x, Car.steerEpsilon))
+		if(MathUtils.isZero(direction.x, Car.steerEpsilon))
 			steerAngle = 0.0f;
 	}
 	
@@ -236,17 +236,17 @@ public class Car
 		frontLeftWheel.setCenter(chassis.getPosition());
 		frontLeftWheel.setOffset(-9.0f, -17.0f);
 		frontLeftWheel.setRotationSpeed(8 * 360);
-		frontLeftWheel.setBaseAngle(MathUtils.a(-17, -9));
+		frontLeftWheel.setBaseAngle(MathUtils.random(-17, -9));
 		
 		frontRightWheel.setCenter(chassis.getPosition());
 		frontRightWheel.setOffset( 9.0f, -17.0f);
 		frontRightWheel.setRotationSpeed(8 * 360);
-		frontRightWheel.setBaseAngle(MathUtils.a(-17, 9));
+		frontRightWheel.setBaseAngle(MathUtils.random(-17, 9));
 		
 		rearWheel.setCenter(chassis.getPosition());
 		rearWheel.setOffset(-7.0f, 8.0f);
 		rearWheel.setMoving(false);
-		rearWheel.setBaseAngle(MathUtils.a(8, -7));
+		rearWheel.setBaseAngle(MathUtils.random(8, -7));
 	}
 
 	/**

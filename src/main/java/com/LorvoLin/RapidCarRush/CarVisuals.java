@@ -8,7 +8,7 @@ import com.LorvoLin.motion.CounterDisplay;
 import com.LorvoLin.motion.DualSprite;
 import com.LorvoLin.motion.SpriteActor;
 import com.LorvoLin.scene.Node;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 
 public class CarVisuals
@@ -91,7 +91,7 @@ public class CarVisuals
     compositeSprite.setScale(scaleX, scaleY);
   }
 
-  public void draw(u canvas)
+  public void draw(SpriteBatch canvas)
   {
     if (frontSprite != null)
     {

@@ -12,7 +12,7 @@ import com.LorvoLin.motion.FrameSet;
 import com.LorvoLin.motion.SpriteAnimator;
 import com.LorvoLin.motion.Tweener;
 import com.LorvoLin.physics.PhysicsConstants;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 
 /**
@@ -479,7 +479,7 @@ public class EnemyGroups {
     /**
      * Pools are drawn in this order, so z1Group is drawn last and batGroup first.
      */
-    public void draw(u batch) {
+    public void draw(SpriteBatch batch) {
         batGroup.drawAll(batch);
         fanGroup.drawAll(batch);
         shotPool.draw(batch);

@@ -25,16 +25,16 @@ import com.LorvoLin.resources.LevelSelectAssets;
 import com.LorvoLin.resources.PauseAssets;
 import com.LorvoLin.resources.Splash2Assets;
 import com.LorvoLin.resources.SplashBackAssets;
-import com.badlogic.gdx.c_2;
-import com.badlogic.gdx.h;
-import com.badlogic.gdx.n;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
 
 import java.util.ArrayList;
 
 /**
  * Owns the camera, assets and the current screen, and swaps screens when the current one finishes.
  */
-public class GameApp implements Stateful, c_2, n {
+public class GameApp implements Stateful, ApplicationListener, InputProcessor {
 
 	public static final int NEXT_NONE = 0;
 	public static final int NEXT_MENU = 1;
@@ -48,7 +48,7 @@ public class GameApp implements Stateful, c_2, n {
 	MultiTouchArea currentScreen;
 	
 	/** the camera **/
-	com.badlogic.gdx.graphics.l camera;
+	com.badlogic.gdx.graphics.OrthographicCamera camera;
 
 	TouchTracker screenRenderer;
 	
@@ -78,8 +78,8 @@ public class GameApp implements Stateful, c_2, n {
 
 	// scales along the wider axis relative to a 3:2 aspect ratio
 	private void updateViewport() {
-		float viewWidth = h.b.d();
-		float viewHeight = h.b.e();
+		float viewWidth = Gdx.graphics.getWidth();
+		float viewHeight = Gdx.graphics.getHeight();
 		
 		float aspectRatio = viewWidth / viewHeight;
 		
@@ -113,16 +113,16 @@ public class GameApp implements Stateful, c_2, n {
 
 
 	@Override
-	public void a(int x, int y) {
+	public void resize(int x, int y) {
 	}
 
 	@Override
-	public boolean a(char character) {
+	public boolean keyTyped(char character) {
 		return false;
 	}
 
 	@Override
-	public boolean a(int keycode) {
+	public boolean keyDown(int keycode) {
 		if(initialized) {
 			currentScreen.deselect(keycode);
 		}
@@ -131,12 +131,12 @@ public class GameApp implements Stateful, c_2, n {
 	}
 
 	@Override
-	public boolean a(int x, int y, int button) {
+	public boolean touchDragged(int x, int y, int button) {
 		return false;
 	}
 
 	@Override
-	public boolean a(int x, int y, int pointer, int button) {
+	public boolean touchDown(int x, int y, int pointer, int button) {
 		return false;
 	}
 
@@ -146,7 +146,7 @@ public class GameApp implements Stateful, c_2, n {
 	}
 
 	public void drawFrame(float delta) {
-		// Nothing is drawn before e() has built the camera and first screen, or while the screen's
+		// Nothing is drawn before create() has built the camera and first screen, or while the screen's
 		// active flag is set.
 		if (initialized && !currentScreen.active) {
 			currentScreen.render(camera, delta);
@@ -154,7 +154,7 @@ public class GameApp implements Stateful, c_2, n {
 	}
 
 	@Override
-	public boolean b(int keycode) {
+	public boolean keyUp(int keycode) {
 		if(initialized) {
 			currentScreen.select(keycode);
 		}
@@ -163,12 +163,12 @@ public class GameApp implements Stateful, c_2, n {
 	}
 
 	@Override
-	public boolean b(int x, int y) {
+	public boolean mouseMoved(int x, int y) {
 		return false;
 	}
 
 	@Override
-	public boolean b(int x, int y, int pointer, int button) {
+	public boolean touchUp(int x, int y, int pointer, int button) {
 		return false;
 	}
 
@@ -209,7 +209,7 @@ public class GameApp implements Stateful, c_2, n {
 	}
 
 	@Override
-	public boolean c(int keycode) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 	
@@ -218,18 +218,18 @@ public class GameApp implements Stateful, c_2, n {
 	}
 
 	@Override
-	public void e() {
+	public void create() {
 		if (!initialized) {
 			// Runs once. The 720 by 480 camera is the 3:2 base ratio that updateViewport scales
 			// against.
 			camera = CameraFactory.createCamera(720.0f, 480.0f);
-			camera.a();
+			camera.update();
 			
 			assets = new ProfileStore(loader);
 			worldModel = new SoundManager(assets);
 
-			h.d.b(true);
-			h.d.a(this);
+			Gdx.input.setCatchBackKey(true);
+			Gdx.input.setInputProcessor(this);
 
 			initialPhase = NEXT_RESULTS;
 						
@@ -242,7 +242,7 @@ public class GameApp implements Stateful, c_2, n {
 	}
 
 	@Override
-	public void f() {
+	public void dispose() {
 		BackgroundManager.release();
 		DaySky.release();
 		DialogPack.release();
@@ -260,25 +260,25 @@ public class GameApp implements Stateful, c_2, n {
 	}
 
 	@Override
-	public void g() {
+	public void pause() {
 	}
 
 	@Override
-	public void h() {
-		float delta = h.b.i();
+	public void render() {
+		float delta = Gdx.graphics.getDeltaTime();
 		step(delta);
 	}
 
 	@Override
-	public void j() {
+	public void resume() {
 		
 	}
 	
 	public void exitGame() {
-		f();
+		dispose();
 		// Resources are released first, and the flag then stops any further updates.
 		finished = true;
-		h.a.R();
+		Gdx.app.exit();
 	}
 
 }

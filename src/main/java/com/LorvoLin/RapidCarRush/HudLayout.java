@@ -20,8 +20,8 @@ import com.LorvoLin.motion.SpriteActor;
 import com.LorvoLin.motion.WidgetStrip;
 import com.LorvoLin.ui.Stepper;
 import com.LorvoLin.ui.Touch;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,14 +106,14 @@ public class HudLayout
 	{
 		
 		//COIN ICON
-		MovingSprite coinSprite = new MovingSprite(HudPack.coinIcon, new ad(340f + 120, 416f));
+		MovingSprite coinSprite = new MovingSprite(HudPack.coinIcon, new Vector2(340f + 120, 416f));
 		coinSprite.setVisible(true);
 		coinSprite.setIndex(PowerUp.COIN.getValue());
 		coinSprite.setEnabled(false);
 		controls.add(coinSprite);
 
 		//ASSOCIATED SHADOW PLATE
-		MovingSprite coinShadow = new MovingSprite(HudPack.hudBlock, new ad(340f + 120 + HudPack.hudBlock.getWidth()/2f - HudPack.coinIcon.getWidth()/2f - 2f, 416f));
+		MovingSprite coinShadow = new MovingSprite(HudPack.hudBlock, new Vector2(340f + 120 + HudPack.hudBlock.getWidth()/2f - HudPack.coinIcon.getWidth()/2f - 2f, 416f));
 		coinShadow.setVisible(true);
 		coinShadow.setIndex(PowerUp.COIN.getValue());
 		coinShadow.setEnabled(false);
@@ -143,7 +143,7 @@ public class HudLayout
 		controls.add(coinCounterAnim);
 
 		//MAX COINS
-		MovingSprite starSprite = new MovingSprite(HudPack.slash, new ad(340f + 135f, 416f));
+		MovingSprite starSprite = new MovingSprite(HudPack.slash, new Vector2(340f + 135f, 416f));
 		starSprite.setVisible(true);
 		// Index -1 matches no PowerUp value.
 		starSprite.setIndex(-1);
@@ -196,7 +196,7 @@ public class HudLayout
 	{
 		// Centres the background on x=80 and y=384, shifted 7 left and 5 down; the animator below
 		// uses the same origin.
-		SpriteActor timerIcon = new SpriteActor(HudPack.speedBarBack, new ad(80f + HudPack.speedBarBack.getWidth()/2f - 7f, 384f + HudPack.speedBarBack.getHeight()/2f - 5f));
+		SpriteActor timerIcon = new SpriteActor(HudPack.speedBarBack, new Vector2(80f + HudPack.speedBarBack.getWidth()/2f - 7f, 384f + HudPack.speedBarBack.getHeight()/2f - 5f));
 		timerIcon.setVisible(true);
 		timerIcon.setIndex(PowerUp.NONE.getValue());
 		timerIcon.setEnabled(false);
@@ -253,7 +253,7 @@ public class HudLayout
 	{
 		controls.activate(powerUp.getValue());
 	}
-	public void draw(u spriteBatch)
+	public void draw(SpriteBatch spriteBatch)
 	{
 		controls.draw(spriteBatch);
 		// The animator is drawn after the controls, so it appears over them.
@@ -303,13 +303,13 @@ public class HudLayout
 		//SPLIT TIME POSITIVE VALUES
 		{
 			//ICON SPRITE
-			MovingSprite splitTimeSprite = new MovingSprite(HudPack.messageAdd, new ad(150f, 330f));
+			MovingSprite splitTimeSprite = new MovingSprite(HudPack.messageAdd, new Vector2(150f, 330f));
 			splitTimeSprite.setVisible(true);
 			splitTimeSprite.setIndex(PowerUp.SPLITTIME.getValue());
 			splitTimeSprite.setEnabled(false);
 			
 			//WRAPPER SHADOW SPRITE
-			MovingSprite splitTimeSpriteShadow = new MovingSprite(HudPack.hudBlock, new ad(HudPack.hudBlock.getWidth()/2f + 150f - HudPack.timeIcon.getWidth()/2f, 330f));
+			MovingSprite splitTimeSpriteShadow = new MovingSprite(HudPack.hudBlock, new Vector2(HudPack.hudBlock.getWidth()/2f + 150f - HudPack.timeIcon.getWidth()/2f, 330f));
 			splitTimeSpriteShadow.setVisible(true);
 			splitTimeSpriteShadow.setIndex(PowerUp.TIME.getValue());
 			splitTimeSpriteShadow.setEnabled(false);
@@ -333,13 +333,13 @@ public class HudLayout
 		//SPLIT TIME NEGATIVE VALUES
 		{
 			//ICON SPRITE
-			MovingSprite splitTimeSprite = new MovingSprite(HudPack.minus, new ad(150f, 330f));
+			MovingSprite splitTimeSprite = new MovingSprite(HudPack.minus, new Vector2(150f, 330f));
 			splitTimeSprite.setVisible(true);
 			splitTimeSprite.setIndex(PowerUp.SPLITTIME.getValue());
 			splitTimeSprite.setEnabled(false);
 			
 			//WRAPPER SHADOW SPRITE
-			MovingSprite splitTimeSpriteShadow = new MovingSprite(HudPack.hudBlock, new ad(150f + HudPack.hudBlock.getWidth()/2f - HudPack.timeIcon.getWidth()/2f, 330f));
+			MovingSprite splitTimeSpriteShadow = new MovingSprite(HudPack.hudBlock, new Vector2(150f + HudPack.hudBlock.getWidth()/2f - HudPack.timeIcon.getWidth()/2f, 330f));
 			splitTimeSpriteShadow.setVisible(true);
 			splitTimeSpriteShadow.setIndex(PowerUp.TIME.getValue());
 			splitTimeSpriteShadow.setEnabled(false);
@@ -371,13 +371,13 @@ public class HudLayout
 		//TIME
 		{
 			//ICON SPRITE
-			MovingSprite timeIconSprite = new MovingSprite(HudPack.timeIcon, new ad(560f, 416f));
+			MovingSprite timeIconSprite = new MovingSprite(HudPack.timeIcon, new Vector2(560f, 416f));
 			timeIconSprite.setVisible(true);
 			timeIconSprite.setIndex(PowerUp.TIME.getValue());
 			timeIconSprite.setEnabled(false);
 			
 			//WRAPPER SHADOW SPRITE
-			MovingSprite timeIconSpriteShadow = new MovingSprite(HudPack.hudBlock, new ad(HudPack.hudBlock.getWidth()/2f + 560f - HudPack.timeIcon.getWidth()/2f, 416f));
+			MovingSprite timeIconSpriteShadow = new MovingSprite(HudPack.hudBlock, new Vector2(HudPack.hudBlock.getWidth()/2f + 560f - HudPack.timeIcon.getWidth()/2f, 416f));
 			timeIconSpriteShadow.setVisible(true);
 			timeIconSpriteShadow.setIndex(PowerUp.TIME.getValue());
 			timeIconSpriteShadow.setEnabled(false);
@@ -400,13 +400,13 @@ public class HudLayout
 		//BEST TIME
 		{
 			//ICON SPRITE
-			MovingSprite bestTimeSprite = new MovingSprite(HudPack.medal, new ad(560f, 385f));
+			MovingSprite bestTimeSprite = new MovingSprite(HudPack.medal, new Vector2(560f, 385f));
 			bestTimeSprite.setVisible(true);
 			bestTimeSprite.setIndex(PowerUp.BESTTIME.getValue());
 			bestTimeSprite.setEnabled(false);
 			
 			//WRAPPER SHADOW SPRITE
-			MovingSprite bestTimeSpriteShadow = new MovingSprite(HudPack.hudBlock, new ad(HudPack.hudBlock.getWidth()/2f + 560f - HudPack.medal.getWidth()/2f, 385f));
+			MovingSprite bestTimeSpriteShadow = new MovingSprite(HudPack.hudBlock, new Vector2(HudPack.hudBlock.getWidth()/2f + 560f - HudPack.medal.getWidth()/2f, 385f));
 			bestTimeSpriteShadow.setVisible(true);
 			bestTimeSpriteShadow.setIndex(PowerUp.TIME.getValue());
 			bestTimeSpriteShadow.setEnabled(false);
@@ -430,13 +430,13 @@ public class HudLayout
 		//SPLIT TIME POSITIVE VALUES
 		{
 			//ICON SPRITE
-			MovingSprite splitTimeSprite = new MovingSprite(HudPack.messageAdd, new ad(560f, 355f));
+			MovingSprite splitTimeSprite = new MovingSprite(HudPack.messageAdd, new Vector2(560f, 355f));
 			splitTimeSprite.setVisible(true);
 			splitTimeSprite.setIndex(PowerUp.SPLITTIME.getValue());
 			splitTimeSprite.setEnabled(false);
 			
 			//WRAPPER SHADOW SPRITE
-			MovingSprite splitTimeSpriteShadow = new MovingSprite(HudPack.hudBlock, new ad(HudPack.hudBlock.getWidth()/2f + 560f - HudPack.messageAdd.getWidth()/2f, 355f));
+			MovingSprite splitTimeSpriteShadow = new MovingSprite(HudPack.hudBlock, new Vector2(HudPack.hudBlock.getWidth()/2f + 560f - HudPack.messageAdd.getWidth()/2f, 355f));
 			splitTimeSpriteShadow.setVisible(true);
 			splitTimeSpriteShadow.setIndex(PowerUp.TIME.getValue());
 			splitTimeSpriteShadow.setEnabled(false);
@@ -460,13 +460,13 @@ public class HudLayout
 		//SPLIT TIME NEGATIVE VALUES
 		{
 			//ICON SPRITE
-			MovingSprite splitTimeSprite = new MovingSprite(HudPack.minus, new ad(560f, 355f));
+			MovingSprite splitTimeSprite = new MovingSprite(HudPack.minus, new Vector2(560f, 355f));
 			splitTimeSprite.setVisible(true);
 			splitTimeSprite.setIndex(PowerUp.SPLITTIME.getValue());
 			splitTimeSprite.setEnabled(false);
 			
 			//WRAPPER SHADOW SPRITE
-			MovingSprite splitTimeSpriteShadow = new MovingSprite(HudPack.hudBlock, new ad(560f + HudPack.hudBlock.getWidth()/2f - HudPack.minus.getWidth()/2f, 355f));
+			MovingSprite splitTimeSpriteShadow = new MovingSprite(HudPack.hudBlock, new Vector2(560f + HudPack.hudBlock.getWidth()/2f - HudPack.minus.getWidth()/2f, 355f));
 			splitTimeSpriteShadow.setVisible(true);
 			splitTimeSpriteShadow.setIndex(PowerUp.TIME.getValue());
 			splitTimeSpriteShadow.setEnabled(false);

@@ -4,7 +4,7 @@ import com.LorvoLin.assets.PauseAssets;
 import com.LorvoLin.attribute.Medal;
 import com.LorvoLin.motion.MovingSprite;
 import com.LorvoLin.scene.Movable;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 
 public class MarkerRow
@@ -58,7 +58,7 @@ public class MarkerRow
     this.setActiveCount(value.GetValue());
   }
 
-  public void draw(u batch)
+  public void draw(SpriteBatch batch)
   {
     if (visible)
     {

@@ -7,8 +7,8 @@ import com.LorvoLin.core.CameraScroller;
 import com.LorvoLin.core.UpdatableList;
 import com.LorvoLin.particles.Emitter;
 import com.LorvoLin.particles.Shape;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Resolves effect types to a fixed pool of Shape particles and to four shared emitters.
@@ -57,7 +57,7 @@ public class ParticleEffects implements Resolver {
         gearEmitter.setSpeedRange(180, 360);
         gearEmitter.setAngleRange(270, 360);
         gearEmitter.setRotating(true);
-        gearEmitter.setOrigin(new ad(), 3);
+        gearEmitter.setOrigin(new Vector2(), 3);
         gearEmitter.setMaxParticles(10);
         gearEmitter.setSpinRange(180, 540);
         gearEmitter.prepare();
@@ -107,7 +107,7 @@ public class ParticleEffects implements Resolver {
         smokeEmitter.setSpeedRange(20, 40);
         smokeEmitter.setAngleRange(90, 180);
         smokeEmitter.setRotating(true);
-        smokeEmitter.setOrigin(new ad(), 2);
+        smokeEmitter.setOrigin(new Vector2(), 2);
         smokeEmitter.setMaxParticles(20);
         smokeEmitter.setSpinRange(180, 540);
         smokeEmitter.prepare();
@@ -197,7 +197,7 @@ public class ParticleEffects implements Resolver {
     /**
      * Only active emitters are drawn, but update advances all four every frame.
      */
-    public void draw(u batch) {
+    public void draw(SpriteBatch batch) {
         if (smokeEmitter.isActive())
             smokeEmitter.draw(batch);
         if (fanSideEmitter.isActive())

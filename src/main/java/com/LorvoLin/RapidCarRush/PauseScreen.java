@@ -20,7 +20,7 @@ import com.LorvoLin.motion.Animator;
 import com.LorvoLin.motion.CounterDisplay;
 import com.LorvoLin.motion.DualSprite;
 import com.LorvoLin.motion.NumberDisplay;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 
 /**
@@ -67,7 +67,7 @@ public class PauseScreen extends TouchInput {
      * Slider first, then panel, then footer, so the panel is drawn over the slider. The footer is
      * drawn last and follows the slider's scaled bottom.
      */
-    private void drawLayers(u batch) {
+    private void drawLayers(SpriteBatch batch) {
         sliderSprite.drawScaled(batch);
         panel.drawScaled(batch);
         footerSprite.drawScaled(batch);
@@ -383,7 +383,7 @@ public class PauseScreen extends TouchInput {
     }
 
     @Override
-    public void draw(u batch) {
+    public void draw(SpriteBatch batch) {
         // The panel layers are drawn only while enabled. The hint, the areas and the star bar are
         // drawn in every state, with the bar on top.
         if (enabled) {

@@ -20,8 +20,8 @@ import com.LorvoLin.scene.Resolver;
 import com.LorvoLin.scene.Scalable;
 import com.LorvoLin.scene.Stepper;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
@@ -92,7 +92,7 @@ public class PlayerCar extends PhysicsActor
     elapsedTime = (0.0F);
     contacts = new ArrayList<>();
     lastContactId = 0;
-    this.body.d((0.0F));
+    this.body.setGravityScale((0.0F));
     readyToStart = true;
     onGround = false;
     wasEmpty = true;
@@ -157,8 +157,8 @@ public class PlayerCar extends PhysicsActor
     // updateObstacleState runs after this in update.
     if (!noContacts)
     {
-      scrollOffset.a(this.getVelocity());
-      scrollOffset.h(scrollFactor);
+      scrollOffset.set(this.getVelocity());
+      scrollOffset.scl(scrollFactor);
       this.applyForce(-scrollOffset.x, (0.0F));
     }
   }
@@ -212,7 +212,7 @@ public class PlayerCar extends PhysicsActor
   {
     if (bodyCreated)
     {
-      return body.h();
+      return body.getMass();
     }
     else
     {
@@ -228,7 +228,7 @@ public class PlayerCar extends PhysicsActor
 
   public void syncBody()
   {
-    spawnPoint.a(startPosition);
+    spawnPoint.set(startPosition);
     this.setInitialPosition(spawnPoint);
   }
 
@@ -258,7 +258,7 @@ public class PlayerCar extends PhysicsActor
   }
 
   @Override
-  public boolean overlaps(l graphic)
+  public boolean overlaps(OrthographicCamera graphic)
   {
     return false;
   }
@@ -277,7 +277,7 @@ public class PlayerCar extends PhysicsActor
   public void resetRunState()
   {
     this.setPaused(false);
-    this.body.d((1.0F));
+    this.body.setGravityScale((1.0F));
     this.setVelocity((0.0F), (0.0F));
     this.setRotation((0.0F));
     this.running = false;
@@ -319,7 +319,7 @@ public class PlayerCar extends PhysicsActor
     {
       // Drive force is added only while below the cap SpeedCurve gives for elapsedTime, so the cap
       // rises only as elapsedTime grows in contact.
-      if (body.f().x < SpeedCurve.getSpeedLimit(elapsedTime))
+      if (body.getLinearVelocity().x < SpeedCurve.getSpeedLimit(elapsedTime))
       {
         this.applyForce(PhysicsConstants.DRIVE_FORCE, (0.0F));
       }
@@ -363,11 +363,11 @@ public class PlayerCar extends PhysicsActor
       // unchanged.
       if (vy < 0.0F)
       {
-        float newy = MathUtils.b(vy, -0.8F, 0.0F);
+        float newy = MathUtils.clamp(vy, -0.8F, 0.0F);
         this.setVelocity(getVelocity().x, newy);
 
         if(debugJumpLog)
-        	Gdx.app.c("JUMP CLAMP", "oldy="+vy+";newy="+newy);
+        	Gdx.app.log("JUMP CLAMP", "oldy="+vy+";newy="+newy);
       }
 
       this.applyImpulse(0.0F, PhysicsConstants.JUMP_IMPULSE);
@@ -463,7 +463,7 @@ public class PlayerCar extends PhysicsActor
       brakeTimer.reset();
 
       braking = true;
-      gearEffect.emit(MathUtils.a(3, 5));
+      gearEffect.emit(MathUtils.random(3, 5));
       resetElapsed();
       soundBank.shake();
       gameListener.playSound(4);
@@ -488,7 +488,7 @@ public class PlayerCar extends PhysicsActor
   }
 
   @Override
-  public boolean encloses(l graphic)
+  public boolean encloses(OrthographicCamera graphic)
   {
     return false;
   }
@@ -523,7 +523,7 @@ public class PlayerCar extends PhysicsActor
   }
 
   @Override
-  public void draw(u batch)
+  public void draw(SpriteBatch batch)
   {
     motionController.draw(batch);
     smokeEmitter.draw(batch);
@@ -558,7 +558,7 @@ public class PlayerCar extends PhysicsActor
     readyToStart = true;
     running = false;
 
-    this.body.d((0.0F));
+    this.body.setGravityScale((0.0F));
 
     // When hr is true, the initial position, velocity and rotation are also reset.
     if (hr)

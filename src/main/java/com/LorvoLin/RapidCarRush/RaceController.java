@@ -14,7 +14,7 @@ import com.LorvoLin.framework.Entity;
 import com.LorvoLin.framework.Scalable;
 import com.LorvoLin.framework.Valued;
 import com.LorvoLin.limiter.ThrottleGroup;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Runs one race. It steps a state machine from update, keeps gauges for time, stars, health and
@@ -218,7 +218,7 @@ public float getTimeDelta() {
 					}
 					
 					if(debugLog) {
-						h.a.c("Game State TIME_SPLIT_1", "="+timer.getValue());
+						Gdx.app.log("Game State TIME_SPLIT_1", "="+timer.getValue());
 					}
 					break;
 				case TIME_SPLIT_2:
@@ -244,7 +244,7 @@ public float getTimeDelta() {
 					}
 					
 					if(debugLog) {
-						h.a.c("Game State TIME_SPLIT_2", "="+timer.getValue());
+						Gdx.app.log("Game State TIME_SPLIT_2", "="+timer.getValue());
 					}
 					break;
 					
@@ -301,7 +301,7 @@ public float getTimeDelta() {
 					finishLevel();
 					
 					if(debugLog) {
-						h.a.c("Game State TIME_SPLIT_End", "="+timer.getValue());
+						Gdx.app.log("Game State TIME_SPLIT_End", "="+timer.getValue());
 					}
 					break;
 					

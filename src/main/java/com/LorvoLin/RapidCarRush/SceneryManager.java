@@ -9,8 +9,8 @@ import com.LorvoLin.daynight.DayNightScene;
 import com.LorvoLin.daynight.Weather;
 import com.LorvoLin.view.Display;
 import com.LorvoLin.motion.Carousel;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class SceneryManager
 	 * Starts on DEFAULT with no layers. So setTheme(DEFAULT) returns early, and no scenery exists
 	 * until another theme is chosen.
 	 */
-	public SceneryManager(l camNear, l camFar, Display car)
+	public SceneryManager(OrthographicCamera camNear, OrthographicCamera camFar, Display car)
 	{
 		nearTrack = new CameraScroller(camNear, Side2.BOTH, 100, 280, nearFactor);
 		nearTrack.setTarget(car);
@@ -156,18 +156,18 @@ public class SceneryManager
 		this.weather.advance(dayNightLevel, weatherType);
 	}
 
-	public void draw(u spriteBatch)
+	public void draw(SpriteBatch spriteBatch)
 	{
 		if (weather != null)
 			weather.render(spriteBatch);
 
 		// Each list is drawn after its own tracker's matrix goes to the batch, so a carousel built
 		// on farTrack must go into farLayers.
-		spriteBatch.a(nearTrack.getProjectionMatrix());
+		spriteBatch.setProjectionMatrix(nearTrack.getProjectionMatrix());
 		for (Entity2 e : nearLayers)
 			e.draw(spriteBatch);
 
-		spriteBatch.a(farTrack.getProjectionMatrix());
+		spriteBatch.setProjectionMatrix(farTrack.getProjectionMatrix());
 		for (Entity2 e : farLayers)
 			e.draw(spriteBatch);
 

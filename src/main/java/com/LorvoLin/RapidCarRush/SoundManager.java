@@ -69,7 +69,7 @@ public class SoundManager implements Stepper
 
         if (sound != null)
         {
-          sound.a();
+          sound.play();
         }
       }
       catch (Exception ex)
@@ -107,7 +107,7 @@ public class SoundManager implements Stepper
 
         if (sound != null)
         {
-          sound.c();
+          sound.stop();
         }
       }
     }
@@ -124,7 +124,7 @@ public class SoundManager implements Stepper
 
         if (sound != null)
         {
-          sound.c();
+          sound.stop();
         }
       }
       catch (Exception ex)
@@ -161,9 +161,9 @@ public class SoundManager implements Stepper
       {
         Music track = musicTracks.get(currentTrack);
 
-        if (!track.d())
+        if (!track.isPlaying())
         {
-          track.a();
+          track.play();
         }
       }
       catch (Exception ex)
@@ -181,9 +181,9 @@ public class SoundManager implements Stepper
       {
         Music track = musicTracks.get(currentTrack);
 
-        if (track.d())
+        if (track.isPlaying())
         {
-          track.c();
+          track.stop();
         }
       }
       catch (Exception ex)
@@ -223,25 +223,25 @@ public class SoundManager implements Stepper
   {
     try
     {
-      soundEffects.add(Gdx.audio.a(Gdx.files.b("sounds/gameend.mp3")));
+      soundEffects.add(Gdx.audio.newSound(Gdx.files.internal("sounds/gameend.mp3")));
       soundEffectsById.put(1, soundEffects.get(soundEffects.size() - 1));
-      soundEffects.add(Gdx.audio.a(Gdx.files.b("sounds/gamewon.mp3")));
+      soundEffects.add(Gdx.audio.newSound(Gdx.files.internal("sounds/gamewon.mp3")));
       soundEffectsById.put(2, soundEffects.get(soundEffects.size() - 1));
-      soundEffects.add(Gdx.audio.a(Gdx.files.b("sounds/menuclick.mp3")));
+      soundEffects.add(Gdx.audio.newSound(Gdx.files.internal("sounds/menuclick.mp3")));
       soundEffectsById.put(3, soundEffects.get(soundEffects.size() - 1));
-      soundEffects.add(Gdx.audio.a(Gdx.files.b("sounds/carthud.mp3")));
+      soundEffects.add(Gdx.audio.newSound(Gdx.files.internal("sounds/carthud.mp3")));
       soundEffectsById.put(4, soundEffects.get(soundEffects.size() - 1));
-      soundEffects.add(Gdx.audio.a(Gdx.files.b("sounds/carwatersplash.mp3")));
+      soundEffects.add(Gdx.audio.newSound(Gdx.files.internal("sounds/carwatersplash.mp3")));
       soundEffectsById.put(5, soundEffects.get(soundEffects.size() - 1));
-      soundEffects.add(Gdx.audio.a(Gdx.files.b("sounds/carattack.mp3")));
+      soundEffects.add(Gdx.audio.newSound(Gdx.files.internal("sounds/carattack.mp3")));
       soundEffectsById.put(6, soundEffects.get(soundEffects.size() - 1));
-      soundEffects.add(Gdx.audio.a(Gdx.files.b("sounds/coincollect.mp3")));
+      soundEffects.add(Gdx.audio.newSound(Gdx.files.internal("sounds/coincollect.mp3")));
       soundEffectsById.put(7, soundEffects.get(soundEffects.size() - 1));
-      soundEffects.add(Gdx.audio.a(Gdx.files.b("sounds/owlhoot.mp3")));
+      soundEffects.add(Gdx.audio.newSound(Gdx.files.internal("sounds/owlhoot.mp3")));
       soundEffectsById.put(8, soundEffects.get(soundEffects.size() - 1));
-      soundEffects.add(Gdx.audio.a(Gdx.files.b("sounds/batcall.mp3")));
+      soundEffects.add(Gdx.audio.newSound(Gdx.files.internal("sounds/batcall.mp3")));
       soundEffectsById.put(9, soundEffects.get(soundEffects.size() - 1));
-      soundEffects.add(Gdx.audio.a(Gdx.files.b("sounds/waterrunning.mp3")));
+      soundEffects.add(Gdx.audio.newSound(Gdx.files.internal("sounds/waterrunning.mp3")));
       soundEffectsById.put(10, soundEffects.get(soundEffects.size() - 1));
 
       sfxReady = true;
@@ -259,10 +259,10 @@ public class SoundManager implements Stepper
       // Cleared first so reloading does not append duplicate tracks.
       musicTracks.clear();
 
-      Music track = Gdx.audio.b(Gdx.files.b("sounds/menumusic.mp3"));
+      Music track = Gdx.audio.newMusic(Gdx.files.internal("sounds/menumusic.mp3"));
       track.setLooping(true);
       musicTracks.add(track);
-      Music gameTrack = Gdx.audio.b(Gdx.files.b("sounds/platformer.mp3"));
+      Music gameTrack = Gdx.audio.newMusic(Gdx.files.internal("sounds/platformer.mp3"));
       gameTrack.setLooping(true);
       musicTracks.add(gameTrack);
       // Play starts from the menu track, index 0.
@@ -310,7 +310,7 @@ public class SoundManager implements Stepper
     {
       for (int index = 0; index < this.musicTracks.size(); index++)
       {
-        this.musicTracks.get(index).h();
+        this.musicTracks.get(index).dispose();
       }
     }
 
@@ -318,7 +318,7 @@ public class SoundManager implements Stepper
     {
       for (int index = 0; index < this.soundEffects.size(); index++)
       {
-        this.soundEffects.get(index).h();
+        this.soundEffects.get(index).dispose();
       }
     }
 

@@ -77,7 +77,7 @@ public class SpeedLimits
 		{
 			currentLimit = limits[TABLE_SIZE - 1];
 			if(debug) 
-				com.badlogic.gdx.h.a.c("PLAYER SPEED LIMITS", "=" + currentLimit);
+				com.badlogic.gdx.Gdx.app.log("PLAYER SPEED LIMITS", "=" + currentLimit);
 		}
 		else
 		{
@@ -90,7 +90,7 @@ public class SpeedLimits
 				tier = i;
 				
 				if(debug) 
-					com.badlogic.gdx.h.a.c("PLAYER SPEED LIMITS", "(" + tier + ")=" + currentLimit);
+					com.badlogic.gdx.Gdx.app.log("PLAYER SPEED LIMITS", "(" + tier + ")=" + currentLimit);
 			}
 		}
 		

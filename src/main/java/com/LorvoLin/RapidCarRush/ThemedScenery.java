@@ -8,8 +8,8 @@ import com.LorvoLin.core.Entity2;
 import com.LorvoLin.scene.Display;
 import com.LorvoLin.sprites.Carousel;
 import com.LorvoLin.types.Side2;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class ThemedScenery
 	
 	static final float unitScale = 1.0f;
 	
-	public ThemedScenery(l camera, Display display)
+	public ThemedScenery(OrthographicCamera camera, Display display)
 	{
 		stage = new CameraScroller(camera, Side2.BOTH, 100, 280, unitScale);
 		stage.setTarget(display);
@@ -179,11 +179,11 @@ public class ThemedScenery
 		}
 	}
 	
-	public void draw(u batch)
+	public void draw(SpriteBatch batch)
 	{
 		// The scroller's projection is set before any entity draws, so every layer uses that
 		// camera.
-		batch.a(stage.getProjectionMatrix());
+		batch.setProjectionMatrix(stage.getProjectionMatrix());
 		
 		for(Entity2 entity : entities)
 		{

@@ -172,7 +172,7 @@ public class AdManager {
         @Override
         public void onAdFailedToLoad(int errno) {
             if (debugLogging) {
-                Gdx.app.c("GlobalAdListener:onAdFailedToLoad", "true");
+                Gdx.app.log("GlobalAdListener:onAdFailedToLoad", "true");
             }
         }
 
@@ -360,7 +360,7 @@ public class AdManager {
         @Override
         public void p() {
             if (debugLogging) {
-                Gdx.app.c("GlobalAdListener:onAdLoaded", "true");
+                Gdx.app.log("GlobalAdListener:onAdLoaded", "true");
             }
 
 

@@ -2,7 +2,7 @@ package com.LorvoLin.animation;
 
 import com.LorvoLin.assets.HudPack;
 import com.LorvoLin.common.Direction;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public class Animator {
 
@@ -26,7 +26,7 @@ public class Animator {
 	public void setProgress(float f) {
 	}
 	
-	public void draw(u spriteBatch) {
+	public void draw(SpriteBatch spriteBatch) {
 		this.tween.draw(spriteBatch);
 	}
 }

@@ -5,8 +5,8 @@ import com.LorvoLin.motion.DecoratedWidget;
 import com.LorvoLin.motion.MovingSprite;
 import com.LorvoLin.scene.Node;
 import com.LorvoLin.scene.Scalable;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * A collection of objects arranged on an axis, each scaled by an eased
@@ -38,7 +38,7 @@ public class ItemRow implements Scalable {
 	/**
 	 * Origin
 	 */
-	ad origin;
+	Vector2 origin;
 
 	/**
 	 * Spacing between items
@@ -56,7 +56,7 @@ public class ItemRow implements Scalable {
 		this.count = count;
 		this.sprites = new DecoratedWidget[count];
 		this.slots = new ItemLookup();
-		this.origin = new ad(originX, originY);
+		this.origin = new Vector2(originX, originY);
 		this.spacing = spacing;
 		this.direction = direction;
 		this.centered = centered;
@@ -65,10 +65,10 @@ public class ItemRow implements Scalable {
 	private void animateSprite(int itemIndex) {
 		if (itemIndex < this.sprites.length) {
 			Node item = this.sprites[itemIndex].getContent();
-			ad size = item.getSize();
+			Vector2 size = item.getSize();
 
-			this.sprites[itemIndex].getPrimaryEffect().setStart(size.d, size.e);
-			this.sprites[itemIndex].getPrimaryEffect().setEnd(size.d, size.e * 1.5f);
+			this.sprites[itemIndex].getPrimaryEffect().setStart(size.x, size.y);
+			this.sprites[itemIndex].getPrimaryEffect().setEnd(size.x, size.y * 1.5f);
 			this.sprites[itemIndex].getPrimaryEffect().setDuration(0.2f).setRepeat(4).start();
 		}
 	}
@@ -123,8 +123,8 @@ public class ItemRow implements Scalable {
 	 * covered by a slot.
 	 */
 	public void layout(float currentStep, float maxSteps, Easing easing) {
-		float newOffsetX = this.origin.d;
-		float newOffsetY = this.origin.e;
+		float newOffsetX = this.origin.x;
+		float newOffsetY = this.origin.y;
 		
 		// Only LEFT, RIGHT, UP and DOWN move the offset; any other direction leaves every item at
 		// origin.
@@ -141,13 +141,13 @@ public class ItemRow implements Scalable {
 			// origin each time so it does not accumulate.
 			if(this.centered) {
 				if(this.direction == Direction.LEFT || this.direction == Direction.RIGHT) {
-					newOffsetY = this.origin.e + item.getHeight() * f * 0.5f;
+					newOffsetY = this.origin.y + item.getHeight() * f * 0.5f;
 				} else if (this.direction == Direction.UP || this.direction == Direction.DOWN) {
-					newOffsetX = this.origin.d + item.getWidth() * f * 0.5f;
+					newOffsetX = this.origin.x + item.getWidth() * f * 0.5f;
 				}
 			}
 			
-			MovingSprite sprite = new MovingSprite(item, new ad(newOffsetX, newOffsetY));
+			MovingSprite sprite = new MovingSprite(item, new Vector2(newOffsetX, newOffsetY));
 			
 			if(this.direction == Direction.LEFT || this.direction == Direction.RIGHT) {
 				sprite.setDirectionXY(1, f);
@@ -172,7 +172,7 @@ public class ItemRow implements Scalable {
 		this.slots.addSlot(node, start, end);
 	}
 	
-	public void draw(u spriteBatch) {
+	public void draw(SpriteBatch spriteBatch) {
 
 		// layout must have run before any widget is drawn here.
 		for (int i = 0; i < this.currentIndex; i++) {

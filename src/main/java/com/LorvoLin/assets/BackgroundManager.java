@@ -25,7 +25,7 @@ public class BackgroundManager {
 	public static void release() {
 		if (loaded) {
 			loaded = false;
-			BackgroundManager.atlas.h();
+			BackgroundManager.atlas.dispose();
 		}
 	}
 
@@ -52,22 +52,22 @@ public class BackgroundManager {
 	 */
 	private static void loadDarkPack() {
 		String s = "images/darkpack";
-		atlas = new TextureAtlas(Gdx.e.b(s),
-				Gdx.e.b("images/"));
+		atlas = new TextureAtlas(Gdx.files.internal(s),
+				Gdx.files.internal("images/"));
 		layers = new Node[12];
-		layers[0] = new Sprite(atlas.a("dark-back-mount"), 400, 42, true);
-		layers[1] = new Sprite(atlas.a("dark-back-mount-bottom"), 800, 320,
+		layers[0] = new Sprite(atlas.findRegion("dark-back-mount"), 400, 42, true);
+		layers[1] = new Sprite(atlas.findRegion("dark-back-mount-bottom"), 800, 320,
 				false);
-		layers[2] = new Sprite(atlas.a("dark-cars1"), 226, 100, true);
-		layers[3] = new Sprite(atlas.a("dark-crate1"), 200, 120, true);
-		layers[4] = new Sprite(atlas.a("dark-light1"), 67, 70, true);
-		layers[5] = new Sprite(atlas.a("dark-light2"), 47, 70, true);
-		layers[6] = new Sprite(atlas.a("dark-truck1"), 178, 80, true);
-		layers[7] = new Sprite(atlas.a("dark-truck2"), 186, 100, true);
-		layers[8] = new Sprite(atlas.a("dark-item-bottom"), 800, 300, false);
-		layers[9] = new Sprite(atlas.a("dark-item-top"), 400, 80, true);
-		layers[10] = new Sprite(atlas.a("brown-wave"), 329, 80, true);
-		layers[11] = new Sprite(atlas.a("brown-spike"), 240, 48, true);
+		layers[2] = new Sprite(atlas.findRegion("dark-cars1"), 226, 100, true);
+		layers[3] = new Sprite(atlas.findRegion("dark-crate1"), 200, 120, true);
+		layers[4] = new Sprite(atlas.findRegion("dark-light1"), 67, 70, true);
+		layers[5] = new Sprite(atlas.findRegion("dark-light2"), 47, 70, true);
+		layers[6] = new Sprite(atlas.findRegion("dark-truck1"), 178, 80, true);
+		layers[7] = new Sprite(atlas.findRegion("dark-truck2"), 186, 100, true);
+		layers[8] = new Sprite(atlas.findRegion("dark-item-bottom"), 800, 300, false);
+		layers[9] = new Sprite(atlas.findRegion("dark-item-top"), 400, 80, true);
+		layers[10] = new Sprite(atlas.findRegion("brown-wave"), 329, 80, true);
+		layers[11] = new Sprite(atlas.findRegion("brown-spike"), 240, 48, true);
 
 	}
 
@@ -100,21 +100,21 @@ public class BackgroundManager {
 	 */
 	private static void loadBrownPack() {
 		String s = "images/brownbackpack";
-		atlas = new TextureAtlas(Gdx.e.b(s),
-				Gdx.e.b("images/"));
+		atlas = new TextureAtlas(Gdx.files.internal(s),
+				Gdx.files.internal("images/"));
 		layers = new Node[13];
-		layers[0] = new Sprite(atlas.a("brown-back-mount-top"), 400, 42, true);
-		layers[1] = new Sprite(atlas.a("brown-back-flatcolor"), 400, 320, false);
-		layers[2] = new Sprite(atlas.a("brown-bush1"), 47, 37, true);
-		layers[3] = new Sprite(atlas.a("brown-hut1"), 74, 60, true);
-		layers[4] = new Sprite(atlas.a("brown-hut2"), 117, 60, true);
-		layers[5] = new Sprite(atlas.a("brown-hut3"), 68, 60, true);
-		layers[6] = new Sprite(atlas.a("brown-hut4"), 170, 120, true);
-		layers[8] = new Sprite(atlas.a("brown-tree1"), 155, 201, true);
-		layers[9] = new Sprite(atlas.a("brown-tree2"), 146, 206, true);
-		layers[10] = new Sprite(atlas.a("brown-block"), 400, 300, false);
-		layers[11] = new Sprite(atlas.a("brown-wave"), 329, 80, true);
-		layers[12] = new Sprite(atlas.a("brown-spike"), 240, 48, true);
+		layers[0] = new Sprite(atlas.findRegion("brown-back-mount-top"), 400, 42, true);
+		layers[1] = new Sprite(atlas.findRegion("brown-back-flatcolor"), 400, 320, false);
+		layers[2] = new Sprite(atlas.findRegion("brown-bush1"), 47, 37, true);
+		layers[3] = new Sprite(atlas.findRegion("brown-hut1"), 74, 60, true);
+		layers[4] = new Sprite(atlas.findRegion("brown-hut2"), 117, 60, true);
+		layers[5] = new Sprite(atlas.findRegion("brown-hut3"), 68, 60, true);
+		layers[6] = new Sprite(atlas.findRegion("brown-hut4"), 170, 120, true);
+		layers[8] = new Sprite(atlas.findRegion("brown-tree1"), 155, 201, true);
+		layers[9] = new Sprite(atlas.findRegion("brown-tree2"), 146, 206, true);
+		layers[10] = new Sprite(atlas.findRegion("brown-block"), 400, 300, false);
+		layers[11] = new Sprite(atlas.findRegion("brown-wave"), 329, 80, true);
+		layers[12] = new Sprite(atlas.findRegion("brown-spike"), 240, 48, true);
 	}
 
 	/**
@@ -122,23 +122,23 @@ public class BackgroundManager {
 	 */
 	private static void loadLightskyPack() {
 		String s = "images/lightskypack";
-		atlas = new TextureAtlas(Gdx.e.b(s),
-				Gdx.e.b("images/"));
+		atlas = new TextureAtlas(Gdx.files.internal(s),
+				Gdx.files.internal("images/"));
 		layers = new Node[11];
-		layers[0] = new Sprite(atlas.a("lightsky-back-mount-top"), 400, 42,
+		layers[0] = new Sprite(atlas.findRegion("lightsky-back-mount-top"), 400, 42,
 				true);
-		layers[1] = new Sprite(atlas.a("lightsky-back-flatcolor"), 400, 320,
+		layers[1] = new Sprite(atlas.findRegion("lightsky-back-flatcolor"), 400, 320,
 				false);
-		layers[2] = new Sprite(atlas.a("lightsky-tree1"), 120, 200, true);
-		layers[3] = new Sprite(atlas.a("lightsky-tree2"), 79, 160, true);
-		layers[4] = new Sprite(atlas.a("lightsky-tree3"), 175, 180, true);
-		layers[5] = new Sprite(atlas.a("lightsky-tree4"), 87, 120, true);
-		layers[6] = new Sprite(atlas.a("lightsky-bush1"), 104, 100, true);
-		layers[7] = new Sprite(atlas.a("lightsky-grass"), 194, 60, true);
-		layers[8] = new Sprite(atlas.a("lightsky-bottom-square"), 400, 300,
+		layers[2] = new Sprite(atlas.findRegion("lightsky-tree1"), 120, 200, true);
+		layers[3] = new Sprite(atlas.findRegion("lightsky-tree2"), 79, 160, true);
+		layers[4] = new Sprite(atlas.findRegion("lightsky-tree3"), 175, 180, true);
+		layers[5] = new Sprite(atlas.findRegion("lightsky-tree4"), 87, 120, true);
+		layers[6] = new Sprite(atlas.findRegion("lightsky-bush1"), 104, 100, true);
+		layers[7] = new Sprite(atlas.findRegion("lightsky-grass"), 194, 60, true);
+		layers[8] = new Sprite(atlas.findRegion("lightsky-bottom-square"), 400, 300,
 				false);
-		layers[9] = new Sprite(atlas.a("lightsky-wave"), 329, 80, true);
-		layers[10] = new Sprite(atlas.a("lightsky-spike"), 240, 48, true);
+		layers[9] = new Sprite(atlas.findRegion("lightsky-wave"), 329, 80, true);
+		layers[10] = new Sprite(atlas.findRegion("lightsky-spike"), 240, 48, true);
 
 	}
 

@@ -59,8 +59,8 @@ public class DaySky {
 	public static void load() {
 		if (!loaded) {
 			String s = "images/daypack";
-			atlas = new TextureAtlas(Gdx.e.b(s),
-					Gdx.e.b("images/"));
+			atlas = new TextureAtlas(Gdx.files.internal(s),
+					Gdx.files.internal("images/"));
 			loaded = true;
 			initLayers();
 			initColors();
@@ -74,7 +74,7 @@ public class DaySky {
 	public static void release() {
 		if (loaded) {
 			loaded = false;
-			atlas.h();
+			atlas.dispose();
 		}
 	}
 
@@ -122,26 +122,26 @@ public class DaySky {
 	}
 
 	private static void initLayers() {
-		DaySky.backLayer = new Sprite(atlas.a("back"), 900, 2000);
-		DaySky.sunLayer = new Sprite(atlas.a("sun"), 32, 31);
-		DaySky.sunGlow = new Sprite(atlas.a("sunshine"), 128, 128);
-		DaySky.sunOverlay = new Sprite(atlas.a("sunoverlay"), 900, 2000);
-		DaySky.moonLayer = new Sprite(atlas.a("moon"), 32, 31);
-		DaySky.moonGlow = new Sprite(atlas.a("moonlight"), 128, 127);
-		DaySky.nightOverlay = new Sprite(atlas.a("nightoverlay"), 900, 2000);
+		DaySky.backLayer = new Sprite(atlas.findRegion("back"), 900, 2000);
+		DaySky.sunLayer = new Sprite(atlas.findRegion("sun"), 32, 31);
+		DaySky.sunGlow = new Sprite(atlas.findRegion("sunshine"), 128, 128);
+		DaySky.sunOverlay = new Sprite(atlas.findRegion("sunoverlay"), 900, 2000);
+		DaySky.moonLayer = new Sprite(atlas.findRegion("moon"), 32, 31);
+		DaySky.moonGlow = new Sprite(atlas.findRegion("moonlight"), 128, 127);
+		DaySky.nightOverlay = new Sprite(atlas.findRegion("nightoverlay"), 900, 2000);
 		// Sized from the AppConfig scale factors, and the cast truncates; e.g. scaleX 1.5 gives
 		// 1080 and scaleX 1.333 gives 959.
-		DaySky.snowOverlay = new Sprite(atlas.a("snowoverlay"),
+		DaySky.snowOverlay = new Sprite(atlas.findRegion("snowoverlay"),
 				(int) (AppConfig.scaleX * 720),
 				(int) (AppConfig.scaleY * 480));
-		DaySky.rainLayer = new Sprite(atlas.a("rain"), 30, 4);
+		DaySky.rainLayer = new Sprite(atlas.findRegion("rain"), 30, 4);
 		// Only the rain, snow and cloud sprites get a range.
 		DaySky.rainLayer.setRange(0.5f, 0.8f);
-		DaySky.starLayer = new Sprite(atlas.a("skystar"), 18, 19);
-		petalLayer = new Sprite(atlas.a("petal"), 16, 8);
-		snowLayer = new Sprite(atlas.a("snow"), 20, 20);
+		DaySky.starLayer = new Sprite(atlas.findRegion("skystar"), 18, 19);
+		petalLayer = new Sprite(atlas.findRegion("petal"), 16, 8);
+		snowLayer = new Sprite(atlas.findRegion("snow"), 20, 20);
 		snowLayer.setRange(0.3f, 0.6f);
-		cloudLayer = new Sprite(atlas.a("cloud"), 159, 87);
+		cloudLayer = new Sprite(atlas.findRegion("cloud"), 159, 87);
 		cloudLayer.setRange(0.5f, 1.5f);
 	}
 

@@ -25,8 +25,8 @@ public class DialogPack {
 	public static void load() {
 		if (!loaded) {
 			String s = "images/dialogpack";
-			atlas = new TextureAtlas(Gdx.e.b(s),
-					Gdx.e.b("images/"));
+			atlas = new TextureAtlas(Gdx.files.internal(s),
+					Gdx.files.internal("images/"));
 			loaded = true;
 			initLayers();
 		}
@@ -35,17 +35,17 @@ public class DialogPack {
 	public static void release() {
 		if (loaded) {
 			loaded = false;
-			atlas.h();
+			atlas.dispose();
 		}
 	}
 
 	private static void initLayers() {
 		// <------------------- DIALOG ------------------------->
-		dialogBack = new Sprite(atlas.a("dialog-back"), 250, 152);
-		exitNormal = new Sprite(atlas.a("exiticon-normal"), 45, 43);
-		exitPress = new Sprite(atlas.a("exiticon-press"), 45, 43);
-		sureButton = new Sprite(atlas.a("dialog-msg-sure"), 153, 80);
-		tickNormal = new Sprite(atlas.a("tick-normal"), 46, 45);
-		tickPress = new Sprite(atlas.a("tick-press"), 46, 45);
+		dialogBack = new Sprite(atlas.findRegion("dialog-back"), 250, 152);
+		exitNormal = new Sprite(atlas.findRegion("exiticon-normal"), 45, 43);
+		exitPress = new Sprite(atlas.findRegion("exiticon-press"), 45, 43);
+		sureButton = new Sprite(atlas.findRegion("dialog-msg-sure"), 153, 80);
+		tickNormal = new Sprite(atlas.findRegion("tick-normal"), 46, 45);
+		tickPress = new Sprite(atlas.findRegion("tick-press"), 46, 45);
 	}
 }

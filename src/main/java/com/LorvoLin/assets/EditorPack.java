@@ -4,7 +4,7 @@ import com.LorvoLin.interfaces.Node;
 import com.LorvoLin.motion.Sprite;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.x;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Regions and sprites of the level editor pack.
@@ -13,9 +13,9 @@ public class EditorPack {
 	/**
 	 * These fields hold what atlas.a returns directly, with no Sprite around it.
 	 */
-	public static x gridOn, gridOff, editOn, editOff, moveOn, addOn, addOff,
+	public static TextureRegion gridOn, gridOff, editOn, editOff, moveOn, addOn, addOff,
 			deleteOn, deleteOff, texIcon, objIcon, posIcon, moveIcon;
-	public static x objectIcon;
+	public static TextureRegion objectIcon;
 	public static Node editorSelection;
 	public static Node fpsBack;
 	public static Sprite digits[];
@@ -28,8 +28,8 @@ public class EditorPack {
 	public static void load() {
 		if (!loaded) {
 			String s = "images/editorpack";
-			atlas = new TextureAtlas(Gdx.e.b(s),
-					Gdx.e.b("images/"));
+			atlas = new TextureAtlas(Gdx.files.internal(s),
+					Gdx.files.internal("images/"));
 			loaded = true;
 			initLayers();
 		}
@@ -38,43 +38,43 @@ public class EditorPack {
 	public static void release() {
 		if (loaded) {
 			loaded = false;
-			atlas.h();
+			atlas.dispose();
 		}
 	}
 
 	private static void initLayers() {
-		gridOn = atlas.a("editor-grid-on");
-		gridOff = atlas.a("editor-grid-off");
-		addOn = atlas.a("editor-add-on");
-		addOff = atlas.a("editor-add-off");
-		deleteOn = atlas.a("editor-del-on");
-		deleteOff = atlas.a("editor-del-off");
-		moveOn = atlas.a("editor-move-on");
-		moveIcon = atlas.a("editor-move");
-		editOn = atlas.a("editor-edit-on");
-		editOff = atlas.a("editor-edit-off");
+		gridOn = atlas.findRegion("editor-grid-on");
+		gridOff = atlas.findRegion("editor-grid-off");
+		addOn = atlas.findRegion("editor-add-on");
+		addOff = atlas.findRegion("editor-add-off");
+		deleteOn = atlas.findRegion("editor-del-on");
+		deleteOff = atlas.findRegion("editor-del-off");
+		moveOn = atlas.findRegion("editor-move-on");
+		moveIcon = atlas.findRegion("editor-move");
+		editOn = atlas.findRegion("editor-edit-on");
+		editOff = atlas.findRegion("editor-edit-off");
 
-		texIcon = atlas.a("editor-tex");
-		objIcon = atlas.a("editor-obj");
-		posIcon = atlas.a("editor-pos");
+		texIcon = atlas.findRegion("editor-tex");
+		objIcon = atlas.findRegion("editor-obj");
+		posIcon = atlas.findRegion("editor-pos");
 
-		objectIcon = atlas.a("editor-object");
+		objectIcon = atlas.findRegion("editor-object");
 
-		editorSelection = new Sprite(atlas.a("editorselection"), 32, 32);
-		fpsBack = new Sprite(atlas.a("fpsback"), 32, 32);
+		editorSelection = new Sprite(atlas.findRegion("editorselection"), 32, 32);
+		fpsBack = new Sprite(atlas.findRegion("fpsback"), 32, 32);
 		// The index equals the digit: regions "num30" to "num39".
 		digits = new Sprite[10];
 		// The (int) casts drop the fraction rather than round: 19.2f becomes 19, 16.8f becomes 16
 		// and 12.8f becomes 12.
-		digits[0] = new Sprite(atlas.a("num3" + "0"), (int) 16f, (int) 19.2f);
-		digits[1] = new Sprite(atlas.a("num3" + "1"), (int) 15.2f, (int) 19.2f);
-		digits[2] = new Sprite(atlas.a("num3" + "2"), (int) 16.8f, (int) 19.2f);
-		digits[3] = new Sprite(atlas.a("num3" + "3"), (int) 16.8f, (int) 19.2f);
-		digits[4] = new Sprite(atlas.a("num3" + "4"), (int) 14.4f, (int) 19.2f);
-		digits[5] = new Sprite(atlas.a("num3" + "5"), (int) 16.8f, (int) 19.2f);
-		digits[6] = new Sprite(atlas.a("num3" + "6"), (int) 12.8f, (int) 19.2f);
-		digits[7] = new Sprite(atlas.a("num3" + "7"), (int) 17.6f, (int) 19.2f);
-		digits[8] = new Sprite(atlas.a("num3" + "8"), (int) 15.2f, (int) 19.2f);
-		digits[9] = new Sprite(atlas.a("num3" + "9"), (int) 12.8f, (int) 19.2f);
+		digits[0] = new Sprite(atlas.findRegion("num3" + "0"), (int) 16f, (int) 19.2f);
+		digits[1] = new Sprite(atlas.findRegion("num3" + "1"), (int) 15.2f, (int) 19.2f);
+		digits[2] = new Sprite(atlas.findRegion("num3" + "2"), (int) 16.8f, (int) 19.2f);
+		digits[3] = new Sprite(atlas.findRegion("num3" + "3"), (int) 16.8f, (int) 19.2f);
+		digits[4] = new Sprite(atlas.findRegion("num3" + "4"), (int) 14.4f, (int) 19.2f);
+		digits[5] = new Sprite(atlas.findRegion("num3" + "5"), (int) 16.8f, (int) 19.2f);
+		digits[6] = new Sprite(atlas.findRegion("num3" + "6"), (int) 12.8f, (int) 19.2f);
+		digits[7] = new Sprite(atlas.findRegion("num3" + "7"), (int) 17.6f, (int) 19.2f);
+		digits[8] = new Sprite(atlas.findRegion("num3" + "8"), (int) 15.2f, (int) 19.2f);
+		digits[9] = new Sprite(atlas.findRegion("num3" + "9"), (int) 12.8f, (int) 19.2f);
 	}
 }

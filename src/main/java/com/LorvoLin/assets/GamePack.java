@@ -6,7 +6,7 @@ import com.LorvoLin.motion.Sprite;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.x;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import java.util.ArrayList;
 
@@ -28,20 +28,20 @@ public class GamePack implements RegionList
 
     public static Sprite[] digits;
     public static Sprite heroCarBoy, heroCarBase, heroCarTyre, heart, unusedSprite, porcupineRed, lineBlockRight, lineBlockLeft, spike;
-    public static x ropeRegion;
+    public static TextureRegion ropeRegion;
     public static Sprite ropeSprite, coin;
     public static Sprite batFrame1, batFrame2, batFrame3, batFrame4, bat2Frame1, bat2Frame2, bat2Frame3, bat2Frame4, unusedSprite2, unusedSprite3, unusedSprite4;
 
     //---------------------------------------------------------------------------------------------
 
-    @Override public int indexOf(x tileRegion) {
+    @Override public int indexOf(TextureRegion tileRegion) {
 
         // Returns -1 when the region is not in the list, which is always the case before
         // loadRegions has filled it.
         return regions.indexOf(tileRegion);
     }
 
-    @Override public x getRegion(int index) {
+    @Override public TextureRegion getRegion(int index) {
 
         // Throws IndexOutOfBoundsException for an index outside 0..size()-1, and for every index
         // while the list is empty.
@@ -52,7 +52,7 @@ public class GamePack implements RegionList
 
         if (!loaded) {
             String pack = "gamepack";
-            atlas = new TextureAtlas(Gdx.files.b("images/" + pack), Gdx.files.b("images/")); //load the pack
+            atlas = new TextureAtlas(Gdx.files.internal("images/" + pack), Gdx.files.internal("images/")); //load the pack
             // The flag is set before colours, sprites and HUD are built. If any of those steps
             // throws, later load calls skip them and the fields stay partly filled.
             loaded = true;
@@ -69,7 +69,7 @@ public class GamePack implements RegionList
 
         if (loaded) {
             loaded = false;
-            atlas.h();
+            atlas.dispose();
             // Clearing here lets the next loadRegions refill the list. Without it, that method's
             // size check would keep the entries taken from the old atlas. The list is shared with
             // every RegionList implementation, so this empties it for them too.
@@ -88,98 +88,98 @@ public class GamePack implements RegionList
 
         //-----------------------------------------------------------------------------------------
 
-        airParticle = new Sprite(atlas.a("airparticle"), 16, 8);
-        testBlock = new Sprite(atlas.a("testblock"), 40, 40);
-        heroCarBoy = new Sprite(atlas.a("hero-car-boy"), 28, 24);
-        heroCarBase = new Sprite(atlas.a("hero-car-base"), 45, 35);
-        heroCarTyre = new Sprite(atlas.a("hero-car-tyre"), 14, 14);
-        brokeGearFrame1 = new Sprite(atlas.a("lightsky-car-broke-gear-1"), 30, 30);
+        airParticle = new Sprite(atlas.findRegion("airparticle"), 16, 8);
+        testBlock = new Sprite(atlas.findRegion("testblock"), 40, 40);
+        heroCarBoy = new Sprite(atlas.findRegion("hero-car-boy"), 28, 24);
+        heroCarBase = new Sprite(atlas.findRegion("hero-car-base"), 45, 35);
+        heroCarTyre = new Sprite(atlas.findRegion("hero-car-tyre"), 14, 14);
+        brokeGearFrame1 = new Sprite(atlas.findRegion("lightsky-car-broke-gear-1"), 30, 30);
         brokeGearFrame1.setScaleRange(0.3f, 0.6f);
-        brokeGearFrame2 = new Sprite(atlas.a("lightsky-car-broke-gear-2"), 30, 30);
+        brokeGearFrame2 = new Sprite(atlas.findRegion("lightsky-car-broke-gear-2"), 30, 30);
         brokeGearFrame2.setScaleRange(0.3f, 0.6f);
 
         digits = new Sprite[10];
         // The index equals the digit shown. The int casts truncate, so (int)12.6f stores 12 and
         // every height (int)14.4f stores 14.
-        digits[0] = new Sprite(atlas.a("num3" + "0"), (int)12f, (int)14.4f);
-        digits[1] = new Sprite(atlas.a("num3" + "1"), (int)11.4f, (int)14.4f);
-        digits[2] = new Sprite(atlas.a("num3" + "2"), (int)12.6f, (int)14.4f);
-        digits[3] = new Sprite(atlas.a("num3" + "3"), (int)12.6f, (int)14.4f);
-        digits[4] = new Sprite(atlas.a("num3" + "4"), (int)10.8f, (int)14.4f);
-        digits[5] = new Sprite(atlas.a("num3" + "5"), (int)12.6f, (int)14.4f);
-        digits[6] = new Sprite(atlas.a("num3" + "6"), (int)9.6f, (int)14.4f);
-        digits[7] = new Sprite(atlas.a("num3" + "7"), (int)13.2f, (int)14.4f);
-        digits[8] = new Sprite(atlas.a("num3" + "8"), (int)11.4f, (int)14.4f);
-        digits[9] = new Sprite(atlas.a("num3" + "9"), (int)9.6f, (int)14.4f);
+        digits[0] = new Sprite(atlas.findRegion("num3" + "0"), (int)12f, (int)14.4f);
+        digits[1] = new Sprite(atlas.findRegion("num3" + "1"), (int)11.4f, (int)14.4f);
+        digits[2] = new Sprite(atlas.findRegion("num3" + "2"), (int)12.6f, (int)14.4f);
+        digits[3] = new Sprite(atlas.findRegion("num3" + "3"), (int)12.6f, (int)14.4f);
+        digits[4] = new Sprite(atlas.findRegion("num3" + "4"), (int)10.8f, (int)14.4f);
+        digits[5] = new Sprite(atlas.findRegion("num3" + "5"), (int)12.6f, (int)14.4f);
+        digits[6] = new Sprite(atlas.findRegion("num3" + "6"), (int)9.6f, (int)14.4f);
+        digits[7] = new Sprite(atlas.findRegion("num3" + "7"), (int)13.2f, (int)14.4f);
+        digits[8] = new Sprite(atlas.findRegion("num3" + "8"), (int)11.4f, (int)14.4f);
+        digits[9] = new Sprite(atlas.findRegion("num3" + "9"), (int)9.6f, (int)14.4f);
 
-        heart = new Sprite(atlas.a("lightsky-heart"), 23, 20);
-        lineBlockRight = new Sprite(atlas.a("lightsky-lineblock-right"), 8, 4);
-        lineBlockLeft = new Sprite(atlas.a("lightsky-lineblock-left"), 8, 4);
-        porcupineRed = new Sprite(atlas.a("lightsky-porcupine-red"), 30, 30);
-        smoke = new Sprite(atlas.a("lightsky-smoke-1"), 40, 40);
+        heart = new Sprite(atlas.findRegion("lightsky-heart"), 23, 20);
+        lineBlockRight = new Sprite(atlas.findRegion("lightsky-lineblock-right"), 8, 4);
+        lineBlockLeft = new Sprite(atlas.findRegion("lightsky-lineblock-left"), 8, 4);
+        porcupineRed = new Sprite(atlas.findRegion("lightsky-porcupine-red"), 30, 30);
+        smoke = new Sprite(atlas.findRegion("lightsky-smoke-1"), 40, 40);
         smoke.setScaleRange(0.2f, 0.4f);
-        spike = new Sprite(atlas.a("lightsky-spike"), 40, 40, true);
+        spike = new Sprite(atlas.findRegion("lightsky-spike"), 40, 40, true);
         // ropeRegion keeps the lookup result itself, while ropeSprite wraps a second lookup of the
         // same name.
-        ropeRegion = atlas.a("lightsky-rope");
-        ropeSprite = new Sprite(atlas.a("lightsky-rope"), 50, 8, false);
-        coin = new Sprite(atlas.a("lightsky-coin"), 25, 25, true);
-        spikeBlockSpike = new Sprite(atlas.a("lightsky-spike-block-spike"), 20, 20, true);
+        ropeRegion = atlas.findRegion("lightsky-rope");
+        ropeSprite = new Sprite(atlas.findRegion("lightsky-rope"), 50, 8, false);
+        coin = new Sprite(atlas.findRegion("lightsky-coin"), 25, 25, true);
+        spikeBlockSpike = new Sprite(atlas.findRegion("lightsky-spike-block-spike"), 20, 20, true);
 
-        batFrame1 = new Sprite(atlas.a("lightsky-bat-anim-1"), 53, 40, true);
-        batFrame2 = new Sprite(atlas.a("lightsky-bat-anim-2"), 53, 40, true);
-        batFrame3 = new Sprite(atlas.a("lightsky-bat-anim-3"), 53, 40, true);
-        batFrame4 = new Sprite(atlas.a("lightsky-bat-anim-4"), 53, 40, true);
+        batFrame1 = new Sprite(atlas.findRegion("lightsky-bat-anim-1"), 53, 40, true);
+        batFrame2 = new Sprite(atlas.findRegion("lightsky-bat-anim-2"), 53, 40, true);
+        batFrame3 = new Sprite(atlas.findRegion("lightsky-bat-anim-3"), 53, 40, true);
+        batFrame4 = new Sprite(atlas.findRegion("lightsky-bat-anim-4"), 53, 40, true);
 
-        bat2Frame1 = new Sprite(atlas.a("bat-anim-2-1"), 53, 40, true);
-        bat2Frame2 = new Sprite(atlas.a("bat-anim-2-2"), 53, 40, true);
-        bat2Frame3 = new Sprite(atlas.a("bat-anim-2-3"), 53, 40, true);
-        bat2Frame4 = new Sprite(atlas.a("bat-anim-2-4"), 53, 40, true);
+        bat2Frame1 = new Sprite(atlas.findRegion("bat-anim-2-1"), 53, 40, true);
+        bat2Frame2 = new Sprite(atlas.findRegion("bat-anim-2-2"), 53, 40, true);
+        bat2Frame3 = new Sprite(atlas.findRegion("bat-anim-2-3"), 53, 40, true);
+        bat2Frame4 = new Sprite(atlas.findRegion("bat-anim-2-4"), 53, 40, true);
 
-        fanFrame1 = new Sprite(atlas.a("fan1"), 14, 40, true);
-        fanFrame2 = new Sprite(atlas.a("fan2"), 14, 40, true);
+        fanFrame1 = new Sprite(atlas.findRegion("fan1"), 14, 40, true);
+        fanFrame2 = new Sprite(atlas.findRegion("fan2"), 14, 40, true);
 
-        laserFrame1 = new Sprite(atlas.a("laser-1"), 50, 20, true);
-        laserFrame2 = new Sprite(atlas.a("laser-2"), 50, 20, true);
-        laserFrame3 = new Sprite(atlas.a("laser-3"), 50, 20, true);
-        laserFrame4 = new Sprite(atlas.a("laser-4"), 50, 20, true);
-        laserFrame5 = new Sprite(atlas.a("laser-5"), 50, 20, true);
+        laserFrame1 = new Sprite(atlas.findRegion("laser-1"), 50, 20, true);
+        laserFrame2 = new Sprite(atlas.findRegion("laser-2"), 50, 20, true);
+        laserFrame3 = new Sprite(atlas.findRegion("laser-3"), 50, 20, true);
+        laserFrame4 = new Sprite(atlas.findRegion("laser-4"), 50, 20, true);
+        laserFrame5 = new Sprite(atlas.findRegion("laser-5"), 50, 20, true);
 
-        laserBeam = new Sprite(atlas.a("laserbeam"), 100, 10, true);
+        laserBeam = new Sprite(atlas.findRegion("laserbeam"), 100, 10, true);
 
-        owlEyeFrame1 = new Sprite(atlas.a("lightsky-owl-eye-a-1"), 24, 16, true);
-        owlEyeFrame2 = new Sprite(atlas.a("lightsky-owl-eye-a-2"), 24, 16, true);
-        owlEyeFrame3 = new Sprite(atlas.a("lightsky-owl-eye-a-3"), 24, 16, true);
+        owlEyeFrame1 = new Sprite(atlas.findRegion("lightsky-owl-eye-a-1"), 24, 16, true);
+        owlEyeFrame2 = new Sprite(atlas.findRegion("lightsky-owl-eye-a-2"), 24, 16, true);
+        owlEyeFrame3 = new Sprite(atlas.findRegion("lightsky-owl-eye-a-3"), 24, 16, true);
 
-        emptyFrame = new Sprite(atlas.a("empty1-1"), 1, 1, true);
+        emptyFrame = new Sprite(atlas.findRegion("empty1-1"), 1, 1, true);
 
-        porcupineEyeFrame2 = new Sprite(atlas.a("lightsky-porcupine-eye-2"), 18, 8, true);
+        porcupineEyeFrame2 = new Sprite(atlas.findRegion("lightsky-porcupine-eye-2"), 18, 8, true);
         porcupineEyeFrame2.setOffset(0, 2);
-        porcupineEyeFrame3 = new Sprite(atlas.a("lightsky-porcupine-eye-3"), 18, 12, true);
+        porcupineEyeFrame3 = new Sprite(atlas.findRegion("lightsky-porcupine-eye-3"), 18, 12, true);
 
-        portalInFrame1 = new Sprite(atlas.a("portal-in-anim1-1"), 48, 48, true);
-        portalInFrame2 = new Sprite(atlas.a("portal-in-anim1-2"), 48, 48, true);
-        portalOutFrame1 = new Sprite(atlas.a("portal-out-anim1-1"), 48, 48, true);
-        portalOutFrame2 = new Sprite(atlas.a("portal-out-anim1-2"), 48, 48, true);
+        portalInFrame1 = new Sprite(atlas.findRegion("portal-in-anim1-1"), 48, 48, true);
+        portalInFrame2 = new Sprite(atlas.findRegion("portal-in-anim1-2"), 48, 48, true);
+        portalOutFrame1 = new Sprite(atlas.findRegion("portal-out-anim1-1"), 48, 48, true);
+        portalOutFrame2 = new Sprite(atlas.findRegion("portal-out-anim1-2"), 48, 48, true);
 
-        snailBaseFrame1 = new Sprite(atlas.a("lightsky-snail-base-1"), 47, 28, true);
-        snailBaseFrame2 = new Sprite(atlas.a("lightsky-snail-base-2"), 44, 30, true);
-        snailEyeFrame1 = new Sprite(atlas.a("lightsky-snail-eye-a1-1"), 13, 15, true);
-        snailEyeFrame2 = new Sprite(atlas.a("lightsky-snail-eye-a1-2"), 13, 15, true);
-        snailEyeFrame3 = new Sprite(atlas.a("lightsky-snail-eye-a1-3"), 13, 15, true);
+        snailBaseFrame1 = new Sprite(atlas.findRegion("lightsky-snail-base-1"), 47, 28, true);
+        snailBaseFrame2 = new Sprite(atlas.findRegion("lightsky-snail-base-2"), 44, 30, true);
+        snailEyeFrame1 = new Sprite(atlas.findRegion("lightsky-snail-eye-a1-1"), 13, 15, true);
+        snailEyeFrame2 = new Sprite(atlas.findRegion("lightsky-snail-eye-a1-2"), 13, 15, true);
+        snailEyeFrame3 = new Sprite(atlas.findRegion("lightsky-snail-eye-a1-3"), 13, 15, true);
 
-        znFrame1 = new Sprite(atlas.a("z-n1-1"), 32, 50, true);
-        znFrame2 = new Sprite(atlas.a("z-n1-2"), 32, 50, true);
-        znFrame3 = new Sprite(atlas.a("z-n1-3"), 32, 50, true);
-        znFrame4 = new Sprite(atlas.a("z-n1-4"), 32, 50, true);
-        znFrame5 = new Sprite(atlas.a("z-n1-5"), 32, 50, true);
-        znFrame6 = new Sprite(atlas.a("z-n1-6"), 32, 50, true);
-        znFrame7 = new Sprite(atlas.a("z-n1-7"), 32, 50, true);
-        znFrame8 = new Sprite(atlas.a("z-n1-8"), 32, 50, true);
-        znFrame9 = new Sprite(atlas.a("z-n1-9"), 32, 50, true);
-        znFrame10 = new Sprite(atlas.a("z-n1-10"), 32, 50, true);
-        znFrame11 = new Sprite(atlas.a("z-n1-11"), 32, 50, true);
-        znFrame12 = new Sprite(atlas.a("z-n1-12"), 32, 50, true);
+        znFrame1 = new Sprite(atlas.findRegion("z-n1-1"), 32, 50, true);
+        znFrame2 = new Sprite(atlas.findRegion("z-n1-2"), 32, 50, true);
+        znFrame3 = new Sprite(atlas.findRegion("z-n1-3"), 32, 50, true);
+        znFrame4 = new Sprite(atlas.findRegion("z-n1-4"), 32, 50, true);
+        znFrame5 = new Sprite(atlas.findRegion("z-n1-5"), 32, 50, true);
+        znFrame6 = new Sprite(atlas.findRegion("z-n1-6"), 32, 50, true);
+        znFrame7 = new Sprite(atlas.findRegion("z-n1-7"), 32, 50, true);
+        znFrame8 = new Sprite(atlas.findRegion("z-n1-8"), 32, 50, true);
+        znFrame9 = new Sprite(atlas.findRegion("z-n1-9"), 32, 50, true);
+        znFrame10 = new Sprite(atlas.findRegion("z-n1-10"), 32, 50, true);
+        znFrame11 = new Sprite(atlas.findRegion("z-n1-11"), 32, 50, true);
+        znFrame12 = new Sprite(atlas.findRegion("z-n1-12"), 32, 50, true);
 
         //-----------------------------------------------------------------------------------------
         linkAnimations();
@@ -277,7 +277,7 @@ public class GamePack implements RegionList
             for (int i = 0; i < tileData.size(); i++)
             {
                 // Requires load to have run first, because atlas is read here.
-                regions.add(atlas.a(tileData.get(i).getName()));
+                regions.add(atlas.findRegion(tileData.get(i).getName()));
             }
     }
 

@@ -17,7 +17,7 @@ public class HelpPack
 
         if (!loaded) {
             String pack = "helppack";
-            atlas = new TextureAtlas(Gdx.files.b("images/" + pack), Gdx.files.b("images/")); //load the pack
+            atlas = new TextureAtlas(Gdx.files.internal("images/" + pack), Gdx.files.internal("images/")); //load the pack
             // The flag is set before loadSprites. An exception there still leaves the pack marked
             // loaded, so later load calls will not retry.
             loaded = true;
@@ -30,38 +30,38 @@ public class HelpPack
         // The Node fields stay assigned after unload and are rebuilt only on the next load.
         if (loaded) {
             loaded = false;
-            atlas.h();
+            atlas.dispose();
         }
     }
 
     private static void loadSprites() {
 
-        helpBack = new Sprite(atlas.a("help-back"), (int)330f, (int)200f);
+        helpBack = new Sprite(atlas.findRegion("help-back"), (int)330f, (int)200f);
         // The int casts truncate: 31.5f stores 31 and 30.1f stores 30.
-        exitNormal = new Sprite(atlas.a("exiticon-normal"), (int)31.5f, (int)30.1f);
-        exitPress = new Sprite(atlas.a("exiticon-press"), (int)31.5f, (int)30.1f);
+        exitNormal = new Sprite(atlas.findRegion("exiticon-normal"), (int)31.5f, (int)30.1f);
+        exitPress = new Sprite(atlas.findRegion("exiticon-press"), (int)31.5f, (int)30.1f);
 
         // Three tips, each given its own vertical offset of 30, 15 or 25.
         helpTips = new Node[3];
 
-        helpTips[0] = new Sprite(atlas.a("help-tip-1"), (int)319f, (int)117f);
+        helpTips[0] = new Sprite(atlas.findRegion("help-tip-1"), (int)319f, (int)117f);
         helpTips[0].setOffset(0, 30);
-        helpTips[1] = new Sprite(atlas.a("help-tip-2"), (int)316f, (int)167f);
+        helpTips[1] = new Sprite(atlas.findRegion("help-tip-2"), (int)316f, (int)167f);
         helpTips[1].setOffset(0, 15);
-        helpTips[2] = new Sprite(atlas.a("help-tip-3"), (int)294f, (int)131f);
+        helpTips[2] = new Sprite(atlas.findRegion("help-tip-3"), (int)294f, (int)131f);
         helpTips[2].setOffset(0, 25);
 
-        showTips = new Sprite(atlas.a("help-showtips"), (int)326f, (int)30f);
+        showTips = new Sprite(atlas.findRegion("help-showtips"), (int)326f, (int)30f);
 
-        nextNormal = new Sprite(atlas.a("help-next-normal"), (int)33.5f, (int)24.5f);
-        nextPress = new Sprite(atlas.a("help-next-press"), (int)49f, (int)39f);
+        nextNormal = new Sprite(atlas.findRegion("help-next-normal"), (int)33.5f, (int)24.5f);
+        nextPress = new Sprite(atlas.findRegion("help-next-press"), (int)49f, (int)39f);
 
-        nextNormal2 = new Sprite(atlas.a("help-next-normal"), (int)33.5f, (int)24.5f);
-        nextPress2 = new Sprite(atlas.a("help-next-press"), (int)49f, (int)39f);
+        nextNormal2 = new Sprite(atlas.findRegion("help-next-normal"), (int)33.5f, (int)24.5f);
+        nextPress2 = new Sprite(atlas.findRegion("help-next-press"), (int)49f, (int)39f);
 
-        nextPress = new Sprite(atlas.a("help-next-press"), (int)98f, (int)78f);
+        nextPress = new Sprite(atlas.findRegion("help-next-press"), (int)98f, (int)78f);
 
-        tickNormal = new Sprite(atlas.a("tick-normal"), (int)46f, (int)45f);
-        tickPress = new Sprite(atlas.a("tick-press"), (int)46f, (int)45f);
+        tickNormal = new Sprite(atlas.findRegion("tick-normal"), (int)46f, (int)45f);
+        tickPress = new Sprite(atlas.findRegion("tick-press"), (int)46f, (int)45f);
     }
 }

@@ -23,7 +23,7 @@ public class HudPack
 
         if (!loaded) {
             String pack = "hudpack";
-            atlas = new TextureAtlas(Gdx.files.b("images/" + pack), Gdx.files.b("images/")); //load the pack
+            atlas = new TextureAtlas(Gdx.files.internal("images/" + pack), Gdx.files.internal("images/")); //load the pack
             // The flag is set before colours and sprites, so a failure in either still leaves the
             // pack marked loaded.
             loaded = true;
@@ -36,7 +36,7 @@ public class HudPack
 
         if (loaded) {
             loaded = false;
-            atlas.h();
+            atlas.dispose();
         }
     }
 
@@ -45,55 +45,55 @@ public class HudPack
         // Indexed by digit. Each size is 4/3 of the matching GamePack digit before truncation. For
         // example 12f becomes 16f and 14.4f becomes 19.2f, so the cast stores 16 by 19.
         timerDigits = new Sprite[10];
-        timerDigits[0] = new Sprite(atlas.a("num3" + "0"), (int)16f, (int)19.2f);
-        timerDigits[1] = new Sprite(atlas.a("num3" + "1"), (int)15.2f, (int)19.2f);
-        timerDigits[2] = new Sprite(atlas.a("num3" + "2"), (int)16.8f, (int)19.2f);
-        timerDigits[3] = new Sprite(atlas.a("num3" + "3"), (int)16.8f, (int)19.2f);
-        timerDigits[4] = new Sprite(atlas.a("num3" + "4"), (int)14.4f, (int)19.2f);
-        timerDigits[5] = new Sprite(atlas.a("num3" + "5"), (int)16.8f, (int)19.2f);
-        timerDigits[6] = new Sprite(atlas.a("num3" + "6"), (int)12.8f, (int)19.2f);
-        timerDigits[7] = new Sprite(atlas.a("num3" + "7"), (int)17.6f, (int)19.2f);
-        timerDigits[8] = new Sprite(atlas.a("num3" + "8"), (int)15.2f, (int)19.2f);
-        timerDigits[9] = new Sprite(atlas.a("num3" + "9"), (int)12.8f, (int)19.2f);
+        timerDigits[0] = new Sprite(atlas.findRegion("num3" + "0"), (int)16f, (int)19.2f);
+        timerDigits[1] = new Sprite(atlas.findRegion("num3" + "1"), (int)15.2f, (int)19.2f);
+        timerDigits[2] = new Sprite(atlas.findRegion("num3" + "2"), (int)16.8f, (int)19.2f);
+        timerDigits[3] = new Sprite(atlas.findRegion("num3" + "3"), (int)16.8f, (int)19.2f);
+        timerDigits[4] = new Sprite(atlas.findRegion("num3" + "4"), (int)14.4f, (int)19.2f);
+        timerDigits[5] = new Sprite(atlas.findRegion("num3" + "5"), (int)16.8f, (int)19.2f);
+        timerDigits[6] = new Sprite(atlas.findRegion("num3" + "6"), (int)12.8f, (int)19.2f);
+        timerDigits[7] = new Sprite(atlas.findRegion("num3" + "7"), (int)17.6f, (int)19.2f);
+        timerDigits[8] = new Sprite(atlas.findRegion("num3" + "8"), (int)15.2f, (int)19.2f);
+        timerDigits[9] = new Sprite(atlas.findRegion("num3" + "9"), (int)12.8f, (int)19.2f);
 
         scoreDigits = new Sprite[10];
         // Same sizes as timerDigits, but under the num4 prefix instead of num3.
-        scoreDigits[0] = new Sprite(atlas.a("num4" + "0"), (int)16f, (int)19.2f);
-        scoreDigits[1] = new Sprite(atlas.a("num4" + "1"), (int)15.2f, (int)19.2f);
-        scoreDigits[2] = new Sprite(atlas.a("num4" + "2"), (int)16.8f, (int)19.2f);
-        scoreDigits[3] = new Sprite(atlas.a("num4" + "3"), (int)16.8f, (int)19.2f);
-        scoreDigits[4] = new Sprite(atlas.a("num4" + "4"), (int)14.4f, (int)19.2f);
-        scoreDigits[5] = new Sprite(atlas.a("num4" + "5"), (int)16.8f, (int)19.2f);
-        scoreDigits[6] = new Sprite(atlas.a("num4" + "6"), (int)12.8f, (int)19.2f);
-        scoreDigits[7] = new Sprite(atlas.a("num4" + "7"), (int)17.6f, (int)19.2f);
-        scoreDigits[8] = new Sprite(atlas.a("num4" + "8"), (int)15.2f, (int)19.2f);
-        scoreDigits[9] = new Sprite(atlas.a("num4" + "9"), (int)12.8f, (int)19.2f);
+        scoreDigits[0] = new Sprite(atlas.findRegion("num4" + "0"), (int)16f, (int)19.2f);
+        scoreDigits[1] = new Sprite(atlas.findRegion("num4" + "1"), (int)15.2f, (int)19.2f);
+        scoreDigits[2] = new Sprite(atlas.findRegion("num4" + "2"), (int)16.8f, (int)19.2f);
+        scoreDigits[3] = new Sprite(atlas.findRegion("num4" + "3"), (int)16.8f, (int)19.2f);
+        scoreDigits[4] = new Sprite(atlas.findRegion("num4" + "4"), (int)14.4f, (int)19.2f);
+        scoreDigits[5] = new Sprite(atlas.findRegion("num4" + "5"), (int)16.8f, (int)19.2f);
+        scoreDigits[6] = new Sprite(atlas.findRegion("num4" + "6"), (int)12.8f, (int)19.2f);
+        scoreDigits[7] = new Sprite(atlas.findRegion("num4" + "7"), (int)17.6f, (int)19.2f);
+        scoreDigits[8] = new Sprite(atlas.findRegion("num4" + "8"), (int)15.2f, (int)19.2f);
+        scoreDigits[9] = new Sprite(atlas.findRegion("num4" + "9"), (int)12.8f, (int)19.2f);
 
-        accelerateIcon = new Sprite(atlas.a("accelerate-icon"), 80, 80);
-        timeIcon = new Sprite(atlas.a("timeicon"), 24, 24);
+        accelerateIcon = new Sprite(atlas.findRegion("accelerate-icon"), 80, 80);
+        timeIcon = new Sprite(atlas.findRegion("timeicon"), 24, 24);
         // Same name as GamePack.coin, but looked up in the hudpack atlas at 24 by 24.
-        coinIcon = new Sprite(atlas.a("lightsky-coin"), 24, 24);
-        dot = new Sprite(atlas.a("dot"), 6, 6);
-        jumpIcon = new Sprite(atlas.a("jump-icon"), 80, 80);
-        heartIcon = new Sprite(atlas.a("hearticon"), 22, 20);
-        slash = new Sprite(atlas.a("slash"), 8, 23);
-        medal = new Sprite(atlas.a("medal"), 21, 32);
-        messageAdd = new Sprite(atlas.a("message-add"), 15, 15);
-        minus = new Sprite(atlas.a("minus"), 15, 6);
-        pause = new Sprite(atlas.a("pause"), 40, 40);
-        play = new Sprite(atlas.a("play"), 40, 40);
+        coinIcon = new Sprite(atlas.findRegion("lightsky-coin"), 24, 24);
+        dot = new Sprite(atlas.findRegion("dot"), 6, 6);
+        jumpIcon = new Sprite(atlas.findRegion("jump-icon"), 80, 80);
+        heartIcon = new Sprite(atlas.findRegion("hearticon"), 22, 20);
+        slash = new Sprite(atlas.findRegion("slash"), 8, 23);
+        medal = new Sprite(atlas.findRegion("medal"), 21, 32);
+        messageAdd = new Sprite(atlas.findRegion("message-add"), 15, 15);
+        minus = new Sprite(atlas.findRegion("minus"), 15, 6);
+        pause = new Sprite(atlas.findRegion("pause"), 40, 40);
+        play = new Sprite(atlas.findRegion("play"), 40, 40);
 
-        musicNormal = new Sprite(atlas.a("music-normal"), 36, 36);
-        musicPress = new Sprite(atlas.a("music-press"), 36, 36);
+        musicNormal = new Sprite(atlas.findRegion("music-normal"), 36, 36);
+        musicPress = new Sprite(atlas.findRegion("music-press"), 36, 36);
 
-        hudBlock = new Sprite(atlas.a("lightsky-hud-block"), 100, 26);
-        speedBarBack = new Sprite(atlas.a("lightsky-speedbar-back"), 93, 50);
-        blueBar = new Sprite(atlas.a("bluebar"), 4, 40);
-        redBar = new Sprite(atlas.a("redbar"), 4, 40);
+        hudBlock = new Sprite(atlas.findRegion("lightsky-hud-block"), 100, 26);
+        speedBarBack = new Sprite(atlas.findRegion("lightsky-speedbar-back"), 93, 50);
+        blueBar = new Sprite(atlas.findRegion("bluebar"), 4, 40);
+        redBar = new Sprite(atlas.findRegion("redbar"), 4, 40);
 
-        countdown1 = new Sprite(atlas.a("lightsky-countdown-1"), 31, 80);
-        countdown2 = new Sprite(atlas.a("lightsky-countdown-2"), 56, 80);
-        countdown3 = new Sprite(atlas.a("lightsky-countdown-3"), 54, 80);
+        countdown1 = new Sprite(atlas.findRegion("lightsky-countdown-1"), 31, 80);
+        countdown2 = new Sprite(atlas.findRegion("lightsky-countdown-2"), 56, 80);
+        countdown3 = new Sprite(atlas.findRegion("lightsky-countdown-3"), 54, 80);
     }
 
     private static void loadColors() {

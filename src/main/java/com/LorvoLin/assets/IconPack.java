@@ -19,7 +19,7 @@ public class IconPack
 
         if (!loaded) {
             String pack = "iconpack";
-            atlas = new TextureAtlas(Gdx.files.b("images/" + pack), Gdx.files.b("images/")); //load the pack
+            atlas = new TextureAtlas(Gdx.files.internal("images/" + pack), Gdx.files.internal("images/")); //load the pack
             placeholderTwo();
 
             placeholderOne();
@@ -36,50 +36,50 @@ public class IconPack
 
         if (loaded) {
             loaded = false;
-            atlas.h();
+            atlas.dispose();
         }
     }
 
     private static void loadSprites() {
 
-        exitNormal = new Sprite(atlas.a("exiticon-normal"), 45, 43);
+        exitNormal = new Sprite(atlas.findRegion("exiticon-normal"), 45, 43);
         exitNormal.setScale(0.8f);
 
-        exitPress = new Sprite(atlas.a("exiticon-press"), 45, 43);
+        exitPress = new Sprite(atlas.findRegion("exiticon-press"), 45, 43);
         exitPress.setScale(0.8f);
 
-        fbLikeNormal = new Sprite(atlas.a("fblike-normal"), 81, 45);
-        fbLikePress = new Sprite(atlas.a("fblike-press"), 81, 45);
+        fbLikeNormal = new Sprite(atlas.findRegion("fblike-normal"), 81, 45);
+        fbLikePress = new Sprite(atlas.findRegion("fblike-press"), 81, 45);
 
-        gameIconNormal = new Sprite(atlas.a("gameicon-normal"), 48, 37);
-        gameIconPress = new Sprite(atlas.a("gameicon-press"), 48, 35);
+        gameIconNormal = new Sprite(atlas.findRegion("gameicon-normal"), 48, 37);
+        gameIconPress = new Sprite(atlas.findRegion("gameicon-press"), 48, 35);
 
-        helpNormal = new Sprite(atlas.a("help-normal"), 24, 32);
-        helpPress = new Sprite(atlas.a("help-press"), 38, 48);
+        helpNormal = new Sprite(atlas.findRegion("help-normal"), 24, 32);
+        helpPress = new Sprite(atlas.findRegion("help-press"), 38, 48);
 
-        nextNormal = new Sprite(atlas.a("next-normal"), 66, 50);
+        nextNormal = new Sprite(atlas.findRegion("next-normal"), 66, 50);
         nextNormal.setScale(0.8f);
-        nextPress = new Sprite(atlas.a("next-press"), 66, 50);
+        nextPress = new Sprite(atlas.findRegion("next-press"), 66, 50);
         nextPress.setScale(0.8f);
 
-        playNormal = new Sprite(atlas.a("play-normal"), 41, 45);
+        playNormal = new Sprite(atlas.findRegion("play-normal"), 41, 45);
         playNormal.setScale(0.8f);
-        playPress = new Sprite(atlas.a("play-press"), 42, 45);
+        playPress = new Sprite(atlas.findRegion("play-press"), 42, 45);
         playPress.setScale(0.8f);
 
         // These six buttons use the single-argument constructor, with no size passed.
-        playerNormal = new Sprite(atlas.a("player-normal"));
-        playerPress = new Sprite(atlas.a("player-press"));
+        playerNormal = new Sprite(atlas.findRegion("player-normal"));
+        playerPress = new Sprite(atlas.findRegion("player-press"));
 
-        ratingNormal = new Sprite(atlas.a("ratingicon-normal"));
-        ratingPress = new Sprite(atlas.a("ratingicon-press"));
+        ratingNormal = new Sprite(atlas.findRegion("ratingicon-normal"));
+        ratingPress = new Sprite(atlas.findRegion("ratingicon-press"));
 
-        highscoreNormal = new Sprite(atlas.a("highscore-normal"));
-        highscorePress = new Sprite(atlas.a("highscore-press"));
+        highscoreNormal = new Sprite(atlas.findRegion("highscore-normal"));
+        highscorePress = new Sprite(atlas.findRegion("highscore-press"));
 
         // Same names and size as the HudPack music buttons, but taken from the iconpack atlas.
-        musicNormal = new Sprite(atlas.a("music-normal"), 36, 36);
-        musicPress = new Sprite(atlas.a("music-press"), 36, 36);
+        musicNormal = new Sprite(atlas.findRegion("music-normal"), 36, 36);
+        musicPress = new Sprite(atlas.findRegion("music-press"), 36, 36);
     }
 
     private static void placeholderOne() {

@@ -1,16 +1,16 @@
 package com.LorvoLin.assets;
 
 import com.LorvoLin.motion.Sprite;
-import com.badlogic.gdx.h;
-import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.graphics.g2d.w;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 /**
  * Pause Screen Drawables
  */
 public class PauseAssets
 {
-    static w atlas;
+    static TextureAtlas atlas;
     /**
      * Guards load() and dispose(), so each call has an effect only once per load/dispose cycle.
      */
@@ -124,12 +124,12 @@ public class PauseAssets
     /**
      * Green color
      */
-    public static b_2 greenColor;
+    public static Color greenColor;
 
     /**
      * Red color
      */
-    public static b_2 redColor;
+    public static Color redColor;
 
 
     public static void load()
@@ -138,8 +138,8 @@ public class PauseAssets
         // colors are kept.
         if (!loaded) {
             String pack = "pausepack";
-            atlas = new w(h.e.b("images/" +pack), 
-                                                   h.e.b("images/"));
+            atlas = new TextureAtlas(Gdx.files.internal("images/" +pack), 
+                                                   Gdx.files.internal("images/"));
             // The flag is set before anything is built, so if a builder throws, loaded stays true
             // and later load() calls will not retry.
             loaded = true;
@@ -155,7 +155,7 @@ public class PauseAssets
             // Calling dispose() before load(), or twice, does nothing. The sprite and color fields
             // are not cleared and keep their last values.
             loaded = false;
-            atlas.h();
+            atlas.dispose();
         }
     }
 
@@ -171,16 +171,16 @@ public class PauseAssets
         // Every digit's height is 24 * 0.8 = 19.2, which truncates to 19. Widths truncate the same
         // way, for example 22 * 0.8 = 17.6 becomes 17, and match the levelNumbers widths in
         // LevelSelectAssets. Region names run from num30 to num39.
-        digitSetThree[0] = new Sprite(atlas.a("num3" + 0), (int)(20.0f * 0.80f), (int)(24.0f * 0.80f));
-        digitSetThree[1] = new Sprite(atlas.a("num3" + 1), (int)(19.0f * 0.80f), (int)(24.0f * 0.80f));
-        digitSetThree[2] = new Sprite(atlas.a("num3" + 2), (int)(21.0f * 0.80f), (int)(24.0f * 0.80f));
-        digitSetThree[3] = new Sprite(atlas.a("num3" + 3), (int)(21.0f * 0.80f), (int)(24.0f * 0.80f));
-        digitSetThree[4] = new Sprite(atlas.a("num3" + 4), (int)(18.0f * 0.80f), (int)(24.0f * 0.80f));
-        digitSetThree[5] = new Sprite(atlas.a("num3" + 5), (int)(21.0f * 0.80f), (int)(24.0f * 0.80f));
-        digitSetThree[6] = new Sprite(atlas.a("num3" + 6), (int)(16.0f * 0.80f), (int)(24.0f * 0.80f));
-        digitSetThree[7] = new Sprite(atlas.a("num3" + 7), (int)(22.0f * 0.80f), (int)(24.0f * 0.80f));
-        digitSetThree[8] = new Sprite(atlas.a("num3" + 8), (int)(19.0f * 0.80f), (int)(24.0f * 0.80f));
-        digitSetThree[9] = new Sprite(atlas.a("num3" + 9), (int)(16.0f * 0.80f), (int)(24.0f * 0.80f));
+        digitSetThree[0] = new Sprite(atlas.findRegion("num3" + 0), (int)(20.0f * 0.80f), (int)(24.0f * 0.80f));
+        digitSetThree[1] = new Sprite(atlas.findRegion("num3" + 1), (int)(19.0f * 0.80f), (int)(24.0f * 0.80f));
+        digitSetThree[2] = new Sprite(atlas.findRegion("num3" + 2), (int)(21.0f * 0.80f), (int)(24.0f * 0.80f));
+        digitSetThree[3] = new Sprite(atlas.findRegion("num3" + 3), (int)(21.0f * 0.80f), (int)(24.0f * 0.80f));
+        digitSetThree[4] = new Sprite(atlas.findRegion("num3" + 4), (int)(18.0f * 0.80f), (int)(24.0f * 0.80f));
+        digitSetThree[5] = new Sprite(atlas.findRegion("num3" + 5), (int)(21.0f * 0.80f), (int)(24.0f * 0.80f));
+        digitSetThree[6] = new Sprite(atlas.findRegion("num3" + 6), (int)(16.0f * 0.80f), (int)(24.0f * 0.80f));
+        digitSetThree[7] = new Sprite(atlas.findRegion("num3" + 7), (int)(22.0f * 0.80f), (int)(24.0f * 0.80f));
+        digitSetThree[8] = new Sprite(atlas.findRegion("num3" + 8), (int)(19.0f * 0.80f), (int)(24.0f * 0.80f));
+        digitSetThree[9] = new Sprite(atlas.findRegion("num3" + 9), (int)(16.0f * 0.80f), (int)(24.0f * 0.80f));
 
         /** 
          * Set four digits
@@ -188,106 +188,106 @@ public class PauseAssets
         digitSetFour = new Sprite[10];
         // Widths and height are the same as set three and only the name prefix num4 differs, so a
         // size change to one set leaves the other unchanged unless it is made in both.
-        digitSetFour[0] = new Sprite(atlas.a("num4" + 0), (int)(20.0f  * 0.80f), (int)(24.0f * 0.80f));
-        digitSetFour[1] = new Sprite(atlas.a("num4" + 1), (int)(19.0f  * 0.80f), (int)(24.0f * 0.80f));
-        digitSetFour[2] = new Sprite(atlas.a("num4" + 2), (int)(21.0f  * 0.80f), (int)(24.0f * 0.80f));
-        digitSetFour[3] = new Sprite(atlas.a("num4" + 3), (int)(21.0f  * 0.80f), (int)(24.0f * 0.80f));
-        digitSetFour[4] = new Sprite(atlas.a("num4" + 4), (int)(18.0f  * 0.80f), (int)(24.0f * 0.80f));
-        digitSetFour[5] = new Sprite(atlas.a("num4" + 5), (int)(21.0f  * 0.80f), (int)(24.0f * 0.80f));
-        digitSetFour[6] = new Sprite(atlas.a("num4" + 6), (int)(16.0f  * 0.80f), (int)(24.0f * 0.80f));
-        digitSetFour[7] = new Sprite(atlas.a("num4" + 7), (int)(22.0f  * 0.80f), (int)(24.0f * 0.80f));
-        digitSetFour[8] = new Sprite(atlas.a("num4" + 8), (int)(19.0f  * 0.80f), (int)(24.0f * 0.80f));
-        digitSetFour[9] = new Sprite(atlas.a("num4" + 9), (int)(16.0f  * 0.80f), (int)(24.0f * 0.80f));
+        digitSetFour[0] = new Sprite(atlas.findRegion("num4" + 0), (int)(20.0f  * 0.80f), (int)(24.0f * 0.80f));
+        digitSetFour[1] = new Sprite(atlas.findRegion("num4" + 1), (int)(19.0f  * 0.80f), (int)(24.0f * 0.80f));
+        digitSetFour[2] = new Sprite(atlas.findRegion("num4" + 2), (int)(21.0f  * 0.80f), (int)(24.0f * 0.80f));
+        digitSetFour[3] = new Sprite(atlas.findRegion("num4" + 3), (int)(21.0f  * 0.80f), (int)(24.0f * 0.80f));
+        digitSetFour[4] = new Sprite(atlas.findRegion("num4" + 4), (int)(18.0f  * 0.80f), (int)(24.0f * 0.80f));
+        digitSetFour[5] = new Sprite(atlas.findRegion("num4" + 5), (int)(21.0f  * 0.80f), (int)(24.0f * 0.80f));
+        digitSetFour[6] = new Sprite(atlas.findRegion("num4" + 6), (int)(16.0f  * 0.80f), (int)(24.0f * 0.80f));
+        digitSetFour[7] = new Sprite(atlas.findRegion("num4" + 7), (int)(22.0f  * 0.80f), (int)(24.0f * 0.80f));
+        digitSetFour[8] = new Sprite(atlas.findRegion("num4" + 8), (int)(19.0f  * 0.80f), (int)(24.0f * 0.80f));
+        digitSetFour[9] = new Sprite(atlas.findRegion("num4" + 9), (int)(16.0f  * 0.80f), (int)(24.0f * 0.80f));
 
         /**
          * Pause background
          */
-        pauseBackground = new Sprite(atlas.a("lightsky-pause-screen-back"), 380, 320);
+        pauseBackground = new Sprite(atlas.findRegion("lightsky-pause-screen-back"), 380, 320);
 
         /** 
          * Game Over Image
          */
-        gameOverImage = new Sprite(atlas.a("gameover"), 79, 60);
+        gameOverImage = new Sprite(atlas.findRegion("gameover"), 79, 60);
 
         /** 
          * Pause screen logo
          */
-        pauseLogo = new Sprite(atlas.a("lightsky-pause-screen-log"), 400, 31);
+        pauseLogo = new Sprite(atlas.findRegion("lightsky-pause-screen-log"), 400, 31);
 
         /**
          * Pause message
          */
-        pausedMessage = new Sprite(atlas.a("message-paused"), 122, 35);
+        pausedMessage = new Sprite(atlas.findRegion("message-paused"), 122, 35);
 
         /**
          * Level Complete message
          */
-        levelComplete = new Sprite(atlas.a("level-complete"), 134, 60);
+        levelComplete = new Sprite(atlas.findRegion("level-complete"), 134, 60);
 
         /**
          * New levels unlocked message
          */
-        newLevelUnlocked = new Sprite(atlas.a("newlevelsunlocked"), 189, 67);
+        newLevelUnlocked = new Sprite(atlas.findRegion("newlevelsunlocked"), 189, 67);
 
         /**
          * Hud Block
          */
-        hudBlock = new Sprite(atlas.a("lightsky-hud-block"), 100, 26);
+        hudBlock = new Sprite(atlas.findRegion("lightsky-hud-block"), 100, 26);
 
         /**
          * Icon for timer
          */
-        timeIcon = new Sprite(atlas.a("timeicon"), 24, 24);
+        timeIcon = new Sprite(atlas.findRegion("timeicon"), 24, 24);
 
         /**
          * Icon for coin
          */
-        coinIcon = new Sprite(atlas.a("lightsky-coin"), 24, 24);
+        coinIcon = new Sprite(atlas.findRegion("lightsky-coin"), 24, 24);
 
         /**
          * Simple sprites
          */
-        slash = new Sprite(atlas.a("slash"), 8, 23);
-        medal = new Sprite(atlas.a("medal"), 21, 32);
-        playerBest = new Sprite(atlas.a("playerbest"), 30, 32);
+        slash = new Sprite(atlas.findRegion("slash"), 8, 23);
+        medal = new Sprite(atlas.findRegion("medal"), 21, 32);
+        playerBest = new Sprite(atlas.findRegion("playerbest"), 30, 32);
 
         /**
          * Simple sprites
          */
-        dot = new Sprite(atlas.a("dot"), 6, 6);
-        greaterThan = new Sprite(atlas.a("greater-than"), 11, 12);
+        dot = new Sprite(atlas.findRegion("dot"), 6, 6);
+        greaterThan = new Sprite(atlas.findRegion("greater-than"), 11, 12);
 
         /**
          * Plus
          */
-        add = new Sprite(atlas.a("add"), 15, 15);
+        add = new Sprite(atlas.findRegion("add"), 15, 15);
 
         /**
          * Minus
          */
-        minus = new Sprite(atlas.a("minus"), 15, 6);
+        minus = new Sprite(atlas.findRegion("minus"), 15, 6);
 
         /**
          * Wreath
          */
-        wreath = new Sprite(atlas.a("wreath"), 60, 47);
+        wreath = new Sprite(atlas.findRegion("wreath"), 60, 47);
 
         /**
          * Full star
          */
-        starFull = new Sprite(atlas.a("star-full"), 45, 44);
+        starFull = new Sprite(atlas.findRegion("star-full"), 45, 44);
 
         /**
          * Star outline
          */
-        starOutline = new Sprite(atlas.a("star-outline"), 45, 44);
+        starOutline = new Sprite(atlas.findRegion("star-outline"), 45, 44);
     } 
 
     /**
      * Create the green and red colors
      */
     private static void createColors() {
-        greenColor = new b_2(0.0f, 1.0f, 0.1f, 1.0f);
-        redColor = new b_2(1.0f, 0.1f, 0.1f, 1.0f);
+        greenColor = new Color(0.0f, 1.0f, 0.1f, 1.0f);
+        redColor = new Color(1.0f, 0.1f, 0.1f, 1.0f);
     }
 }

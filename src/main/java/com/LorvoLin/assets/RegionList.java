@@ -1,7 +1,7 @@
 package com.LorvoLin.assets;
 
 import com.LorvoLin.level.TileData;
-import com.badlogic.gdx.graphics.g2d.x;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import java.util.ArrayList;
 
@@ -10,11 +10,11 @@ public interface RegionList
     /**
      * Interface fields are implicitly static and final: one list, shared by every implementation.
      */
-    ArrayList<x> regions = new ArrayList<>();
+    ArrayList<TextureRegion> regions = new ArrayList<>();
 
-    public int indexOf(x region);
+    public int indexOf(TextureRegion region);
 
-    public x getRegion(int index);
+    public TextureRegion getRegion(int index);
 
     public void loadRegions(ArrayList<TileData> tileData);
 

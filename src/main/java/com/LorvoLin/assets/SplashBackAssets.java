@@ -2,12 +2,12 @@ package com.LorvoLin.assets;
 
 import com.LorvoLin.motion.Sprite;
 import com.LorvoLin.scene.Node;
-import com.badlogic.gdx.h;
-import com.badlogic.gdx.graphics.g2d.w;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 public class SplashBackAssets
 {
-    static w atlas;
+    static TextureAtlas atlas;
     static boolean loaded = false;
 
     /**
@@ -19,8 +19,8 @@ public class SplashBackAssets
     {
         if (!loaded) {
             String pack = "splashbackpack";
-            atlas = new w(h.e.b("images/" +pack), 
-                                                   h.e.b("images/"));
+            atlas = new TextureAtlas(Gdx.files.internal("images/" +pack), 
+                                                   Gdx.files.internal("images/"));
             loaded = true;
             createSplashBack();
         }
@@ -29,7 +29,7 @@ public class SplashBackAssets
     public static void dispose() {
         if (loaded) {
             loaded = false;
-            atlas.h();
+            atlas.dispose();
         }
     }
 
@@ -39,6 +39,6 @@ public class SplashBackAssets
     private static void createSplashBack() {
         // The casts truncate: 960.00006 becomes 960, and 400 * 768 / 500 = 614.4 becomes 614. A
         // Sprite is stored here because it is assignable to the Node field.
-        splashBack = new Sprite(atlas.a("splash-back"), (int)960.00006f, (int)(400.0f * (768.0f/500.0f)), false);
+        splashBack = new Sprite(atlas.findRegion("splash-back"), (int)960.00006f, (int)(400.0f * (768.0f/500.0f)), false);
     }
 }

@@ -2,7 +2,7 @@ package com.LorvoLin.attribute;
 
 import com.LorvoLin.motion.Sprite;
 import com.LorvoLin.motion.SpriteActor;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 
 public class AttributeActor extends AttributeBase
@@ -29,7 +29,7 @@ public class AttributeActor extends AttributeBase
     }
 
     @Override
-    public void draw(u spriteBatch)
+    public void draw(SpriteBatch spriteBatch)
     {
         body.drawScaled(spriteBatch);
     }

@@ -1,6 +1,6 @@
 package com.LorvoLin.attribute;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public abstract class AttributeBase
 {
@@ -26,7 +26,7 @@ public abstract class AttributeBase
 
     public abstract void update(float f);
 
-    public abstract void draw(u spriteBatch);
+    public abstract void draw(SpriteBatch spriteBatch);
 
     public void setName(String str)
     {

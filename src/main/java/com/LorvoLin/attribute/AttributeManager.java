@@ -92,7 +92,7 @@ public class AttributeManager
             preferences.putString(str2, (String) typedValue.getValue());
         }
         if (debug) {
-            com.badlogic.gdx.h.a.c("AttributeManager -> Save", "Prefix=" + str + ",AttrType=" + attributeType.name() + " & Val=" + typedValue.getValue());
+            com.badlogic.gdx.Gdx.app.log("AttributeManager -> Save", "Prefix=" + str + ",AttrType=" + attributeType.name() + " & Val=" + typedValue.getValue());
         }
     }
 
@@ -142,7 +142,7 @@ public class AttributeManager
             typedValue.setValue(preferences.getString(str2, (String) DefaultValues.getDefault(ValueType.STRING)));
         }
         if (debug) {
-            com.badlogic.gdx.h.a.c("AttributeManager -> Load", "Prefix=" + str + ",AttrType=" + attributeType.name() + " & Val=" + typedValue.getValue());
+            com.badlogic.gdx.Gdx.app.log("AttributeManager -> Load", "Prefix=" + str + ",AttrType=" + attributeType.name() + " & Val=" + typedValue.getValue());
         }
     }
 

@@ -1,7 +1,7 @@
 package com.LorvoLin.attribute;
 
 import com.LorvoLin.core.PreferencesStore;
-import com.badlogic.gdx.math.s;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Per-level locked and finished flags, stored as booleans under prefix + level index. A level with
@@ -83,7 +83,7 @@ public class LevelFlags {
                 }
             }
         } else {
-            int groupCount = s.j(levelCount / groupSize);
+            int groupCount = MathUtils.ceil(levelCount / groupSize);
             int index = 0;
             // The index runs on across groups: with groupSize 5, group 2 covers levels 10 to 14.
             for (int i = 0; i < groupCount; ++i) {

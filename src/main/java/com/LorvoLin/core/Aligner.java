@@ -55,10 +55,10 @@ public class Aligner {
 			
 			dimension+=diffValue;
 			
-			coord = Geometry.roundHalfAway(anchor.getPosition().d);
-			offset = Geometry.roundHalfAway(target.getPosition().d);
+			coord = Geometry.roundHalfAway(anchor.getPosition().x);
+			offset = Geometry.roundHalfAway(target.getPosition().x);
 			
-			float yPos = Geometry.roundHalfAway(target.getPosition().e);
+			float yPos = Geometry.roundHalfAway(target.getPosition().y);
 			
 			// Positions are rounded half away from zero before comparing. Example: anchor d 10,
 			// half sizes 4 and 6, target d 25 gives diff -15, beyond 10, so the target moves to
@@ -100,9 +100,9 @@ public class Aligner {
 			
 			dimension+= diffValue;
 			
-			coord = Geometry.roundHalfAway(anchor.getPosition().e);
-			offset = Geometry.roundHalfAway(target.getPosition().d);
-			float yPos = Geometry.roundHalfAway(target.getPosition().e);
+			coord = Geometry.roundHalfAway(anchor.getPosition().y);
+			offset = Geometry.roundHalfAway(target.getPosition().x);
+			float yPos = Geometry.roundHalfAway(target.getPosition().y);
 			
 			// Example: anchor e 50, half sizes 5 and 5, target e 30 gives diff 20, beyond 10, so
 			// the target moves to 40.

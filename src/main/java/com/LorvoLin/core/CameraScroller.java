@@ -46,8 +46,8 @@ public class CameraScroller {
 		this.edge = edge;
 		this.size = new Vector2(w, h);
 		// Kept so applyCamera can return the camera to its starting values.
-		this.baseX = camera.a.x;
-		this.baseY = camera.a.y;
+		this.baseX = camera.position.x;
+		this.baseY = camera.position.y;
 		this.position = new Vector2(this.size);
 		
 		this.damping = damping;
@@ -98,13 +98,13 @@ public class CameraScroller {
 					this.position.x = this.target.getPosition().x ;
 					break;				
 				case BOTH:
-					this.position.a( this.target.getPosition());
+					this.position.set( this.target.getPosition());
 					break;				
 			}
 			
 			
 			//scroll to display
-			this.position.a( this.target.getPosition());	
+			this.position.set( this.target.getPosition());	
 			
 			
 		}
@@ -182,8 +182,8 @@ public class CameraScroller {
 
 		// While shaking or not tracking, this frame's step is discarded, not saved for later.
 		if (this.tracking && !this.shaking){  
-			this.camera.b(Xdiff, Ydiff);  //Scroll the camera
-			this.camera.a();
+			this.camera.translate(Xdiff, Ydiff);  //Scroll the camera
+			this.camera.update();
 		}
 	}
 
@@ -192,9 +192,9 @@ public class CameraScroller {
 	}
 	
 	public void applyCamera(){
-		this.camera.a.a(baseX, baseY, 0);
-		this.camera.a();
-		this.position.d(baseX,baseY);
+		this.camera.position.set(baseX, baseY, 0);
+		this.camera.update();
+		this.position.set(baseX,baseY);
 		this.tracking = true;
 		this.syncTarget(); 
 	}
@@ -210,8 +210,8 @@ public class CameraScroller {
 			// The sign flips every frame, so consecutive jitter offsets cancel in pairs.
 			jitterX = -jitterX;
 			jitterY = -jitterY;
-			this.camera.b(jitterX, jitterY);
-			this.camera.a();
+			this.camera.translate(jitterX, jitterY);
+			this.camera.update();
 			//Periodically check shaking ended
 			if (this.spring.finished) this.stopShaking();
 		}
@@ -224,9 +224,9 @@ public class CameraScroller {
 		this.shaking = false;
 		this.spring.reset();
 
-		this.jitterX = MathUtils.b(-3.0f, 6.0f);
+		this.jitterX = MathUtils.random(-3.0f, 6.0f);
 		this.jitterX += -3.0f;
-		this.jitterY = MathUtils.b(-3.0f, 6.0f);
+		this.jitterY = MathUtils.random(-3.0f, 6.0f);
 		this.jitterY += -3.0f; 		
 	}	
 
@@ -257,19 +257,19 @@ public class CameraScroller {
 	}
 
 	public Matrix4 getProjectionMatrix() {
-		return this.camera.f;
+		return this.camera.combined;
 	}
 
 	public float getZoom() {
-		return this.camera.a.x / this.damping;
+		return this.camera.position.x / this.damping;
 	}
 
 	public float getWidth() {
-		return this.camera.a.x;
+		return this.camera.position.x;
 	}
 
 	public Vector3 getViewport(){
-		return this.camera.a;
+		return this.camera.position;
 	}
 
 	public void disableTracking(){

@@ -53,7 +53,7 @@ public abstract class ConfirmDialog {
 		this.active = false;		
 	}
 	
-	public abstract void draw(com.badlogic.gdx.graphics.g2d.u batch);
+	public abstract void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch);
 	
 
 	public void setPrompt(Node node, float x, float y){

@@ -1,7 +1,7 @@
 package com.LorvoLin.core;
 
 import com.LorvoLin.entities.Actor;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public class EntityUpdater extends ItemUpdater<Actor> {
 	CameraScroller player;
@@ -23,7 +23,7 @@ public class EntityUpdater extends ItemUpdater<Actor> {
 	}
 
 	@Override
-	public void drawItem(Actor e, u batch) {
+	public void drawItem(Actor e, SpriteBatch batch) {
 		e.drawScaled(batch);
 	}
 }

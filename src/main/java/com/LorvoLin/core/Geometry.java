@@ -36,14 +36,14 @@ public class Geometry {
 	public static float angleOf( Vector2 vLookAt)
 	{		
 		// 57.295776 is 180/PI, so the result is in degrees.
-		return MathUtils.a(vLookAt.y, vLookAt.x) * 57.295776f;
+		return MathUtils.atan2(vLookAt.y, vLookAt.x) * 57.295776f;
 	}
 	
 	//angle of the line from vStart to vEnd
 	public static float angleBetween(Vector2 vStart, Vector2 vEnd)
 	{
 		// Unlike angleOf, no degree scaling is applied here.
-		float angle = MathUtils.a(vEnd.y - vStart.y , vEnd.x - vStart.x );
+		float angle = MathUtils.atan2(vEnd.y - vStart.y , vEnd.x - vStart.x );
 		return angle;		
 	}
 	
@@ -174,10 +174,10 @@ public class Geometry {
 		// each side.
 		if (corners[0] == null) initCorners();						
 
-		corners[0].d(centerx - (width/2) - padding, centery - (height/2) - padding);
-		corners[1].d(centerx + (width/2) + padding, centery - (height/2) - padding);
-		corners[2].d(centerx + (width/2) + padding, centery + (height/2) + padding);
-		corners[3].d(centerx - (width/2) - padding, centery + (height/2) + padding);
+		corners[0].set(centerx - (width/2) - padding, centery - (height/2) - padding);
+		corners[1].set(centerx + (width/2) + padding, centery - (height/2) - padding);
+		corners[2].set(centerx + (width/2) + padding, centery + (height/2) + padding);
+		corners[3].set(centerx - (width/2) - padding, centery + (height/2) + padding);
 
 		
 		rotateAround( corners[0], centerx, centery, rotation);
@@ -206,10 +206,10 @@ public class Geometry {
 	 * @param target
 	 */
 	public static void setAngleVector( float minAngle, float maxAngle, Vector2 target ){  
-		target.d(0,0);
+		target.set(0,0);
 		// 0.017453292 is PI/180, converting the chosen degree value to radians.
-		float angleRadians = (MathUtils.b(0.0f, maxAngle - minAngle) + minAngle) * 0.017453292f; 
-		target.d( MathUtils.b( angleRadians ), MathUtils.a( angleRadians ) );
+		float angleRadians = (MathUtils.random(0.0f, maxAngle - minAngle) + minAngle) * 0.017453292f; 
+		target.set( MathUtils.cos( angleRadians ), MathUtils.sin( angleRadians ) );
 	}
 	
 	//rotate the point's xy about the centre by angle
@@ -217,13 +217,13 @@ public class Geometry {
 		float dx = centreX - point.x;
 		float dy = centreY - point.y;
 
-		float sinAngle = MathUtils.a(angle);
-		float cosAngle = MathUtils.b(angle);
+		float sinAngle = MathUtils.sin(angle);
+		float cosAngle = MathUtils.cos(angle);
 		            
 		float px = centreX + cosAngle * dx + sinAngle * dy;
 		float py = centreY + cosAngle * dy - sinAngle * dx;
 		
-		point.d(px, py);
+		point.set(px, py);
 	}
 	
 	//convert an angle to a val between -PI and PI

@@ -1,10 +1,10 @@
 package com.LorvoLin.core;
 
 import com.LorvoLin.interfaces.Refreshable;
-import com.badlogic.gdx.h;
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.math.ae;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector3;
 
 /**
  * Base for screens that follow several pointers at once. Slot i holds one TouchTracker and one
@@ -19,9 +19,9 @@ public abstract class MultiTouchArea implements Refreshable {
 	
 	protected int capacity;
 
-	public ae[] transforms;
+	public Vector3[] transforms;
 	
-	protected u batch;
+	protected SpriteBatch batch;
 	
 	public boolean active;
 	
@@ -35,13 +35,13 @@ public abstract class MultiTouchArea implements Refreshable {
 	 */
 	public MultiTouchArea(int maxCount, float duration) {
 		capacity = maxCount;
-		transforms = new ae[capacity];
+		transforms = new Vector3[capacity];
 		touches = new TouchTracker[capacity];
 		
-		batch = new u();
+		batch = new SpriteBatch();
 		
 		for(int i=0; i < capacity; i++) {
-			transforms[i] = new ae();
+			transforms[i] = new Vector3();
 			touches[i] = new TouchTracker(duration);
 		}
 		
@@ -55,18 +55,18 @@ public abstract class MultiTouchArea implements Refreshable {
 		touches[pointer].update((int)x, (int)y, down, delta);
 	}
 
-	public void render(l camera, float delta) {
+	public void render(OrthographicCamera camera, float delta) {
 		int x = 0, y = 0;
 		// Every slot is refreshed each frame, including ones whose down flag is false, so a
 		// tracker can close a touch that was released.
 		for(int i=0; i < transforms.length; i++) {
-			x = h.d.a(i);
-			y = h.d.c(i);
+			x = Gdx.input.getX(i);
+			y = Gdx.input.getY(i);
 			
-			transforms[i].a(x,y,0);
-			camera.c(transforms[i]);
+			transforms[i].set(x,y,0);
+			camera.unproject(transforms[i]);
 			
-			boolean down = h.d.e(i);
+			boolean down = Gdx.input.isTouched(i);
 			// The tracker gets the x and y read before the camera call, not the values left in
 			// transforms[i].
 			updateTouch(i, x, y, down, delta);

@@ -5,7 +5,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import com.LorvoLin.entities.FluentBuilder;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * Items are handed out from free. Dead or scheduled items go back to free at the end of update().
@@ -23,7 +23,7 @@ public class ObjectPool<T extends FluentBuilder> {
 		pending=new ArrayList<T>();
 	}
 
-	public void draw(u batch) {
+	public void draw(SpriteBatch batch) {
 		for(T item : active){
 			item.draw(batch);
 		}

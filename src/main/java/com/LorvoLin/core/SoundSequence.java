@@ -5,7 +5,7 @@ import java.util.List;
 
 import com.LorvoLin.entities.Stepper;
 import com.LorvoLin.enums.Stage;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Plays a start sound, then cycles the middle sounds, then the end sound once finish() is called.
@@ -136,7 +136,7 @@ public class SoundSequence {
 	 * setStartSound must have been called first. The log shows the state before it changes.
 	 */
 	public void start() {		
-		if(logging)h.a.c("Sequence Sound: StartSounds()", "="+state.name());
+		if(logging)Gdx.app.log("Sequence Sound: StartSounds()", "="+state.name());
 		
 		state = Stage.START;
 		stopCurrent();

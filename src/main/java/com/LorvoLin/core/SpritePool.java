@@ -4,8 +4,8 @@ import java.util.LinkedList;
 
 import com.LorvoLin.sprites.Sprite;
 import com.LorvoLin.sprites.SpriteActor;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Actors are built ahead of time by prefill(). obtain() moves one from free to active, and
@@ -22,7 +22,7 @@ public class SpritePool {
 	}
 	
 	SpriteActor create(Sprite sprite, float x, float y) {
-		SpriteActor ret = new SpriteActor(sprite.getRegion(), new ad(x,y));
+		SpriteActor ret = new SpriteActor(sprite.getRegion(), new Vector2(x,y));
 		ret.setSize(sprite.getWidth(), sprite.getHeight());
 		
 		return ret;
@@ -38,7 +38,7 @@ public class SpritePool {
 		}
 	}
 
-	public void draw(u batch) {
+	public void draw(SpriteBatch batch) {
 		for(SpriteActor a : active) {
 			a.drawScaled(batch);
 		}

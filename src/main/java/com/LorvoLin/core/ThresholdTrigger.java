@@ -18,7 +18,7 @@ public class ThresholdTrigger extends UpdatableList<Actor> {
 	public ThresholdTrigger(CameraScroller player) {			
 		this.player = player;
 		
-		current = player.getViewport().a;
+		current = player.getViewport().x;
 		previous = current;
 		
 		forward=true;
@@ -35,7 +35,7 @@ public class ThresholdTrigger extends UpdatableList<Actor> {
 
 		previous = current;
 		
-		current = player.getViewport().a;
+		current = player.getViewport().x;
 		
 		for(Actor a : items){	
 			// Forward mode: a rising value deactivates actors behind the camera, a falling value

@@ -1,7 +1,7 @@
 package com.LorvoLin.core;
 
 import com.LorvoLin.entities.Hittable;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * The button is drawn and hit-tested only after activation. It stays active until reset().
@@ -44,7 +44,7 @@ public class TouchArea {
 		if(activate) activate();
 	}
 
-	public void draw(u batch) {
+	public void draw(SpriteBatch batch) {
 		if(!active) return;
 
 		button.drawScaled(batch);

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.LorvoLin.entities.Hittable;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * Touch areas keyed by id. While disabled, nothing is updated or drawn and findAreaAt returns -1.
@@ -72,7 +72,7 @@ public abstract class TouchInput {
 		areas.put(id, area);
 	}
 
-	public void draw(u batch) {
+	public void draw(SpriteBatch batch) {
 		if(!enabled) return;
 		
 		for(Map.Entry<Integer, TouchArea> entry : areas.entrySet()) {

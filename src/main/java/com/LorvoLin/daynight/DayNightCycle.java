@@ -3,7 +3,7 @@ package com.LorvoLin.daynight;
 import com.LorvoLin.assets.DaySky;
 import com.LorvoLin.common.DayPhase;
 import com.LorvoLin.core.Timer;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * Tracks the time of the day/night cycle and the color timelines of the
@@ -201,7 +201,7 @@ public class DayNightCycle {
         refreshTimelines();
     }
 
-    public void draw (u batch)
+    public void draw (SpriteBatch batch)
     {
         if (!running)
         {

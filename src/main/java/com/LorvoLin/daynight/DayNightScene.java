@@ -7,8 +7,8 @@ import com.LorvoLin.core.CameraScroller;
 import com.LorvoLin.graphics.Display;
 import com.LorvoLin.motion.MovingSprite;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
 
 /*
@@ -29,7 +29,7 @@ public class DayNightScene {
 
 
     public
-    DayNightScene (CameraScroller sl, l vport, CameraScroller sky, CameraScroller fog, Display skn) {
+    DayNightScene (CameraScroller sl, OrthographicCamera vport, CameraScroller sky, CameraScroller fog, Display skn) {
 
         // Preload Day Sky assets
         DaySky.load();
@@ -315,11 +315,11 @@ public class DayNightScene {
     }
 
 
-    public void render(u batch)
+    public void render(SpriteBatch batch)
     {
         if (visible) {
 
-            batch.a (groundLayer.getProjectionMatrix());
+            batch.setProjectionMatrix (groundLayer.getProjectionMatrix());
 
             sunSprite.drawScaled(batch);
 
@@ -368,10 +368,10 @@ public class DayNightScene {
     }
 
 
-    public void renderSky (u batch)
+    public void renderSky (SpriteBatch batch)
     {
         // Use the sky camera
-        batch.a(skyLayer.getProjectionMatrix());
+        batch.setProjectionMatrix(skyLayer.getProjectionMatrix());
 
         if (globalDayNight.getTimeOfDay() == DayPhase.Day) {
 
@@ -415,11 +415,11 @@ public class DayNightScene {
     }
 
 
-    public void renderBackground (u batch)
+    public void renderBackground (SpriteBatch batch)
     {
         // Day and night layers render with the ground camera
 
-        batch.a(groundLayer.getProjectionMatrix());
+        batch.setProjectionMatrix(groundLayer.getProjectionMatrix());
         // A null timeOfDay draws neither set of layers.
         if (globalDayNight.getTimeOfDay() == DayPhase.Day)
 
@@ -442,7 +442,7 @@ public class DayNightScene {
     }
 
 
-    void renderDayLayers (u batch)
+    void renderDayLayers (SpriteBatch batch)
     {
         if (globalDayNight.getWeather() != Weather.RAIN) {
             dayClouds.drawScaled(batch);
@@ -459,13 +459,13 @@ public class DayNightScene {
     }
 
 
-    void renderDaySun(u batch)
+    void renderDaySun(SpriteBatch batch)
     {
         nightBackground.drawScaled(batch);
 
     }
 
-    void renderClouds (u batch)
+    void renderClouds (SpriteBatch batch)
     {
         // Fog is drawn only for NORMAL and SNOW.
         if (globalDayNight.getWeather() != Weather.RAIN && globalDayNight.getWeather() != Weather.CLOUDY) {
@@ -473,14 +473,14 @@ public class DayNightScene {
         }
     }
 
-    void renderNightLayers (u batch)
+    void renderNightLayers (SpriteBatch batch)
     {
 
         // The fog is drawn before the switch below, so it uses the ground camera set by
         // renderBackground, while the stars and clouds use the sky camera.
         renderClouds (batch);
 
-        batch.a(skyLayer.getProjectionMatrix());
+        batch.setProjectionMatrix(skyLayer.getProjectionMatrix());
 
         if (globalDayNight.getWeather() != Weather.RAIN) {
             nightStars.drawScaled(batch);
@@ -489,13 +489,13 @@ public class DayNightScene {
     }
 
 
-    void renderMoon (u batch)
+    void renderMoon (SpriteBatch batch)
     {
         moonSprite.drawScaled(batch);
     }
 
 
-    public void handleRain (u batch)
+    public void handleRain (SpriteBatch batch)
     {
         if (globalDayNight.getTimeOfDay() == DayPhase.Night) {
 
@@ -507,7 +507,7 @@ public class DayNightScene {
 
     }
 
-    public void renderForeground (u batch)
+    public void renderForeground (SpriteBatch batch)
     {
         snowLayer.drawScaled(batch);
 

@@ -6,7 +6,7 @@ import com.LorvoLin.objects.Display;
 import com.LorvoLin.objects.Positioned;
 import com.LorvoLin.particles.ParticleSpawner;
 import com.LorvoLin.particles.ParticleSystem;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
@@ -84,11 +84,11 @@ public class DustEffect implements Positioned {
 		if (y < 240) {
 			yOffset = 240 + 0;
 		}
-		y = yOffset + MathUtils.b(126.00001f, 210.0f);
+		y = yOffset + MathUtils.random(126.00001f, 210.0f);
 		// x spans player.x - 770 to player.x + 720.
 		float x = player.getPosition().x - 720 + (MathUtils.random(0, 1490) - 50);
 		// Every call returns the same Vector2, so a caller must copy it before the next call.
-		position.d(x, y);
+		position.set(x, y);
 		return position;
 	}
 
@@ -110,9 +110,9 @@ public class DustEffect implements Positioned {
 	 * 
 	 * @param batch the batch receiving the draw calls
 	 */
-	public void draw(u batch) {
+	public void draw(SpriteBatch batch) {
 		if (enabled) {
-			batch.a(game.getProjectionMatrix());
+			batch.setProjectionMatrix(game.getProjectionMatrix());
 			emitter.draw(batch);
 		}
 	}

@@ -5,7 +5,7 @@ import com.LorvoLin.core.CameraScroller;
 import com.LorvoLin.core.UpdatableList;
 import com.LorvoLin.motion.MovingSprite;
 import com.LorvoLin.objects.Movable;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
@@ -54,8 +54,8 @@ public class EnemySpawner {
 	private void resetObject(Movable object) {
 		// The object is placed 500 to 900 past game.getViewport().a, in the same 380 to 530 height
 		// band as the first spawn.
-		object.setPosition(game.getViewport().a + MathUtils.random(500, 900),
-				MathUtils.b(380.0f, 530.0f));
+		object.setPosition(game.getViewport().x + MathUtils.random(500, 900),
+				MathUtils.random(380.0f, 530.0f));
 		object.setActive(true);
 	}
 
@@ -63,10 +63,10 @@ public class EnemySpawner {
 	 * Creates the pooled sprites, spread across the view at random heights.
 	 */
 	private void spawnObjects() {
-		float centerX = game.getViewport().a - game.getCamera().j / 2;
+		float centerX = game.getViewport().x - game.getCamera().viewportWidth / 2;
 		for (int i = 0; i < 10; i++) {
-			float x = MathUtils.b(0.0f, 1440.0f) + centerX;
-			float y = MathUtils.b(380.0f, 530.0f);
+			float x = MathUtils.random(0.0f, 1440.0f) + centerX;
+			float y = MathUtils.random(380.0f, 530.0f);
 			MovingSprite sprite = new MovingSprite(Assets.starLayer, new Vector2(x, y));
 			sprite.setListener(timer);
 			objects.add(sprite);
@@ -80,12 +80,12 @@ public class EnemySpawner {
 	public void respawnAll() {
 		// The loop makes at most size() lookups, and a null result just skips that pass.
 		int count = objects.size();
-		float centerX = game.getViewport().a - game.getCamera().j / 2;
+		float centerX = game.getViewport().x - game.getCamera().viewportWidth / 2;
 		for (int i = 0; i < count; i++) {
 			Movable object = objects.findByActive(false);
 			if (object != null) {
-				object.setPosition(MathUtils.b(0.0f, 1440.0f) + centerX,
-						MathUtils.b(380.0f, 530.0f));
+				object.setPosition(MathUtils.random(0.0f, 1440.0f) + centerX,
+						MathUtils.random(380.0f, 530.0f));
 				object.setActive(true);
 			}
 		}
@@ -105,9 +105,9 @@ public class EnemySpawner {
 	 * 
 	 * @param batch the batch receiving the draw calls
 	 */
-	public void render(u batch) {
+	public void render(SpriteBatch batch) {
 		// The projection is set even when nothing is drawn.
-		batch.a(game.getProjectionMatrix());
+		batch.setProjectionMatrix(game.getProjectionMatrix());
 		// resolveHits also gates drawing, so turning it off hides every object.
 		if (active && resolveHits) {
 			for (Movable object : objects) {

@@ -61,8 +61,8 @@ public class OrbitMover {
 		float dAngle = angularSpeed * delta;
 		angle += dAngle;
 		clampAngle();
-		float x = center.x + scale * MathUtils.b(angle);
-		float y = center.y + scale * MathUtils.a(angle);
+		float x = center.x + scale * MathUtils.cos(angle);
+		float y = center.y + scale * MathUtils.sin(angle);
 		target.setPosition(x, y);
 	}
 
@@ -116,7 +116,7 @@ public class OrbitMover {
 		// radians per unit.
 		angularSpeed = -sweep / duration;
 		// Measured only once, so the target must be placed before the mover is created.
-		scale = target.getPosition().f(center);
+		scale = target.getPosition().dst(center);
 		// The first angle is angleOffset alone, while later restarts use startAngle + angleOffset.
 		angle = angleOffset;
 		moveTarget(0);

@@ -7,7 +7,7 @@ import com.LorvoLin.objects.Positioned;
 import com.LorvoLin.particles.ParticleSpawner;
 import com.LorvoLin.particles.ParticleSystem;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
@@ -48,7 +48,7 @@ public class TrailEffect implements Positioned {
 		this.game = game;
 		// The effect owns this Color, so setTint can change it in place without altering the
 		// shared constant.
-		color = new Color(Color.a);
+		color = new Color(Color.WHITE);
 		enabled = true;
 		emitter = new ParticleSystem(game);
 		emitter.setRegion(Assets.rainLayer);
@@ -72,9 +72,9 @@ public class TrailEffect implements Positioned {
 		effect.setSpawnRate(MathUtils.random(15, 25));
 		effect.setActive(true);
 		// direction angle between 5/4 pi and 3/2 pi
-		float angle = MathUtils.b(3.926991f, 4.712389f);
-		float ax = MathUtils.b(angle);
-		float ay = MathUtils.a(angle);
+		float angle = MathUtils.random(3.926991f, 4.712389f);
+		float ax = MathUtils.cos(angle);
+		float ay = MathUtils.sin(angle);
 		effect.setDirection(ax, ay);
 		effect.setRepeating(true);
 		effect.setPositionSource(this);
@@ -91,7 +91,7 @@ public class TrailEffect implements Positioned {
 	@Override
 	public Vector2 getPosition() {
 		float y = player.getPosition().y;
-		float yOffset = MathUtils.b(168.0f, 210.0f);
+		float yOffset = MathUtils.random(168.0f, 210.0f);
 		// Example: y 300 spawns at 468 to 510, and any y below 240 spawns at exactly 480.
 		if (y < 240) {
 			y = 240;
@@ -101,7 +101,7 @@ public class TrailEffect implements Positioned {
 		// x spans player.x - 770 to player.x + 720.
 		float x = player.getPosition().x - 720 + (MathUtils.random(0, 1490) - 50);
 		// Every call returns the same Vector2, so a caller must copy it before the next call.
-		position.d(x, y);
+		position.set(x, y);
 		return position;
 	}
 
@@ -125,7 +125,7 @@ public class TrailEffect implements Positioned {
 	 * @param newColor replacement tint
 	 */
 	public void setTint(Color newColor) {
-		this.color.a(newColor);
+		this.color.set(newColor);
 		emitter.setTint(this.color);
 	}
 
@@ -134,9 +134,9 @@ public class TrailEffect implements Positioned {
 	 * 
 	 * @param batch the batch receiving the draw calls
 	 */
-	public void draw(u batch) {
+	public void draw(SpriteBatch batch) {
 		if (enabled) {
-			batch.a(game.getProjectionMatrix());
+			batch.setProjectionMatrix(game.getProjectionMatrix());
 			emitter.draw(batch);
 		}
 	}

@@ -8,7 +8,7 @@ import com.LorvoLin.objects.Display;
 import com.LorvoLin.objects.Node;
 import com.LorvoLin.objects.Shaped;
 import com.LorvoLin.physics.PhysicsWorld;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
@@ -157,7 +157,7 @@ public class LevelEditor {
 		}
 		if (code == EditorKey.PERPENDICULAR_ADD.getValue()) {
 			// snapTarget is a separate Vector2, so later cursor moves leave it unchanged.
-			snapTarget.a(cursor);
+			snapTarget.set(cursor);
 		}
 		if (code == EditorKey.LEFTKEY.getValue()) {
 			// Unlike in onKeyPressed, an arrow here becomes currentKey as well as arrowKey.
@@ -237,7 +237,7 @@ public class LevelEditor {
 		if (type == TouchPhase.TOUCH_END) {
 			// The cursor takes the second point, not (x, y), and only when the touch ends, before
 			// the panel sees the touch.
-			cursor.d(sx, sy);
+			cursor.set(sx, sy);
 		}
 		board.dragObject(game, x, y, 0, sx, sy, type);
 	}
@@ -294,7 +294,7 @@ public class LevelEditor {
 	/**
 	 * Draws the panel's markers.
 	 */
-	public void render(u batch) {
+	public void render(SpriteBatch batch) {
 		board.renderMarkers(batch);
 	}
 
@@ -517,7 +517,7 @@ public class LevelEditor {
 	/**
 	 * Draws the panel's objects.
 	 */
-	public void drawObjects(u batch) {
+	public void drawObjects(SpriteBatch batch) {
 		board.draw(batch);
 	}
 
@@ -548,7 +548,7 @@ public class LevelEditor {
 	/**
 	 * Draws the panel's secondary buttons.
 	 */
-	public void drawOverlay(u batch) {
+	public void drawOverlay(SpriteBatch batch) {
 		board.renderSecondaryButtons(batch);
 	}
 

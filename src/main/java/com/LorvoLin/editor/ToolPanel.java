@@ -12,8 +12,8 @@ import com.LorvoLin.physics.PhysicsConstants;
 import com.LorvoLin.scene.Display;
 import com.LorvoLin.scene.Node;
 import com.LorvoLin.scene.Shaped;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class ToolPanel {
     toolButtons[EditorKey.GRIDKEY.GetIndex()] = new DualSprite(wFuse,sFuse,200,440);
 
     toolButtons[EditorKey.OBJECTKEY.GetIndex()] = new DualSprite(setTex,setObj,350,440);
-    mainButton = new SpriteActor(posButton,new ad(300,440));
+    mainButton = new SpriteActor(posButton,new Vector2(300,440));
     mainButton.setVisible(true);
     mainAnimation = new NumberDisplay(300,447,5,0.5f);
     mainAnimation.setDigits(EditorPack.digits);
@@ -88,7 +88,7 @@ public class ToolPanel {
     mainAnimation.setSpacing(0.5f);
     mainAnimation.setValue(0);
 
-    secondButton = new SpriteActor(EditorPack.fpsBack,new ad(200,410));
+    secondButton = new SpriteActor(EditorPack.fpsBack,new Vector2(200,410));
     secondButton.setVisible(true);
     secondAnimation = new NumberDisplay(200,410,3,0.5f);
     secondAnimation.setDigits(EditorPack.digits);
@@ -98,15 +98,15 @@ public class ToolPanel {
 
     secondAnimation.setValue(0);
 
-    dragCursor = new SpriteActor(sobjButton,new ad(0,0));
-    dragShadow = new SpriteActor(sobjButton,new ad());
+    dragCursor = new SpriteActor(sobjButton,new Vector2(0,0));
+    dragShadow = new SpriteActor(sobjButton,new Vector2());
 
     dragCursor.setVisible(false);
     dragShadow.setVisible(false);
 
     markers = new ArrayList<SpriteActor>();
 
-    hintMarker = new SpriteActor(EditorPack.editorSelection,new ad());
+    hintMarker = new SpriteActor(EditorPack.editorSelection,new Vector2());
     hintMarker.setDirection(0.5f);
     hintMarker.setVisible(false);
   }
@@ -114,15 +114,15 @@ public class ToolPanel {
    * Adds a marker at the snapped point and returns the same position object the marker holds.
    * Markers pile up until clearMarkers.
    */
-  public ad placeMarker(CameraScroller scroller,float _step_w,float _step_h,ad result)
+  public Vector2 placeMarker(CameraScroller scroller,float _step_w,float _step_h,Vector2 result)
   {
     // snap the touched point, in world coordinates, to the editor grid
-    float rx = Geometry.nearestMultiple(result.d+scroller.getViewport().a-scroller.getBaseX(),PhysicsConstants.TILE_PIXELS);
+    float rx = Geometry.nearestMultiple(result.x+scroller.getViewport().x-scroller.getBaseX(),PhysicsConstants.TILE_PIXELS);
     // The y grid is PIXELS_PER_UNIT, not TILE_PIXELS. dragObject snaps with the same pair, so
     // dropped objects and markers line up.
-    float ry = Geometry.nearestMultiple(result.e+scroller.getViewport().b-scroller.getBaseY(),PhysicsConstants.PIXELS_PER_UNIT);
+    float ry = Geometry.nearestMultiple(result.y+scroller.getViewport().y-scroller.getBaseY(),PhysicsConstants.PIXELS_PER_UNIT);
 
-    ad pos = new ad(rx,ry);
+    Vector2 pos = new Vector2(rx,ry);
     SpriteActor actor = new SpriteActor(EditorPack.editorSelection,pos);
     actor.setVisible(true);
     markers.add(actor);
@@ -176,8 +176,8 @@ public class ToolPanel {
      {
 
         // Offset from the viewport origin, e.g. viewport a 100, coordx 40, offx 8 gives scx 68.
-        float scx = (scroller.getViewport().a-coordx)+offx;
-        float scy = (scroller.getViewport().b-coordy)+offy;
+        float scx = (scroller.getViewport().x-coordx)+offx;
+        float scy = (scroller.getViewport().y-coordy)+offy;
 
         // Snapping happens in this offset space, before the conversion back below.
         if (keyManager.isKeyDown(EditorKey.GRIDKEY))
@@ -188,8 +188,8 @@ public class ToolPanel {
 
         // Converts back to screen position, e.g. scx 64, viewport a 100, camera j 800 gives rx 64
         // - 100 + 400 = 364.
-        float rx = scx-scroller.getViewport().a+scroller.getCamera().j/2.0f;
-        float ry = scy-scroller.getViewport().b+scroller.getCamera().k/2.0f;
+        float rx = scx-scroller.getViewport().x+scroller.getCamera().viewportWidth/2.0f;
+        float ry = scy-scroller.getViewport().y+scroller.getCamera().viewportHeight/2.0f;
 
         dragCursor.setPositionXY(rx,ry);
 
@@ -209,7 +209,7 @@ public class ToolPanel {
    * The shadow and then the cursor are drawn last, so the dragged item sits over the toolbar. The
    * secondary counter and markers have their own draw methods.
    */
-  public void draw(u spriteBatch)
+  public void draw(SpriteBatch spriteBatch)
   {
 
     for(int i=0;i < toolButtons.length;i++)
@@ -239,7 +239,7 @@ public class ToolPanel {
     actor.setVisible(true);
     markers.add(actor);
   }
-  public void renderMarkers(u spriteBatch)
+  public void renderMarkers(SpriteBatch spriteBatch)
   {
     for(SpriteActor actor : markers)
     {
@@ -271,7 +271,7 @@ public class ToolPanel {
     }
   }
 
-  public void renderSecondaryButtons(u spriteBatch)
+  public void renderSecondaryButtons(SpriteBatch spriteBatch)
   {
     secondButton.drawScaled(spriteBatch);
     secondAnimation.drawScaled(spriteBatch);
@@ -287,7 +287,7 @@ public class ToolPanel {
   }
   public void updateHint()
   {
-    // The value returned by h.b.k() goes straight into the secondary counter.
-    secondAnimation.setValue(com.badlogic.gdx.h.b.k());
+    // The value returned by Gdx.graphics.getFramesPerSecond() goes straight into the secondary counter.
+    secondAnimation.setValue(com.badlogic.gdx.Gdx.graphics.getFramesPerSecond());
   }
 }

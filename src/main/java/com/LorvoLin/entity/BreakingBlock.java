@@ -9,9 +9,9 @@ import com.LorvoLin.render.Display;
 import com.LorvoLin.render.Node;
 import com.LorvoLin.types.ColliderShape;
 import com.LorvoLin.types.MoveType;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 
 /**
@@ -26,11 +26,11 @@ public class BreakingBlock extends PhysicsActor {
     Timer breakTimer;
 
     boolean broken;
-    protected l viewport;
+    protected OrthographicCamera viewport;
 
     protected WobbleActor body2;
 
-    public BreakingBlock(int layer, l gameCamera) {
+    public BreakingBlock(int layer, OrthographicCamera gameCamera) {
         super(layer);
         viewport = gameCamera;
         breakTimer = new Timer(0, true);
@@ -45,7 +45,7 @@ public class BreakingBlock extends PhysicsActor {
             breakTimer.update(delta);
             if (breakTimer.finished) {
                 breakTimer.reset();
-                placeAt(initialPosition.d, initialPosition.e);
+                placeAt(initialPosition.x, initialPosition.y);
             }
         }
     }
@@ -68,7 +68,7 @@ public class BreakingBlock extends PhysicsActor {
     @Override
     public float getAngle2() {
         if (bodyCreated)
-            return body.h();
+            return body.getMass();
         else
             return 0;
     }
@@ -92,7 +92,7 @@ public class BreakingBlock extends PhysicsActor {
     public void setPart(Node sprite2) {
         // Must run before any method that uses body2, which is null until here. body2 starts
         // visible but inactive until the break delay ends.
-        body2 = new WobbleActor(sprite2, new ad
+        body2 = new WobbleActor(sprite2, new Vector2
                 (position));
         body2.setVisible(true);
         body2.setActive(false);
@@ -142,9 +142,9 @@ public class BreakingBlock extends PhysicsActor {
                 // can start a new break.
                 broken = false;
                 body2.setActive(true);
-                // Reverses the e(true) made in activate.
-                getBody().e(false);
-                getBody().a(BodyDef.BodyType.DynamicBody);
+                // Reverses the setFixedRotation(true) made in activate.
+                getBody().setFixedRotation(false);
+                getBody().setType(BodyDef.BodyType.DynamicBody);
             }
         }
     }
@@ -155,7 +155,7 @@ public class BreakingBlock extends PhysicsActor {
             actor.setAngleDegrees(getAngle() * 57.295776F);
         }
         for (Display display : displays) {
-            display.setPositionXY(position.d, position.e);
+            display.setPositionXY(position.x, position.y);
             display.setAngleDegrees(getAngle() * 57.295776F);
         }
     }
@@ -176,14 +176,14 @@ public class BreakingBlock extends PhysicsActor {
     }
 
     @Override
-    public void drawDisplays(u batch) {
+    public void drawDisplays(SpriteBatch batch) {
         for (Display display : displays) {
             display.draw(batch);
         }
     }
 
     @Override
-    public boolean isInView(l camera) {
+    public boolean isInView(OrthographicCamera camera) {
         return body2.isInView(camera);
     }
 
@@ -193,19 +193,19 @@ public class BreakingBlock extends PhysicsActor {
     }
 
     @Override
-    public void drawActors(u batch) {
+    public void drawActors(SpriteBatch batch) {
         for (Actor actor : actors) {
             actor.draw(batch);
         }
     }
 
     @Override
-    public boolean isHidden(l camera) {
+    public boolean isHidden(OrthographicCamera camera) {
         return false;
     }
 
     @Override
-    public void draw(u batch) {
+    public void draw(SpriteBatch batch) {
         drawActors(batch);
         body2.draw(batch);
         drawDisplays(batch);
@@ -218,7 +218,7 @@ public class BreakingBlock extends PhysicsActor {
         syncParts(0);
         // Set again on every activation; only updateBreakTimer sets it back to false after a
         // break.
-        getBody().e(true);
+        getBody().setFixedRotation(true);
     }
 
     @Override

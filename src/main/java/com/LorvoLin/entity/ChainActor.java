@@ -9,9 +9,9 @@ import com.LorvoLin.motion.SpriteActor;
 import com.LorvoLin.physics.Controllable;
 import com.LorvoLin.physics.PhysicsActor;
 import com.LorvoLin.physics.PhysicsConstants;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,21 +22,21 @@ import java.util.List;
  */
 public class ChainActor extends PhysicsActor implements Controllable {
 	SpriteRegion region;
-	l bounds;
+	OrthographicCamera bounds;
 	List<SpriteActor> tiles;
-	ad target;
-	ad offset;
-	ad velocity;
+	Vector2 target;
+	Vector2 offset;
+	Vector2 velocity;
 	boolean pinned;
 	boolean clamped;
 
-	public ChainActor(int id, l bounds) {
+	public ChainActor(int id, OrthographicCamera bounds) {
 		super(id);
 		this.bounds = bounds;
 		this.tiles = new ArrayList<SpriteActor>();
-		this.offset = new ad(0.0F, 0.0F);
-		this.velocity = new ad();
-		this.target = new ad(0.0F, 0.0F);
+		this.offset = new Vector2(0.0F, 0.0F);
+		this.velocity = new Vector2();
+		this.target = new Vector2(0.0F, 0.0F);
 		this.pinned = false;
 		this.clamped = false;
 	}
@@ -60,7 +60,7 @@ public class ChainActor extends PhysicsActor implements Controllable {
 	@Override
 	public float getSpan() {
 		if (bodyCreated) {
-			return body.h();
+			return body.getMass();
 		}
 		return 0.0F;
 	}
@@ -100,7 +100,7 @@ public class ChainActor extends PhysicsActor implements Controllable {
 					mSprite.setPosition(this.position);
 				} else {
 					mSprite = new SpriteActor(this.region,
-						new ad(this.position));
+						new Vector2(this.position));
 					tiles.add(mSprite);
 				}
 				mSprite.setSprite(this.region);
@@ -135,8 +135,8 @@ public class ChainActor extends PhysicsActor implements Controllable {
 				tile.setAngleDegrees(getAngle() * 57.295776F);
 				float ang = getAngle() + tile.getAngle();
 				tile.setOffsetXY(tile.getDistance()
-						* com.badlogic.gdx.math.s.b(ang), tile.getDistance()
-						* com.badlogic.gdx.math.s.a(ang));
+						* com.badlogic.gdx.math.MathUtils.cos(ang), tile.getDistance()
+						* com.badlogic.gdx.math.MathUtils.sin(ang));
 			}
 		}
 	}
@@ -149,12 +149,12 @@ public class ChainActor extends PhysicsActor implements Controllable {
 
 	void alignToBody() {
 		if (this.clamped) {
-			float x = target.d;
-			float y = target.e;
+			float x = target.x;
+			float y = target.y;
 			// Per axis: 0 when |position| exceeds |velocity|, else the target value. Position x 50
 			// with velocity x 10 gives 0; position x 5 gives target x.
-			clampTo(Math.abs(getPosition().d) > Math.abs(velocity.d) ? 0.0F : x,
-				Math.abs(getPosition().e) > Math.abs(velocity.e) ? 0.0F : y);
+			clampTo(Math.abs(getPosition().x) > Math.abs(velocity.x) ? 0.0F : x,
+				Math.abs(getPosition().y) > Math.abs(velocity.y) ? 0.0F : y);
 		}
 	}
 
@@ -167,12 +167,12 @@ public class ChainActor extends PhysicsActor implements Controllable {
 	@Override
 	public void setPosition(float x, float y) {
 		// Stores the offset only; the body position is left unchanged.
-		this.offset.d(x, y);
+		this.offset.set(x, y);
 	}
 
 	@Override
-	public boolean isOffScreen(l frustum) {
-		float x = position.d - frustum.a.a + frustum.j / 2.0F;
+	public boolean isOffScreen(OrthographicCamera frustum) {
+		float x = position.x - frustum.position.x + frustum.viewportWidth / 2.0F;
 		// When the height is under 1, a quarter of the half width is used as the margin instead.
 		float halfH = getHeight() / 2.0F;
 		if (halfH < 1.0F) {
@@ -190,7 +190,7 @@ public class ChainActor extends PhysicsActor implements Controllable {
 	}
 
 	@Override
-	public void drawJoints(u batch) {
+	public void drawJoints(SpriteBatch batch) {
 		for (Display prop : jointDrawables) {
 			prop.drawScaled(batch);
 		}
@@ -202,7 +202,7 @@ public class ChainActor extends PhysicsActor implements Controllable {
 
 	@Override
 	public void setVelocity(float x, float y) {
-		this.velocity.d(x, y);
+		this.velocity.set(x, y);
 	}
 
 	public void setRegionOnly(SpriteRegion region) {
@@ -216,25 +216,25 @@ public class ChainActor extends PhysicsActor implements Controllable {
 	}
 
 	@Override
-	public void drawDrawables(u batch) {
+	public void drawDrawables(SpriteBatch batch) {
 		for (Actor actor : drawables) {
 			actor.drawScaled(batch);
 		}
 	}
 
 	@Override
-	public boolean isOverlapping(l frustum) {
+	public boolean isOverlapping(OrthographicCamera frustum) {
 		return false;
 	}
 
 	@Override
 	public void applyImpulse(float x, float y) {
 		// Stores the target for alignToBody; no force is applied here.
-		this.target.d(x, y);
+		this.target.set(x, y);
 	}
 
 	@Override
-	public void draw(u batch) {
+	public void draw(SpriteBatch batch) {
 		drawDrawables(batch);
 		for (SpriteActor mSprite : tiles) {
 			mSprite.drawScaled(batch);
@@ -246,7 +246,7 @@ public class ChainActor extends PhysicsActor implements Controllable {
 	public void dispose() {
 		this.clamped = false;
 		// Moves to the origin only when y is not already near 0.
-		if (!Geometry.nearlyEquals(getPosition().e, 0.0F))
+		if (!Geometry.nearlyEquals(getPosition().y, 0.0F))
 			moveTo(0.0F, 0.0F);
 	}
 
@@ -268,7 +268,7 @@ public class ChainActor extends PhysicsActor implements Controllable {
 		updateChildren(0.0F);
 		// A pinned chain sets the body flag, makes a zero move, then dispose clears the clamp.
 		if (pinned) {
-			getBody().e(true);
+			getBody().setFixedRotation(true);
 			moveBy(0.0f, 0.0f);
 			this.dispose();
 		}
@@ -310,7 +310,7 @@ public class ChainActor extends PhysicsActor implements Controllable {
 		}
 
 		for (Display display : jointDrawables) {
-			display.setPositionXY(this.position.d, this.position.e);
+			display.setPositionXY(this.position.x, this.position.y);
 			display.setAngleDegrees(getAngle() * 57.295776F);
 		}
 	}

@@ -11,21 +11,21 @@ import com.LorvoLin.types.ObjectType;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.Manifold;
-import com.badlogic.gdx.physics.box2d.e;
+import com.badlogic.gdx.physics.box2d.ContactListener;
 
 /**
  * Routes contacts by the EntityType index carried on each side. The handlers below always get the
  * player first and the other body second.
  */
 public class CollisionListener extends PhysicsWorld implements
-        e {
+        ContactListener {
 
     BodyRegistry registry;
 
     public CollisionListener() {
         super(0.025f, 0.025f, 8, 3);
         PhysicsConstants.initVertexTables();
-        world.a(this);
+        world.setContactListener(this);
         destroyAll();
         updatesEnabled = false;
         refresh();
@@ -101,12 +101,12 @@ public class CollisionListener extends PhysicsWorld implements
     }
 
     @Override
-    public void a(Contact contact) {
+    public void beginContact(Contact contact) {
         // Both sides must carry a BodyIndex, since this method has no null check, unlike b.
-        BodyIndex indexA = (BodyIndex) contact.d().f()
-                .x();
-        BodyIndex indexB = (BodyIndex) contact.e().f()
-                .x();
+        BodyIndex indexA = (BodyIndex) contact.getFixtureA().getBody()
+                .getUserData();
+        BodyIndex indexB = (BodyIndex) contact.getFixtureB().getBody()
+                .getUserData();
         final int PLAYER = EntityType.PLAYER.getValue();
         final int PLATFORM = EntityType.PLATFORM.getValue();
         final int COIN = EntityType.COIN.getValue();
@@ -137,11 +137,11 @@ public class CollisionListener extends PhysicsWorld implements
     }
 
     @Override
-    public void b(Contact contact) {
-        BodyIndex indexA = (BodyIndex) contact.d().f()
-                .x();
-        BodyIndex indexB = (BodyIndex) contact.e().f()
-                .x();
+    public void endContact(Contact contact) {
+        BodyIndex indexA = (BodyIndex) contact.getFixtureA().getBody()
+                .getUserData();
+        BodyIndex indexB = (BodyIndex) contact.getFixtureB().getBody()
+                .getUserData();
         // Contacts where either side has no BodyIndex are ignored.
         if (indexA != null && indexB != null) {
             final int PLAYER = EntityType.PLAYER.getValue();
@@ -160,27 +160,27 @@ public class CollisionListener extends PhysicsWorld implements
     }
 
     @Override
-    public void a(Contact contact, ContactImpulse a) {
+    public void postSolve(Contact contact, ContactImpulse a) {
     }
 
     @Override
-    public void a(Contact contact,
+    public void preSolve(Contact contact,
                                   Manifold oldManifold) {
         // player and enemy pass through each other
-        BodyIndex indexA = (BodyIndex) contact.d().f()
-                .x();
-        BodyIndex indexB = (BodyIndex) contact.e().f()
-                .x();
+        BodyIndex indexA = (BodyIndex) contact.getFixtureA().getBody()
+                .getUserData();
+        BodyIndex indexB = (BodyIndex) contact.getFixtureB().getBody()
+                .getUserData();
         final int PLAYER = EntityType.PLAYER.getValue();
         final int ENEMY = EntityType.ENEMY.getValue();
         // The pair is checked in both orders, as in a.
         if (indexA.index == PLAYER) {
             if (indexB.index == ENEMY) {
-                contact.a(false);
+                contact.setEnabled(false);
             }
         } else if (indexB.index == PLAYER) {
             if (indexA.index == ENEMY) {
-                contact.a(false);
+                contact.setEnabled(false);
             }
         }
     }

@@ -8,9 +8,9 @@ import com.LorvoLin.render.Actor;
 import com.LorvoLin.render.Display;
 import com.LorvoLin.render.Node;
 import com.LorvoLin.types.ColliderShape;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,22 +21,22 @@ import java.util.List;
  */
 public abstract class GameActor extends PhysicsActor implements Controllable {
 
-    protected l viewport;
+    protected OrthographicCamera viewport;
     protected List<Actor> parts;
     protected boolean landed;
     protected Node sprite;
-    protected ad position2;
-    protected ad velocity;
-    protected ad force;
+    protected Vector2 position2;
+    protected Vector2 velocity;
+    protected Vector2 force;
     protected boolean stopRequested;
 
-    public GameActor(int layer, l gameCamera) {
+    public GameActor(int layer, OrthographicCamera gameCamera) {
         super(layer);
         viewport = gameCamera;
         parts = new ArrayList<Actor>();
-        position2 = new ad(0, 0);
-        velocity = new ad();
-        force = new ad(0, 0);
+        position2 = new Vector2(0, 0);
+        velocity = new Vector2();
+        force = new Vector2(0, 0);
         landed = false;
         stopRequested = false;
     }
@@ -75,7 +75,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
     public float getAngle2() {
         // Before the body exists the angle reads as 0.
         if (bodyCreated)
-            return body.h();
+            return body.getMass();
         else
             return 0;
     }
@@ -103,7 +103,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
 
     @Override
     public void setPosition(float x, float y) {
-        position2.d(x, y);
+        position2.set(x, y);
     }
 
     @Override
@@ -112,7 +112,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
     }
 
     @Override
-    public void drawDisplays(u batch) {
+    public void drawDisplays(SpriteBatch batch) {
         for (Display display : displays) {
             display.draw(batch);
         }
@@ -125,8 +125,8 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
     }
 
     @Override
-    public boolean isInView(l camera) {
-        float pos = (position.d - camera.a.a) + camera.j /
+    public boolean isInView(OrthographicCamera camera) {
+        float pos = (position.x - camera.position.x) + camera.viewportWidth /
                 2f;
         float width = getWidth() / 2f;
         if (width < 1f)
@@ -137,7 +137,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
     @Override
     public void setVelocity(float dx, float dy) {
         // Stored into force, not velocity; clampVelocity applies it while stopRequested is set.
-        force.d(dx, dy);
+        force.set(dx, dy);
     }
 
     public List<Actor> getParts() {
@@ -150,14 +150,14 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
     }
 
     @Override
-    public void drawActors(u batch) {
+    public void drawActors(SpriteBatch batch) {
         for (Actor actor : actors) {
             actor.draw(batch);
         }
     }
 
     @Override
-    public boolean isHidden(l camera) {
+    public boolean isHidden(OrthographicCamera camera) {
         return false;
     }
 
@@ -179,13 +179,13 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
 
     void clampVelocity() {
         if (stopRequested) {
-            float fx = force.d;
-            float fy = force.e;
+            float fx = force.x;
+            float fy = force.y;
             // no force along an axis that is past its limit
-            boolean overLimitX = Math.abs(getPosition().d) >
-                    Math.abs(velocity.d);
-            boolean overLimitY = Math.abs(getPosition().e) >
-                    Math.abs(velocity.e);
+            boolean overLimitX = Math.abs(getPosition().x) >
+                    Math.abs(velocity.x);
+            boolean overLimitY = Math.abs(getPosition().y) >
+                    Math.abs(velocity.y);
             fx = (overLimitX) ? 0f : fx;
             fy = (overLimitY) ? 0f : fy;
             applyForce(fx, fy);
@@ -196,11 +196,11 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
     public void applyImpulse(float dx, float dy) {
         // Sets the per-axis position limits read by clampVelocity; nothing is applied to the body
         // here.
-        velocity.d(dx, dy);
+        velocity.set(dx, dy);
     }
 
     @Override
-    public void draw(u batch) {
+    public void draw(SpriteBatch batch) {
         drawActors(batch);
         for (Actor part : parts) {
             part.draw(batch);
@@ -228,7 +228,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
         syncParts(0);
         // When active, activation ends with dispose, which clears stopRequested.
         if (landed) {
-            getBody().e(true);
+            getBody().setFixedRotation(true);
             moveBy(0, 0);
             dispose();
         }
@@ -247,7 +247,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
             actor.setAngleDegrees(getAngle() * 57.295776F);
         }
         for (Display display : displays) {
-            display.setPositionXY(position.d, position.e);
+            display.setPositionXY(position.x, position.y);
             display.setAngleDegrees(getAngle() * 57.295776F);
         }
     }
@@ -258,7 +258,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
         stopRequested = false;
         // Body velocity is zeroed only when the y position is not near 0; stopRequested is cleared
         // either way.
-        if (!Geometry.nearlyEquals(getPosition().e, 0f))
+        if (!Geometry.nearlyEquals(getPosition().y, 0f))
             setBodyVelocity(0, 0);
     }
 

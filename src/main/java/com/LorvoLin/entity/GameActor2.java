@@ -11,8 +11,8 @@ import com.LorvoLin.motion.SpriteActor;
 import com.LorvoLin.physics.Controllable;
 import com.LorvoLin.physics.GameEntityKit;
 import com.LorvoLin.physics.PhysicsActor;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
 
 import java.util.Iterator;
@@ -24,7 +24,7 @@ import java.util.Iterator;
 public class GameActor2 extends PhysicsActor implements Controllable, Attachable
 {
     protected SpriteActor body4;
-    l camera;
+    OrthographicCamera camera;
     Vector2 position3;
     Vector2 velocity;
     Vector2 pivot;
@@ -36,7 +36,7 @@ public class GameActor2 extends PhysicsActor implements Controllable, Attachable
      * pendingMove and active start false, so no velocity is applied until reset() sets
      * pendingMove.
      */
-    public GameActor2(int i, l camera2)
+    public GameActor2(int i, OrthographicCamera camera2)
     {
         super(i);
         camera = camera2;
@@ -112,7 +112,7 @@ public class GameActor2 extends PhysicsActor implements Controllable, Attachable
     }
 
     @Override
-    public boolean isInView(l camera2)
+    public boolean isInView(OrthographicCamera camera2)
     {
         return body4.isOffScreenLeft(camera2);
     }
@@ -145,7 +145,7 @@ public class GameActor2 extends PhysicsActor implements Controllable, Attachable
     }
 
     @Override
-    public boolean isHidden(l camera2)
+    public boolean isHidden(OrthographicCamera camera2)
     {
         return false;
     }
@@ -162,7 +162,7 @@ public class GameActor2 extends PhysicsActor implements Controllable, Attachable
     }
 
     @Override
-    public void draw(u spriteBatch)
+    public void draw(SpriteBatch spriteBatch)
     {
         // Later draws land on top: base first, then the sprite, then the label.
         drawBase(spriteBatch);
@@ -207,7 +207,7 @@ public class GameActor2 extends PhysicsActor implements Controllable, Attachable
         setPaused(true);
         updateChildren(0.0f);
         if (active) {
-            getBody().e(true);
+            getBody().setFixedRotation(true);
             moveBy(0.0f, 0.0f);
             dispose();
         }

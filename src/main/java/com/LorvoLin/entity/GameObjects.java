@@ -67,7 +67,7 @@ public class GameObjects implements BodyRegistry{
     CameraScroller stage;
     PlayerCar player;
     Cooldown mode;
-    com.badlogic.gdx.physics.box2d.c world;
+    com.badlogic.gdx.physics.box2d.Box2DDebugRenderer world;
     List<Actor> objects;
     Stepper sound;
     Node[] bodyTemplates;
@@ -359,7 +359,7 @@ public class GameObjects implements BodyRegistry{
                         gameState.tapToStart();
                     } else {
                         if (debug) {
-                            com.badlogic.gdx.h.a.c("GAMEOBJECTS RIGHTKEY","Player Speed Reset");
+                            com.badlogic.gdx.Gdx.app.log("GAMEOBJECTS RIGHTKEY","Player Speed Reset");
                         }
                         player.pauseSplitTimer();
                         player.resetDistance();
@@ -412,9 +412,9 @@ public class GameObjects implements BodyRegistry{
         player.setSplitTimes(renderer.getFlagPositions());
 
         transform = new Matrix4();
-        transform.i(100.0f, 100.0f, 1.0f);
+        transform.scale(100.0f, 100.0f, 1.0f);
 
-        world = new com.badlogic.gdx.physics.box2d.c();
+        world = new com.badlogic.gdx.physics.box2d.Box2DDebugRenderer();
 
         pendingReload = false;
         scrollDir = 1;
@@ -882,13 +882,13 @@ public class GameObjects implements BodyRegistry{
             if (actor.getLayer() == LevelObjectType.COIN.getValue()){
                 Tweener burst = factory.spawnCoinBurst(actor.getPosition().x, actor.getPosition().y);
                 burst.from(GamePack.tweenStart).to(GamePack.tweenEnd).repeat(1).duration(1.0f).start();
-                burst.getPosition().e(30.0f, 120.0f);
+                burst.getPosition().sub(30.0f, 120.0f);
                 gameState.addStat(StatType.LEVELSTARS.getValue(), 1.0f);
                 sound.play(7);
             } else if (actor.getLayer() == LevelObjectType.HEART.getValue()){
                 Tweener burst = factory.spawnHeartBurst(actor.getPosition().x, actor.getPosition().y);
                 burst.from(GamePack.tweenStart).to(GamePack.tweenEnd).repeat(1).duration(1.0f).start();
-                burst.getPosition().e(30.0f, 120.0f);
+                burst.getPosition().sub(30.0f, 120.0f);
                 gameState.addStat(StatType.HEALTH.getValue(), 1.0f);
                 sound.play(7);
             }
@@ -897,7 +897,7 @@ public class GameObjects implements BodyRegistry{
             if (actor.getLayer() == LevelObjectType.FANRANGE.getValue()){
                 float force = PhysicsConstants.FAN_FORCE;
                 if (debug){
-                    com.badlogic.gdx.h.a.c("FANRANGE", "FORCE");
+                    com.badlogic.gdx.Gdx.app.log("FANRANGE", "FORCE");
                 }
                 // the push follows the direction the fan faces
                 PhysicsActor fan = ((GameActor2)actor).getAttached();
@@ -947,7 +947,7 @@ public class GameObjects implements BodyRegistry{
         block.getAttached().setTransform(toothX, toothY, block.getAngle());
     }
 
-    public void render(com.badlogic.gdx.graphics.g2d.u batch){
+    public void render(com.badlogic.gdx.graphics.g2d.SpriteBatch batch){
         if (renderer != null){
             renderer.draw(batch);
         }
@@ -1347,7 +1347,7 @@ public class GameObjects implements BodyRegistry{
         range.setEffect(wind);
     }
 
-    public void drawEditorGrid(com.badlogic.gdx.graphics.g2d.u batch){
+    public void drawEditorGrid(com.badlogic.gdx.graphics.g2d.SpriteBatch batch){
         editor.drawGrid(batch);
     }
 
@@ -1359,7 +1359,7 @@ public class GameObjects implements BodyRegistry{
     void freezeDynamic(PhysicsActor body){
         // Only one saved type is kept. Freezing a second body before releasing the first
         // overwrites it, and releaseDynamic restores whatever was stored last.
-        savedBodyType = body.getBody().n();
+        savedBodyType = body.getBody().getType();
         if (savedBodyType == BodyDef.BodyType.DynamicBody){
             // A body type cannot be changed in place here. The body is marked destroyed, its
             // config is edited, and it is marked dirty so it is built again with the new type.
@@ -1369,7 +1369,7 @@ public class GameObjects implements BodyRegistry{
         }
     }
 
-    public void drawEditorHud(com.badlogic.gdx.graphics.g2d.u batch){
+    public void drawEditorHud(com.badlogic.gdx.graphics.g2d.SpriteBatch batch){
         editor.drawHud(batch);
     }
 
@@ -1384,7 +1384,7 @@ public class GameObjects implements BodyRegistry{
         EdgeActor edge = new EdgeActor(tile.getId(), stage.getCamera());
         edge.initSprite(bodyTemplates[edgeIndex]);
         edge.getConfig().radius = 0.0f;
-        edge.getConfig().width = points.get(0).f(points.get(1));
+        edge.getConfig().width = points.get(0).dst(points.get(1));
         edge.getConfig().height = 1.0f;
         edge.getConfig().angle = MathUtils.atan2(points.get(1).y - points.get(0).y, points.get(1).x - points.get(0).x);
         edge.getConfig().type = edgeType.getValue();
@@ -1574,7 +1574,7 @@ public class GameObjects implements BodyRegistry{
             player.pauseSplitTimer();
             player.resetDistance();
             if (debug) {
-                com.badlogic.gdx.h.a.c("GAMEOBJECTS HandleAfterTouch","Player Speed Reset");
+                com.badlogic.gdx.Gdx.app.log("GAMEOBJECTS HandleAfterTouch","Player Speed Reset");
             }
         }
     }

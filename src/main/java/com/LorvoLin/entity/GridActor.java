@@ -3,12 +3,12 @@ package com.LorvoLin.entity;
 import com.LorvoLin.core.Geometry;
 import com.LorvoLin.motion.FrameSet;
 import com.LorvoLin.motion.SpriteAnimator;
-import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
 public class GridActor extends GameActor {
 	FrameSet tileSource;
 
-	public GridActor(int id, l bounds) {
+	public GridActor(int id, OrthographicCamera bounds) {
 		super(id, bounds);
 	}
 

@@ -8,9 +8,9 @@ import com.LorvoLin.graphics.SpriteRegion;
 import com.LorvoLin.motion.SpriteActor;
 import com.LorvoLin.physics.PhysicsActor;
 import com.LorvoLin.physics.PhysicsConstants;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 
 /**
@@ -21,11 +21,11 @@ public class JumpingActor extends PhysicsActor {
 	SpriteActor bodyA;
 	SpriteActor bodyB;
 	float separation;
-	l bounds;
+	OrthographicCamera bounds;
 	Timer timer;
 	boolean debugLog;
 
-	public JumpingActor(int id, l bounds) {
+	public JumpingActor(int id, OrthographicCamera bounds) {
 		super(id);
 		this.bounds = bounds;
 		this.timer = new Timer(0.0F, true);
@@ -48,7 +48,7 @@ public class JumpingActor extends PhysicsActor {
 				timer.reset();
 				bodyA.setVisible(true);
 				bodyB.setVisible(false);
-				logTrigger(this.impulse.d, this.impulse.e);
+				logTrigger(this.impulse.x, this.impulse.y);
 			}
 		}
 	}
@@ -62,7 +62,7 @@ public class JumpingActor extends PhysicsActor {
 			// Signed X difference: any target with a larger x passes whenever grabDistance is
 			// positive.
 			if ((grabTarget.isActive()) && (!this.grabbed)
-					&& ((this.position.d - grabTarget.getPositionCache().d) < this.grabDistance)) {
+					&& ((this.position.x - grabTarget.getPositionCache().x) < this.grabDistance)) {
 				markReady();
 			}
 		}
@@ -74,10 +74,10 @@ public class JumpingActor extends PhysicsActor {
 		// push.
 		if (!this.grabbed) {
 			super.markReady();
-			getBody().a(BodyDef.BodyType.DynamicBody);
-			float impulse = com.badlogic.gdx.math.s.b(0.0F, this.timer.limit);
+			getBody().setType(BodyDef.BodyType.DynamicBody);
+			float impulse = com.badlogic.gdx.math.MathUtils.random(0.0F, this.timer.limit);
 			if (debugLog) {
-				com.badlogic.gdx.h.a.c("PhysJumpingObject:ActivateTrigger", "Apply Impulse=" + impulse);
+				com.badlogic.gdx.Gdx.app.log("PhysJumpingObject:ActivateTrigger", "Apply Impulse=" + impulse);
 			}
 			// The value is passed as a time step, so it advances the timer if bodyCreated and
 			// grabbed already hold.
@@ -103,7 +103,7 @@ public class JumpingActor extends PhysicsActor {
 	@Override
 	public float getSpan() {
 		if (bodyCreated) {
-			return this.body.h();
+			return this.body.getMass();
 		}
 		return 0.0F;
 	}
@@ -122,9 +122,9 @@ public class JumpingActor extends PhysicsActor {
 	}
 
 	public void initBodies(SpriteRegion regionA, SpriteRegion regionB, float separation) {
-		this.bodyA = new SpriteActor(regionA, new ad(this.position));
+		this.bodyA = new SpriteActor(regionA, new Vector2(this.position));
 		this.bodyA.setVisible(true);
-		this.bodyB = new SpriteActor(regionB, new ad(this.position));
+		this.bodyB = new SpriteActor(regionB, new Vector2(this.position));
 		this.bodyB.setVisible(false);
 		this.separation = separation;
 	}
@@ -135,13 +135,13 @@ public class JumpingActor extends PhysicsActor {
 	}
 
 	@Override
-	public void drawJoints(u batch) {
+	public void drawJoints(SpriteBatch batch) {
 		for (Display prop : this.jointDrawables)
 			prop.drawScaled(batch);
 	}
 
 	@Override
-	public boolean isOffScreen(l frustum) {
+	public boolean isOffScreen(OrthographicCamera frustum) {
 		return bodyA.isOffScreenLeft(frustum);
 	}
 
@@ -151,19 +151,19 @@ public class JumpingActor extends PhysicsActor {
 	}
 
 	@Override
-	public void drawDrawables(u batch) {
+	public void drawDrawables(SpriteBatch batch) {
 		for (Actor actor : this.drawables) {
 			actor.drawScaled(batch);
 		}
 	}
 
 	@Override
-	public boolean isOverlapping(l frustum) {
+	public boolean isOverlapping(OrthographicCamera frustum) {
 		return false;
 	}
 
 	@Override
-	public void draw(u batch) {
+	public void draw(SpriteBatch batch) {
 		drawDrawables(batch);
 		this.bodyA.drawScaled(batch);
 		this.bodyB.drawScaled(batch);
@@ -198,10 +198,10 @@ public class JumpingActor extends PhysicsActor {
 	public void logTrigger(float x, float y) {
 		if (bodyCreated) {
 			if (debugLog) {
-				com.badlogic.gdx.h.a.c("PhysJumpingObject:UpdateTrigger",	"Apply Impulse=" + this.impulse.toString() + ";Timer=" + this.timer.value);
+				com.badlogic.gdx.Gdx.app.log("PhysJumpingObject:UpdateTrigger",	"Apply Impulse=" + this.impulse.toString() + ";Timer=" + this.timer.value);
 			}
 			// Does nothing until the body exists.
-			body.b(x, y, body.d().d, body.d().e, true);
+			body.applyLinearImpulse(x, y, body.getWorldCenter().x, body.getWorldCenter().y, true);
 		}
 	}
 
@@ -236,7 +236,7 @@ public class JumpingActor extends PhysicsActor {
 		}
 
 		for (Display display : this.jointDrawables) {
-			display.setPositionXY(this.position.d, this.position.e);
+			display.setPositionXY(this.position.x, this.position.y);
 			display.setAngleDegrees(getAngle() * 57.295776F);
 		}
 	}

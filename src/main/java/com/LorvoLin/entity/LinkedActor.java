@@ -8,9 +8,9 @@ import com.LorvoLin.graphics.SpriteRegion;
 import com.LorvoLin.motion.SpriteActor;
 import com.LorvoLin.physics.PhysicsActor;
 import com.LorvoLin.physics.PhysicsConstants;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Physics actor tied to a parent: it draws the parent itself and spans a guide sprite, shadow,
@@ -19,9 +19,9 @@ import com.badlogic.gdx.math.ad;
 public class LinkedActor extends PhysicsActor {
 	SpriteActor body6;
 	SpriteActor shadow;
-	l bounds;
+	OrthographicCamera bounds;
 
-	public LinkedActor(int id, l bounds) {
+	public LinkedActor(int id, OrthographicCamera bounds) {
 		super(id);
 		this.bounds = bounds;
 	}
@@ -31,8 +31,8 @@ public class LinkedActor extends PhysicsActor {
 		// With this actor at (0,0) and the parent at (10,20), shadow is centred at (5,10); the
 		// 180/π factor turns the angle into degrees.
 		float angle = Geometry.angleBetween(this.position, this.parent.getPositionCache()) * 57.295776F;
-		float xMidpoint = (this.position.d + this.parent.getPositionCache().d) / 2.0F;
-		float yMidpoint = (this.position.e + this.parent.getPositionCache().e) / 2.0F;
+		float xMidpoint = (this.position.x + this.parent.getPositionCache().x) / 2.0F;
+		float yMidpoint = (this.position.y + this.parent.getPositionCache().y) / 2.0F;
 
 		this.shadow.setPositionXY(xMidpoint, yMidpoint);
 		this.shadow.setAngleDegrees(angle);
@@ -56,7 +56,7 @@ public class LinkedActor extends PhysicsActor {
 	@Override
 	public float getSpan() {
 		if (bodyCreated) {
-			return body.h();
+			return body.getMass();
 		}
 		return 0.0F;
 	}
@@ -71,7 +71,7 @@ public class LinkedActor extends PhysicsActor {
 	}
 
 	public void attachBody(SpriteRegion sprite) {
-		body6 = new SpriteActor(sprite, new ad(this.position));
+		body6 = new SpriteActor(sprite, new Vector2(this.position));
 		body6.setVisible(true);
 	}
 
@@ -79,7 +79,7 @@ public class LinkedActor extends PhysicsActor {
 	 * Must run before activate or update, which both read shadow and parent.
 	 */
 	public void linkActor(SpriteRegion guideRegion, PhysicsActor parentBody) {
-		this.shadow = new SpriteActor(guideRegion, new ad(0.0F, 0.0F));
+		this.shadow = new SpriteActor(guideRegion, new Vector2(0.0F, 0.0F));
 		this.parent = parentBody;
 		// The parent is hidden here; draw calls it directly every frame.
 		parentBody.setVisible(false);
@@ -90,17 +90,17 @@ public class LinkedActor extends PhysicsActor {
 	}
 
 	@Override
-	public boolean isOffScreen(l frustum) {
+	public boolean isOffScreen(OrthographicCamera frustum) {
 		return body6.isOffScreenLeft(frustum);
 	}
 
 	@Override
-	public boolean isOverlapping(l frustum) {
+	public boolean isOverlapping(OrthographicCamera frustum) {
 		return false;
 	}
 
 	@Override
-	public void draw(u batch) {
+	public void draw(SpriteBatch batch) {
 		// Draw order: shadow at the bottom, then the parent, then body6 on top.
 		this.shadow.drawScaled(batch);
 		parent.draw(batch);

@@ -35,7 +35,7 @@ import com.LorvoLin.physics.PhysicsConstants;
 import com.LorvoLin.physics.PhysicsWorld;
 import com.LorvoLin.physics.VisibleRange;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
@@ -646,7 +646,7 @@ public class ObjectManager {
 
         if (debug && addLogPending) {
             // A delta of 0.02 logs FPS=50, and a zero delta logs Infinity.
-            Gdx.app.c("Object Manager: Update", "FPS=" + 1 / delta);
+            Gdx.app.log("Object Manager: Update", "FPS=" + 1 / delta);
             addLogPending = false;
         }
 
@@ -810,7 +810,7 @@ public class ObjectManager {
 
         collectFlags();
         if (debug) {
-            Gdx.app.c("Object Count", "=" + currentData.size() + "; Images Count=" + temp.size() +
+            Gdx.app.log("Object Count", "=" + currentData.size() + "; Images Count=" + temp.size() +
                             "; In Editor Mode=" + editorMode +
                             "; SceneryDis=" + sceneryEnd
             );
@@ -896,7 +896,7 @@ public class ObjectManager {
      * The draw order is back scenery, then physics actors, then front scenery. Both scenery layers
      * are skipped while paused.
      */
-    public void draw(u batch) {
+    public void draw(SpriteBatch batch) {
         if (!paused) {
             backLayer.draw(batch);
         }
@@ -949,7 +949,7 @@ public class ObjectManager {
         }
         if (AppConfig.platform == Platform.ANDROID) {
             if (debug) {
-                Gdx.app.c("Object Manager:SetEditorActive", "=" + false);
+                Gdx.app.log("Object Manager:SetEditorActive", "=" + false);
             }
         }
     }
@@ -1335,7 +1335,7 @@ public class ObjectManager {
                 if (physActor.getParent() == null && physActor.getTag().equals(physActor2.getTag())) {
                     physActor.link(physActor2);
                     if (debug) {
-                        Gdx.app.c("Object Manager: AddPortals", "Portal Linked");
+                        Gdx.app.log("Object Manager: AddPortals", "Portal Linked");
                     }
                 }
             }
@@ -1378,7 +1378,7 @@ public class ObjectManager {
                 pendingObjects.add(model);
             }
             if (models.size() > 0 && debug) {
-                Gdx.app.c("Object Manager:CheckADdObjects","Add=" + models.size());
+                Gdx.app.log("Object Manager:CheckADdObjects","Add=" + models.size());
                 addLogPending = true;
             }
         }
@@ -1399,7 +1399,7 @@ public class ObjectManager {
                 effects.trigger(9);
             }
             if (debug) {
-                Gdx.app.c("Object Manager:CheckADdObjects", "Object Added=" + LevelObjectType.from(next.getData().getObjectType()));
+                Gdx.app.log("Object Manager:CheckADdObjects", "Object Added=" + LevelObjectType.from(next.getData().getObjectType()));
             }
             if (next.getData().getObjectType() == LevelObjectType.OWL.getValue()) {
                 effects.trigger(8);
@@ -1421,7 +1421,7 @@ public class ObjectManager {
             List<SaveEntry> windowScenery = scenery.collectWithin(sceneryEnd, window);
             sceneryEnd += window;
             if (debug) {
-                Gdx.app.c("Object Manager:CheckAddScenery", "=" + sceneryEnd + ";imagesSize=" + windowScenery.size() + ";CurrentIndex=" + scenery.getCurrentIndex());
+                Gdx.app.log("Object Manager:CheckAddScenery", "=" + sceneryEnd + ";imagesSize=" + windowScenery.size() + ";CurrentIndex=" + scenery.getCurrentIndex());
             }
             for (int i = 0; i < windowScenery.size(); i++) {
 

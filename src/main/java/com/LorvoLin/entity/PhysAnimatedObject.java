@@ -12,11 +12,11 @@ import com.LorvoLin.render.Node;
 import com.LorvoLin.render.Sprite;
 import com.LorvoLin.render.Touchable;
 import com.LorvoLin.types.ColliderShape;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.h;
-import com.badlogic.gdx.math.ad;
-import com.badlogic.gdx.math.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 
 /**
@@ -26,7 +26,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 public class PhysAnimatedObject extends PhysicsActor implements Touchable,
         Attachable {
 
-    l viewport;
+    OrthographicCamera viewport;
     protected SpriteAnimator controller;
     Holder part;
     Sprite listener;
@@ -35,19 +35,19 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
 
     Timer moveTimer, waitTimer;
 
-    ad targetPos;
+    Vector2 targetPos;
 
     boolean moving;
     boolean debugLog;
 
 
-    public PhysAnimatedObject(int layer, l gameCamera) {
+    public PhysAnimatedObject(int layer, OrthographicCamera gameCamera) {
         super(layer);
         viewport = gameCamera;
         active = false;
         moveTimer = new Timer(0f, true);
         waitTimer = new Timer(0f, true);
-        targetPos = new ad();
+        targetPos = new Vector2();
         moving = false;
         debugLog = true;
     }
@@ -59,7 +59,7 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
             // targetPos acts as a force, applied on every update of the moving phase.
             if (moving) {
                 moveTimer.update(delta);
-                applyForce(targetPos.d, targetPos.e);
+                applyForce(targetPos.x, targetPos.y);
                 // On the switch to waiting, the body is stopped and the rest of this update is
                 // skipped.
                 if (moveTimer.finished) {
@@ -86,7 +86,7 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
         if (!ready) {
             super.markReady();
             if (active) {
-                getBody().a(BodyDef.BodyType.DynamicBody);
+                getBody().setType(BodyDef.BodyType.DynamicBody);
             }
             reset();
         }
@@ -111,7 +111,7 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
     @Override
     public float getAngle2() {
         if (bodyCreated)
-            return body.h();
+            return body.getMass();
         else
             return 0;
     }
@@ -135,7 +135,7 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
     public void reset() {
         // Bounded by waitTimer.limit, so setTimes must run first; with a limit of 0 the offset is
         // 0.
-        float randomOffset = s.b(0f, waitTimer.limit);
+        float randomOffset = MathUtils.random(0f, waitTimer.limit);
         moveTimer.reset();
         waitTimer.reset();
         moving = false;
@@ -145,13 +145,13 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
         updateCycle(randomOffset);
         // debugLog is set true in the constructor, so each reset logs the offset.
         if(debugLog)
-        h.a.c("PhysAnimatedObject:ActivateMove", "=" + randomOffset);
+        Gdx.app.log("PhysAnimatedObject:ActivateMove", "=" + randomOffset);
     }
 
     @Override
     public void setPosition(float x, float y) {
         // This is not a location: updateCycle applies these values as force.
-        targetPos.d(x, y);
+        targetPos.set(x, y);
     }
 
     @Override
@@ -170,8 +170,8 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
     }
 
     @Override
-    public void setPosition(ad position) {
-        setPosition(position.d, position.e);
+    public void setPosition(Vector2 position) {
+        setPosition(position.x, position.y);
     }
 
     @Override
@@ -180,17 +180,17 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
     }
 
     @Override
-    public boolean isInView(l camera) {
+    public boolean isInView(OrthographicCamera camera) {
         return controller.isInView(camera);
     }
 
     @Override
-    public boolean isHidden(l camera) {
+    public boolean isHidden(OrthographicCamera camera) {
         return false;
     }
 
     @Override
-    public void draw(u batch) {
+    public void draw(SpriteBatch batch) {
         drawActors(batch);
         controller.draw(batch);
         drawDisplays(batch);
@@ -263,7 +263,7 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
             actor.setAngleDegrees(getAngle() * 57.295776F);
         }
         for (Display display : displays) {
-            display.setPositionXY(position.d, position.e);
+            display.setPositionXY(position.x, position.y);
             display.setAngleDegrees(getAngle() * 57.295776F);
         }
     }

@@ -7,18 +7,18 @@ import com.LorvoLin.graphics.SpriteRegion;
 import com.LorvoLin.motion.MovingSprite;
 import com.LorvoLin.physics.PhysicsActor;
 import com.LorvoLin.physics.PhysicsConstants;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Physics actor drawn as a single MovingSprite.
  */
 public class PlatformActor extends PhysicsActor {
 	protected MovingSprite platform;
-	protected l bounds;
+	protected OrthographicCamera bounds;
 
-	public PlatformActor(int id, l bounds) {
+	public PlatformActor(int id, OrthographicCamera bounds) {
 		super(id);
 		this.bounds = bounds;
 	}
@@ -41,7 +41,7 @@ public class PlatformActor extends PhysicsActor {
 	@Override
 	public float getSpan() {
 		if (bodyCreated) {
-			return body.h();
+			return body.getMass();
 		}
 		return 0.0F;
 	}
@@ -56,12 +56,12 @@ public class PlatformActor extends PhysicsActor {
 	}
 
 	public void attachBody(SpriteRegion sprite) {
-		this.platform = new MovingSprite(sprite, new ad(this.position));
+		this.platform = new MovingSprite(sprite, new Vector2(this.position));
 		this.platform.setVisible(true);
 	}
 
 	@Override
-	public boolean isOffScreen(l frustum) {
+	public boolean isOffScreen(OrthographicCamera frustum) {
 		return this.platform.isOffScreenLeft(frustum);
 	}
 
@@ -70,12 +70,12 @@ public class PlatformActor extends PhysicsActor {
 	}
 
 	@Override
-	public boolean isOverlapping(l frustum) {
+	public boolean isOverlapping(OrthographicCamera frustum) {
 		return false;
 	}
 
 	@Override
-	public void draw(u batch) {
+	public void draw(SpriteBatch batch) {
 		// Only the platform is drawn; drawables and joints are toggled by setEnabledRecursive but
 		// not drawn here.
 		this.platform.drawScaled(batch);

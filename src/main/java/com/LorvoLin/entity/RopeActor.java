@@ -7,9 +7,9 @@ import com.LorvoLin.graphics.SpriteRegion;
 import com.LorvoLin.motion.SpriteActor;
 import com.LorvoLin.physics.PhysicsActor;
 import com.LorvoLin.physics.PhysicsConstants;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Physics actor drawn as one sprite, body3, with drawables and joint drawables that follow its
@@ -17,9 +17,9 @@ import com.badlogic.gdx.math.ad;
  */
 public class RopeActor extends PhysicsActor {
 	protected SpriteActor body3;
-	protected l bounds;
+	protected OrthographicCamera bounds;
 
-	public RopeActor(int id, l bounds) {
+	public RopeActor(int id, OrthographicCamera bounds) {
 		super(id);
 		this.bounds = bounds;
 	}
@@ -58,7 +58,7 @@ public class RopeActor extends PhysicsActor {
 	@Override
 	public float getSpan() {
 		if (bodyCreated) {
-			return body.h();
+			return body.getMass();
 		}
 		return 0.0F;
 	}
@@ -74,7 +74,7 @@ public class RopeActor extends PhysicsActor {
 
 	public void attachBody(SpriteRegion sprite) {
 		body3 = new SpriteActor(sprite,
-			new ad(this.position));
+			new Vector2(this.position));
 		this.body3.setVisible(true);
 	}
 
@@ -82,12 +82,12 @@ public class RopeActor extends PhysicsActor {
 		// 57.295776 is 180/π, turning the radian body angle into degrees.
 		b.setAngleDegrees(getAngle() * 57.295776F);
 		float ang = getAngle() + b.getAngle();
-		b.setOffsetXY(b.getDistance() * com.badlogic.gdx.math.s.b(ang),
-			b.getDistance() * com.badlogic.gdx.math.s.a(ang));
+		b.setOffsetXY(b.getDistance() * com.badlogic.gdx.math.MathUtils.cos(ang),
+			b.getDistance() * com.badlogic.gdx.math.MathUtils.sin(ang));
 	}
 
 	@Override
-	public boolean isOffScreen(l frustum) {
+	public boolean isOffScreen(OrthographicCamera frustum) {
 		return body3.isOffScreenLeft(frustum); 
 	}
 
@@ -102,21 +102,21 @@ public class RopeActor extends PhysicsActor {
 		// Half width 40 gives a hit box reaching 20 to each side of the position and 5 above and
 		// below it.
 		float hw = getHalfWidth();
-		float bounds1 = getPositionCache().d - hw / 2.0F;
-		float bounds2 = getPositionCache().d + hw / 2.0F;
-		float top = getPositionCache().e + lineTolerance;
-		float bottom = getPositionCache().e - lineTolerance;
+		float bounds1 = getPositionCache().x - hw / 2.0F;
+		float bounds2 = getPositionCache().x + hw / 2.0F;
+		float top = getPositionCache().y + lineTolerance;
+		float bottom = getPositionCache().y - lineTolerance;
 
 		return (x >= bounds1 && x <= bounds2 && y >= bottom && y <= top);
 	}
 
 	@Override
-	public boolean isOverlapping(l frustum) {
+	public boolean isOverlapping(OrthographicCamera frustum) {
 		return false;
 	}
 
 	@Override
-	public void draw(u batch) {
+	public void draw(SpriteBatch batch) {
 		// Drawables go under the body sprite, and joints are drawn on top of it.
 		drawDrawables(batch);
 		this.body3.drawScaled(batch);
@@ -178,7 +178,7 @@ public class RopeActor extends PhysicsActor {
 		}
 
 		for (Display display : jointDrawables) {
-			display.setPositionXY(this.position.d, this.position.e);
+			display.setPositionXY(this.position.x, this.position.y);
 			display.setAngleDegrees(getAngle() * 57.295776F);
 		}
 	}

@@ -3,16 +3,16 @@ package com.LorvoLin.entity;
 import com.LorvoLin.graphics.SpriteRegion;
 import com.LorvoLin.motion.PathFollower;
 import com.LorvoLin.motion.SpriteActor;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Vector2;
 
 public class SpringActor extends ScreenActor {
 	SpriteActor body5;
 	PathFollower spring;
 	boolean triggered = false;
 
-	public SpringActor(int index, l bounds) {
+	public SpringActor(int index, OrthographicCamera bounds) {
 		super(index, bounds);
 	}
 
@@ -21,16 +21,16 @@ public class SpringActor extends ScreenActor {
 	 * attach time; later moves do not shift it.
 	 */
 	public void attachBody(SpriteRegion sprite) {
-		body5 = new SpriteActor(sprite, new ad(this.position.d + 10.0F,
-			this.position.e + (-30.0F)));
+		body5 = new SpriteActor(sprite, new Vector2(this.position.x + 10.0F,
+			this.position.y + (-30.0F)));
 		this.spring = new PathFollower(body5);
-		spring.setPath(0.6f, this.position.d + 10.0F,
-			this.position.e + (-30.0F), this.position.d + 10.0F,
-			this.position.e + 30.0F, 1);
+		spring.setPath(0.6f, this.position.x + 10.0F,
+			this.position.y + (-30.0F), this.position.x + 10.0F,
+			this.position.y + 30.0F, 1);
 	}
 
 	@Override
-	public void draw(u batch) {
+	public void draw(SpriteBatch batch) {
 		super.draw(batch);
 		body5.drawScaled(batch);
 	}

@@ -2,8 +2,8 @@ package com.LorvoLin.entity;
 
 import com.LorvoLin.core.Timer;
 import com.LorvoLin.physics.PhysicsActor;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
 /**
  * While grabbed, cycles: phase 0 runs forwardTimer, then phase 1 holds the target in front for
@@ -18,7 +18,7 @@ public class SwingActor extends PhysAnimatedObject {
 	Timer backTimer;
 	int phase;
 
-	public SwingActor(int id, l bounds) {
+	public SwingActor(int id, OrthographicCamera bounds) {
 		super(id, bounds);
 		this.forwardTimer = new Timer(0.0F, true);
 		this.backTimer = new Timer(0.0F, true);
@@ -29,8 +29,8 @@ public class SwingActor extends PhysAnimatedObject {
 		// Offset 20 with half width 40 puts the target 30 units out along the angle.
 		float d = this.offset / 2.0F + getHalfWidth() / 2.0F;
 		float ang = getAngle();
-		float x = this.position.d + d * com.badlogic.gdx.math.s.b(ang);
-		float y = this.position.e + d * com.badlogic.gdx.math.s.a(ang);
+		float x = this.position.x + d * com.badlogic.gdx.math.MathUtils.cos(ang);
+		float y = this.position.y + d * com.badlogic.gdx.math.MathUtils.sin(ang);
 
 		this.target.getConfig().x = x;
 		this.target.getConfig().y = y;
@@ -72,7 +72,7 @@ public class SwingActor extends PhysAnimatedObject {
 			this.controller.resetState();
 			this.forwardTimer.reset();
 			this.backTimer.reset();
-			float f1 = com.badlogic.gdx.math.s.b(0.0F, this.forwardTimer.limit);
+			float f1 = com.badlogic.gdx.math.MathUtils.random(0.0F, this.forwardTimer.limit);
 
 			updateCycle(f1);
 			this.controller.update(f1);
@@ -91,7 +91,7 @@ public class SwingActor extends PhysAnimatedObject {
 	}
 
 	@Override
-	public void draw(u batch) {
+	public void draw(SpriteBatch batch) {
 		// The target is drawn first, so it sits under this actor.
 		this.target.draw(batch);
 		super.draw(batch);

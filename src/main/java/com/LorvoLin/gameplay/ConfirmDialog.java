@@ -2,7 +2,7 @@ package com.LorvoLin.gameplay;
 
 import com.LorvoLin.assets.DialogPack;
 import com.LorvoLin.framework.Stepper;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public class ConfirmDialog extends com.LorvoLin.core.ConfirmDialog {
 
@@ -32,7 +32,7 @@ public class ConfirmDialog extends com.LorvoLin.core.ConfirmDialog {
   }
 
   @Override
-  public void draw(u context) {
+  public void draw(SpriteBatch context) {
     if (active) {
       prompt.draw(context);
       yesButton.draw(context);

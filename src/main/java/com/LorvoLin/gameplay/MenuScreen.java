@@ -17,8 +17,8 @@ import com.LorvoLin.framework.Touch;
 import com.LorvoLin.motion.DualSprite;
 import com.LorvoLin.motion.PageGroup;
 import com.LorvoLin.motion.SpriteActor;
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
 
 //#region Variables
 
-  l game;
+  OrthographicCamera game;
   Session platform;
 
   SpriteActor background;
@@ -100,7 +100,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
   private void createBackground() {
     // Placed at 360,240 with the same coordinates PauseScreen uses for its backdrop, so both
     // screens share one background position.
-    background = new SpriteActor(SplashBackAssets.splashBack, new ad(360, 240));
+    background = new SpriteActor(SplashBackAssets.splashBack, new Vector2(360, 240));
     background.setVisible2(true);
   }
 
@@ -170,11 +170,11 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
     saveData = recordStore.loadProfile(5, 10, false);
     if (saveData == null) {
       // no stored profile: ask for a player name and create one
-      com.badlogic.gdx.h.d.a(new com.badlogic.gdx.j.e() {
+      com.badlogic.gdx.Gdx.input.getTextInput(new com.badlogic.gdx.Input.TextInputListener() {
         // Called without a name, and uses "Untitled". Keep this body in step with the one below,
         // which differs only in the name.
         @Override
-        public void a() {
+        public void canceled() {
           MenuScreen.this.platform.startLoading();
           MenuScreen.this.platform.resetState();
           MenuScreen.this.saveData = new SaveData(MenuScreen.this.recordStore, "Untitled", String.valueOf(System.currentTimeMillis()), 5, 10);
@@ -195,7 +195,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
         }
 
         @Override
-        public void a(String text) {
+        public void input(String text) {
           MenuScreen.this.platform.startLoading();
           MenuScreen.this.platform.resetState();
           MenuScreen.this.saveData = new SaveData(MenuScreen.this.recordStore, text, String.valueOf(System.currentTimeMillis()), 5, 10);
@@ -338,7 +338,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
   public void reset() {
     // Drawn back to front: the dialog and help panel come last so they cover the level list and
     // buttons.
-    batch.a();
+    batch.begin();
     background.drawScaled(batch);
 
     if (trackView != null) {
@@ -350,7 +350,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
     }
     dialog.draw(batch);
     helpPanel.draw(batch);
-    batch.b();
+    batch.end();
   }
 
   @Override
@@ -390,7 +390,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
 
   }
 
-  public MenuScreen(int myID, l game, SoundManager soundManager, com.LorvoLin.RapidCarRush.ProfileStore store, Session session, Action socialLinks) {
+  public MenuScreen(int myID, OrthographicCamera game, SoundManager soundManager, com.LorvoLin.RapidCarRush.ProfileStore store, Session session, Action socialLinks) {
     super(2, 0.1f);
     this.platform = session;
     this.recordStore = store;
@@ -398,7 +398,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
     this.audio = soundManager;
     this.socialLinks = socialLinks;
     // Set before initialize(), which builds everything drawn through this batch.
-    this.batch.a(this.game.f);
+    this.batch.setProjectionMatrix(this.game.combined);
     initialize();
   }
 

@@ -12,14 +12,14 @@ import com.LorvoLin.core.TouchPhase;
 import com.LorvoLin.framework.Session;
 import com.LorvoLin.motion.BoundedMover;
 import com.LorvoLin.motion.SpriteActor;
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Vector2;
 
 public class PauseScreen extends com.LorvoLin.core.MultiTouchArea {
 
 //#region Fields
 
-  l game;
+  OrthographicCamera game;
 
   BoundedMover menuButton;
   BoundedMover resumeButton;
@@ -159,7 +159,7 @@ public class PauseScreen extends com.LorvoLin.core.MultiTouchArea {
   }
 
   private void createLayout() {
-    background = new SpriteActor(SplashBackAssets.splashBack, new ad(360, 240));
+    background = new SpriteActor(SplashBackAssets.splashBack, new Vector2(360, 240));
     background.setVisible(true);
 
     // Slots are laid right to left, each one squareBlock.f() further left. With incline.f() 100
@@ -167,12 +167,12 @@ public class PauseScreen extends com.LorvoLin.core.MultiTouchArea {
     int offsetX = (int) (310 + Splash2Assets.incline.f() / 2 - Splash2Assets.squareBlock.f() / 2) - 10;
     hudSlots = new SpriteActor[5];
     for (int i = 0; i < hudSlots.length; i++) {
-      hudSlots[i] = new SpriteActor(Splash2Assets.squareBlock, new ad(offsetX, 16));
+      hudSlots[i] = new SpriteActor(Splash2Assets.squareBlock, new Vector2(offsetX, 16));
       hudSlots[i].setVisible(true);
       offsetX = (int) (offsetX - Splash2Assets.squareBlock.f());
     }
 
-    panel = new SpriteActor(Splash2Assets.carSparkle, new ad(350, 160));
+    panel = new SpriteActor(Splash2Assets.carSparkle, new Vector2(350, 160));
     panel.setVisible(true);
 
     topButton = new BoundedMover(Splash2Assets.redBubble, Splash2Assets.exitNormal, Splash2Assets.exitPressed, 600, 80, 0);
@@ -181,10 +181,10 @@ public class PauseScreen extends com.LorvoLin.core.MultiTouchArea {
     topButton.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
     topButton.addPointer(TouchPhase.TOUCH_END.GetValue());
 
-    logo = new SpriteActor(Splash2Assets.incline, new ad(310, 80));
+    logo = new SpriteActor(Splash2Assets.incline, new Vector2(310, 80));
     logo.setVisible(true);
 
-    pauseBackdrop = new SpriteActor(Splash2Assets.loading, new ad(480, 240));
+    pauseBackdrop = new SpriteActor(Splash2Assets.loading, new Vector2(480, 240));
     pauseBackdrop.setVisible(true);
 
     resumeButton = new BoundedMover(Splash2Assets.yellowBubble, Splash2Assets.playNormal, Splash2Assets.playPressed, 520, 240, 0);
@@ -194,10 +194,10 @@ public class PauseScreen extends com.LorvoLin.core.MultiTouchArea {
     resumeButton.addPointer(TouchPhase.TOUCH_END.GetValue());
     resumeButton.setVisible2(false);
 
-    sideBar = new SpriteActor(Splash2Assets.rcIcon, new ad(80, 400));
+    sideBar = new SpriteActor(Splash2Assets.rcIcon, new Vector2(80, 400));
     sideBar.setVisible(true);
 
-    banner = new SpriteActor(Splash2Assets.gameTitle, new ad(230, 135));
+    banner = new SpriteActor(Splash2Assets.gameTitle, new Vector2(230, 135));
     banner.setAngleDegrees(23f);
     banner.setVisible(true);
 
@@ -218,7 +218,7 @@ public class PauseScreen extends com.LorvoLin.core.MultiTouchArea {
 
   @Override
   public void reset() {
-    batch.a();
+    batch.begin();
     background.drawScaled(batch);
     for (SpriteActor slot : hudSlots) {
       slot.drawScaled(batch);
@@ -239,7 +239,7 @@ public class PauseScreen extends com.LorvoLin.core.MultiTouchArea {
     replayButton.drawScaled(batch);
     menuButton.drawScaled(batch);
 
-    batch.b();
+    batch.end();
   }
 
   @Override
@@ -292,7 +292,7 @@ public class PauseScreen extends com.LorvoLin.core.MultiTouchArea {
       DialogPack.release();
     }
     Splash2Assets.dispose();
-    this.batch.h();
+    this.batch.dispose();
   }
 
   @Override
@@ -304,7 +304,7 @@ public class PauseScreen extends com.LorvoLin.core.MultiTouchArea {
   public void finish() {
   }
 
-  public PauseScreen(int id, l appHost, SoundManager soundManager, ProfileStore store, Session session, Action launchApp) {
+  public PauseScreen(int id, OrthographicCamera appHost, SoundManager soundManager, ProfileStore store, Session session, Action launchApp) {
     super(2, 0.1f);
     // Assets load before createLayout and createDialog read their textures. audio must be set
     // before createDialog.
@@ -313,7 +313,7 @@ public class PauseScreen extends com.LorvoLin.core.MultiTouchArea {
     DialogPack.load();
     this.game = appHost;
     this.audio = soundManager;
-    this.batch.a(this.game.f);
+    this.batch.setProjectionMatrix(this.game.combined);
     this.platform = session;
     createLayout();
     createTimer();

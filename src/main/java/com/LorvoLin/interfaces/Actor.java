@@ -1,8 +1,8 @@
 package com.LorvoLin.interfaces;
 
-import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Touch comes in both directly and through Hittable, and Java merges these into one set of methods
@@ -18,18 +18,18 @@ public interface Actor extends Display, Touch, Hittable {
 	boolean isAlive();
 	Node getNode();
 	void setNode (Node node);
-	void setColor(b_2 color);
+	void setColor(Color color);
 	/**
 	 * This is the same method as Display.setLocation(ad position). The parameter name has no
 	 * effect on which method it is.
 	 */
 	@Override
-	void setLocation(ad size);
+	void setLocation(Vector2 size);
 	void setData(Object o);
 	void setOrder(int index);
 	void setDepth(float depth);
 			
-	void setOrigin(ad v);
+	void setOrigin(Vector2 v);
 	float getDepth();
 	
 	void setFlipped(boolean flip);
@@ -38,31 +38,31 @@ public interface Actor extends Display, Touch, Hittable {
 	 */
 	void setFlags(boolean flip, boolean flipRot);
 	@Override
-	boolean contains(l r);
+	boolean contains(OrthographicCamera r);
 	void setScale(float scale);
 	void setLocation(float x, float y);
 	@Override
 	void setX(float x);
-	void setPivot(ad pivot);
+	void setPivot(Vector2 pivot);
 	float getLocationX();
 	float getLocationY();
-	ad getLocation();
-	boolean overlaps(l rect);
+	Vector2 getLocation();
+	boolean overlaps(OrthographicCamera rect);
 	
 	float getLocalRotation();
 	void setWidth(float width);
 	void setSize(float w, float h);
 	void setVisible(boolean visible);
-	ad getOrigin();
-	boolean covers(l r);
+	Vector2 getOrigin();
+	boolean covers(OrthographicCamera r);
 	void setSelected(boolean selected);
 	
-	boolean isInside(l r);
+	boolean isInside(OrthographicCamera r);
 	
 	@Override
 	boolean isFinished();
-	ad getSize();
-	b_2 getColor();
+	Vector2 getSize();
+	Color getColor();
 	float getAlpha();
 
 	@Override

@@ -1,6 +1,6 @@
 package com.LorvoLin.interfaces;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * attach takes a Sprite, and detach takes no argument.
@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.g2d.u;
 public interface Attachable {
 
 	void update(float delta);
-	void draw(u spriteBatch);
+	void draw(SpriteBatch spriteBatch);
 	
 	void attach(Sprite sprite);
 	void detach();

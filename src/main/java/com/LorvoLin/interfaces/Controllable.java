@@ -1,13 +1,13 @@
 package com.LorvoLin.interfaces;
 
 import com.LorvoLin.core.Oscillator;
-import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
 
 public interface Controllable extends Display, Movable {
 
 	@Override
-	void setTarget(ad target);
+	void setTarget(Vector2 target);
 	/**
 	 * This is the same method as Movable.setVelocity(float x, float y). Only the parameter names
 	 * differ, so one body serves both.
@@ -15,7 +15,7 @@ public interface Controllable extends Display, Movable {
 	@Override
 	void setVelocity(float speed, float angle);
 	@Override
-	void setVelocity(ad velocity);
+	void setVelocity(Vector2 velocity);
 	@Override
 	void setForce(float x, float y);
 	void setLocked(boolean lock);
@@ -29,8 +29,8 @@ public interface Controllable extends Display, Movable {
 
 	void setLatched(boolean b);
 	float getAngle();
-	void setHighlight(b_2 color);
-	void setTint(b_2 tint);
+	void setHighlight(Color color);
+	void setTint(Color tint);
 	
 	void stop();
 	void setSpeedLimit(float limit);

@@ -1,9 +1,9 @@
 package com.LorvoLin.interfaces;
 
 import com.LorvoLin.core.Entity2;
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * These screen constants are shared by every implementer. MIN_X is derived as -SCREEN_WIDTH, which
@@ -28,20 +28,20 @@ public interface Display extends Entity2 {
 	
 	Node getRoot();
 	
-	boolean intersects(l intersectingRect);
+	boolean intersects(OrthographicCamera intersectingRect);
 	
 	void setLayer(int layer);
 	
-	boolean contains(l intersectingRect);
+	boolean contains(OrthographicCamera intersectingRect);
 	
 	@Override
-	void draw(u spriteBatch);
-	void setLocation(ad position);
+	void draw(SpriteBatch spriteBatch);
+	void setLocation(Vector2 position);
 	
 	void setX(float x);
 	void setPosition(float x, float y);
 	void setY(float y);
-	ad getPosition();
+	Vector2 getPosition();
 	
 	@Override
 	void update(float delta);

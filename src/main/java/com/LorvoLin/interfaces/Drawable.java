@@ -1,7 +1,7 @@
 package com.LorvoLin.interfaces;
 
-import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * begin and end are declared beside draw, and setScale takes only one factor.
@@ -12,8 +12,8 @@ public interface Drawable {
 	
 	void setAlpha(float alpha);
 	void setLayer(int index);
-	void setColor(b_2 color);
-	void draw(u spriteBatch);
+	void setColor(Color color);
+	void draw(SpriteBatch spriteBatch);
 	
 	void end();
 

@@ -1,6 +1,6 @@
 package com.LorvoLin.interfaces;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * play takes a position, a frame and a scale in one call.
@@ -10,5 +10,5 @@ public interface EffectPlayer {
 	void play(float x, float y, int frame, float scale);
 	void setRange(int min, int max);
 	
-	void draw(u batch);	
+	void draw(SpriteBatch batch);	
 }

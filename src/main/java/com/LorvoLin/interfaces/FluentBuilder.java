@@ -1,6 +1,6 @@
 package com.LorvoLin.interfaces;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * Most calls return the builder so they can be chained. draw, setFocused, setDelay and finish
@@ -14,7 +14,7 @@ public interface FluentBuilder {
 	FluentBuilder setIndex(int index);
 	FluentBuilder setNode(Node node);
 	FluentBuilder setVisible(boolean visible);
-	void draw(u spriteBatch);
+	void draw(SpriteBatch spriteBatch);
 	FluentBuilder end();
 	FluentBuilder setY(float y);
 	void setFocused(boolean focused);

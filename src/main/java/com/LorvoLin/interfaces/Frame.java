@@ -1,7 +1,7 @@
 package com.LorvoLin.interfaces;
 
 import com.LorvoLin.common.ColliderShape;
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * SIZE is a compile-time constant, 16, shared by every implementer. Position and origin come back
@@ -25,13 +25,13 @@ public interface Frame {
 	void setDepth(float depth);
 	void setFlipped(boolean flip);
 	
-	ad getOrigin();
+	Vector2 getOrigin();
 	void setX(float x);
 	
 	void setPosition(float x, float y);
 	void setSpeed(float x, float y);
 	
-	ad getPosition();
+	Vector2 getPosition();
 	void setY(float y);
 	void setRotation(float rot);
 	void setAlpha(float alpha);

@@ -1,8 +1,8 @@
 package com.LorvoLin.interfaces;
 
-import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.graphics.g2d.x;
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Flags, parent, speed, depth and scale can be set but not read through this interface. Layer,
@@ -18,9 +18,9 @@ public interface Node {
 	void setFlags(int flags);
 	void setParent(Node parent);
 	
-	void setColor(b_2 color);
-	void setRegion(x reg);
-	void setLocation(ad loc);
+	void setColor(Color color);
+	void setRegion(TextureRegion reg);
+	void setLocation(Vector2 loc);
 	void setData(Object data);
 	void setVisible(boolean visible);
 	void setFlipped(boolean flip, boolean flipRot);
@@ -29,7 +29,7 @@ public interface Node {
 	void setSpeed(float speed);
 	void setSize(float width, float height);
 	void setLayer(int layer);
-	void setVelocity(ad vel);
+	void setVelocity(Vector2 vel);
 	
 	int getCount();
 	void setScale(float scale);
@@ -38,7 +38,7 @@ public interface Node {
 	int getState();
 	void setDepth(float depth);
 	void setState(int state);
-	ad getPosition();
+	Vector2 getPosition();
 	
 	float getX();
 	float getY();
@@ -46,11 +46,11 @@ public interface Node {
 	float getHeight();
 	boolean isVisible();
 	boolean isEnabled();
-	b_2 getColor();
+	Color getColor();
 	float getAlpha();
 	float getRotation();
 	
-	x getRegion();
+	TextureRegion getRegion();
 	Object getData();
 	boolean isFlipped();
 }

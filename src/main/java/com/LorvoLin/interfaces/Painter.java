@@ -1,6 +1,6 @@
 package com.LorvoLin.interfaces;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * add returns an int, and the other methods address content by an int layer.
@@ -13,7 +13,7 @@ public interface Painter {
 	
 	void set(int layer, Node child, boolean enable);
 	
-	void draw(u batch);
+	void draw(SpriteBatch batch);
 	
 	void clear();
 }

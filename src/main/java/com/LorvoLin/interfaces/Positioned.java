@@ -1,11 +1,11 @@
 package com.LorvoLin.interfaces;
 
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * A single getter that returns the position as an ad.
  */
 public interface Positioned {
 
-	ad getPosition();
+	Vector2 getPosition();
 }

@@ -2,8 +2,8 @@ package com.LorvoLin.interfaces;
 
 import com.LorvoLin.core.Oscillator;
 import com.LorvoLin.collision.Contact;
-import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Adds setters on top of Display. setOffset, setTarget and setAnchor each come in two overloads,
@@ -20,7 +20,7 @@ public interface Positioner extends Display {
 	void setOscillator(Oscillator osc);
 	void setIndex(int index);
 	void setCell(int cellx, int celly);
-	void setColor(b_2 color);
+	void setColor(Color color);
 	void setSpeed(float x, float y);
 	/**
 	 * The parent is any Display, not only another Positioner.
@@ -29,11 +29,11 @@ public interface Positioner extends Display {
 	void setOffset(float x, float y, float z);
 	void setOffset(float x, float y); 
 	void setFocused(boolean focused);
-	void setTint(b_2 tint); 
+	void setTint(Color tint); 
 	void setPivot(float x, float y);
-	void setTarget(ad target);
-	void setTarget(ad target, float strength);
-	void setAnchor(ad anchor, float strength); 
+	void setTarget(Vector2 target);
+	void setTarget(Vector2 target, float strength);
+	void setAnchor(Vector2 anchor, float strength); 
 	void setSize(float x, float y); 
 	void setLocked(boolean locked);
 	void setSolid(boolean solid);
@@ -42,7 +42,7 @@ public interface Positioner extends Display {
 	void setFlipped(boolean flipped);
 	
 	Contact getContact();
-	void setAnchor(ad anchor);
+	void setAnchor(Vector2 anchor);
 	void setMax(float x, float y);
 	void setForce(float x, float y);
 	void setAcceleration(float x, float y);

@@ -1,6 +1,6 @@
 package com.LorvoLin.interfaces;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * addNode returns an int, remove takes an int id, and add returns nothing.
@@ -13,7 +13,7 @@ public interface Scene {
 	void remove(int id);
 	void add(Display d, int layer);
 	
-	void draw(u batch);
+	void draw(SpriteBatch batch);
 	void show();
 	void hide();
 	void pause();

@@ -1,7 +1,7 @@
 package com.LorvoLin.interfaces;
 
 import com.LorvoLin.physics.ShapeType;
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Width and segment can be set but not read here. Sides, type, radius, height and vertices can be
@@ -19,10 +19,10 @@ public interface Shaped {
 	void setRadius(float rad);
 	void setSides(int sides);
 	void setType(ShapeType type);
-	void setVertices(ad[] points);
+	void setVertices(Vector2[] points);
 	
-	ad[] getVertices();
-	ad getCenter();
+	Vector2[] getVertices();
+	Vector2 getCenter();
 	int getSides();
 	float getArea();
 	ShapeType getType();

@@ -1,6 +1,6 @@
 package com.LorvoLin.interfaces;
 
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * setPosition(ad) is an overload beside Display's setPosition(float, float), and both must be
@@ -17,11 +17,11 @@ public interface Sprite extends Display {
 	
 	void attach(Positioner positioner);
 	void setParent(Display d);
-	void setPosition(ad position);
+	void setPosition(Vector2 position);
 	void setVisible(boolean visible);
 	void play();
 	void setSpeed(float x, float y);
-	void setVelocity(ad velocity);
+	void setVelocity(Vector2 velocity);
 	void setFlipped(boolean flip);
 	void setState(int state);
 	void setActive(boolean active);

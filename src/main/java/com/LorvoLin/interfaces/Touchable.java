@@ -1,6 +1,6 @@
 package com.LorvoLin.interfaces;
 
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * release takes no coordinates, unlike press and drag.
@@ -15,7 +15,7 @@ public interface Touchable {
 	
 	void release();
 	
-	void moveTo(ad loc);
+	void moveTo(Vector2 loc);
 	
 	void setEnabled(boolean enabled);
 }

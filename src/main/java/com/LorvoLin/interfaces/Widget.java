@@ -1,8 +1,8 @@
 package com.LorvoLin.interfaces;
 
 import com.LorvoLin.motion.Step;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
 
 public interface Widget extends Display {
 	
@@ -25,7 +25,7 @@ public interface Widget extends Display {
 	void setState(int state);
 	void setRange(int min, int max);
 	void setNode(int index, Node node);
-	void setPoint(ad v, int index);
+	void setPoint(Vector2 v, int index);
 	void setEnabled(boolean enabled, boolean focused);
 	void setSteps(Step[] steps);
 
@@ -44,9 +44,9 @@ public interface Widget extends Display {
 	int getCount();
 	void setCount(int count);
 	@Override
-	void draw(u spriteBatch);
+	void draw(SpriteBatch spriteBatch);
 	@Override
-	void setLocation(ad position);
+	void setLocation(Vector2 position);
 
 	void select(int index);
 	void deselect(int selected);

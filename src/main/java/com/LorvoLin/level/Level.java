@@ -54,7 +54,7 @@ public class Level
         // For example, level 3 gives baseDir + "tiles_3", the same name loadTiles reads.
         String path = baseDir + TILES_NAME + "_" + currentLevel;
         // writer(false) replaces any existing content instead of appending.
-        Writer w = Gdx.files.d(path).writer(false);
+        Writer w = Gdx.files.absolute(path).writer(false);
         String s = "";
         // Entries are joined with no trailing separator, giving "a;b;c". A serialized entry must
         // not contain ";" or it splits apart on load.
@@ -104,19 +104,19 @@ public class Level
     public void loadTiles(String baseDir)
     {
         String path = baseDir +  TILES_NAME+ "_" + levelName;
-        FileHandle f = Gdx.files.b(path);
+        FileHandle f = Gdx.files.internal(path);
         // When this check fails, tileNames keeps its previous value, which is null before any
         // load.
-        if(!f.e())
+        if(!f.exists())
             return;
         // split drops trailing empty strings, so "a;b;" yields two names.
-        tileNames = f.q().split(SEPARATOR);
+        tileNames = f.readString().split(SEPARATOR);
     }
 
     public Boolean saveScenery(String baseDir, int currentLevel, List<SaveEntry> names)
     {
         String path = baseDir + SCENERY_NAME + "_" + currentLevel;
-        Writer w = Gdx.files.d(path).writer(false);
+        Writer w = Gdx.files.absolute(path).writer(false);
         String s = "";
         for(int i=0;i<names.size(); i++)
         {
@@ -148,10 +148,10 @@ public class Level
 
         String scenery_dir =  SCENERY_NAME+ "_" + levelName;
         String path = baseDir + scenery_dir;
-        FileHandle f = Gdx.files.b(path);
-        if(!f.e())
+        FileHandle f = Gdx.files.internal(path);
+        if(!f.exists())
             return;
-        sceneryNames = f.q().split(SEPARATOR);
+        sceneryNames = f.readString().split(SEPARATOR);
     }
 
 

@@ -9,7 +9,7 @@ import com.LorvoLin.scene.Node;
 import com.LorvoLin.scene.Shaped;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.graphics.g2d.x;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import java.util.ArrayList;
 
@@ -104,12 +104,12 @@ public class LevelSet
         return data;
     }
 
-    public x getTexture(int nodeIndex)
+    public TextureRegion getTexture(int nodeIndex)
     {
         return source.getRegion(nodeIndex);
     }
 
-    public int indexOf(x texture)
+    public int indexOf(TextureRegion texture)
     {
         return source.indexOf(texture);
     }
@@ -121,11 +121,11 @@ public class LevelSet
     public String[] readTilemap(String baseDir)
     {
         String path = baseDir + TILEMAP_NAME;
-        FileHandle f = Gdx.files.b(path);
-        if(!f.e())
+        FileHandle f = Gdx.files.internal(path);
+        if(!f.exists())
             return null;
 
-        String[] names = f.q().split(SEPARATOR);
+        String[] names = f.readString().split(SEPARATOR);
         if(names.length==0)
             return null;
         return names;

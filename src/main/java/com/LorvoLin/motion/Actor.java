@@ -59,7 +59,7 @@ public abstract class Actor implements Listener, Checkable, Entity{
 	/** container to which entity is attached */
 	protected Checkable parent;
 	/** color/tint value*/
-	protected Color tint = new Color(Color.a);
+	protected Color tint = new Color(Color.WHITE);
 
 	/**
 	 * Resets state to defaults.
@@ -135,12 +135,12 @@ public abstract class Actor implements Listener, Checkable, Entity{
 
 	@Override
 	public void setTint(Color tint) {
-		this.tint.a(tint);		
+		this.tint.set(tint);		
 	}
 
 	@Override
 	public void setSize(com.badlogic.gdx.math.Vector2 newSize) {
-		this.size.a(newSize);		
+		this.size.set(newSize);		
 	}
 	
 	@Override
@@ -187,7 +187,7 @@ public abstract class Actor implements Listener, Checkable, Entity{
 	}
 	
 	@Override
-	public boolean overlapsLeft(com.badlogic.gdx.graphics.l bounds) {		
+	public boolean overlapsLeft(com.badlogic.gdx.graphics.OrthographicCamera bounds) {		
 		return false;
 	}
 
@@ -220,7 +220,7 @@ public abstract class Actor implements Listener, Checkable, Entity{
 	
 	
 	@Override
-	public boolean overlapsRight(com.badlogic.gdx.graphics.l bounds) {		
+	public boolean overlapsRight(com.badlogic.gdx.graphics.OrthographicCamera bounds) {		
 		return false;
 	}
 	
@@ -243,12 +243,12 @@ public abstract class Actor implements Listener, Checkable, Entity{
 	public void setOffsetXY(float x, float y) {
 		// offset must already exist; Actor never allocates it. distance is recomputed right after,
 		// so it always matches the offset set here.
-		offset.d(x, y);
-		distance = offset.b();
+		offset.set(x, y);
+		distance = offset.len();
 	}
 	
 	@Override
-	public boolean overlapsAbove(com.badlogic.gdx.graphics.l bounds) {
+	public boolean overlapsAbove(com.badlogic.gdx.graphics.OrthographicCamera bounds) {
 		return false;
 	}
 
@@ -272,7 +272,7 @@ public abstract class Actor implements Listener, Checkable, Entity{
 	}
 
 	@Override
-	public boolean overlapsBelow(com.badlogic.gdx.graphics.l bounds) {	
+	public boolean overlapsBelow(com.badlogic.gdx.graphics.OrthographicCamera bounds) {	
 		return false;
 	}
 
@@ -294,7 +294,7 @@ public abstract class Actor implements Listener, Checkable, Entity{
 	@Override
 	public void setPositionXY(float x, float y) {
 		// position must already exist; Actor never allocates it.
-		position.d(x, y);		
+		position.set(x, y);		
 	}
 
 	@Override
@@ -312,7 +312,7 @@ public abstract class Actor implements Listener, Checkable, Entity{
 	 */
 	@Override
 	public void setDirectionXY(float x, float y) {
-		direction.d(x, y);
+		direction.set(x, y);
 	}
 
 	/**
@@ -459,7 +459,7 @@ public abstract class Actor implements Listener, Checkable, Entity{
 	public void updateAngle() {
 		// angle is derived from the current offset. setOffsetXY does not refresh it, so call this
 		// after each offset change.
-		angle = MathUtils.a(offset.y, offset.x);
+		angle = MathUtils.atan2(offset.y, offset.x);
 	}
 
 	

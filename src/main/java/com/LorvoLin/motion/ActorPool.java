@@ -3,7 +3,7 @@ package com.LorvoLin.motion;
 import com.LorvoLin.interfaces.Display;
 import com.LorvoLin.interfaces.Holder;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import java.util.ArrayList;
 
@@ -104,7 +104,7 @@ public class ActorPool implements Holder {
 		free.add(t);
 	}
 
-	public void drawAll(u s) {
+	public void drawAll(SpriteBatch s) {
 		
 		if(paused) {
 			for (Display g : active) {

@@ -2,8 +2,8 @@ package com.LorvoLin.motion;
 
 import com.LorvoLin.objects.Entity;
 import com.LorvoLin.objects.Movable;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Pairs a decorated content with a CounterDisplay. getPosition reports the point between them
@@ -13,7 +13,7 @@ public class AnimatedCounter extends DecoratedWidget implements Entity
 {
     CounterDisplay counter;
     com.LorvoLin.core.EventQueue timer;
-    ad center;
+    Vector2 center;
     boolean animating;
     static int defaultDelay= 10;
 
@@ -24,7 +24,7 @@ public class AnimatedCounter extends DecoratedWidget implements Entity
         // Queueing is on from the start, so setValue only schedules until setAnimating(false) is
         // called.
         this.animating= true;
-        this.center= new ad();
+        this.center= new Vector2();
         // counter and center must be set before this call, which reads both.
         this.updatePositions();
         createTimer(defaultDelay);
@@ -39,7 +39,7 @@ public class AnimatedCounter extends DecoratedWidget implements Entity
     {
         // Take a content width of 40, x positions 30 apart and a counter width of 20. That gives
         // 20 + 30 + 10 = 60, or 70 when the counter's enabled2 is set.
-        float w= (this.content.getWidth()/2 + Math.abs(this.content.getPosition().d-this.counter.getPosition().d) + this.counter.getWidth()/2);
+        float w= (this.content.getWidth()/2 + Math.abs(this.content.getPosition().x-this.counter.getPosition().x) + this.counter.getWidth()/2);
         float w2= this.counter.enabled2 ? w + counter.getWidth()/2 : w;
         return w2;
     }
@@ -110,7 +110,7 @@ public class AnimatedCounter extends DecoratedWidget implements Entity
         this.counter.setValue(val);
     }
 
-    public void draw(u batch)
+    public void draw(SpriteBatch batch)
     {
         super.draw(batch);
         this.counter.draw(batch);
@@ -131,23 +131,23 @@ public class AnimatedCounter extends DecoratedWidget implements Entity
     {
         float x1;
         float x2;
-        ad _center;
+        Vector2 _center;
         
         if (this.counter.enabled2)
         {
             _center= center;
-            x1= this.content.getPosition().d + this.counter.getPosition().d;
+            x1= this.content.getPosition().x + this.counter.getPosition().x;
             x2= this.counter.getWidth()/2;
         } else
         {
             _center= center;
-            x1= this.content.getPosition().d;
-            x2= this.counter.getPosition().d;
+            x1= this.content.getPosition().x;
+            x2= this.counter.getPosition().x;
         }
         // Without enabled2 this is the midpoint, so content x 100 and counter x 200 give 150. It
         // is refreshed only when a value is applied, so moving the content alone leaves center
         // unchanged.
-        _center.d((x1 + x2)/2, (this.content.getPosition().e + this.counter.getPosition().e)/2);
+        _center.set((x1 + x2)/2, (this.content.getPosition().y + this.counter.getPosition().y)/2);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class AnimatedCounter extends DecoratedWidget implements Entity
         return animating;
     }
 
-    public ad getPosition()
+    public Vector2 getPosition()
     {
         return center;
     }

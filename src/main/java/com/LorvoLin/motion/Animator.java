@@ -5,7 +5,7 @@ import com.LorvoLin.core.Timer;
 import com.LorvoLin.sprites.FluentBuilder;
 import com.LorvoLin.sprites.Movable;
 import com.LorvoLin.sprites.Node;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * Moves a target back and forth between two points at a constant speed.
@@ -80,7 +80,7 @@ public class Animator implements FluentBuilder
 		step.set(endPos.x - currentPos.x, endPos.y - currentPos.y);
 
 		// Divide by the duration for fixed duration linear motions.
-		step.h(1.0f / clock.limit);
+		step.scl(1.0f / clock.limit);
 	}
 
 	private void clampAim()
@@ -249,7 +249,7 @@ public class Animator implements FluentBuilder
 	}
 
 	@Override
-	public void draw(u batch)
+	public void draw(SpriteBatch batch)
 	{
 		if (drawEnabled)
 		{

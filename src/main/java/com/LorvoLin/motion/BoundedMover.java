@@ -5,9 +5,9 @@ import com.LorvoLin.objects.Animatable;
 import com.LorvoLin.objects.Node;
 import com.LorvoLin.objects.Renderable;
 import com.LorvoLin.types.MoveType;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.math.ad;
-import com.badlogic.gdx.math.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Moves itself at a per-axis velocity within bounds, re-picking the velocity at an edge. It also
@@ -23,9 +23,9 @@ public class BoundedMover extends DualSprite implements Animatable
     protected float pivotX;
     protected float pivotY;
     protected Oscillator bounds;
-    protected ad displacement;
-    protected ad velocity;
-    protected ad scratch;
+    protected Vector2 displacement;
+    protected Vector2 velocity;
+    protected Vector2 scratch;
     protected MoveType moveType;
     boolean running;
     Renderable renderer;
@@ -51,13 +51,13 @@ public class BoundedMover extends DualSprite implements Animatable
     private void initialize()
     {
         this.bounds= new Oscillator(MIN_STEP, MAX_STEP, MAX_STEP, MIN_STEP);
-        this.displacement= new ad();
-        this.scratch= new ad();
+        this.displacement= new Vector2();
+        this.scratch= new Vector2();
         this.running= true;
-        this.velocity= new ad();
+        this.velocity= new Vector2();
         this.moveType= MoveType.TRANSLATIONAL;
-        // Velocity components are s.b(0, max - min) + min, so this default range of 10 and 25
-        // gives s.b(0, 15) + 10.
+        // Velocity components are MathUtils.random(0, max - min) + min, so this default range of 10 and 25
+        // gives MathUtils.random(0, 15) + 10.
         this.setRange(MAX_STEP, DRAG_THRESHOLD);
         // Runs after moveType is set, since a velocity is only chosen for BOTH or TRANSLATIONAL.
         randomizeVelocity();
@@ -73,9 +73,9 @@ public class BoundedMover extends DualSprite implements Animatable
         this.running= true;
         if (this.moveType == MoveType.BOTH || this.moveType == MoveType.TRANSLATIONAL)
         {
-            float vx= s.b(0, (this.maxValue - this.minValue)) + this.minValue;
-            float vy= s.b(0, (this.maxValue - this.minValue)) + this.minValue;
-            this.velocity.d(vx, vy);
+            float vx= MathUtils.random(0, (this.maxValue - this.minValue)) + this.minValue;
+            float vy= MathUtils.random(0, (this.maxValue - this.minValue)) + this.minValue;
+            this.velocity.set(vx, vy);
         }
         if (this.moveType == MoveType.BOTH || this.moveType == MoveType.ROTATIONAL)
         {
@@ -103,30 +103,30 @@ public class BoundedMover extends DualSprite implements Animatable
     {
         if (this.running)
         {
-            float dx= this.velocity.d*dt;
-            float dy= this.velocity.e*dt;
-            this.displacement.f(dx, dy);
-            this.moveBy(this.displacement.d, this.displacement.e);
+            float dx= this.velocity.x*dt;
+            float dy= this.velocity.y*dt;
+            this.displacement.add(dx, dy);
+            this.moveBy(this.displacement.x, this.displacement.y);
             // on leaving the bounds, clamp and pick a new random speed back inwards
-            if (this.bounds.isBelowMinX(this.displacement.d))
+            if (this.bounds.isBelowMinX(this.displacement.x))
             {
-                this.velocity.d= s.b(0, (this.maxValue - this.minValue)) + this.minValue;
+                this.velocity.x= MathUtils.random(0, (this.maxValue - this.minValue)) + this.minValue;
                 // Each axis is checked once per step, and the displacement is set to the bound it
                 // crossed.
-                this.displacement.d= this.bounds.getMinX();
-            } else if (this.bounds.isAboveMaxX(this.displacement.d))
+                this.displacement.x= this.bounds.getMinX();
+            } else if (this.bounds.isAboveMaxX(this.displacement.x))
             {
-                this.velocity.d= -s.b(0, (this.maxValue - this.minValue)) + this.minValue;
-                this.displacement.d= this.bounds.getMaxX();
+                this.velocity.x= -MathUtils.random(0, (this.maxValue - this.minValue)) + this.minValue;
+                this.displacement.x= this.bounds.getMaxX();
             }
-            if (this.bounds.isAboveMaxY(this.displacement.e))
+            if (this.bounds.isAboveMaxY(this.displacement.y))
             {
-                this.velocity.e= -s.b(0, (this.maxValue - this.minValue)) + this.minValue;
-                this.displacement.e= this.bounds.getMaxY();
-            } else if (bounds.isBelowMinY(this.displacement.e))
+                this.velocity.y= -MathUtils.random(0, (this.maxValue - this.minValue)) + this.minValue;
+                this.displacement.y= this.bounds.getMaxY();
+            } else if (bounds.isBelowMinY(this.displacement.y))
             {
-                this.velocity.e= s.b(0, (this.maxValue - this.minValue)) + this.minValue;
-                this.displacement.e= this.bounds.getMinY();
+                this.velocity.y= MathUtils.random(0, (this.maxValue - this.minValue)) + this.minValue;
+                this.displacement.y= this.bounds.getMinY();
             }
         }
     }
@@ -153,7 +153,7 @@ public class BoundedMover extends DualSprite implements Animatable
         this.anchorY= y;
     }
 
-    public void draw(u batch)
+    public void draw(SpriteBatch batch)
     {
         super.draw(batch);
         // The origin sprite is drawn over the superclass sprites, and only while visible.

@@ -6,7 +6,7 @@ import com.LorvoLin.core.ThresholdTrigger;
 import com.LorvoLin.sprites.Actor;
 import com.LorvoLin.sprites.Node;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
@@ -450,7 +450,7 @@ public class Carousel implements Entity2
 	}
 
 	@Override
-	public void draw(u batcher)
+	public void draw(SpriteBatch batcher)
 	{
 		// Draw if enabled.
 		if (enabled)

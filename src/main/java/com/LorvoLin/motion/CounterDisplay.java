@@ -1,10 +1,10 @@
 package com.LorvoLin.motion;
 
 import com.LorvoLin.objects.Node;
-import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Shows a number as integer digits, an optional marker sprite and a fixed count of fractional
@@ -36,8 +36,8 @@ public class CounterDisplay extends Actor
         this.fractionPart.setPadded(true);
         this.enabled2= isFixed;
         this.padding= padding;
-        this.position= new ad(x, y);
-        this.direction= new ad(1.0f, 1.0f);
+        this.position= new Vector2(x, y);
+        this.direction= new Vector2(1.0f, 1.0f);
         this.showMarker= true;
         this.visible= true;
         this.width= 0.0f;
@@ -78,7 +78,7 @@ public class CounterDisplay extends Actor
         return 0.0f;
     }
 
-    public boolean isOffScreenLeft(l rect)
+    public boolean isOffScreenLeft(OrthographicCamera rect)
     {
         return false;
     }
@@ -89,7 +89,7 @@ public class CounterDisplay extends Actor
 
     public void setDirection(float dir)
     {
-        direction.d(dir, dir);
+        direction.set(dir, dir);
         updateLayout(dir);
     }
 
@@ -109,7 +109,7 @@ public class CounterDisplay extends Actor
     {
     }
 
-    public void setTint(b_2 color)
+    public void setTint(Color color)
     {
         super.setTint(color);
         this.integerPart.setTint(this.tint);
@@ -128,7 +128,7 @@ public class CounterDisplay extends Actor
         this.fractionPart.createDigitSprites();
         this.integerPart.setLeftAligned(true);
         this.fractionPart.setLeftAligned(true);
-        this.marker= new SpriteActor(marker.getRegion(), new ad(this.position.d, this.position.e));
+        this.marker= new SpriteActor(marker.getRegion(), new Vector2(this.position.x, this.position.y));
         this.marker.setVisible(true);
         this.marker.setSize(marker.getWidth(), marker.getHeight());
     }
@@ -174,7 +174,7 @@ public class CounterDisplay extends Actor
         float internalVal;
         float seperator_width;
         
-        updateLayout(this.direction.d);
+        updateLayout(this.direction.x);
         // The sign is dropped, so intPart and fracPart are never negative.
         value= Math.abs(value);
         if (showMarker)
@@ -187,17 +187,17 @@ public class CounterDisplay extends Actor
             long iValue= (long)internalVal;
             long intPart= iValue/scaleFactor;
             long fracPart= iValue%scaleFactor;
-            this.integerPart.setPositionXY(this.position.d, this.position.e);
+            this.integerPart.setPositionXY(this.position.x, this.position.y);
             this.integerPart.setValue(intPart);
             float intWidth= this.integerPart.getDigitsWidth();
-            float markerX= this.position.d + intWidth + padding;
+            float markerX= this.position.x + intWidth + padding;
             // The marker x is its centre, one padding past the integer digits. Its y is shifted
             // down by half the digit height and up by half the marker height.
-            this.marker.setPositionXY(markerX + this.marker.getScaledWidth()/2, this.position.e - this.integerPart.getHeight()/2 + this.marker.getScaledHeight()/2);
+            this.marker.setPositionXY(markerX + this.marker.getScaledWidth()/2, this.position.y - this.integerPart.getHeight()/2 + this.marker.getScaledHeight()/2);
             // This is the same chain of offsets setPosition uses, so change both together or the
             // parts drift apart after a move.
-            float fracX= (this.position.d + intWidth + padding + this.marker.getScaledWidth() + padding + fractionPart.getLastDigitWidth()/2);
-            this.fractionPart.setPositionXY(fracX, this.position.e);
+            float fracX= (this.position.x + intWidth + padding + this.marker.getScaledWidth() + padding + fractionPart.getLastDigitWidth()/2);
+            this.fractionPart.setPositionXY(fracX, this.position.y);
             int fracSign= fracPart < 0 ? -1 : (fracPart == 0 ? 0 : 1);
             this.fractionPart.setValue(fracPart);
             // With digits 30 wide, a marker 6 wide, a fraction 20 wide and padding 2, the width is
@@ -208,7 +208,7 @@ public class CounterDisplay extends Actor
             // Without the marker, only one padding is added to the digit width.
             seperator_width= padding;
             long intPart= (long)value;
-            this.integerPart.setPositionXY(this.position.d, this.position.e);
+            this.integerPart.setPositionXY(this.position.x, this.position.y);
             this.integerPart.setValue(intPart);
             width= integerPart.getDigitsWidth() + seperator_width;
         }
@@ -220,7 +220,7 @@ public class CounterDisplay extends Actor
         super.update(dt);
     }
 
-    public void setPosition(ad pos)
+    public void setPosition(Vector2 pos)
     {
         // This reuses the digit widths from the last setValue, so the layout only matches once
         // setValue has run.
@@ -229,21 +229,21 @@ public class CounterDisplay extends Actor
         float x;
         if (this.showMarker)
         {
-            this.integerPart.setPositionXY(this.position.d, this.position.e);
+            this.integerPart.setPositionXY(this.position.x, this.position.y);
             float intWidth= integerPart.getDigitsWidth();
-            float markerX= this.position.d + intWidth + padding;
-            this.marker.setPositionXY(markerX + this.marker.getScaledWidth()/2, this.position.e - this.integerPart.getHeight()/2 + marker.getScaledHeight()/2);
-            x= this.position.d + intWidth + padding + this.marker.getScaledWidth() + padding + this.fractionPart.getLastDigitWidth()/2;
+            float markerX= this.position.x + intWidth + padding;
+            this.marker.setPositionXY(markerX + this.marker.getScaledWidth()/2, this.position.y - this.integerPart.getHeight()/2 + marker.getScaledHeight()/2);
+            x= this.position.x + intWidth + padding + this.marker.getScaledWidth() + padding + this.fractionPart.getLastDigitWidth()/2;
             target= this.fractionPart;
         } else
         {
             target= this.integerPart;
-            x= this.position.d;
+            x= this.position.x;
         }
-        target.setPositionXY(x, this.position.e);
+        target.setPositionXY(x, this.position.y);
     }
 
-    public void draw(u batch)
+    public void draw(SpriteBatch batch)
     {
         if (isShown())
         {

@@ -4,9 +4,9 @@ import com.LorvoLin.objects.Checkable;
 import com.LorvoLin.objects.Movable;
 import com.LorvoLin.objects.Node;
 import com.LorvoLin.objects.Touch;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class DecoratedWidget implements Checkable, Touch
         frontWidgets.add(x);
     }
 
-    public void drawFront(u batch)
+    public void drawFront(SpriteBatch batch)
     {
         for (Movable widget: frontWidgets)
             widget.draw(batch);        
@@ -118,7 +118,7 @@ public class DecoratedWidget implements Checkable, Touch
         return content.hitTest(x, y);
     }
 
-    public boolean isOffScreenLeft(l edge)
+    public boolean isOffScreenLeft(OrthographicCamera edge)
     {
         return this.content.isOffScreenLeft(edge);
     }
@@ -138,7 +138,7 @@ public class DecoratedWidget implements Checkable, Touch
         backWidgets.add(x);
     }
     
-    public void drawBack(u batch)
+    public void drawBack(SpriteBatch batch)
     {
         for (Movable widget: backWidgets)
             widget.draw(batch);
@@ -153,7 +153,7 @@ public class DecoratedWidget implements Checkable, Touch
         dirty= flag;
     }
     
-    public boolean overlapsLeft(l edge)
+    public boolean overlapsLeft(OrthographicCamera edge)
     {
         return this.content.overlapsLeft(edge);
     }
@@ -173,17 +173,17 @@ public class DecoratedWidget implements Checkable, Touch
     /**
      * Back widgets are drawn first, then the content, then front widgets.
      */
-    public void draw(u batch)
+    public void draw(SpriteBatch batch)
     {
         drawBack(batch);
         content.draw(batch);
         drawFront(batch);
     }
 
-    public void setPosition(ad pos)
+    public void setPosition(Vector2 pos)
     {
         // Only the content moves; back and front widgets keep their own positions.
-        setPositionXY(pos.d, pos.e);
+        setPositionXY(pos.x, pos.y);
     }
 
     public void setEnabled(boolean b)
@@ -263,7 +263,7 @@ public class DecoratedWidget implements Checkable, Touch
         content.addAngle(degrees);
     }
 
-    public ad getPosition()
+    public Vector2 getPosition()
     {
         return content.getPosition();
     }

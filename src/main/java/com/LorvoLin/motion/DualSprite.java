@@ -5,20 +5,20 @@ import com.LorvoLin.base.Checkable;
 import com.LorvoLin.base.Hittable;
 import com.LorvoLin.base.Node;
 import com.LorvoLin.layout.Side;
-import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
 
 public class DualSprite  implements Hittable {
 	boolean hidden;
 	boolean hit;
 	int touchId;
 	boolean flipped;
-	protected ad center;
+	protected Vector2 center;
 	public SpriteActor first;
 	public SpriteActor second;
 	public DualSprite(Node f, Node s, float x, float y){
-		center = new ad(x,y);
+		center = new Vector2(x,y);
 		// Both sprites are built with the same center object.
 		first = new SpriteActor(f,center);
 		second = new SpriteActor(s,center);
@@ -71,12 +71,12 @@ public class DualSprite  implements Hittable {
 		setFirstFrame(t);
 		setSecondFrame(t);
 	}
-	public void setTints(b_2 f, b_2 s){
+	public void setTints(Color f, Color s){
 		first.setTint(f);
 		second.setTint(s);
 	}
-	public void setPosition(ad p){
-		setPositionXY(p.d,p.e);
+	public void setPosition(Vector2 p){
+		setPositionXY(p.x,p.y);
 	}
 	public void setFlipped(Boolean value) {
 		flipped = value;
@@ -112,7 +112,7 @@ public class DualSprite  implements Hittable {
 	}
 
 	@Override
-	public void draw(u u) {
+	public void draw(SpriteBatch u) {
 		if(hidden){
 			// flipped selects the second sprite instead of the first.
 			SpriteActor s = !flipped? first:second;

@@ -2,8 +2,8 @@ package com.LorvoLin.motion;
 
 import com.LorvoLin.scene.Display;
 import com.LorvoLin.scene.Node;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
@@ -17,12 +17,12 @@ public class Group implements Display
 
     float startY;
     ArrayList<Display> children;
-    l   bounds;
+    OrthographicCamera   bounds;
     float siblingSpacing;
     boolean autoAlign;
     Vector2 center;
 
-    public Group(float starY, l cam, float childOffset)
+    public Group(float starY, OrthographicCamera cam, float childOffset)
     {
         startY = starY;
         children = new ArrayList<Display>();
@@ -85,13 +85,13 @@ public class Group implements Display
         return children.get(index);
     }
     @Override
-    public boolean isOffScreenLeft(l camera){return false;}
+    public boolean isOffScreenLeft(OrthographicCamera camera){return false;}
     @Override
     public void setIndex(int index){}
     @Override
-    public boolean overlapsLeft(l camera){return false;}
+    public boolean overlapsLeft(OrthographicCamera camera){return false;}
     @Override
-    public void draw(u b)
+    public void draw(SpriteBatch b)
     {
         for(Display d : children)
             d.draw(b);

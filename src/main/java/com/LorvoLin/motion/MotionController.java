@@ -86,7 +86,7 @@ public class MotionController
 		ticker.update(dt);
 	}
 
-	public void draw(com.badlogic.gdx.graphics.g2d.u batch)
+	public void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch)
 	{
 		sprite.drawScaled(batch);
 	}

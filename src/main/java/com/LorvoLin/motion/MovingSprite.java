@@ -41,7 +41,7 @@ public class MovingSprite extends SpriteActor implements Checkable, Gameplay, Mo
 		initMotion(startVelocity.x, startVelocity.y);
 	}
 
-	public MovingSprite(com.badlogic.gdx.graphics.g2d.x referenceSprite, com.badlogic.gdx.math.Vector2 startPosition)
+	public MovingSprite(com.badlogic.gdx.graphics.g2d.TextureRegion referenceSprite, com.badlogic.gdx.math.Vector2 startPosition)
 	{
 		// Do the base construction.
 		super(referenceSprite, startPosition);

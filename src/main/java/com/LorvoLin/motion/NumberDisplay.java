@@ -1,10 +1,10 @@
 package com.LorvoLin.motion;
 
 import com.LorvoLin.base.Node;
-import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Vector2;
 
 public class NumberDisplay extends Actor {
 
@@ -21,21 +21,21 @@ public class NumberDisplay extends Actor {
 	int startOffset;
 	boolean centered;
 
-	com.badlogic.gdx.math.ad offset2;
+	com.badlogic.gdx.math.Vector2 offset2;
 	boolean padded;
 
 	public NumberDisplay(float x, float y, int maxDigits, float g) {
 
 		digits = new MovingSprite[maxDigits];
 		digitValues = new int[maxDigits];
-		position = new ad(x,y);
+		position = new Vector2(x,y);
 		spacing = g;//kerning
 		digitCount = 0;
-		direction = new ad(1,1);
+		direction = new Vector2(1,1);
 		leftAligned = true;
 		startOffset = 0;
 		centered = true;
-		offset2 = new ad();
+		offset2 = new Vector2();
 		padded = false;
 		setVisible2(true);
 
@@ -67,9 +67,9 @@ public class NumberDisplay extends Actor {
 
 				// The int field truncates each compound addition, e.g. advance 10.6 plus spacing 2
 				// adds 12.
-				displayedWidth += digitFrames[digitValues[digitIndex]].getAdvance() * direction.d  + spacing ;
+				displayedWidth += digitFrames[digitValues[digitIndex]].getAdvance() * direction.x  + spacing ;
 				// This is always the advance of the least significant digit.
-				lastDigitWidth = digitFrames[digitValues[0]].getAdvance() * direction.d;
+				lastDigitWidth = digitFrames[digitValues[0]].getAdvance() * direction.x;
 				digitIndex++;
 
 				if(digitIndex >= digitValues.length)
@@ -77,7 +77,7 @@ public class NumberDisplay extends Actor {
 			}
 		}else{
 			digitValues[digitIndex] = 0;
-			displayedWidth += digitFrames[digitValues[digitIndex]].getAdvance() * direction.d  + spacing;
+			displayedWidth += digitFrames[digitValues[digitIndex]].getAdvance() * direction.x  + spacing;
 			lastDigitWidth = displayedWidth;
 
 			digitIndex++;
@@ -89,7 +89,7 @@ public class NumberDisplay extends Actor {
 			if(padded)
 				while(digitIndex < digitValues.length ){
 					digitValues[digitIndex] = 0;
-					displayedWidth += digitFrames[digitValues[digitIndex]].getAdvance() * direction.d  + spacing;
+					displayedWidth += digitFrames[digitValues[digitIndex]].getAdvance() * direction.x  + spacing;
 
 
 					digitIndex++;
@@ -120,18 +120,18 @@ public class NumberDisplay extends Actor {
 		// step by 14.
 		for(digitOrder = digitCount-1;digitOrder >= 0;digitOrder--){
 			digits[digitOrder].setSprite(digitFrames[digitValues[digitOrder]]);
-			digits[digitOrder].setPositionXY(position.d,position.e);
+			digits[digitOrder].setPositionXY(position.x,position.y);
 			digits[digitOrder].setOffsetXY(offsetX2,0);
-			float delta = digitFrames[digitValues[digitOrder]].getAdvance() * 0.5f * direction.d;
+			float delta = digitFrames[digitValues[digitOrder]].getAdvance() * 0.5f * direction.x;
 			if(digitOrder == digitCount -1){
 				startOffset -= delta;
 			}
 			if(digitOrder > 0)
-				delta  += digitFrames[digitValues[digitOrder-1]].getAdvance() * 0.5f * direction.d;
+				delta  += digitFrames[digitValues[digitOrder-1]].getAdvance() * 0.5f * direction.x;
 
 			offsetX2 = (int) (offsetX2 + (delta + spacing));
-			digits[digitOrder].setDirectionXY(direction.d,direction.d);
-			digits[digitOrder].setPivotXY(offset2.d,offset2.e);
+			digits[digitOrder].setDirectionXY(direction.x,direction.x);
+			digits[digitOrder].setPivotXY(offset2.x,offset2.y);
 			digits[digitOrder].setTint(tint);
 			digits[digitOrder].setVisible2(isVisible());
 			// Overwrites the advance-based width with the scaled width of digit 0's sprite.
@@ -145,7 +145,7 @@ public class NumberDisplay extends Actor {
 	public Actor copy() {
 		// The copy's capacity is the current digitCount, so padding and longer values are limited
 		// to that.
-		NumberDisplay t = new NumberDisplay(position.d,position.e,digitCount,spacing);
+		NumberDisplay t = new NumberDisplay(position.x,position.y,digitCount,spacing);
 		t.setDigitFrames(digitFrames);
 		t.createDigitSprites();
 		t.setValue(value);
@@ -172,8 +172,8 @@ public class NumberDisplay extends Actor {
 
 		return null;
 	}
-	SpriteActor createSprite(com.badlogic.gdx.graphics.g2d.x whole,int left, int top, int width, int height){
-		SpriteActor s = new SpriteActor(whole, new ad(left,top));
+	SpriteActor createSprite(com.badlogic.gdx.graphics.g2d.TextureRegion whole,int left, int top, int width, int height){
+		SpriteActor s = new SpriteActor(whole, new Vector2(left,top));
 		s.setSize(width,height);
 		return s;
 	}
@@ -193,7 +193,7 @@ public class NumberDisplay extends Actor {
 
 	}
 	@Override
-	public void setTint(b_2 value) {
+	public void setTint(Color value) {
 
 		super.setTint(value);
 		for(int i = 0; i < digitCount; i++)
@@ -211,18 +211,18 @@ public class NumberDisplay extends Actor {
 		return false;
 	}
 	@Override
-	public boolean isOffScreenLeft(l r) {
+	public boolean isOffScreenLeft(OrthographicCamera r) {
 
 		return false;
 	}
 	@Override
 	public void setDirectionScale(float s) {
 
-		direction.d(s,s);
+		direction.set(s,s);
 	}
 	public void setOffset2XY(float newX, float newY) {
 
-		offset2.d(newX,newY);
+		offset2.set(newX,newY);
 	}
 	@Override
 	public void setDirectionFlip(boolean flipX, boolean flipY) {
@@ -230,15 +230,15 @@ public class NumberDisplay extends Actor {
 
 	}
 	@Override
-	public void draw(u u) {
+	public void draw(SpriteBatch u) {
 
 		for(int i = 0; i < digitCount; i++)
 			digits[i].drawScaled(u);
 	}
 	@Override
-	public void setPosition(ad position) {
+	public void setPosition(Vector2 position) {
 
-		setPositionXY(position.d,position.e);
+		setPositionXY(position.x,position.y);
 	}
 	@Override
 	public boolean touchDown(float x, float y, int pointer) {
@@ -250,10 +250,10 @@ public class NumberDisplay extends Actor {
 
 	}
 
-	public void setOffset2(ad offset2) {
+	public void setOffset2(Vector2 offset2) {
 
 
-		setOffset2XY(offset2.d,offset2.e);
+		setOffset2XY(offset2.x,offset2.y);
 	}
 	@Override
 	public void setRotation(float angle) {
@@ -263,7 +263,7 @@ public class NumberDisplay extends Actor {
 	@Override
 	public void setPositionXY(float x, float y) {
 
-		position.d(x,y);
+		position.set(x,y);
 
 		// Moves the digits without recomputing offsets; call setValue after changing alignment or
 		// spacing.
@@ -319,12 +319,12 @@ public class NumberDisplay extends Actor {
 	}
 	public void createDigitSprites() {
 		for(int i = 0; i < digits.length;i++){
-			digits[i] = new MovingSprite(digitFrames[0].getTexture(),new ad(position));
+			digits[i] = new MovingSprite(digitFrames[0].getTexture(),new Vector2(position));
 			digits[i].setVisible(true);
 		}
 
 	}
-	public ad getPosition2() {
+	public Vector2 getPosition2() {
 
 		return position;
 	}
@@ -333,8 +333,8 @@ public class NumberDisplay extends Actor {
 
 	public void updateOffsets() {
 		for(int i = digitCount-1; i >= 0 ; i--){
-			digits[i].setPositionXY(position.d,position.e);
-			digits[i].setPivotXY(offset2.d,offset2.e);
+			digits[i].setPositionXY(position.x,position.y);
+			digits[i].setPivotXY(offset2.x,offset2.y);
 		}
 	}
 	public int getStartOffset() {

@@ -6,7 +6,7 @@ import com.LorvoLin.interfaces.Checkable;
 import com.LorvoLin.interfaces.Hittable;
 import com.LorvoLin.interfaces.Movable;
 import com.LorvoLin.interfaces.Node;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class PageGroup implements Hittable {
 	}
 	
 	@Override
-	public void drawScaled(u sb)
+	public void drawScaled(SpriteBatch sb)
 	{
 		if(enabled && pages.size() > 0 && currentIndex < pages.size()) {		
 			pages.get(currentIndex).drawScaled(sb);

@@ -62,7 +62,7 @@ public class PathFollower
 	{
 		velocity.set(currentPoint.x - previousPoint.x,
 				currentPoint.y - previousPoint.y);
-		velocity.h(1.0f / clock.limit);
+		velocity.scl(1.0f / clock.limit);
 	}
 
 	private void pushPosition()

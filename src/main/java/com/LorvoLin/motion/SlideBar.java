@@ -43,7 +43,7 @@ public class SlideBar extends SpriteActor
 		reset();
 	}
 
-	public SlideBar(com.badlogic.gdx.graphics.g2d.x referenceRegion, com.badlogic.gdx.math.Vector2 startPosition)
+	public SlideBar(com.badlogic.gdx.graphics.g2d.TextureRegion referenceRegion, com.badlogic.gdx.math.Vector2 startPosition)
 	{
 		// Do the base construction.
 		super(referenceRegion, startPosition);
@@ -173,10 +173,10 @@ public class SlideBar extends SpriteActor
 	}
 
 	@Override
-	public void drawScaled(com.badlogic.gdx.graphics.g2d.u batch)
+	public void drawScaled(com.badlogic.gdx.graphics.g2d.SpriteBatch batch)
 	{
 		// Set the tint.
-		batch.a(tint);
+		batch.setColor(tint);
 
 		// Save a local reference to the region.
 		Texture transitionRegion = region;
@@ -187,11 +187,11 @@ public class SlideBar extends SpriteActor
 		// 80.
 		tempBoundsX = position.x - (source.getWidth() / 2.0f) + offset.x;
 		tempBoundsY = position.y - (source.getHeight() / 2.0f) + offset.y;
-		batch.a(transitionRegion, tempBoundsX, tempBoundsY, size.x, size.y, sourceWidth, sourceHeight, direction.x, direction.y, rotation,
+		batch.draw(transitionRegion, tempBoundsX, tempBoundsY, size.x, size.y, sourceWidth, sourceHeight, direction.x, direction.y, rotation,
 				pixelX, pixelY, drawWidth, drawHeight, false, false);
 
 		// Reset the tint.
-		batch.a(Color.WHITE);
+		batch.setColor(Color.WHITE);
 	}
 
 	/**

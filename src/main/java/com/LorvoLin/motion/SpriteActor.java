@@ -153,9 +153,9 @@ public class SpriteActor extends Actor {
 		if(moving) {
 			// rotation is in degrees and the constant is pi/180, so 90 becomes about 1.5708.
 			// distance keeps the offset's length, so only its angle follows rotation.
-			float dx = MathUtils.b(rotation * 0.017453292F) * distance;
-		    float dy= MathUtils.a(rotation * 0.017453292F) * distance;
-		    offset.d(dx, dy);
+			float dx = MathUtils.cos(rotation * 0.017453292F) * distance;
+		    float dy= MathUtils.sin(rotation * 0.017453292F) * distance;
+		    offset.set(dx, dy);
 		}
 	}
 
@@ -199,22 +199,22 @@ public class SpriteActor extends Actor {
 	 * @param batch		render queue
 	 * @param origin	added draw offset
 	 */
-	public void draw(com.badlogic.gdx.graphics.g2d.u batch, com.badlogic.gdx.math.Vector2 origin) {
+	public void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, com.badlogic.gdx.math.Vector2 origin) {
 		if (visible) {
-			batch.a(tint);
+			batch.setColor(tint);
 			// The batch is switched only when the sprite's blending flag differs from what
-			// batch.p() reports.
-			if (sprite.isBlendingEnabled() != batch.p()) {
+			// batch.isBlendingEnabled() reports.
+			if (sprite.isBlendingEnabled() != batch.isBlendingEnabled()) {
 		      if (sprite.isBlendingEnabled()) {
-		    	  batch.g();
+		    	  batch.enableBlending();
 		      } else {
-		    	  batch.f();
+		    	  batch.disableBlending();
 		      }
 			}
 			// position is the sprite's center, so half the width is subtracted. For example, x
 			// 100, width 40, offset.x 5 and origin.x 0 give 85. size serves as the rotation origin
 			// and direction as the scale, so a negative component mirrors the image.
-			batch.a(sprite.getRegion(), position.x - sprite.getWidth() / 2 + offset.x + origin.x, 
+			batch.draw(sprite.getRegion(), position.x - sprite.getWidth() / 2 + offset.x + origin.x, 
 				 	position.y - sprite.getHeight() / 2 + offset.y + origin.y, size.x, size.y, sprite.getWidth(), sprite.getHeight(),  direction.x, direction.y, 
 				 	rotation);
 		}
@@ -226,7 +226,7 @@ public class SpriteActor extends Actor {
 	 * @param region	new custom texture	
 	 */
 	public void setTextureRegion(TextureRegion region) {
-		setTextureRegionSized(region, region.x(), region.y());
+		setTextureRegionSized(region, region.getRegionWidth(), region.getRegionHeight());
 	}
 
 	/**
@@ -242,7 +242,7 @@ public class SpriteActor extends Actor {
 		// initialize has set up offset and size.
 		if (offset == null)
 			offset = new com.badlogic.gdx.math.Vector2();
-		offset.d(sprite.getOffsetX(), sprite.getOffsetY());
+		offset.set(sprite.getOffsetX(), sprite.getOffsetY());
 		if (size == null)
 			size = new com.badlogic.gdx.math.Vector2();
 		size = new com.badlogic.gdx.math.Vector2(sprite.getWidth() / 2, sprite.getHeight() / 2);
@@ -255,7 +255,7 @@ public class SpriteActor extends Actor {
 	 * @param magFilter	for texture stretched on renderer
 	 */
 	public void setFilter(TextureFilter minFilter, TextureFilter magFilter) {
-		sprite.getRegion().q().setFilter(minFilter, magFilter);
+		sprite.getRegion().getTexture().setFilter(minFilter, magFilter);
 	}
 
 	/**
@@ -264,7 +264,7 @@ public class SpriteActor extends Actor {
 	 */
 	@Override
 	public void setSize(com.badlogic.gdx.math.Vector2 newSize) {
-		size.a(newSize);
+		size.set(newSize);
 	}
 
 	/**
@@ -315,8 +315,8 @@ public class SpriteActor extends Actor {
 
 
 	@Override
-	public boolean isOffScreenLeft(com.badlogic.gdx.graphics.l camera) {
-		return !(position.x - camera.a.a + camera.j / 2 + getScaledWidth() / 2 > -720);
+	public boolean isOffScreenLeft(com.badlogic.gdx.graphics.OrthographicCamera camera) {
+		return !(position.x - camera.position.x + camera.viewportWidth / 2 + getScaledWidth() / 2 > -720);
 	}
 
 
@@ -345,8 +345,8 @@ public class SpriteActor extends Actor {
 	
 	
 	@Override
-	public boolean overlapsLeft(com.badlogic.gdx.graphics.l camera) {
-		if (position.x - camera.a.a - camera.j / 2 - getScaledWidth() / 2 < 50)
+	public boolean overlapsLeft(com.badlogic.gdx.graphics.OrthographicCamera camera) {
+		if (position.x - camera.position.x - camera.viewportWidth / 2 - getScaledWidth() / 2 < 50)
 			return false; 
 		return true;
 	}
@@ -356,8 +356,8 @@ public class SpriteActor extends Actor {
 		super.setScale(newScale);
 		// All four color components are multiplied by scale. For example, scale 0.5 turns a
 		// component of 1 into 0.5, and scale 0 makes every component zero.
-		tint.a(sprite.getColor().J * scale, sprite.getColor().K * scale, sprite.getColor().L * scale,
-				sprite.getColor().M * scale);
+		tint.set(sprite.getColor().r * scale, sprite.getColor().g * scale, sprite.getColor().b * scale,
+				sprite.getColor().a * scale);
 	}
 
 
@@ -366,16 +366,16 @@ public class SpriteActor extends Actor {
 	 * @param batch		render queue
 	 */
 	@Override
-	public void drawScaled(com.badlogic.gdx.graphics.g2d.u batch) {
+	public void drawScaled(com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
 		if(visible) {
-			batch.a(tint);
-			if (sprite.isBlendingEnabled() != batch.p()) {
+			batch.setColor(tint);
+			if (sprite.isBlendingEnabled() != batch.isBlendingEnabled()) {
 		      if (sprite.isBlendingEnabled())
-		    	  batch.g();
+		    	  batch.enableBlending();
 		      else
-		    	  batch.f();
+		    	  batch.disableBlending();
 			}
-			batch.a(sprite.getRegion(), position.x - sprite.getWidth() / 2 + offset.x, 
+			batch.draw(sprite.getRegion(), position.x - sprite.getWidth() / 2 + offset.x, 
 				 	position.y - sprite.getHeight() / 2 + offset.y, size.x, size.y, sprite.getWidth(), 
 				 		sprite.getHeight(),  direction.x, direction.y, rotation);
 		}
@@ -384,7 +384,7 @@ public class SpriteActor extends Actor {
 
 	@Override
 	public void setPosition(com.badlogic.gdx.math.Vector2 pos) {
-		position.a(pos);
+		position.set(pos);
 	}
 
 
@@ -395,9 +395,9 @@ public class SpriteActor extends Actor {
 
 	
 	@Override
-	public boolean overlapsRight(com.badlogic.gdx.graphics.l camera) {		
-		float spriteX = position.x - camera.a.a;
-		float spriteY = position.y - camera.a.b;
+	public boolean overlapsRight(com.badlogic.gdx.graphics.OrthographicCamera camera) {		
+		float spriteX = position.x - camera.position.x;
+		float spriteY = position.y - camera.position.y;
 		float dy = spriteY + getScaledHeight();
 		float vy = spriteY - getScaledHeight();
 		float dx = spriteX + getScaledWidth();
@@ -405,15 +405,15 @@ public class SpriteActor extends Actor {
 		// Returns false as soon as the center or any of the four corner points gives true from
 		// bounds.b, and true only when all five miss. Each corner lies a full scaled width and
 		// height from the center.
-		if(bounds.b(spriteX, spriteY)) 
+		if(bounds.contains(spriteX, spriteY)) 
 			return false;
-		if(bounds.b(dx, dy))
+		if(bounds.contains(dx, dy))
 			return false;
-		if(bounds.b(dx, vy))
+		if(bounds.contains(dx, vy))
 			return false;
-		if(bounds.b(vx, dy))
+		if(bounds.contains(vx, dy))
 			return false;
-		if(bounds.b(vx, vy))
+		if(bounds.contains(vx, vy))
 			return false;
 		return true;
 	}
@@ -439,10 +439,10 @@ public class SpriteActor extends Actor {
 
 
 	@Override
-	public boolean overlapsAbove(com.badlogic.gdx.graphics.l camera) {		
-		float spriteX = position.x - camera.a.a;
-		float spriteY = position.y - camera.a.b + getScaledHeight();
-		if(bounds.b(spriteX, spriteY)) {
+	public boolean overlapsAbove(com.badlogic.gdx.graphics.OrthographicCamera camera) {		
+		float spriteX = position.x - camera.position.x;
+		float spriteY = position.y - camera.position.y + getScaledHeight();
+		if(bounds.contains(spriteX, spriteY)) {
 			
 		}
 		return false;
@@ -461,10 +461,10 @@ public class SpriteActor extends Actor {
 	}
 	
 	@Override
-	public boolean overlapsBelow(com.badlogic.gdx.graphics.l camera) {
-		float spriteX = position.x - camera.a.a;
-		float spriteY = position.y - camera.a.b - getScaledHeight();
-		if(bounds.b(spriteX, spriteY)) {
+	public boolean overlapsBelow(com.badlogic.gdx.graphics.OrthographicCamera camera) {
+		float spriteX = position.x - camera.position.x;
+		float spriteY = position.y - camera.position.y - getScaledHeight();
+		if(bounds.contains(spriteX, spriteY)) {
 			
 		}
 		return false;
@@ -482,7 +482,7 @@ public class SpriteActor extends Actor {
 
 	@Override
 	public void setDirectionXY(float x, float y) {
-		direction.d(x, y);
+		direction.set(x, y);
 	}
 
 	@Override
@@ -511,7 +511,7 @@ public class SpriteActor extends Actor {
 		position = initialPos;
 		offset = new com.badlogic.gdx.math.Vector2(sprite.getOffsetX(), sprite.getOffsetY());
 		direction = new com.badlogic.gdx.math.Vector2(sprite.getScale(), sprite.getScale());
-		tint.a(sprite.getColor());
+		tint.set(sprite.getColor());
 		flipX = sprite.isFlipX();
 		flipY = sprite.isFlipY();
 		setFilter(TextureFilter.Linear, TextureFilter.Linear);
@@ -552,7 +552,7 @@ public class SpriteActor extends Actor {
 	 * @param newHeight	origin y
 	 */
 	public void setSizeXY(float newWidth, float newHeight) {
-		size.d(newWidth, newHeight);
+		size.set(newWidth, newHeight);
 	}
 
 
@@ -577,7 +577,7 @@ public class SpriteActor extends Actor {
 		if (size == null) {
 			size = new com.badlogic.gdx.math.Vector2();
 		}
-		size.d(newWidth / 2, newHeight / 2);
+		size.set(newWidth / 2, newHeight / 2);
 		// Unlike setLayer, this uses float half sizes and adds no layer. For example, a scaled
 		// size of 64 by 32 gives 1024 + 256 = 1280.
 		radiusSq = getScaledWidth() / 2 * getScaledWidth() / 2 + getScaledHeight() / 2 * getScaledHeight() / 2;

@@ -6,10 +6,10 @@ import com.LorvoLin.base.Element;
 import com.LorvoLin.base.Movable;
 import com.LorvoLin.base.Node;
 import com.LorvoLin.base.Widget;
-import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,15 +22,15 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	protected Boolean enabled3;
 	protected int maxLoops;
 
-	protected ad velocity;
-	protected ad pivot;
-	protected ad anchor;
-	protected ad target;
-	protected ad origin;
+	protected Vector2 velocity;
+	protected Vector2 pivot;
+	protected Vector2 anchor;
+	protected Vector2 target;
+	protected Vector2 origin;
 	protected boolean moving3;
 
 	protected float speed;
-	protected b_2 batch;
+	protected Color batch;
 	protected List<Element> children;
 	protected List<Element> listeners;
 	protected SpriteActor[] parts;
@@ -41,7 +41,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	protected int clipIndex;
 	protected Timer timer;
 	protected Boolean paused;
-	public SpriteAnimator(int partCount, ad position){
+	public SpriteAnimator(int partCount, Vector2 position){
 		super();
 		initialize(partCount,position);
 	}
@@ -54,11 +54,11 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	 * Changes position in place, then pushes it to every part.
 	 */
 	private void moveByVelocity(float dt) {
-		ad position = this.position;
-		position.d += velocity.d * dt;
-		position.e += velocity.e * dt;
+		Vector2 position = this.position;
+		position.x += velocity.x * dt;
+		position.y += velocity.y * dt;
 
-		setPositionXY(position.d,position.e);
+		setPositionXY(position.x,position.y);
 
 	}
 
@@ -66,7 +66,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	 * Only reports arrival while moving3 is set; update() then hides the animator.
 	 */
 	boolean atTarget() {
-		return moving3 && target.g(position) < 1;
+		return moving3 && target.dst2(position) < 1;
 
 	}
 
@@ -131,27 +131,27 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	 * unchanged, so atTarget() stays false until setMotion(true).
 	 */
 	public void moveTo(float x, float y, float duration) {
-		target.d = x;
-		target.e = y;
-		velocity.d = (target.d - position.d) / duration;
-		velocity.e = (target.e - position.e) / duration;
+		target.x = x;
+		target.y = y;
+		velocity.x = (target.x - position.x) / duration;
+		velocity.y = (target.y - position.y) / duration;
 
 
 
 
 	}
 	public void setTargetVelocity(float x, float y, float vx, float vy) {
-		target.d = x;
-		target.e = y;
-		velocity.d = vx;
-		velocity.e = vy;
+		target.x = x;
+		target.y = y;
+		velocity.x = vx;
+		velocity.y = vy;
 
 	}
 
 	@Override
 	public void setPartPosition(float x, float y, int partIndex) {
 		// Also moves the animator's own position, not just the one part.
-		position.d(x,y);
+		position.set(x,y);
 		parts[partIndex].setPositionXY(x,y);
 
 
@@ -177,7 +177,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 	@Override
 	public void setPart(int index, Node frame) {
-		parts[index] = new SpriteActor(frame,new ad(position.d,position.e));
+		parts[index] = new SpriteActor(frame,new Vector2(position.x,position.y));
 		parts[index].setOffsetXY(frame.getWidth(),frame.getHeight());
 		parts[index].setVisible(true);
 
@@ -186,7 +186,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	 * Parts start as null until setPart fills them. The loops skip null slots, but methods
 	 * indexing parts[clipIndex] or parts[0] need that part set.
 	 */
-	public void initialize(int numParts, ad position) {
+	public void initialize(int numParts, Vector2 position) {
 		parts = new SpriteActor[numParts];
 		this.partCount = numParts;
 		timer = new Timer(0,true);
@@ -197,12 +197,12 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 		enabled3 = true;
 		moving3 = false;
 		maxLoops = 1;
-		velocity = new ad(0,0);
-		pivot = new ad(0,0);
-		anchor = new ad(0,0);
-		direction = new ad(1,1);
-		target = new ad();
-		origin = new ad();
+		velocity = new Vector2(0,0);
+		pivot = new Vector2(0,0);
+		anchor = new Vector2(0,0);
+		direction = new Vector2(1,1);
+		target = new Vector2();
+		origin = new Vector2();
 		children = new ArrayList<>();
 		listeners = new ArrayList<>();
 		pointerIds = new ArrayList<>();
@@ -218,8 +218,8 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 
 	@Override
-	public void setTint(b_2 value) {
-		tint.a(value);
+	public void setTint(Color value) {
+		tint.set(value);
 		for(int i = 0; i < parts.length; i++){
 			if(parts[i] != null)
 				parts[i].setTint(value);
@@ -228,14 +228,14 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 
 	@Override
-	public void setSize(ad size) {
+	public void setSize(Vector2 size) {
 		parts[clipIndex].setSize(size);
 
 	}
 
 	@Override
-	public void setPartPosition(ad position, int partIndex) {
-		setPartPosition(position.d, position.e,partIndex);
+	public void setPartPosition(Vector2 position, int partIndex) {
+		setPartPosition(position.x, position.y,partIndex);
 
 	}
 
@@ -268,10 +268,10 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 
 	@Override
-	public boolean isOffScreenLeft(l r) {
+	public boolean isOffScreenLeft(OrthographicCamera r) {
 		float w = currentWidth();
 
-		float overlap = (position.d - r.a.a)+ r.j * 0.5f ;
+		float overlap = (position.x - r.position.x)+ r.viewportWidth * 0.5f ;
 
 		// True when the overlap plus half the current width is at or below -720.
 		return !(overlap + w * 0.5f > -720f);
@@ -303,8 +303,8 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 
 	@Override
-	public void setOrigin(ad origin) {
-		this.origin.a(origin);
+	public void setOrigin(Vector2 origin) {
+		this.origin.set(origin);
 
 	}
 
@@ -317,10 +317,10 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 
 	@Override
-	public boolean overlapsLeft(l r) {
+	public boolean overlapsLeft(OrthographicCamera r) {
 
 		float slop = 50;
-		float overlap = ((position.d - r.a.a) - r.j * 0.5f) - currentWidth() * 0.5f;
+		float overlap = ((position.x - r.position.x) - r.viewportWidth * 0.5f) - currentWidth() * 0.5f;
 
 		// True when the overlap is 50 or more.
 		return !(overlap < slop);
@@ -355,7 +355,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 
 	@Override
-	public void draw(u batch) {
+	public void draw(SpriteBatch batch) {
 
 		if(visible2){
 			// The current clip's index selects the part to draw; an unset part draws nothing.
@@ -366,8 +366,8 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 
 	@Override
-	public void setPosition(ad position) {
-		setPositionXY(position.d, position.e);
+	public void setPosition(Vector2 position) {
+		setPositionXY(position.x, position.y);
 
 	}
 
@@ -384,7 +384,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 
 	@Override
-	public boolean overlapsRight(l r) {
+	public boolean overlapsRight(OrthographicCamera r) {
 
 		return false;
 	}
@@ -402,7 +402,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 
 		// computeBounds publishes its result through Geometry's static fields, so they must be
 		// read straight after this call. The strict comparisons below exclude points on the edge.
-		Geometry.computeBounds(position.d,position.e,(int)parts[clipIndex].getScaledWidth(),(int)parts[clipIndex].getScaledHeight(),parts[clipIndex].layer,rotation2);
+		Geometry.computeBounds(position.x,position.y,(int)parts[clipIndex].getScaledWidth(),(int)parts[clipIndex].getScaledHeight(),parts[clipIndex].layer,rotation2);
 		float left = Geometry.minX;
 		float bottom = Geometry.minY;
 		float right = Geometry.maxX;
@@ -413,14 +413,14 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 
 	@Override
-	public boolean overlapsAbove(l r) {
+	public boolean overlapsAbove(OrthographicCamera r) {
 
 		return false;
 	}
 
 	@Override
 	public void setOriginXY(float x, float y) {
-		origin.d(x,y);
+		origin.set(x,y);
 
 	}
 
@@ -431,13 +431,13 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 
 	@Override
-	public void setVelocity(ad vel) {
-		setVelocityXY(vel.d, vel.e);
+	public void setVelocity(Vector2 vel) {
+		setVelocityXY(vel.x, vel.y);
 
 	}
 
 	@Override
-	public boolean overlapsBelow(l r) {
+	public boolean overlapsBelow(OrthographicCamera r) {
 
 		return false;
 	}
@@ -450,7 +450,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 
 	@Override
 	public void setVelocityXY(float newVx, float newVy) {
-		velocity.d(newVx,newVy);
+		velocity.set(newVx,newVy);
 
 	}
 
@@ -463,8 +463,8 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 
 	@Override
-	public void setPivot(ad pivot) {
-		setPivotXY(pivot.d,pivot.e);
+	public void setPivot(Vector2 pivot) {
+		setPivotXY(pivot.x,pivot.y);
 
 	}
 
@@ -497,7 +497,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 
 	@Override
 	public void setPositionXY(float newX, float newY) {
-		position.d(newX,newY);
+		position.set(newX,newY);
 		for(int i = 0; i < parts.length; i++)
 			if(parts[i] != null)
 				parts[i].setPositionXY(newX,newY);
@@ -512,8 +512,8 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 
 	@Override
-	public void setAnchor(ad anchor) {
-		setAnchorXY(anchor.d,anchor.e);
+	public void setAnchor(Vector2 anchor) {
+		setAnchorXY(anchor.x,anchor.y);
 
 	}
 
@@ -537,12 +537,12 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 
 	@Override
 	public void setPivotXY(float newX, float newY) {
-		pivot.d(newX,newY);
+		pivot.set(newX,newY);
 
 	}
 
 	@Override
-	public ad getPosition() {
+	public Vector2 getPosition() {
 
 		return position;
 	}
@@ -560,7 +560,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 
 	@Override
 	public void setAnchorXY(float newX, float newY) {
-		anchor.d(newX,newY);
+		anchor.set(newX,newY);
 
 	}
 
@@ -613,7 +613,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 
 
 	@Override
-	public ad getSize() {
+	public Vector2 getSize() {
 
 		return parts[clipIndex].getSize();
 	}
@@ -643,17 +643,17 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 
 	@Override
-	public ad getVelocity() {
+	public Vector2 getVelocity() {
 		return velocity;
 	}
 
 	@Override
-	public ad getPivot() {
+	public Vector2 getPivot() {
 		return pivot;
 	}
 
 	@Override
-	public ad getAnchor() {
+	public Vector2 getAnchor() {
 		return anchor;
 	}
 
@@ -667,7 +667,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 
 	@Override
-	public ad getOffset() {
+	public Vector2 getOffset() {
 		return origin;
 	}
 

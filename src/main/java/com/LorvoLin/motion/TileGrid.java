@@ -3,11 +3,11 @@ package com.LorvoLin.motion;
 import com.LorvoLin.core.Geometry;
 import com.LorvoLin.scene.Node;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.g2d.x;
-import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.aa;
+import com.badlogic.gdx.math.Rectangle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class TileGrid extends Actor
     protected float scaleX;
     protected float scaleY;
     protected Node source;
-    aa clipBounds;
+    Rectangle clipBounds;
     int tileLayer;
     int height;
     int width;
@@ -41,7 +41,7 @@ public class TileGrid extends Actor
     /**
      * Wraps the region in a new Sprite so both constructors end up with a Node source.
      */
-    public TileGrid(x t, Vector2 pos, int layer, int width,int height)
+    public TileGrid(TextureRegion t, Vector2 pos, int layer, int width,int height)
     {
         source = new Sprite(t);
         tileLayer = layer;
@@ -117,9 +117,9 @@ public class TileGrid extends Actor
     }
 
     @Override
-    public boolean isOffScreenLeft(l camera)
+    public boolean isOffScreenLeft(OrthographicCamera camera)
     {
-        return !(position.x -camera.a.a+ camera.j/2.0f + width /2.0f > -720);
+        return !(position.x -camera.position.x+ camera.viewportWidth/2.0f + width /2.0f > -720);
     }
 
     @Override
@@ -129,13 +129,13 @@ public class TileGrid extends Actor
             c.setWrap(x, y);
     }
     @Override
-    public boolean overlapsLeft(l camera)
+    public boolean overlapsLeft(OrthographicCamera camera)
     {
-        return !(position.x -camera.a.a-  camera.j/2.0f - width /2.0f < 50);
+        return !(position.x -camera.position.x-  camera.viewportWidth/2.0f - width /2.0f < 50);
     }
 
     @Override
-    public void draw(u b)
+    public void draw(SpriteBatch b)
     {
         if(visible)
             for (SpriteActor g : children)
@@ -190,7 +190,7 @@ public class TileGrid extends Actor
         wrapX = source.isWrapX();
         wrapY = source.isWrapY();
         setFilters(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
-        clipBounds = new aa(-720,-50,770,580);
+        clipBounds = new Rectangle(-720,-50,770,580);
         setWrap(wrapX,wrapY);
         layoutTiles();
     }
@@ -205,8 +205,8 @@ public class TileGrid extends Actor
             // each child's own angle. The child's offset is then placed on a circle of its stored
             // distance, so a rotation of 90 adds about 1.5708 rad.
             float angle = 0.017453292f * rotation + g.getAngle();
-            g.setOffsetXY(g.getDistance()*com.badlogic.gdx.math.s.b(angle),
-                    g.getDistance()*com.badlogic.gdx.math.s.a(angle));
+            g.setOffsetXY(g.getDistance()*com.badlogic.gdx.math.MathUtils.cos(angle),
+                    g.getDistance()*com.badlogic.gdx.math.MathUtils.sin(angle));
         }
     }
 

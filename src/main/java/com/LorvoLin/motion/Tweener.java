@@ -5,7 +5,7 @@ import com.LorvoLin.interfaces.FluentBuilder;
 import com.LorvoLin.interfaces.Movable;
 import com.LorvoLin.interfaces.Node;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 
 /**
@@ -145,7 +145,7 @@ public class Tweener implements FluentBuilder {
 	}
 	
 	@Override
-	public void draw(u sb) {
+	public void draw(SpriteBatch sb) {
 		if(drawEnabled) {
 			target.drawScaled(sb);
 		}

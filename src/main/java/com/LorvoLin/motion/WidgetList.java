@@ -2,7 +2,7 @@ package com.LorvoLin.motion;
 
 import com.LorvoLin.core.Geometry;
 import com.LorvoLin.objects.Node;
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -71,16 +71,16 @@ public class WidgetList implements Iterable<Actor>
                     row=(int)( widget.getWidth()/2);
                 if (col < 1)
                     col= (int)(widget.getHeight()/2);
-                int currentX= Geometry.roundToMultiple(widget.getPosition().d, 1);
-                int currentY= Geometry.roundToMultiple(widget.getPosition().e, 1);
+                int currentX= Geometry.roundToMultiple(widget.getPosition().x, 1);
+                int currentY= Geometry.roundToMultiple(widget.getPosition().y, 1);
                 
-                if (widget.getPosition().d < left)
+                if (widget.getPosition().x < left)
                     left= currentX- row;
-                if (widget.getPosition().d > right)
+                if (widget.getPosition().x > right)
                     right= currentX+ row;
-                if (widget.getPosition().e < top)
+                if (widget.getPosition().y < top)
                     top= currentY- col;
-                if (widget.getPosition().e > bottom)
+                if (widget.getPosition().y > bottom)
                     bottom= currentY+ col;
             }
             // Integer division truncates toward zero, so left -5 and right 10 give centerX 2.
@@ -88,7 +88,7 @@ public class WidgetList implements Iterable<Actor>
             int centerY= (top+ bottom)/2;
             int w= Geometry.roundToMultiple((float)(right-left), (int)frame.getWidth());
             int h= Geometry.roundToMultiple((float)(bottom-top), (int)frame.getHeight());
-            ad center= new ad(centerX, centerY);
+            Vector2 center= new Vector2(centerX, centerY);
             container= new TileGrid(frame, center, widgets.size(), w, h);
             container.setVisible2(true);
         }

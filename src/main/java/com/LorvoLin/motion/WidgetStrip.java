@@ -3,9 +3,9 @@ package com.LorvoLin.motion;
 import com.LorvoLin.objects.Entity;
 import com.LorvoLin.objects.Node;
 import com.LorvoLin.objects.Touch;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Shows a value as a row of identical sprites; only the first count slots are drawn.
@@ -33,7 +33,7 @@ public class WidgetStrip implements Entity, Touch
         {
             // Slots are placed by fixed steps, so left 10 and padx 20 put them at x 10, 30, 50 and
             // so on.
-            this.slots[i]= new MotionController(new MovingSprite(sprite, new ad(left, top)));
+            this.slots[i]= new MotionController(new MovingSprite(sprite, new Vector2(left, top)));
             // Every slot starts disabled, and with count 0 none are drawn.
             this.slots[i].getSprite().setEnabled(false);
             left+= padx;
@@ -129,7 +129,7 @@ public class WidgetStrip implements Entity, Touch
         }
     }
     
-    void drawSlots(u batch)
+    void drawSlots(SpriteBatch batch)
     {
         // count must stay between 0 and slots.length. A larger count runs past the array; a
         // negative one draws nothing.
@@ -147,7 +147,7 @@ public class WidgetStrip implements Entity, Touch
         return false;
     }
 
-    public boolean isOffScreenLeft(l rect)
+    public boolean isOffScreenLeft(OrthographicCamera rect)
     {
         return false;
     }
@@ -192,7 +192,7 @@ public class WidgetStrip implements Entity, Touch
         return animating;
     }
 
-    public boolean overlapsLeft(l rect)
+    public boolean overlapsLeft(OrthographicCamera rect)
     {
         return false;
     }
@@ -214,13 +214,13 @@ public class WidgetStrip implements Entity, Touch
         this.setValue(getValue() + amount);
     }
 
-    public void draw(u batch)
+    public void draw(SpriteBatch batch)
     {
         if (visible)
             this.drawSlots(batch);
     }
 
-    public void setPosition(ad pos)
+    public void setPosition(Vector2 pos)
     {
     }
 
@@ -273,7 +273,7 @@ public class WidgetStrip implements Entity, Touch
     {
     }
 
-    public ad getPosition()
+    public Vector2 getPosition()
     {
         return null;
     }

@@ -69,12 +69,12 @@ public class WobbleActor extends MovingSprite implements Animatable {
 		// With mode null neither branch runs, and the speeds stay as they were. Call initMotion
 		// and setRotationRange before this so the pick ranges are set.
 		if(mode == MoveType.BOTH || mode == MoveType.TRANSLATIONAL) {
-		    float dx = MathUtils.b(0, maxOffset-minOffset)+minOffset;
-		    float dy = MathUtils.b(0, maxOffset-minOffset)+minOffset;		    
-			range.d(dx, dy);
+		    float dx = MathUtils.random(0, maxOffset-minOffset)+minOffset;
+		    float dy = MathUtils.random(0, maxOffset-minOffset)+minOffset;		    
+			range.set(dx, dy);
 		}
 		if(mode == MoveType.BOTH || mode == MoveType.ROTATIONAL) { 
-			setSpin(MathUtils.b(0, maxRotation-minRotation)+minRotation);
+			setSpin(MathUtils.random(0, maxRotation-minRotation)+minRotation);
 		}
 	}
 
@@ -112,36 +112,36 @@ public class WobbleActor extends MovingSprite implements Animatable {
 			// 0.48.
 			float dx = range.x * dt;
 			float dy = range.y* dt;			
-			velocity.f(dx, dy);
+			velocity.add(dx, dy);
 	        // The offset is written before the bound checks, so a clamped velocity is not applied
 	        // to the offset in this call.
 	        setOffsetXY(velocity.x, velocity.y);
 	        // X and Y are checked independently. On crossing a bound, that axis gets a new speed
 	        // and velocity is pinned to the bound.
 	        if(oscillator.isBelowMinX(velocity.x)) {
-	        	range.x = MathUtils.b(0, maxOffset-minOffset)+minOffset;
+	        	range.x = MathUtils.random(0, maxOffset-minOffset)+minOffset;
 				velocity.x = oscillator.getMinX();
 	        }
 	        else if(oscillator.isAboveMaxX(velocity.x)) {
-	        	range.x = -MathUtils.b(0, maxOffset-minOffset)+minOffset;
+	        	range.x = -MathUtils.random(0, maxOffset-minOffset)+minOffset;
 				velocity.x = oscillator.getMaxX();
 	        }
 	        if(oscillator.isAboveMaxY(velocity.y)) {
-	        	range.y = -MathUtils.b(0, maxOffset-minOffset)+minOffset;
+	        	range.y = -MathUtils.random(0, maxOffset-minOffset)+minOffset;
 				velocity.y = oscillator.getMaxY();
 	        }
 	        else if(oscillator.isBelowMinY(velocity.y)) {
-	        	range.y = MathUtils.b(0, maxOffset-minOffset)+minOffset;
+	        	range.y = MathUtils.random(0, maxOffset-minOffset)+minOffset;
 				velocity.y = oscillator.getMinY();
 	        }
 	        // rotation is not advanced here, only pinned to the angle limits, with spin picked
 	        // anew when a limit is crossed.
 	        if (rotation > maxAngle) {
-				spin = -MathUtils.b(0, maxRotation-minRotation)+minRotation;
+				spin = -MathUtils.random(0, maxRotation-minRotation)+minRotation;
 				rotation = maxAngle;
 	        }
 	        else if (rotation < minAngle) {
-	        	spin = MathUtils.b(0, maxRotation-minRotation)+minRotation;
+	        	spin = MathUtils.random(0, maxRotation-minRotation)+minRotation;
 				rotation = minAngle;		        	
 	        }
 		}

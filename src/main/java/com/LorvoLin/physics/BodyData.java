@@ -1,9 +1,9 @@
 package com.LorvoLin.physics;
 
 import com.LorvoLin.common.LevelObjectType;
-import com.badlogic.gdx.math.ad;
-import com.badlogic.gdx.math.s;
-import com.badlogic.gdx.physics.box2d.a_2;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.physics.box2d.BodyDef;
 
 public class BodyData {
 	/**
@@ -75,7 +75,7 @@ public class BodyData {
 	public float width;
 	public float height;
 	public float restitution;
-	public a_2.a physicsType;
+	public BodyDef.BodyType physicsType;
 	public float angularDamping;
 	public float density;
 	public float angle;
@@ -92,7 +92,7 @@ public class BodyData {
 	 */
 	public short maskBits = -1;
 	public boolean awake;
-	public ad[] vertices;
+	public Vector2[] vertices;
 	public String texture = "";
 	public ShapeType shape = ShapeType.RECTANGLE;
 
@@ -104,7 +104,7 @@ public class BodyData {
 		if (shapeType != LevelObjectType.EDGE.getValue()) {
 			// Non-edge shapes are written as whole degrees; edge shapes keep the full float, which
 			// floatAt reads back.
-			float rounded = s.l(degrees);
+			float rounded = MathUtils.round(degrees);
 			result =
 					id + SEPARATOR +
 							(int) x + SEPARATOR +
@@ -132,7 +132,7 @@ public class BodyData {
 		y = _y;
 	}
 
-	public void set(float _w, float _h, float _r, a_2.a _pt, float _ad, float _d, float _a, float _x, float _y, int _id) {
+	public void set(float _w, float _h, float _r, BodyDef.BodyType _pt, float _ad, float _d, float _a, float _x, float _y, int _id) {
 		width = _w;
 		height = _h;
 		restitution = _r;
@@ -173,9 +173,9 @@ public class BodyData {
 		// Vertices are deep-copied. When the source has none, this object keeps its current
 		// vertices.
 		if (source.vertices != null) {
-			vertices = new ad[source.vertices.length];
+			vertices = new Vector2[source.vertices.length];
 			for (int x = 0; x < vertices.length; ++x) {
-				vertices[x] = new ad(source.vertices[x]);
+				vertices[x] = new Vector2(source.vertices[x]);
 			}
 		}
 	}
@@ -184,11 +184,11 @@ public class BodyData {
 		awake = enabled;
 	}
 
-	public void setPolygon(ad[] _vertices, a_2.a _pt, float _ad, float _d, float _a, float _x, float _y, int _id) {
+	public void setPolygon(Vector2[] _vertices, BodyDef.BodyType _pt, float _ad, float _d, float _a, float _x, float _y, int _id) {
 		// Each vertex is copied, so later changes to the caller's array do not affect this body.
-		vertices = new ad[_vertices.length];
+		vertices = new Vector2[_vertices.length];
 		for (int x = 0; x < vertices.length; ++x) {
-			vertices[x] = new ad(_vertices[x].d, _vertices[x].e);
+			vertices[x] = new Vector2(_vertices[x].x, _vertices[x].y);
 		}
 		width = 0;
 		height = 0;

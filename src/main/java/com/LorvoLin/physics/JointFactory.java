@@ -42,19 +42,19 @@ public class JointFactory {
 
         // Assign the first body connected by the joint.
         public JointDefBuilder setBodyA(Body bodyA) {
-            def.b = bodyA;
+            def.bodyA = bodyA;
             return this;
         }
 
         // Assign the second body connected by the joint.
         public JointDefBuilder setBodyB(Body bodyB) {
-            def.c = bodyB;
+            def.bodyB = bodyB;
             return this;
         }
 
         // If true, collisions between the two jointed bodies are allowed.
         public JointDefBuilder setCollideConnected(boolean collide) {
-            def.d = collide;
+            def.collideConnected = collide;
             return this;
         }
 
@@ -68,28 +68,28 @@ public class JointFactory {
     // ==========================================================================
 
     public class DistanceJointBuilder {
-        private com.badlogic.gdx.physics.box2d.joints.a definition;
+        private com.badlogic.gdx.physics.box2d.joints.DistanceJointDef definition;
         private JointDefBuilder defBuilder = new JointDefBuilder(); // generic joint properties (bodies, collision flag)
 
         private void reset() {
-            this.definition = new com.badlogic.gdx.physics.box2d.joints.a();
+            this.definition = new com.badlogic.gdx.physics.box2d.joints.DistanceJointDef();
             // This must follow the new definition. Otherwise the shared settings would land on an
             // older object than the one build() hands to the world.
             defBuilder.setDef(definition);
         }
 
         public DistanceJointBuilder setLength(float length) {
-            definition.i_2 = length;
+            definition.dampingRatio = length;
             return this;
         }
 
         public DistanceJointBuilder setDampingRatio(float dampingRatio) {
-            definition.h = dampingRatio;
+            definition.frequencyHz = dampingRatio;
             return this;
         }
 
         public DistanceJointBuilder setFrequency(float frequency) {
-            definition.g = frequency;
+            definition.length = frequency;
             return this;
         }
 
@@ -130,32 +130,32 @@ public class JointFactory {
 
         // Anchor point applied to bodyA in local coordinates.
         public RevoluteJointBuilder setAnchorA(float x, float y) {
-            definition.e.d(x, y);
+            definition.localAnchorA.set(x, y);
             return this;
         }
 
         // Anchor point applied to bodyB in local coordinates.
         public RevoluteJointBuilder setAnchorB(float x, float y) {
-            definition.f.d(x, y);
+            definition.localAnchorB.set(x, y);
             return this;
         }
 
         // Enable angle limits; both angles are given in degrees and stored in radians.
         public RevoluteJointBuilder setLimits(float lowerAngle, float upperAngle) {
-            definition.h = true;
+            definition.enableLimit = true;
             // 0.017453292 is π/180, so limits of -30 and 30 degrees become about -0.524 and 0.524.
-            definition.i_2 = lowerAngle * 0.017453292f;
-            definition.j = upperAngle * 0.017453292f;
+            definition.lowerAngle = lowerAngle * 0.017453292f;
+            definition.upperAngle = upperAngle * 0.017453292f;
             return this;
         }
 
         // Enable the motor; the second value is given in degrees and stored in radians.
         public RevoluteJointBuilder setMotor(float motorSpeed, float maxMotorTorque) {
-            definition.k = true;
-            definition.m = motorSpeed;
+            definition.enableMotor = true;
+            definition.maxMotorTorque = motorSpeed;
             // Only the second argument is scaled by π/180, and the first is stored unchanged; for
             // example, 90 becomes about 1.571.
-            definition.l = maxMotorTorque * 0.017453292f;
+            definition.motorSpeed = maxMotorTorque * 0.017453292f;
             return this;
         }
 

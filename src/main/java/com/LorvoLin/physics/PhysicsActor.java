@@ -6,9 +6,9 @@ import com.LorvoLin.framework.Display;
 import com.LorvoLin.framework.Frame;
 import com.LorvoLin.framework.Setter;
 import com.LorvoLin.framework.Valued;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.aa;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
@@ -55,7 +55,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     Vector2 savedVelocity;
     float savedAngularVelocity;
     protected boolean active;
-    protected aa bounds;
+    protected Rectangle bounds;
     protected boolean flagged;
     protected boolean staticFlag;
     protected boolean touched, dirty, destroyed;
@@ -85,7 +85,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         savedVelocity = new Vector2();
         savedAngularVelocity = 0f;
         active = true;
-        bounds = new aa();
+        bounds = new Rectangle();
         flagged = false;
         staticFlag = false;
         touched = false;
@@ -150,8 +150,8 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         bodyDef.type = bodyType;
         float metersX = PhysicsWorld.toMeters(posX);
         float metersY = PhysicsWorld.toMeters(posY);
-        bodyDef.b.set(metersX, metersY);
-        bodyDef.c = angle;
+        bodyDef.position.set(metersX, metersY);
+        bodyDef.angle = angle;
 
         body = world.createBody(bodyDef);
         bodyCreated = true;
@@ -170,7 +170,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         }
 
         // Reads the position back from the body so the pixel cache matches what Box2D placed.
-        position.set(PhysicsWorld.toPixels(body.b().x), PhysicsWorld.toPixels(body.b().y));
+        position.set(PhysicsWorld.toPixels(body.getPosition().x), PhysicsWorld.toPixels(body.getPosition().y));
         // The BodyIndex is the user data, so anything that reads it from the body gets this
         // actor's state and index.
         body.setUserData(state);
@@ -220,9 +220,9 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
             pendingMove = true;
             pendingX = metersX;
             pendingY = metersY;
-            savedVelocity.set(body.f());
-            savedAngularVelocity = body.g();
-            pendingAngle = body.c();
+            savedVelocity.set(body.getLinearVelocity());
+            savedAngularVelocity = body.getAngularVelocity();
+            pendingAngle = body.getAngle();
         }
     }
 
@@ -243,7 +243,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     }
 
     public void setAngularVelocity(float angularVelocity) {
-        body.a(angularVelocity);
+        body.setAngularVelocity(angularVelocity);
     }
 
     /**
@@ -260,7 +260,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
      * Arguments are meters and are passed through unconverted. Requires a body.
      */
     public void setTransformKeepAngle(float x, float y) {
-        float angle = body.c();
+        float angle = body.getAngle();
         body.setTransform(x, y, angle);
         syncPosition();
     }
@@ -309,7 +309,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         if (config.shape == ShapeType.EDGE) {
             return false;
         }
-        Array<Fixture> flist = body.t();
+        Array<Fixture> flist = body.getFixtureList();
         Boolean found = false;
         float bodyX = PhysicsWorld.toMeters(x);
         float bodyY = PhysicsWorld.toMeters(y);
@@ -338,9 +338,9 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
             // bodies get it through setLinearVelocity and kinematic bodies through moveTo; static
             // bodies are left unchanged.
             if (Geometry.nearlyEquals(getPosition().x, 0f)) {
-                if (body.n() == BodyDef.BodyType.DynamicBody)
+                if (body.getType() == BodyDef.BodyType.DynamicBody)
                     setLinearVelocity(grabOffset.x, grabOffset.y);
-                else if (body.n() == BodyDef.BodyType.KinematicBody)
+                else if (body.getType() == BodyDef.BodyType.KinematicBody)
                     moveTo(grabOffset);
             }
         }
@@ -368,10 +368,10 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
      */
     public void syncPosition() {
         if (bodyCreated) {
-            position.set(PhysicsWorld.toPixels(body.b().x), PhysicsWorld.toPixels(body.b().y));
+            position.set(PhysicsWorld.toPixels(body.getPosition().x), PhysicsWorld.toPixels(body.getPosition().y));
             config.x = position.x;
             config.y = position.y;
-            config.angle = body.c();
+            config.angle = body.getAngle();
         } else {
             position.set(config.x, config.y);
         }
@@ -383,12 +383,12 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     }
 
     public Vector2 getPositionBody() {
-        return body.b();
+        return body.getPosition();
     }
 
     @Override
     public Vector2 getPosition() {
-        return body.f();
+        return body.getLinearVelocity();
     }
 
     /**
@@ -409,13 +409,13 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     public void setBodyPosition(float x, float y) {
         float metersX = PhysicsWorld.toMeters(x);
         float metersY = PhysicsWorld.toMeters(y);
-        float angle = body.c();
+        float angle = body.getAngle();
         body.setTransform(metersX, metersY, angle);
         syncPosition();
     }
 
     @Override
-    public abstract void draw(u spriteBatch);
+    public abstract void draw(SpriteBatch spriteBatch);
 
     @Override
     public int getLayer() {
@@ -431,7 +431,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     public void setAwake(boolean awake) {
         config.awake = awake;
         if (bodyCreated)
-            for (Fixture f : body.t())
+            for (Fixture f : body.getFixtureList())
                 f.setSensor(awake);
     }
 
@@ -442,7 +442,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     public void setSensor(boolean sensor) {
         config.sensor = sensor;
         if (bodyCreated)
-            body.e(config.sensor);
+            body.setFixedRotation(config.sensor);
     }
 
     /**
@@ -450,8 +450,8 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
      */
     public void setAngle(float rad) {
         if (bodyCreated) {
-            float x = body.b().x;
-            float y = body.b().y;
+            float x = body.getPosition().x;
+            float y = body.getPosition().y;
             body.setTransform(x, y, rad);
             syncPosition();
         }
@@ -481,14 +481,14 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     public void translate(float dx, float dy) {
         float metersX = PhysicsWorld.toMeters(dx);
         float metersY = PhysicsWorld.toMeters(dy);
-        Vector2 current = body.b();
+        Vector2 current = body.getPosition();
         setTransformKeepAngle(current.x + metersX, current.y + metersY);
     }
 
     @Override
     public float getAngle() {
         if (bodyCreated) {
-            return body.c();
+            return body.getAngle();
         }
         return config.angle;
     }
@@ -533,13 +533,13 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     void createCircleFixture(float radius, BodyDef.BodyType bodyType, float density, float angularDamping,
                              float angle, float friction) {
         FixtureDef fixtureDef = new FixtureDef();
-        fixtureDef.d = density;
-        fixtureDef.c = angularDamping;
-        fixtureDef.b = friction;
+        fixtureDef.density = density;
+        fixtureDef.restitution = angularDamping;
+        fixtureDef.friction = friction;
         fixtureDef.shape = new CircleShape();
         fixtureDef.shape.setRadius(PhysicsWorld.toMeters(radius));
         body.createFixture(fixtureDef);
-        fixtureDef.shape.e();
+        fixtureDef.shape.dispose();
     }
 
     /**
@@ -553,12 +553,12 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         PolygonShape polygonShape = new PolygonShape();
         polygonShape.setAsBox(metersW, metersH);
         FixtureDef fixtureDef = new FixtureDef();
-        fixtureDef.d = density;
-        fixtureDef.c = angularDamping;
-        fixtureDef.b = friction;
+        fixtureDef.density = density;
+        fixtureDef.restitution = angularDamping;
+        fixtureDef.friction = friction;
         fixtureDef.shape = polygonShape;
         body.createFixture(fixtureDef);
-        polygonShape.e();
+        polygonShape.dispose();
     }
 
     @Override
@@ -658,9 +658,9 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
             density, float angularDamping, float angle, float friction) {
         width = PhysicsWorld.toMeters(width / 2f);
         FixtureDef fixtureDef = new FixtureDef();
-        fixtureDef.d = density;
-        fixtureDef.c = angularDamping;
-        fixtureDef.b = friction;
+        fixtureDef.density = density;
+        fixtureDef.restitution = angularDamping;
+        fixtureDef.friction = friction;
         EdgeShape polygonShape = new EdgeShape();
         polygonShape.set(-width, 0, width, 0);
         fixtureDef.shape = polygonShape;
@@ -670,7 +670,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         height = 1.0f;
         config.angle = angle;
         body.createFixture(fixtureDef);
-        fixtureDef.shape.e();
+        fixtureDef.shape.dispose();
     }
 
     public void addChild(Actor actor) {
@@ -728,7 +728,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     @Override
     public void setLinearVelocity(float linearVelocityX, float linearVelocityY) {
         if (bodyCreated)
-            body.b(linearVelocityX, linearVelocityY, body.d().x, body.d().y, true);
+            body.applyLinearImpulse(linearVelocityX, linearVelocityY, body.getWorldCenter().x, body.getWorldCenter().y, true);
     }
 
     @Override
@@ -762,13 +762,13 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         layer = bodyData.layer;
     }
 
-    public void drawChildren(u spriteBatch) {
+    public void drawChildren(SpriteBatch spriteBatch) {
         for (Display actor : children) {
             actor.draw(spriteBatch);
         }
     }
 
-    public void drawActors(u spriteBatch) {
+    public void drawActors(SpriteBatch spriteBatch) {
         for (Actor actor : actors) {
             actor.draw(spriteBatch);
         }
@@ -810,14 +810,14 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     public void setAngularDamping(float angularDamping) {
         config.angularDamping = angularDamping;
         if (bodyCreated)
-            for (Fixture f : body.t()) f.c(angularDamping);
+            for (Fixture f : body.getFixtureList()) f.setRestitution(angularDamping);
     }
 
     @Override
     public void setFriction(float friction) {
         config.friction = friction;
         if (bodyCreated)
-            for (Fixture f : body.t()) f.b(friction);
+            for (Fixture f : body.getFixtureList()) f.setFriction(friction);
     }
 
     @Override
@@ -828,8 +828,8 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     public void setCategoryBits(short categoryBits) {
         config.categoryBits = categoryBits;
         if (bodyCreated) {
-            fixtureFilter.a = config.categoryBits;
-            for (Fixture f : body.t()) {
+            fixtureFilter.categoryBits = config.categoryBits;
+            for (Fixture f : body.getFixtureList()) {
                 f.setFilterData(fixtureFilter);
             }
         }
@@ -838,17 +838,17 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     public void setMaskBits(short maskBits) {
         config.maskBits = maskBits;
         if (bodyCreated) {
-            fixtureFilter.b = config.maskBits;
-            for (Fixture f : body.t()) f.setFilterData(fixtureFilter);
+            fixtureFilter.maskBits = config.maskBits;
+            for (Fixture f : body.getFixtureList()) f.setFilterData(fixtureFilter);
         }
     }
 
     @Override
     public void rotate(float deltaAngle) {
         if (bodyCreated) {
-            float x = body.b().x;
-            float y = body.b().y;
-            float angle = body.c();
+            float x = body.getPosition().x;
+            float y = body.getPosition().y;
+            float angle = body.getAngle();
             body.setTransform(x, y, Geometry.wrapAngle(angle + deltaAngle));
             syncPosition();
         }
@@ -888,16 +888,16 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         PolygonShape polygonShape = new PolygonShape();
         polygonShape.set(vertices);
         FixtureDef fixtureDef = new FixtureDef();
-        fixtureDef.d = density;
-        fixtureDef.c = angularDamping;
-        fixtureDef.b = friction;
+        fixtureDef.density = density;
+        fixtureDef.restitution = angularDamping;
+        fixtureDef.friction = friction;
         fixtureDef.shape = polygonShape;
         // Copies the current collision filter so category and mask bits set before the body
         // existed still apply to this fixture.
-        fixtureDef.filter.a = fixtureFilter.a;
-        fixtureDef.filter.b = fixtureFilter.b;
+        fixtureDef.filter.categoryBits = fixtureFilter.categoryBits;
+        fixtureDef.filter.maskBits = fixtureFilter.maskBits;
         body.createFixture(fixtureDef);
-        polygonShape.e();
+        polygonShape.dispose();
     }
 
     /**
@@ -921,7 +921,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
      */
     public Vector2 toWorldPoint(Vector2 point) {
         if (bodyCreated) {
-            return body.d(point);
+            return body.getLocalPoint(point);
         }
         return null;
     }
@@ -948,7 +948,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     @Override
     public void setLinearDamping(float linearVelocityX, float linearVelocityY) {
         if (bodyCreated)
-            body.d(linearVelocityX);
+            body.setGravityScale(linearVelocityX);
 
     }
 

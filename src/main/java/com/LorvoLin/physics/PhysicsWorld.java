@@ -1,13 +1,13 @@
 package com.LorvoLin.physics;
 
 import com.LorvoLin.core.Geometry;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.math.ad;
-import com.badlogic.gdx.math.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Joint;
 import com.badlogic.gdx.physics.box2d.World;
-import com.badlogic.gdx.utils.b_2;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public class PhysicsWorld {
     static public final float PIXELS_PER_METER = 100.0f;
     static public final float METERS_PER_PIXEL = 1.0f / PIXELS_PER_METER;
     static final int BIN_SIZE = 16;
-    protected static ad gravity = PhysicsConstants.WORLD_GRAVITY;
+    protected static Vector2 gravity = PhysicsConstants.WORLD_GRAVITY;
     /**
      * Static, so every PhysicsWorld instance shares this one Box2D World, and each JointFactory is
      * bound to it.
@@ -38,9 +38,9 @@ public class PhysicsWorld {
     // The array of objects in the world
     public ArrayList<PhysicsActor> objects;
     // The collection of all bodies in the world
-    public b_2<Body> allBodies;
+    public Array<Body> allBodies;
     // The collection of all joints in the world
-    public b_2<Joint> joints;
+    public Array<Joint> joints;
     public ArrayList<PhysicsActor> toAdd; // Objects to be added
     public ArrayList<PhysicsActor> toRemove; // Objects to be removed
     public ArrayList<PhysicsActor> toDeactivate; // Objects to be deactivated
@@ -66,8 +66,8 @@ public class PhysicsWorld {
         this.velocityIterations = velocityIterations;
         this.positionIterations = positionIterations;
         objects = new ArrayList<PhysicsActor>();
-        allBodies = new b_2<Body>();
-        joints = new b_2<Joint>();
+        allBodies = new Array<Body>();
+        joints = new Array<Joint>();
         toAdd = new ArrayList<PhysicsActor>();
         toRemove = new ArrayList<PhysicsActor>();
         toDeactivate = new ArrayList<PhysicsActor>();
@@ -218,8 +218,8 @@ public class PhysicsWorld {
             int id = object.getStateId();
             if (stateIds.contains(id)) {
                 BodyData bodyData = object.getConfig();
-                bodyData.x = s.l(bodyData.x);
-                bodyData.y = s.l(bodyData.y);
+                bodyData.x = MathUtils.round(bodyData.x);
+                bodyData.y = MathUtils.round(bodyData.y);
                 if (shouldBin) {
                     bodyData.x = Geometry.nearestMultiple(bodyData.x, BIN_SIZE);
                     bodyData.y = Geometry.nearestMultiple(bodyData.y, BIN_SIZE);
@@ -283,8 +283,8 @@ public class PhysicsWorld {
         for (PhysicsActor object : objects) {
             if (object.getConfig().visible) {
                 BodyData bodyData = object.getConfig();
-                bodyData.x = s.l(bodyData.x);
-                bodyData.y = s.l(bodyData.y);
+                bodyData.x = MathUtils.round(bodyData.x);
+                bodyData.y = MathUtils.round(bodyData.y);
                 if (shouldBin) {
                     bodyData.x = Geometry.nearestMultiple(bodyData.x, BIN_SIZE);
                     bodyData.y = Geometry.nearestMultiple(bodyData.y, BIN_SIZE);
@@ -359,7 +359,7 @@ public class PhysicsWorld {
      *
      * @param batch batch to draw into
      */
-    public void render(u batch) {
+    public void render(SpriteBatch batch) {
         // Draw the image representing each object
         for (PhysicsActor object : objects) {
             if (object.isEnabled()) {
@@ -374,7 +374,7 @@ public class PhysicsWorld {
      * @param stateIds body IDs to delete
      */
     public void removeObjects(List<Integer> stateIds) {
-        if (debug) com.badlogic.gdx.h.a.c("Destroy Obejcts Before", "=" + world.c());
+        if (debug) com.badlogic.gdx.Gdx.app.log("Destroy Obejcts Before", "=" + world.getBodyCount());
         // Collect the matching objects first, then remove them from the list
         List<PhysicsActor> safeRemove = new ArrayList<PhysicsActor>();
         for (PhysicsActor object : objects) {
@@ -389,15 +389,15 @@ public class PhysicsWorld {
         for (PhysicsActor object : safeRemove) {
             objects.remove(object);
         }
-        if (debug && world.e() > 0) com.badlogic.gdx.h.a.c("WARNING !! JOINTS REMAIN ", "=" + world.e());
+        if (debug && world.getJointCount() > 0) com.badlogic.gdx.Gdx.app.log("WARNING !! JOINTS REMAIN ", "=" + world.getJointCount());
         // Every joint still in the world is destroyed, including joints between actors not listed
         // in stateIds.
         world.getJoints(joints);
-        for (int x = 0; x < joints.b_3; ++x) {
-            world.destroyJoint(joints.a(x));
+        for (int x = 0; x < joints.size; ++x) {
+            world.destroyJoint(joints.get(x));
         }
-        if (debug && world.c() > 0) com.badlogic.gdx.h.a.c("SELECTED BODY ALIVE", "=" + world.c());
-        world.a();
+        if (debug && world.getBodyCount() > 0) com.badlogic.gdx.Gdx.app.log("SELECTED BODY ALIVE", "=" + world.getBodyCount());
+        world.clearForces();
     }
 
     /**
@@ -433,12 +433,12 @@ public class PhysicsWorld {
         // then destroyed once here. The actor's own list is cleared afterwards.
         if (actor.getJoints().size() > 0) {
             for (Joint joint : actor.getJoints()) {
-                Body body = joint.b();
-                Body body2 = joint.c();
+                Body body = joint.getBodyA();
+                Body body2 = joint.getBodyB();
                 BodyIndex index = null;
                 boolean handled = false;
                 if (body != null) {
-                    index = (BodyIndex) body.x();
+                    index = (BodyIndex) body.getUserData();
                     // The first body is checked first; the second body is tried only when the
                     // first does not lead to a different actor.
                     if (index.body != null && index.body != actor) {
@@ -447,7 +447,7 @@ public class PhysicsWorld {
                     }
                 }
                 if (!handled && body2 != null) {
-                    index = (BodyIndex) body2.x();
+                    index = (BodyIndex) body2.getUserData();
                     if (index.body != null && index.body != actor) {
                         index.body.removeJoint(joint);
                     }
@@ -580,7 +580,7 @@ public class PhysicsWorld {
      * @return number of Box2D bodies currently in the world
      */
     public int getBodyCount() {
-        return world.c();
+        return world.getBodyCount();
     }
 
     /**
@@ -646,17 +646,17 @@ public class PhysicsWorld {
             detachJoints(object);
             object.destroyBody();
         }
-        if (debug && world.e() > 0) com.badlogic.gdx.h.a.c("WARNING !! JOINTS REMAIN ", "=" + world.e());
+        if (debug && world.getJointCount() > 0) com.badlogic.gdx.Gdx.app.log("WARNING !! JOINTS REMAIN ", "=" + world.getJointCount());
         // Joints and bodies not owned by any actor are also destroyed, joints first and then
         // bodies.
         world.getJoints(joints);
-        for (int x = 0; x < joints.b_3; ++x) {
-            world.destroyJoint(joints.a(x));
+        for (int x = 0; x < joints.size; ++x) {
+            world.destroyJoint(joints.get(x));
         }
-        if (debug && world.c() > 0) com.badlogic.gdx.h.a.c("WARNING !! BODY COUNT", "=" + world.c());
+        if (debug && world.getBodyCount() > 0) com.badlogic.gdx.Gdx.app.log("WARNING !! BODY COUNT", "=" + world.getBodyCount());
         world.getBodies(allBodies);
-        for (int x = 0; x < allBodies.b_3; ++x) {
-            world.destroyBody(allBodies.a(x));
+        for (int x = 0; x < allBodies.size; ++x) {
+            world.destroyBody(allBodies.get(x));
         }
 
         objects.clear();

@@ -31,7 +31,7 @@ public class ShapeData implements Shaped {
     }
 
     public void setPosition(float x, float y) {
-        this.position.d(x, y);
+        this.position.set(x, y);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.LorvoLin.physics;
 
 import com.LorvoLin.core.CameraScroller;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -67,7 +67,7 @@ public class VisibleRange implements Iterable<PhysicsActor> {
         if (active) this.endIndex = this.size;
     }
 
-    public void draw(u spriteBatch) {
+    public void draw(SpriteBatch spriteBatch) {
         for (int i = this.startIndex; i < this.endIndex; i++) {
             this.sprites.get(i).draw(spriteBatch);
         }
@@ -75,7 +75,7 @@ public class VisibleRange implements Iterable<PhysicsActor> {
 
     public float getCenterX(int index) {
         PhysicsActor sprite = this.sprites.get(index);
-        return sprite.getPositionCache().d + (sprite.getHalfWidth() / 2);
+        return sprite.getPositionCache().x + (sprite.getHalfWidth() / 2);
     }
 
     /**

@@ -237,7 +237,7 @@ public class BillingManager implements PurchasesUpdatedListener, SkuDetailsRespo
                     }
                 } else if (resultInapp.a() == 0) {
                     resultCode = resultInapp.a() + "";
-                    Gdx.app.c("Crossword", "Skipped subscription purchases query since they are not supported" + resultCode);
+                    Gdx.app.log("Crossword", "Skipped subscription purchases query since they are not supported" + resultCode);
                 }
 
                 handlePurchaseResult(resultInapp);
