@@ -1,6 +1,6 @@
 package com.LorvoLin.callbacks;
 
-import com.LorvoLin.core.Entity;
+import com.LorvoLin.interfaces.Entity;
 import com.LorvoLin.core.PreferencesStore;
 
 /**

@@ -1,0 +1,7 @@
+// Stand-in for Google Play Billing's BillingClientStateListener (com.android.billingclient.api).
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(int responseCode);
+    void onBillingServiceDisconnected();
+}

@@ -1,0 +1,45 @@
+// Stand-in for Google Mobile Ads' AdView (com.google.android.gms.ads): a banner view that sits in
+// its container and shows nothing. Each load is answered on the main thread, as the service does,
+// with an empty ad loaded.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private String adUnitId;
+    private AdSize adSize;
+    private AdListener adListener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest request) {
+        main.post(() -> {
+            if (adListener != null) {
+                adListener.p();
+            }
+        });
+    }
+
+    /** destroy: answers still on their way are dropped. */
+    public void d() {
+        main.removeCallbacksAndMessages(null);
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for Google Mobile Ads' InterstitialAd (com.google.android.gms.ads): it loads and shows
+// nothing, but tells its listener on the main thread, as the service does, that the ad loaded, and
+// when shown that it opened and was closed. A shown ad must be loaded again.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class InterstitialAd {
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private String adUnitId;
+    private AdListener adListener;
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest request) {
+        main.post(() -> {
+            loaded = true;
+            if (adListener != null) {
+                adListener.p();
+            }
+        });
+    }
+
+    /** isLoaded */
+    public boolean c() {
+        return loaded;
+    }
+
+    /** show */
+    public void f() {
+        if (!loaded) {
+            return;
+        }
+        loaded = false;
+        main.post(() -> {
+            if (adListener != null) {
+                adListener.r();
+                adListener.q();
+            }
+        });
+    }
+}
