@@ -2,10 +2,10 @@ package com.LorvoLin.RapidCarRush;
 
 import com.LorvoLin.assets.GamePack;
 import com.LorvoLin.core.AngleLimiter;
-import com.LorvoLin.scene.Actor;
-import com.LorvoLin.sprites.MovingSprite;
-import com.LorvoLin.sprites.Tweener;
-import com.LorvoLin.types.LevelObjectType;
+import com.LorvoLin.motion.Actor;
+import com.LorvoLin.motion.MovingSprite;
+import com.LorvoLin.motion.Tweener;
+import com.LorvoLin.common.LevelObjectType;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;

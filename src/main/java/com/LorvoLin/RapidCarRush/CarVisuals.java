@@ -7,7 +7,7 @@ import com.LorvoLin.core.Geometry;
 import com.LorvoLin.motion.CounterDisplay;
 import com.LorvoLin.motion.DualSprite;
 import com.LorvoLin.motion.SpriteActor;
-import com.LorvoLin.scene.Node;
+import com.LorvoLin.interfaces.Node;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 

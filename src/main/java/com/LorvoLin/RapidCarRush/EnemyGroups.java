@@ -1,6 +1,6 @@
 package com.LorvoLin.RapidCarRush;
 
-import com.LorvoLin.api.Holder;
+import com.LorvoLin.interfaces.Holder;
 import com.LorvoLin.assets.GamePack;
 import com.LorvoLin.common.EnemyType;
 import com.LorvoLin.common.Platform;

@@ -10,21 +10,21 @@ import com.LorvoLin.config.AppConfig;
 import com.LorvoLin.core.CameraFactory;
 import com.LorvoLin.core.MultiTouchArea;
 import com.LorvoLin.core.TouchTracker;
-import com.LorvoLin.framework.Session;
+import com.LorvoLin.interfaces.Session;
 import com.LorvoLin.gameplay.GameScreen;
 import com.LorvoLin.gameplay.MenuScreen;
 import com.LorvoLin.gameplay.PauseScreen;
-import com.LorvoLin.resources.BackgroundManager;
-import com.LorvoLin.resources.DaySky;
-import com.LorvoLin.resources.DialogPack;
-import com.LorvoLin.resources.EditorPack;
-import com.LorvoLin.resources.GamePack;
-import com.LorvoLin.resources.HudPack;
-import com.LorvoLin.resources.IconPack;
-import com.LorvoLin.resources.LevelSelectAssets;
-import com.LorvoLin.resources.PauseAssets;
-import com.LorvoLin.resources.Splash2Assets;
-import com.LorvoLin.resources.SplashBackAssets;
+import com.LorvoLin.assets.BackgroundManager;
+import com.LorvoLin.assets.DaySky;
+import com.LorvoLin.assets.DialogPack;
+import com.LorvoLin.assets.EditorPack;
+import com.LorvoLin.assets.GamePack;
+import com.LorvoLin.assets.HudPack;
+import com.LorvoLin.assets.IconPack;
+import com.LorvoLin.assets.LevelSelectAssets;
+import com.LorvoLin.assets.PauseAssets;
+import com.LorvoLin.assets.Splash2Assets;
+import com.LorvoLin.assets.SplashBackAssets;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
@@ -194,11 +194,11 @@ public class GameApp implements Stateful, ApplicationListener, InputProcessor {
 				break;
 
 			case NEXT_RACE:
-				currentScreen = new GameScreen(0, camera, worldModel, assets, platformInfo, screenListener);
+				currentScreen = new MenuScreen(0, camera, worldModel, assets, platformInfo, screenListener);
 				break;
 
 			case NEXT_RESULTS:
-				currentScreen = new MenuScreen(0, camera, worldModel, assets, platformInfo, screenListener);
+				currentScreen = new GameScreen(0, camera, worldModel, assets, platformInfo, screenListener);
 				break;
 			}
 		} else {

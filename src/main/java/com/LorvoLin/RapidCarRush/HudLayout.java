@@ -18,8 +18,8 @@ import com.LorvoLin.motion.MovingSprite;
 import com.LorvoLin.motion.PageGroup;
 import com.LorvoLin.motion.SpriteActor;
 import com.LorvoLin.motion.WidgetStrip;
-import com.LorvoLin.ui.Stepper;
-import com.LorvoLin.ui.Touch;
+import com.LorvoLin.interfaces.Stepper;
+import com.LorvoLin.interfaces.Touch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 
@@ -87,14 +87,14 @@ public class HudLayout
 		accelerateButton.setHidden(true);
 		// Passing PowerUp.ACCELERATE's value keys this button to that power-up, the same kind of
 		// value isActive and activatePowerUp pass to controls.
-		accelerateButton.setAngle(PowerUp.ACCELERATE.getValue());
+		accelerateButton.setId(PowerUp.ACCELERATE.getValue());
 		accelerateButton.setLayer(40);
 		accelerateButton.setEnabled(true);
 		// Listens to start, drag and end, unlike pause and sound, which take only TOUCH_END.
 		accelerateButton.addPointer(TouchPhase.TOUCH_START.GetValue());
 		accelerateButton.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
 		accelerateButton.addPointer(TouchPhase.TOUCH_END.GetValue());
-		accelerateButton.setColors(HudPack.whiteTranslucent, HudPack.white);
+		accelerateButton.setTints(HudPack.whiteTranslucent, HudPack.white);
 		controls.add(accelerateButton);
 	
 	}
@@ -129,16 +129,16 @@ public class HudLayout
 		coinCounter.setShowMarker(false);
 		
 		AnimatedCounter coinCounterAnim = new AnimatedCounter(coinSprite, coinCounter);
-		coinCounterAnim.setShadow(coinShadow);
+		coinCounterAnim.addBack(coinShadow);
 		coinCounterAnim.setAnimating(false);
-		coinCounterAnim.setHidden(true);
-		coinCounterAnim.setColorAnimated(true);
+		coinCounterAnim.setVisible2(true);
+		coinCounterAnim.setFlagged(true);
 		// Same fade settings as the health strip (6 repeats, 0.1 progress), so both flash alike.
-		coinCounterAnim.getColorState()
+		coinCounterAnim.getSecondaryEffect()
 		.setStartColor(GamePack.white)
 		.setEndColor(GamePack.transparentWhite)
-		.setRepeat(6)
-		.setProgress(0.1f);
+		.setLoopLimit(6)
+		.setDuration(0.1f);
 		race.bindStat(StatType.LEVELSTARS, coinCounterAnim);
 		controls.add(coinCounterAnim);
 
@@ -171,7 +171,7 @@ public class HudLayout
 		starCounter.layout();
 		AnimatedCounter starCounterAnim = new AnimatedCounter(starSprite, starCounter);
 		starCounterAnim.setAnimating(false);
-		starCounterAnim.setHidden(true);
+		starCounterAnim.setVisible2(true);
 		// starCounterAnim is bound to MAXSTARS, but controls updates and draws starCounter.
 		race.bindStat(StatType.MAXSTARS, starCounterAnim);
 		controls.add(starCounter);
@@ -182,7 +182,7 @@ public class HudLayout
 		// Five hearts from x=340, 24 apart: 340 + 5*24 = 460, where the coin icon starts.
 		WidgetStrip healthStrip = new WidgetStrip(HudPack.heartIcon, 5, 340f, 416f, 24f, 0f);
 		healthStrip.setAnimating(false);
-		healthStrip.setHidden(true);
+		healthStrip.setVisible2(true);
 		ColorState healthColors = new ColorState();
 		healthColors.setStartColor(GamePack.white);
 		healthColors.setEndColor(GamePack.transparentWhite);
@@ -212,13 +212,13 @@ public class HudLayout
 		DualSprite jumpButton = new DualSprite(HudPack.jumpIcon, HudPack.jumpIcon, 80f, 80f);
 
 		jumpButton.setHidden(true);
-		jumpButton.setAngle(PowerUp.JUMP.getValue());
+		jumpButton.setId(PowerUp.JUMP.getValue());
 		jumpButton.setLayer(40);
 		jumpButton.setEnabled(true);
 		jumpButton.addPointer(TouchPhase.TOUCH_START.GetValue());
 		jumpButton.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
 		jumpButton.addPointer(TouchPhase.TOUCH_END.GetValue());
-		jumpButton.setColors(HudPack.whiteTranslucent, HudPack.white);		
+		jumpButton.setTints(HudPack.whiteTranslucent, HudPack.white);		
 		controls.add(jumpButton);
 	}
 	public Animator getAnimator()
@@ -243,11 +243,11 @@ public class HudLayout
 	}
 	public void onPauseChanged(RaceController race) 
 	{
-		((PageGroup)controls.findById(PowerUp.PAUSE.getValue())).setIndex(race.getState() == GameState.PAUSE ? 1 : 0);
+		((PageGroup)controls.findById(PowerUp.PAUSE.getValue())).setCurrentIndex(race.getState() == GameState.PAUSE ? 1 : 0);
 	}
 	public void onSoundChanged(Stepper sound)
 	{
-		((PageGroup)controls.findById(PowerUp.SOUND.getValue())).setIndex(sound.isOn() ? 0 : 1);
+		((PageGroup)controls.findById(PowerUp.SOUND.getValue())).setCurrentIndex(sound.isMusicOn() ? 0 : 1);
 	}
 	public void activatePowerUp(PowerUp powerUp)
 	{
@@ -269,7 +269,7 @@ public class HudLayout
 		// Layer 20, against 40 for the jump and accelerate buttons.
 		pauseGroup.setLayer(20);
 		pauseGroup.setEnabled(true);
-		pauseGroup.setIndex(0);
+		pauseGroup.setCurrentIndex(0);
 		// Only TOUCH_END is registered, so a tap is acted on once, when it is released.
 		pauseGroup.addPointer(TouchPhase.TOUCH_END.GetValue());
 		controls.add(pauseGroup);
@@ -290,7 +290,7 @@ public class HudLayout
 		soundGroup.setHidden(true);
 		soundGroup.setLayer(20);
 		soundGroup.setEnabled(true);
-		soundGroup.setIndex(0);
+		soundGroup.setCurrentIndex(0);
 		soundGroup.addPointer(TouchPhase.TOUCH_END.GetValue());
 		controls.add(soundGroup);
 	}
@@ -323,9 +323,9 @@ public class HudLayout
 			splitTimePositive.setEnabled(false);
 			
 			AnimatedCounter animatedSplitTimePositive = new AnimatedCounter(splitTimeSprite, splitTimePositive);
-			animatedSplitTimePositive.setShadow(splitTimeSpriteShadow);
+			animatedSplitTimePositive.addBack(splitTimeSpriteShadow);
 			animatedSplitTimePositive.setAnimating(false);
-			animatedSplitTimePositive.setHidden(true);
+			animatedSplitTimePositive.setVisible2(true);
 			race.bindStat(StatType.TEMP_TIME_SPLIT_POSITIVE, animatedSplitTimePositive);
 			controls.add(animatedSplitTimePositive);
 
@@ -353,9 +353,9 @@ public class HudLayout
 			splitTimeNegative.setEnabled(false);
 			
 			AnimatedCounter animatedSplitTimeNegative = new AnimatedCounter(splitTimeSprite, splitTimeNegative);
-			animatedSplitTimeNegative.setShadow(splitTimeSpriteShadow);
+			animatedSplitTimeNegative.addBack(splitTimeSpriteShadow);
 			animatedSplitTimeNegative.setAnimating(false);
-			animatedSplitTimeNegative.setHidden(true);
+			animatedSplitTimeNegative.setVisible2(true);
 			race.bindStat(StatType.TEMP_TIME_SPLIT_NEGATIVE, animatedSplitTimeNegative);
 			controls.add(animatedSplitTimeNegative);
 
@@ -390,9 +390,9 @@ public class HudLayout
 			currentTime.setEnabled(false);
 			
 			AnimatedCounter animatedcurrentTime = new AnimatedCounter(timeIconSprite, currentTime);
-			animatedcurrentTime.setShadow(timeIconSpriteShadow);
+			animatedcurrentTime.addBack(timeIconSpriteShadow);
 			animatedcurrentTime.setAnimating(false);
-			animatedcurrentTime.setHidden(true);
+			animatedcurrentTime.setVisible2(true);
 			race.bindStat(StatType.TIME, animatedcurrentTime);
 			controls.add(animatedcurrentTime);
 
@@ -420,9 +420,9 @@ public class HudLayout
 			bestTime.setEnabled(false);
 			
 			AnimatedCounter animatedBestTime = new AnimatedCounter(bestTimeSprite, bestTime);
-			animatedBestTime.setShadow(bestTimeSpriteShadow);
+			animatedBestTime.addBack(bestTimeSpriteShadow);
 			animatedBestTime.setAnimating(false);
-			animatedBestTime.setHidden(true);
+			animatedBestTime.setVisible2(true);
 			race.bindStat(StatType.BESTTIME, animatedBestTime);
 			controls.add(animatedBestTime);
 
@@ -450,9 +450,9 @@ public class HudLayout
 			splitTimePositive.setEnabled(false);
 			
 			AnimatedCounter animatedSplitTimePositive = new AnimatedCounter(splitTimeSprite, splitTimePositive);
-			animatedSplitTimePositive.setShadow(splitTimeSpriteShadow);
+			animatedSplitTimePositive.addBack(splitTimeSpriteShadow);
 			animatedSplitTimePositive.setAnimating(false);
-			animatedSplitTimePositive.setHidden(true);
+			animatedSplitTimePositive.setVisible2(true);
 			race.bindStat(StatType.POSITIVE_TIME_SPLIT, animatedSplitTimePositive);
 			controls.add(animatedSplitTimePositive);
 
@@ -480,9 +480,9 @@ public class HudLayout
 			splitTimeNegative.setEnabled(false);
 			
 			AnimatedCounter animatedSplitTimeNegative = new AnimatedCounter(splitTimeSprite, splitTimeNegative);
-			animatedSplitTimeNegative.setShadow(splitTimeSpriteShadow);
+			animatedSplitTimeNegative.addBack(splitTimeSpriteShadow);
 			animatedSplitTimeNegative.setAnimating(false);
-			animatedSplitTimeNegative.setHidden(true);
+			animatedSplitTimeNegative.setVisible2(true);
 			race.bindStat(StatType.NEGATIVE_TIME_SPLIT, animatedSplitTimeNegative);
 			controls.add(animatedSplitTimeNegative);
 

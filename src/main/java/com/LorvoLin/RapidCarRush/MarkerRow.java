@@ -3,7 +3,7 @@ package com.LorvoLin.RapidCarRush;
 import com.LorvoLin.assets.PauseAssets;
 import com.LorvoLin.attribute.Medal;
 import com.LorvoLin.motion.MovingSprite;
-import com.LorvoLin.scene.Movable;
+import com.LorvoLin.interfaces.Movable;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 
@@ -23,13 +23,13 @@ public class MarkerRow
     // (n−1)s/2, and each next one adds w+s. For n=3, w=40, s=10 that gives startX−50, startX and
     // startX+50.
     float offset = (activeSprites.length - 1) * spread / 2;
-    float iter = (PauseAssets.activeMedal.getWidth());
+    float iter = (PauseAssets.starFull.getWidth());
     float currentX = centerRelative? (startX - ((iter / 2) * (activeSprites.length - 1) + (offset))) : (startX + iter / 2);
 
     for (int i = 0; i < activeSprites.length; i++)
     {
-      activeSprites[i] = new MovingSprite(PauseAssets.activeMedal, new Vector2(currentX, startY));
-      inactiveSprites[i] = new MovingSprite(PauseAssets.inactiveMedal, new Vector2(currentX, startY));
+      activeSprites[i] = new MovingSprite(PauseAssets.starFull, new Vector2(currentX, startY));
+      inactiveSprites[i] = new MovingSprite(PauseAssets.starOutline, new Vector2(currentX, startY));
       currentX += iter + spread;
     }
 

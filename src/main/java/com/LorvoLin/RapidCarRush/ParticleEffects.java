@@ -1,12 +1,12 @@
 package com.LorvoLin.RapidCarRush;
 
-import com.LorvoLin.api.Resolver;
+import com.LorvoLin.interfaces.Resolver;
 import com.LorvoLin.assets.GamePack;
 import com.LorvoLin.common.Effect;
 import com.LorvoLin.core.CameraScroller;
 import com.LorvoLin.core.UpdatableList;
-import com.LorvoLin.particles.Emitter;
-import com.LorvoLin.particles.Shape;
+import com.LorvoLin.particles.ParticleSystem;
+import com.LorvoLin.particles.ParticleSpawner;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 
@@ -15,11 +15,11 @@ import com.badlogic.gdx.math.Vector2;
  */
 public class ParticleEffects implements Resolver {
 
-    UpdatableList<Shape> particlePool;
+    UpdatableList<ParticleSpawner> particlePool;
     CameraScroller atlas;
     CameraScroller effectAtlas;
 
-    Emitter smokeEmitter, fanVerticalEmitter, fanSideEmitter, gearEmitter;
+    ParticleSystem smokeEmitter, fanVerticalEmitter, fanSideEmitter, gearEmitter;
 
 
     /**
@@ -39,15 +39,15 @@ public class ParticleEffects implements Resolver {
      * All particles are created up front, so no allocation happens when effects start.
      */
     private void initPool(int maxSize) {
-        particlePool = new UpdatableList<Shape>();
+        particlePool = new UpdatableList<ParticleSpawner>();
         for (int i = 0; i < maxSize; i++) {
-            Shape particle = new Shape();
+            ParticleSpawner particle = new ParticleSpawner();
             particlePool.add(particle);
         }
     }
 
     private void initGearEmitter() {
-        gearEmitter = new Emitter(effectAtlas);
+        gearEmitter = new ParticleSystem(effectAtlas);
         gearEmitter.addRegion(GamePack.brokeGearFrame1);
         gearEmitter.addRegion(GamePack.brokeGearFrame2);
         gearEmitter.setLifeRange(2.5f, 3);
@@ -65,7 +65,7 @@ public class ParticleEffects implements Resolver {
 
     private void initFanEmitters() {
 
-        fanVerticalEmitter = new Emitter(effectAtlas);
+        fanVerticalEmitter = new ParticleSystem(effectAtlas);
         fanVerticalEmitter.addRegion(GamePack.airParticle);
         fanVerticalEmitter.setScaleRange(0.4f, 0.8f);
         fanVerticalEmitter.setLifeRange(1.5f, 2);
@@ -79,7 +79,7 @@ public class ParticleEffects implements Resolver {
         fanVerticalEmitter.setLooping(true);
         fanVerticalEmitter.prepare();
 
-        fanSideEmitter = new Emitter(effectAtlas);
+        fanSideEmitter = new ParticleSystem(effectAtlas);
         fanSideEmitter.addRegion(GamePack.airParticle);
         fanSideEmitter.setScaleRange(0.4f, 0.8f);
         fanSideEmitter.setLifeRange(1.5f, 2);
@@ -94,8 +94,8 @@ public class ParticleEffects implements Resolver {
     }
 
     private void initSmokeEmitter() {
-        smokeEmitter = new Emitter(effectAtlas);
-        smokeEmitter.addRegion(GamePack.smokeParticle);
+        smokeEmitter = new ParticleSystem(effectAtlas);
+        smokeEmitter.addRegion(GamePack.smoke);
         smokeEmitter.setLifeRange(0.5f, 2f);
         smokeEmitter.setScaleRange(0.3f, 0.6f);
         smokeEmitter.setEndScaleRange(2, 4);
@@ -115,16 +115,16 @@ public class ParticleEffects implements Resolver {
 
 
     @Override
-    public Shape obtainParticle(Effect type, int index, int mountNodeId) {
+    public ParticleSpawner createShape(Effect type, int index, int mountNodeId) {
         // obtain(false) can yield null, which is handed back to the caller as is.
-        Shape particle = particlePool.obtain(false);
+        ParticleSpawner particle = particlePool.obtain(false);
 
         if (particle != null) {
             // reset runs before the setters, so the values set below are the ones that hold.
             particle.reset();
-            particle.setEmitter(getEmitter(type));
-            particle.setIndex(index);
-            particle.setMountNode(mountNodeId);
+            particle.setSystem(getEmitter(type));
+            particle.setBurstSize(index);
+            particle.setSpawnRate(mountNodeId);
             particle.setActive(true);
             particle.setVisible(true);
 
@@ -156,7 +156,7 @@ public class ParticleEffects implements Resolver {
      * Two fan effects map to each fan emitter. Types not listed return null.
      */
     @Override
-    public Emitter getEmitter(Effect type) {
+    public ParticleSystem getEmitter(Effect type) {
         switch (type) {
             case SMOKE:
                 return smokeEmitter;

@@ -13,7 +13,7 @@ import com.LorvoLin.config.AppConfig;
 import com.LorvoLin.assets.PauseAssets;
 import com.LorvoLin.assets.IconPack;
 import com.LorvoLin.attribute.SaveData;
-import com.LorvoLin.input.Hittable;
+import com.LorvoLin.interfaces.Hittable;
 import com.LorvoLin.motion.SpriteActor;
 import com.LorvoLin.motion.MovingSprite;
 import com.LorvoLin.motion.Animator;
@@ -82,7 +82,7 @@ public class PauseScreen extends TouchInput {
     }
 
     private void initHeader() {
-        MovingSprite sprite = new MovingSprite(PauseAssets.gameOverMessage, new Vector2(origin.x + 0, origin.y + 170));
+        MovingSprite sprite = new MovingSprite(PauseAssets.gameOverImage, new Vector2(origin.x + 0, origin.y + 170));
         sprite.setVisible(true);
         sprite.setIndex(-1);
         sprite.setEnabled(false);
@@ -99,8 +99,8 @@ public class PauseScreen extends TouchInput {
         // The coin value is attached to the right of its icon, 5 units away, so its position
         // follows the icon when the icon is laid out.
         CounterDisplay display = new CounterDisplay(origin.x + -150, origin.y + 60, true, 3, 2, 0.2f);
-        display.initLayout(PauseAssets.digits, PauseAssets.separatorTexture);
-        display.setScaleFactor(0.7f);
+        display.initLayout(PauseAssets.digitSetFour, PauseAssets.separatorTexture);
+        display.setScale(0.7f);
         display.setValue(1.0f);
         display.setEnabled(false);
         display.setShowMarker(false);
@@ -108,15 +108,15 @@ public class PauseScreen extends TouchInput {
         display.attach(icon, Side.Right, 5.0f);
         addArea(UiElement.COINVALUE.GetValue(), display, 0.4f);
 
-        icon = new MovingSprite(PauseAssets.maxIcon, new Vector2(origin.x + 100, origin.y + 60));
+        icon = new MovingSprite(PauseAssets.medal, new Vector2(origin.x + 100, origin.y + 60));
         icon.setVisible(true);
         icon.setIndex(-1);
         icon.setEnabled(false);
         addArea(UiElement.COINMAXICON.GetValue(), icon, 0.4f);
 
         display = new CounterDisplay(origin.x + 100, origin.y + 60, true, 3, 2, 0.2f);
-        display.initLayout(PauseAssets.digits, PauseAssets.separatorTexture);
-        display.setScaleFactor(0.7f);
+        display.initLayout(PauseAssets.digitSetFour, PauseAssets.separatorTexture);
+        display.setScale(0.7f);
         display.setEnabled(false);
         display.setShowMarker(false);
         display.setIndex(-1);
@@ -129,15 +129,15 @@ public class PauseScreen extends TouchInput {
 
         addArea(UiElement.COINMAXVALUE.GetValue(), display, 0.4f);
 
-        icon = new MovingSprite(PauseAssets.bestIcon, new Vector2(origin.x + -20, origin.y + 60));
+        icon = new MovingSprite(PauseAssets.playerBest, new Vector2(origin.x + -20, origin.y + 60));
         icon.setVisible(true);
         icon.setIndex(-1);
         icon.setEnabled(false);
         addArea(UiElement.COINBESTICON.GetValue(), icon, 0.45f);
 
         display = new CounterDisplay(origin.x + -20, origin.y + 60, true, 3, 2, 0.2f);
-        display.initLayout(PauseAssets.digits, PauseAssets.separatorTexture);
-        display.setScaleFactor(0.7f);
+        display.initLayout(PauseAssets.digitSetFour, PauseAssets.separatorTexture);
+        display.setScale(0.7f);
         display.setEnabled(false);
         display.setShowMarker(false);
         display.setIndex(-1);
@@ -158,8 +158,8 @@ public class PauseScreen extends TouchInput {
         addArea(UiElement.TIMEICON.GetValue(), icon, 0.5f);
 
         CounterDisplay display = new CounterDisplay(origin.x + -150, origin.y + 20, true, 3, 3, 0.2f);
-        display.initLayout(PauseAssets.digits, PauseAssets.separatorTexture);
-        display.setScaleFactor(0.7f);
+        display.initLayout(PauseAssets.digitSetFour, PauseAssets.separatorTexture);
+        display.setScale(0.7f);
         display.setValue(1.0f);
         display.setEnabled(false);
         display.setShowMarker(true);
@@ -168,59 +168,59 @@ public class PauseScreen extends TouchInput {
         addArea(UiElement.TIMEVALUE.GetValue(), display, 0.5f);
 
         // drawn separately, not registered as an area
-        hintSprite = new MovingSprite(PauseAssets.hintTexture,
-                new Vector2(origin.x + -146 + PauseAssets.hintTexture.getWidth() / 2.0f - PauseAssets.plusSign.getWidth(), origin.y + -4));
+        hintSprite = new MovingSprite(PauseAssets.hudBlock,
+                new Vector2(origin.x + -146 + PauseAssets.hudBlock.getWidth() / 2.0f - PauseAssets.add.getWidth(), origin.y + -4));
         hintSprite.setVisible(false);
         hintSprite.setIndex(-1);
         hintSprite.setEnabled(false);
 
         // Plus and minus share one position and only one of them is shown at a time.
         // refreshValues() picks one by the sign of the time delta.
-        icon = new MovingSprite(PauseAssets.plusSign, new Vector2(origin.x + -146, origin.y + -4));
+        icon = new MovingSprite(PauseAssets.add, new Vector2(origin.x + -146, origin.y + -4));
         icon.setVisible(false);
         icon.setIndex(-1);
         icon.setEnabled(false);
         addArea(UiElement.PLUS.GetValue(), icon, 0.5f);
 
         display = new CounterDisplay(origin.x + -146, origin.y + -4, true, 3, 3, 0.2f);
-        display.initLayout(PauseAssets.digits, PauseAssets.separatorTexture);
-        display.setScaleFactor(0.7f);
+        display.initLayout(PauseAssets.digitSetFour, PauseAssets.separatorTexture);
+        display.setScale(0.7f);
         display.setValue(1.0f);
-        display.setTint(PauseAssets.positiveTint);
+        display.setTint(PauseAssets.redColor);
         display.setEnabled(false);
         display.setShowMarker(true);
         display.setPressed(true);
         display.attach(icon, Side.Right, 5.0f);
-        display.setShown(false);
+        display.setVisible2(false);
         addArea(UiElement.TIMEDIFFPOSITIVE.GetValue(), display, 0.5f);
 
-        icon = new MovingSprite(PauseAssets.minusSign, new Vector2(origin.x + -146, origin.y + -4));
+        icon = new MovingSprite(PauseAssets.minus, new Vector2(origin.x + -146, origin.y + -4));
         icon.setVisible(false);
         icon.setIndex(-1);
         icon.setEnabled(false);
         addArea(UiElement.MINUS.GetValue(), icon, 0.5f);
 
         display = new CounterDisplay(origin.x + -146, origin.y + -4, true, 3, 3, 0.2f);
-        display.initLayout(PauseAssets.digits, PauseAssets.separatorTexture);
-        display.setScaleFactor(0.7f);
+        display.initLayout(PauseAssets.digitSetFour, PauseAssets.separatorTexture);
+        display.setScale(0.7f);
         display.setValue(1.0f);
-        display.setTint(PauseAssets.negativeTint);
+        display.setTint(PauseAssets.greenColor);
         display.setEnabled(false);
         display.setShowMarker(true);
         display.setPressed(true);
-        display.setShown(false);
+        display.setVisible2(false);
         display.attach(icon, Side.Right, 5.0f);
         addArea(UiElement.TIMEDIFFNEGATIVE.GetValue(), display, 0.5f);
 
-        icon = new MovingSprite(PauseAssets.bestIcon, new Vector2(origin.x + -20, origin.y + 20));
+        icon = new MovingSprite(PauseAssets.playerBest, new Vector2(origin.x + -20, origin.y + 20));
         icon.setVisible(true);
         icon.setIndex(-1);
         icon.setEnabled(false);
         addArea(UiElement.TIMEBESTICON.GetValue(), icon, 0.55f);
 
         display = new CounterDisplay(origin.x + -20, origin.y + 20, true, 3, 3, 0.2f);
-        display.initLayout(PauseAssets.digits, PauseAssets.separatorTexture);
-        display.setScaleFactor(0.7f);
+        display.initLayout(PauseAssets.digitSetFour, PauseAssets.separatorTexture);
+        display.setScale(0.7f);
         display.setEnabled(false);
         display.setShowMarker(true);
         display.setIndex(-1);
@@ -231,15 +231,15 @@ public class PauseScreen extends TouchInput {
         display.setValue(1.0f);
         addArea(UiElement.TIMEBESTVALUE.GetValue(), display, 0.55f);
 
-        icon = new MovingSprite(PauseAssets.maxIcon, new Vector2(origin.x + 100, origin.y + 20));
+        icon = new MovingSprite(PauseAssets.medal, new Vector2(origin.x + 100, origin.y + 20));
         icon.setVisible(true);
         icon.setIndex(-1);
         icon.setEnabled(false);
         addArea(UiElement.TIMEMAXICON.GetValue(), icon, 0.55f);
 
         display = new CounterDisplay(origin.x + 100, origin.y + 20, true, 3, 3, 0.2f);
-        display.initLayout(PauseAssets.digits, PauseAssets.separatorTexture);
-        display.setScaleFactor(0.7f);
+        display.initLayout(PauseAssets.digitSetFour, PauseAssets.separatorTexture);
+        display.setScale(0.7f);
         display.setEnabled(false);
         display.setShowMarker(true);
         display.setIndex(-1);
@@ -254,7 +254,7 @@ public class PauseScreen extends TouchInput {
     }
 
     private void initRankRow() {
-        MovingSprite icon = new MovingSprite(PauseAssets.rankIcon, new Vector2(origin.x + 0, origin.y + 100));
+        MovingSprite icon = new MovingSprite(PauseAssets.wreath, new Vector2(origin.x + 0, origin.y + 100));
         icon.setVisible(true);
         icon.setIndex(-1);
         icon.setEnabled(false);
@@ -270,10 +270,10 @@ public class PauseScreen extends TouchInput {
         addArea(UiElement.RANKGREATERTHAN.GetValue(), icon, 0.3f);
 
         NumberDisplay numberDisplay = new NumberDisplay(origin.x + 0, origin.y + 100, 1, 0);
-        numberDisplay.setDigitSet(PauseAssets.digits);
+        numberDisplay.setDigitFrames(PauseAssets.digitSetFour);
         numberDisplay.setLeftAligned(false);
         numberDisplay.createDigitSprites();
-        numberDisplay.setScaleFactor(0.7f);
+        numberDisplay.setScale(0.7f);
         numberDisplay.setValue(1L);
         numberDisplay.setEnabled(false);
         addArea(UiElement.RANKVALUE.GetValue(), numberDisplay, 0.3f);
@@ -289,16 +289,16 @@ public class PauseScreen extends TouchInput {
         isSliding = false;
         slideTimer.reset();
 
-        panel = new SpriteActor(PauseAssets.panelTexture, new Vector2(x, y));
-        sliderSprite = new MovingSprite(PauseAssets.sliderTexture,
-                new Vector2(x, y - PauseAssets.sliderTexture.getHeight() / 2.0f));
+        panel = new SpriteActor(PauseAssets.pauseLogo, new Vector2(x, y));
+        sliderSprite = new MovingSprite(PauseAssets.pauseBackground,
+                new Vector2(x, y - PauseAssets.pauseBackground.getHeight() / 2.0f));
         slideEffect = new Animator(sliderSprite);
 
         // Runs before footerSprite exists. startSlide() touches only the animator and the timer,
         // so this order works.
         startSlide();
 
-        footerSprite = new MovingSprite(PauseAssets.panelTexture, new Vector2(x, y - panel.getHeight()));
+        footerSprite = new MovingSprite(PauseAssets.pauseLogo, new Vector2(x, y - panel.getHeight()));
     }
 
     private void initButtons() {
@@ -306,7 +306,7 @@ public class PauseScreen extends TouchInput {
         // The rating button is never added for the Samsung store, so the RATING area is absent
         // there.
         if (AppConfig.storeVendor != StoreType.SAMSUNG) {
-            sprite = new DualSprite(IconPack.ratingButton, IconPack.ratingButtonPressed,
+            sprite = new DualSprite(IconPack.ratingNormal, IconPack.ratingPress,
                     origin.x + -160,
                     origin.y + -50);
             sprite.setLayer(5);
@@ -318,7 +318,7 @@ public class PauseScreen extends TouchInput {
             addArea(UiElement.RATING.GetValue(), sprite, 0.6f);
         }
 
-        sprite = new DualSprite(IconPack.playButton, IconPack.playButtonPressed,
+        sprite = new DualSprite(IconPack.playNormal, IconPack.playPress,
                 origin.x + -90,
                 origin.y + -95);
         sprite.setLayer(5);
@@ -328,7 +328,7 @@ public class PauseScreen extends TouchInput {
         sprite.addPointer(TouchPhase.TOUCH_END.GetValue());
         addArea(UiElement.PLAY.GetValue(), sprite, 0.65f);
 
-        sprite = new DualSprite(IconPack.nextButton, IconPack.nextButtonPressed,
+        sprite = new DualSprite(IconPack.nextNormal, IconPack.nextPress,
                 origin.x + 0,
                 origin.y + -95);
         sprite.setLayer(5);
@@ -339,7 +339,7 @@ public class PauseScreen extends TouchInput {
         sprite.addPointer(TouchPhase.TOUCH_END.GetValue());
         addArea(UiElement.NEXT.GetValue(), sprite, 0.7f);
 
-        sprite = new DualSprite(IconPack.exitButton, IconPack.exitButtonPressed,
+        sprite = new DualSprite(IconPack.exitNormal, IconPack.exitPress,
                 origin.x + 90,
                 origin.y + -95);
         sprite.setLayer(5); 
@@ -356,7 +356,7 @@ public class PauseScreen extends TouchInput {
     private void initParticles() {
         particles = new CarVisuals(origin);
         particles.initSegments(5,
-                PauseAssets.segmentTexture,
+                PauseAssets.digitSetThree,
                 PauseAssets.separatorTexture, 0, 100, 0, -20, session, 1.0f);
     }
 
@@ -372,9 +372,9 @@ public class PauseScreen extends TouchInput {
         if (!progressBar.isVisible()) {
             pulseTimer.update(deltaTime);
             if (pulseTimer.finished) {
-                if (game.isLevelCompleted() && game.getLevel().isRated()) {
+                if (game.isLevelCompleted() && game.getLevel().hasBestTime()) {
                     progressBar.show();
-                    hintSprite.setShown(true);
+                    hintSprite.setVisible2(true);
                 }
             }
         }
@@ -472,7 +472,7 @@ public class PauseScreen extends TouchInput {
      */
     public void refreshValues() {
         ((CounterDisplay) areas.get(UiElement.COINVALUE.GetValue()).getButton()).setValue(
-                game.getStat(StatType.LEVELSTARS.getValue()));
+                game.getValue(StatType.LEVELSTARS.getValue()));
         ((CounterDisplay) areas.get(UiElement.COINMAXVALUE.GetValue()).getButton()).setValue(
                 game.getMaxStarCount());
         // The best rows are shown only when game.hasRemainingItems() is true.
@@ -480,26 +480,26 @@ public class PauseScreen extends TouchInput {
             areas.get(UiElement.COINBESTICON.GetValue()).getButton().setShown(true);
             areas.get(UiElement.COINBESTVALUE.GetValue()).getButton().setShown(true);
             ((CounterDisplay) areas.get(UiElement.COINBESTVALUE.GetValue()).getButton()).setValue(
-                    ((Integer) session.getPreferredSplit().get(ScoreSource.COINS)).intValue());
+                    ((Integer) session.getPreferredSplit().getValue(ScoreSource.COINS)).intValue());
             areas.get(UiElement.COINBESTVALUE.GetValue()).getButton().layout();
         } else {
             areas.get(UiElement.COINBESTICON.GetValue()).getButton().setShown(false);
             areas.get(UiElement.COINBESTVALUE.GetValue()).getButton().setShown(false);
         }
 
-        ((CounterDisplay) areas.get(UiElement.TIMEVALUE.GetValue()).getButton()).setValue(game.getStat(StatType.TIME.getValue()));
+        ((CounterDisplay) areas.get(UiElement.TIMEVALUE.GetValue()).getButton()).setValue(game.getValue(StatType.TIME.getValue()));
         ((CounterDisplay) areas.get(UiElement.TIMEMAXVALUE.GetValue()).getButton()).setValue(game.getProgress());
         if (game.hasRemainingItems()) {
             areas.get(UiElement.TIMEBESTICON.GetValue()).getButton().setShown(true);
             areas.get(UiElement.TIMEBESTVALUE.GetValue()).getButton().setShown(true);
             ((CounterDisplay) areas.get(UiElement.TIMEBESTVALUE.GetValue()).getButton()).setValue(
-                    ((Float) session.getPreferredSplit().get(ScoreSource.TIME_SPLIT_END)).floatValue());
+                    ((Float) session.getPreferredSplit().getValue(ScoreSource.TIME_SPLIT_END)).floatValue());
             areas.get(UiElement.TIMEBESTVALUE.GetValue()).getButton().layout();
         } else {
             areas.get(UiElement.TIMEBESTICON.GetValue()).getButton().setShown(false);
             areas.get(UiElement.TIMEBESTVALUE.GetValue()).getButton().setShown(false);
         }
-        if (game.isLevelCompleted() && game.getLevel().isRated()) {
+        if (game.isLevelCompleted() && game.getLevel().hasBestTime()) {
             areas.get(UiElement.RANKICON.GetValue()).getButton().setShown(true);
             areas.get(UiElement.RANKVALUE.GetValue()).getButton().setShown(true);
 
@@ -531,7 +531,7 @@ public class PauseScreen extends TouchInput {
 
         // A negative delta uses the minus sign and the negative tint. Zero or above uses the plus
         // sign. The signed delta is passed to the counter either way.
-        if (game.isLevelCompleted() && game.getLevel().isRated()) {
+        if (game.isLevelCompleted() && game.getLevel().hasBestTime()) {
             float delta = game.getTimeDelta();
             if (delta < 0.0f) {
                 areas.get(UiElement.TIMEDIFFNEGATIVE.GetValue()).getButton().setShown(true);
@@ -553,25 +553,25 @@ public class PauseScreen extends TouchInput {
             areas.get(UiElement.MINUS.GetValue()).getButton().setShown(false);
             // The hint is hidden only in this branch. A completed, rated level leaves it for
             // update() to show.
-            hintSprite.setShown(false);
+            hintSprite.setVisible2(false);
         }
 
         MovingSprite hints = ((MovingSprite) areas.get(UiElement.HEADERMESSAGE.GetValue()).getButton());
 
-        hints.setShown(true);
+        hints.setVisible2(true);
 
         // A state other than these three keeps the message already set, which at first is the
         // game-over message.
         if (game.getState() == GameState.PAUSE) {
             hints.setSprite(PauseAssets.pausedMessage);
         } else if (game.getState() == GameState.LEVELFINISHEDPAUSESCREEN) {
-            hints.setSprite(PauseAssets.levelFinishedMessage);
+            hints.setSprite(PauseAssets.levelComplete);
         } else if (game.getState() == GameState.GAMEOVERPAUSESCREEN) {
-            hints.setSprite(PauseAssets.gameOverMessage);
+            hints.setSprite(PauseAssets.gameOverImage);
         }
         // The new-best message overrides the state message for a completed level.
         if (game.isLevelCompleted() && game.isNewBest()) {
-            hints.setSprite(PauseAssets.newBestMessage);
+            hints.setSprite(PauseAssets.newLevelUnlocked);
         }
 
         // Layout runs after every value is set. Each max icon is laid out before the value
@@ -586,11 +586,11 @@ public class PauseScreen extends TouchInput {
 
     void startSlide() {
         slideEffect.setRunning(false);
-        slideEffect.setCyclic(false);
+        slideEffect.setUpdateEnabled(false);
         // The duration equals slideTimer.limit (0.4 s), so the animation and the timer finish
         // together. The timer is reset after start, so it begins from zero.
-        slideEffect.setTarget(1, 0.0f);
-        slideEffect.setOffset(1.0f, 1.0f);
+        slideEffect.setStart(1, 0.0f);
+        slideEffect.setEnd(1.0f, 1.0f);
         slideEffect.setDuration(slideTimer.limit);
         slideEffect.start();
         isSliding = true;

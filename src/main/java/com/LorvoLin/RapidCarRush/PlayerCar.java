@@ -5,20 +5,20 @@ import com.LorvoLin.common.Effect;
 import com.LorvoLin.common.LevelObjectType;
 import com.LorvoLin.core.CameraScroller;
 import com.LorvoLin.core.Timer;
-import com.LorvoLin.effects.Shape;
+import com.LorvoLin.particles.ParticleSpawner;
 import com.LorvoLin.motion.MovingSprite;
 import com.LorvoLin.motion.SpriteActor;
 import com.LorvoLin.motion.SpriteAnimator;
 import com.LorvoLin.physics.PhysicsActor;
 import com.LorvoLin.physics.PhysicsConstants;
 import com.LorvoLin.physics.ShapeType;
-import com.LorvoLin.scene.Actor;
-import com.LorvoLin.scene.Display;
-import com.LorvoLin.scene.Node;
-import com.LorvoLin.scene.Positioner;
-import com.LorvoLin.scene.Resolver;
-import com.LorvoLin.scene.Scalable;
-import com.LorvoLin.scene.Stepper;
+import com.LorvoLin.motion.Actor;
+import com.LorvoLin.interfaces.Display;
+import com.LorvoLin.interfaces.Node;
+import com.LorvoLin.particles.ParticleSystem;
+import com.LorvoLin.interfaces.Resolver;
+import com.LorvoLin.interfaces.Scalable;
+import com.LorvoLin.interfaces.Stepper;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -43,10 +43,10 @@ public class PlayerCar extends PhysicsActor
   SpriteActor carBody;
   MovingSprite dustSprite;
   SpriteActor shadowSprite;
-  Positioner smokeEmitter;
-  Shape dustTrail;
+  ParticleSystem smokeEmitter;
+  ParticleSpawner dustTrail;
   CameraScroller soundBank;
-  Positioner gearEffect;
+  ParticleSystem gearEffect;
   List<Float> splitTimes;
   int splitIndex;
   Scalable speedMeter;
@@ -88,7 +88,7 @@ public class PlayerCar extends PhysicsActor
 
     this.createBody();
 
-    SpeedCurve.init();
+    SpeedLimits.init();
     elapsedTime = (0.0F);
     contacts = new ArrayList<>();
     lastContactId = 0;
@@ -190,25 +190,25 @@ public class PlayerCar extends PhysicsActor
   }
 
   @Override
-  public boolean hasBody()
+  public boolean isActive()
   {
     return this.bodyCreated;
   }
 
   @Override
-  public boolean isControllable()
+  public boolean isPhysical()
   {
     return true;
   }
 
   @Override
-  public Node getNode()
+  public Node getBodyRegion()
   {
     return null;
   }
 
   @Override
-  public float getBodyAngle()
+  public float getSpan()
   {
     if (bodyCreated)
     {
@@ -221,7 +221,7 @@ public class PlayerCar extends PhysicsActor
   }
 
   @Override
-  public ColliderShape getColliderShape()
+  public ColliderShape getContainer()
   {
     return null;
   }
@@ -229,20 +229,20 @@ public class PlayerCar extends PhysicsActor
   public void syncBody()
   {
     spawnPoint.set(startPosition);
-    this.setInitialPosition(spawnPoint);
+    this.setPosition(spawnPoint);
   }
 
-  public void setupEffects(Resolver resolver)
+  public void setEffects(Resolver resolver)
   {
-    smokeEmitter = resolver.createPositioner(Effect.SMOKE);
+    smokeEmitter = resolver.getEmitter(Effect.SMOKE);
     dustTrail = resolver.createShape(Effect.SMOKE, 1, 10);
-    dustTrail.setContinuous(false);
+    dustTrail.setLooping(false);
     dustTrail.attachTo(this);
     dustTrail.setOffset(-10.0F, -10.0F);
-    dustTrail.setFollowing(true);
-    dustTrail.stop();
+    dustTrail.setFollowParent(true);
+    dustTrail.setActive(false);
 
-    gearEffect = resolver.createPositioner(Effect.GEARS);
+    gearEffect = resolver.getEmitter(Effect.GEARS);
     gearEffect.attachTo(this);
     gearEffect.setOffset((0.0F), (0.0F));
   }
@@ -258,7 +258,7 @@ public class PlayerCar extends PhysicsActor
   }
 
   @Override
-  public boolean overlaps(OrthographicCamera graphic)
+  public boolean isOverlapping(OrthographicCamera graphic)
   {
     return false;
   }
@@ -268,13 +268,13 @@ public class PlayerCar extends PhysicsActor
     this.setPaused(true);
   }
 
-  public void finishRun()
+  public void die()
   {
     soundBank.stopScrolling();
     finished = true;
   }
 
-  public void resetRunState()
+  public void prepareRun()
   {
     this.setPaused(false);
     this.body.setGravityScale((1.0F));
@@ -301,11 +301,11 @@ public class PlayerCar extends PhysicsActor
     if (!readyToStart && !running)
     {
       this.running = true;
-      dustTrail.start();
+      dustTrail.setActive(true);
     }
   }
 
-  public void returnToSpawn()
+  public void respawn()
   {
     this.setPosition(spawnPoint.x, spawnPoint.y);
   }
@@ -319,7 +319,7 @@ public class PlayerCar extends PhysicsActor
     {
       // Drive force is added only while below the cap SpeedCurve gives for elapsedTime, so the cap
       // rises only as elapsedTime grows in contact.
-      if (body.getLinearVelocity().x < SpeedCurve.getSpeedLimit(elapsedTime))
+      if (body.getLinearVelocity().x < SpeedLimits.currentLimitFor(elapsedTime))
       {
         this.applyForce(PhysicsConstants.DRIVE_FORCE, (0.0F));
       }
@@ -344,7 +344,7 @@ public class PlayerCar extends PhysicsActor
 
   public void resetElapsed()
   {
-    SpeedCurve.reset();
+    SpeedLimits.reset();
     elapsedTime = (0.0F);
   }
 
@@ -394,11 +394,11 @@ public class PlayerCar extends PhysicsActor
     {
       if (noContacts)
       {
-        dustTrail.stop();
+        dustTrail.setActive(false);
       }
       else
       {
-        dustTrail.start();
+        dustTrail.setActive(true);
       }
 
       wasEmpty = noContacts;
@@ -449,7 +449,7 @@ public class PlayerCar extends PhysicsActor
     braking = false;
   }
 
-  public void startBrake()
+  public void flashDamage()
   {
     // Guarded so a brake already in progress is not restarted. Velocity is zeroed, the speed curve
     // restarts and brakeTimer runs for 1 second before updateBrake ends the brake.
@@ -488,7 +488,7 @@ public class PlayerCar extends PhysicsActor
   }
 
   @Override
-  public boolean encloses(OrthographicCamera graphic)
+  public boolean isOffScreen(OrthographicCamera graphic)
   {
     return false;
   }
@@ -563,7 +563,7 @@ public class PlayerCar extends PhysicsActor
     // When hr is true, the initial position, velocity and rotation are also reset.
     if (hr)
     {
-      this.setInitialPosition(spawnPoint);
+      this.setPosition(spawnPoint);
       this.setVelocity((0.0F), (0.0F));
       this.setRotation((0.0F));
     }
@@ -579,6 +579,13 @@ public class PlayerCar extends PhysicsActor
     this.startSplitTimer();
     // Rewinds the split index so the split events can fire again on the next run.
     splitIndex = 0;
+  }
+
+  @Override
+  public void reset(float x, float y)
+  {
+    spawnPoint.set(x, y);
+    resetRun(true);
   }
 
   @Override
@@ -603,7 +610,7 @@ public class PlayerCar extends PhysicsActor
         }
       }
 
-      speedMeter.setValue(SpeedCurve.getGaugeValue(xs));
+      speedMeter.setValue(SpeedLimits.tierFor(xs));
     }
     else
     {
@@ -623,10 +630,10 @@ public class PlayerCar extends PhysicsActor
     updateSplitTimer(delta);
   }
 
-  public void setSpawnHeight(float height)
+  public void setStartY(float height)
   {
     spawnPoint.y = height;
-    this.setInitialPosition(spawnPoint);
+    this.setPosition(spawnPoint);
   }
 
   @Override

@@ -5,7 +5,7 @@ import com.LorvoLin.callbacks.DataStore;
 import com.LorvoLin.callbacks.Toggleable;
 import com.LorvoLin.config.HighScoreFlags;
 import com.LorvoLin.core.PreferencesStore;
-import com.LorvoLin.scene.Counter;
+import com.LorvoLin.interfaces.Counter;
 
 import java.util.Map;
 import java.util.Map.Entry;
@@ -127,7 +127,7 @@ public class ProfileStore extends PreferencesStore implements Toggleable
   {
     if (HighScoreFlags.highScoreEnabled)
     {
-      leaderboardService.createEntityWithId(data.getUsername(), data.getScore());
+      leaderboardService.createEntityWithId(data.getUsername(), getTotalScore());
     }
   }
 

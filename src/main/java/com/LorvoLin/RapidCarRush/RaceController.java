@@ -10,9 +10,9 @@ import com.LorvoLin.common.ValueType;
 import com.LorvoLin.core.Gauge;
 import com.LorvoLin.core.Geometry;
 import com.LorvoLin.core.Timer;
-import com.LorvoLin.framework.Entity;
-import com.LorvoLin.framework.Scalable;
-import com.LorvoLin.framework.Valued;
+import com.LorvoLin.interfaces.Entity;
+import com.LorvoLin.interfaces.Scalable;
+import com.LorvoLin.interfaces.Valued;
 import com.LorvoLin.limiter.ThrottleGroup;
 import com.badlogic.gdx.Gdx;
 
@@ -166,12 +166,12 @@ public float getTimeDelta() {
 	}
 
 	@Override
-	public float getScale() {
+	public float getValue() {
 		return 0;
 	}
 
 	@Override
-	public void setScale(float delta) {
+	public void setValue(float delta) {
 		
 	}
 
@@ -318,7 +318,7 @@ public float getTimeDelta() {
 	}
 
 	@Override
-	public void setRange(int statId, float start, float limit) {
+	public void setTarget(int statId, float start, float limit) {
 		StatType id = StatType.from(statId);
     	switch (id) {
 		case TIME:
@@ -380,7 +380,7 @@ public float getTimeDelta() {
 	}
 
 	
-	public void setStatEntity(StatType statId, Entity entity) {
+	public void bindStat(StatType statId, Entity entity) {
     	Gauge id;
     	
     	switch (statId) {
@@ -429,7 +429,7 @@ public float getTimeDelta() {
 	
 	
 	
-    public void setInputLocked(boolean inputLocked) {
+    public void setEditMode(boolean inputLocked) {
 		this.inputLocked = inputLocked;
 	}
 
@@ -457,12 +457,12 @@ public float getTimeDelta() {
 	}
 	
 	@Override
-	public void scaleBy(float amount) {
+	public void setValueNow(float amount) {
 		
 	}
 	
 	@Override
-	public void scaleBy(float tx, float ty) {
+	public void setTarget(float tx, float ty) {
 		
 	}
 	
@@ -474,7 +474,7 @@ public float getTimeDelta() {
 	}
 
 	@Override
-    public void setTarget(int id, float value) {
+    public void setValue(int id, float value) {
     	StatType statId = StatType.from(id);
     	Gauge statGauge;
 		// An unknown id touches no gauge, but health is still clamped.
@@ -534,10 +534,10 @@ public float getTimeDelta() {
     }
 
 	@Override
-	public void addRange(int statId, float quantity, float limit) {
+	public void addValue(int statId, float quantity, float limit) {
     	// The range start becomes the current value plus quantity, so a value of 2 and a quantity
     	// of 1 give a start of 3.
-    	setRange(statId, getValue(statId) + quantity, limit);
+    	setTarget(statId, getValue(statId) + quantity, limit);
 	}
 
 	@Override
@@ -618,8 +618,8 @@ public float getTimeDelta() {
 	}
 
 	@Override
-	public void addTarget(int id, float amount) {
-    	setTarget(id, getValue(id) + amount);    	
+	public void addValue(int id, float amount) {
+    	setValue(id, getValue(id) + amount);    	
 	}
 
 	
@@ -672,7 +672,7 @@ public float getTimeDelta() {
 	}
 
 	@Override
-	public void setValue(int statId, float value) {
+	public void setValueNow(int statId, float value) {
     	StatType id = StatType.from(statId);
     	Gauge statGauge;
     	

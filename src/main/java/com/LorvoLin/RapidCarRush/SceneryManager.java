@@ -7,7 +7,7 @@ import com.LorvoLin.core.CameraScroller;
 import com.LorvoLin.core.Entity2;
 import com.LorvoLin.daynight.DayNightScene;
 import com.LorvoLin.daynight.Weather;
-import com.LorvoLin.view.Display;
+import com.LorvoLin.interfaces.Display;
 import com.LorvoLin.motion.Carousel;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.OrthographicCamera;

@@ -1,7 +1,7 @@
 package com.LorvoLin.RapidCarRush;
 
 import com.LorvoLin.callbacks.Toggleable;
-import com.LorvoLin.scene.Stepper;
+import com.LorvoLin.interfaces.Stepper;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;

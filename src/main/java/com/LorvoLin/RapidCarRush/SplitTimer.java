@@ -2,7 +2,7 @@ package com.LorvoLin.RapidCarRush;
 
 import com.LorvoLin.common.Stage;
 import com.LorvoLin.core.SoundSequence;
-import com.LorvoLin.scene.Stepper;
+import com.LorvoLin.interfaces.Stepper;
 
 /**
  * start, update, resume and pause do nothing. Only getSplitDisplay reads from timerCore.

@@ -1,6 +1,6 @@
 package com.LorvoLin.animation;
 
-import com.LorvoLin.scene.Node;
+import com.LorvoLin.interfaces.Node;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,8 +3,9 @@ package com.LorvoLin.animation;
 import com.LorvoLin.common.Direction;
 import com.LorvoLin.motion.DecoratedWidget;
 import com.LorvoLin.motion.MovingSprite;
-import com.LorvoLin.scene.Node;
-import com.LorvoLin.scene.Scalable;
+import com.LorvoLin.interfaces.Movable;
+import com.LorvoLin.interfaces.Node;
+import com.LorvoLin.interfaces.Scalable;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 
@@ -64,12 +65,12 @@ public class ItemRow implements Scalable {
 
 	private void animateSprite(int itemIndex) {
 		if (itemIndex < this.sprites.length) {
-			Node item = this.sprites[itemIndex].getContent();
+			Movable item = this.sprites[itemIndex].getContent();
 			Vector2 size = item.getSize();
 
 			this.sprites[itemIndex].getPrimaryEffect().setStart(size.x, size.y);
 			this.sprites[itemIndex].getPrimaryEffect().setEnd(size.x, size.y * 1.5f);
-			this.sprites[itemIndex].getPrimaryEffect().setDuration(0.2f).setRepeat(4).start();
+			this.sprites[itemIndex].getPrimaryEffect().setDuration(0.2f).setLoopLimit(4).start();
 		}
 	}
 
@@ -164,7 +165,7 @@ public class ItemRow implements Scalable {
 	}
 
 	@Override
-	public void setRangeValue(int first, float current, float max) {
+	public void setTarget(int first, float current, float max) {
 		this.setValue(current);
 	}
 	
@@ -176,45 +177,45 @@ public class ItemRow implements Scalable {
 
 		// layout must have run before any widget is drawn here.
 		for (int i = 0; i < this.currentIndex; i++) {
-			this.sprites[i].draw(spriteBatch);
+			this.sprites[i].drawScaled(spriteBatch);
 		}
 	}
 
 	
 
 	@Override
-	public float getValueAt(int first) {
+	public float getValue(int first) {
 		return this.currentIndex;
 	}
 	
 	@Override
-	public void addAt(int first, float progress) {
+	public void addValue(int first, float progress) {
 		this.setValue(this.getValue() + progress);
 		this.setValue(this.currentIndex);
 	}
 	
 	@Override
-	public void setAt(int first, float progress) {
-		this.updateValue(progress);
+	public void setValue(int first, float progress) {
+		this.setValueNow(progress);
 	}
 
 	@Override
-	public void updateValue(float currentStep) {
+	public void setValueNow(float currentStep) {
 		this.setValue(currentStep);
 	}
 
 	@Override
-	public void updateAt(int first, float currentStep) {
+	public void setValueNow(int first, float currentStep) {
 		this.setValue(currentStep);
 	}
 
 	@Override
-	public void updateRange(float currentStep, float maxSteps) {
+	public void setTarget(float currentStep, float maxSteps) {
 		this.setValue(currentStep);
 	}
 
 	@Override
-	public void stepRange(int first, float currentStep, float maxSteps) {
-		this.addAt(first, currentStep);
+	public void addValue(int first, float currentStep, float maxSteps) {
+		this.addValue(first, currentStep);
 	}
 }

@@ -1,7 +1,7 @@
 package com.LorvoLin.animation;
 
 import com.LorvoLin.core.Range;
-import com.LorvoLin.scene.Node;
+import com.LorvoLin.interfaces.Node;
 
 /**
  * Binds one node to a Range of int values; coverage and bounds delegate to it.

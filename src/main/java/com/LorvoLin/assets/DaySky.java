@@ -136,13 +136,13 @@ public class DaySky {
 				(int) (AppConfig.scaleY * 480));
 		DaySky.rainLayer = new Sprite(atlas.findRegion("rain"), 30, 4);
 		// Only the rain, snow and cloud sprites get a range.
-		DaySky.rainLayer.setRange(0.5f, 0.8f);
+		DaySky.rainLayer.setScaleRange(0.5f, 0.8f);
 		DaySky.starLayer = new Sprite(atlas.findRegion("skystar"), 18, 19);
 		petalLayer = new Sprite(atlas.findRegion("petal"), 16, 8);
 		snowLayer = new Sprite(atlas.findRegion("snow"), 20, 20);
-		snowLayer.setRange(0.3f, 0.6f);
+		snowLayer.setScaleRange(0.3f, 0.6f);
 		cloudLayer = new Sprite(atlas.findRegion("cloud"), 159, 87);
-		cloudLayer.setRange(0.5f, 1.5f);
+		cloudLayer.setScaleRange(0.5f, 1.5f);
 	}
 
 }

@@ -43,10 +43,10 @@ public class IconPack
     private static void loadSprites() {
 
         exitNormal = new Sprite(atlas.findRegion("exiticon-normal"), 45, 43);
-        exitNormal.setScale(0.8f);
+        exitNormal.setScaleRange(0.8f, 0.8f);
 
         exitPress = new Sprite(atlas.findRegion("exiticon-press"), 45, 43);
-        exitPress.setScale(0.8f);
+        exitPress.setScaleRange(0.8f, 0.8f);
 
         fbLikeNormal = new Sprite(atlas.findRegion("fblike-normal"), 81, 45);
         fbLikePress = new Sprite(atlas.findRegion("fblike-press"), 81, 45);
@@ -58,14 +58,14 @@ public class IconPack
         helpPress = new Sprite(atlas.findRegion("help-press"), 38, 48);
 
         nextNormal = new Sprite(atlas.findRegion("next-normal"), 66, 50);
-        nextNormal.setScale(0.8f);
+        nextNormal.setScaleRange(0.8f, 0.8f);
         nextPress = new Sprite(atlas.findRegion("next-press"), 66, 50);
-        nextPress.setScale(0.8f);
+        nextPress.setScaleRange(0.8f, 0.8f);
 
         playNormal = new Sprite(atlas.findRegion("play-normal"), 41, 45);
-        playNormal.setScale(0.8f);
+        playNormal.setScaleRange(0.8f, 0.8f);
         playPress = new Sprite(atlas.findRegion("play-press"), 42, 45);
-        playPress.setScale(0.8f);
+        playPress.setScaleRange(0.8f, 0.8f);
 
         // These six buttons use the single-argument constructor, with no size passed.
         playerNormal = new Sprite(atlas.findRegion("player-normal"));

@@ -79,7 +79,7 @@ public class PauseAssets
     /**
      * Simple dot
      */
-    public static Sprite dot;
+    public static Sprite separatorTexture;
 
     /**
      * Simple forward slash
@@ -89,7 +89,7 @@ public class PauseAssets
     /**
      * Greater than sign, point >
      */
-    public static Sprite greaterThan;
+    public static Sprite greaterThanSign;
     
     /**
      * Wreath
@@ -254,8 +254,8 @@ public class PauseAssets
         /**
          * Simple sprites
          */
-        dot = new Sprite(atlas.findRegion("dot"), 6, 6);
-        greaterThan = new Sprite(atlas.findRegion("greater-than"), 11, 12);
+        separatorTexture = new Sprite(atlas.findRegion("dot"), 6, 6);
+        greaterThanSign = new Sprite(atlas.findRegion("greater-than"), 11, 12);
 
         /**
          * Plus

@@ -1,7 +1,7 @@
 package com.LorvoLin.assets;
 
 import com.LorvoLin.motion.Sprite;
-import com.LorvoLin.scene.Node;
+import com.LorvoLin.interfaces.Node;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 

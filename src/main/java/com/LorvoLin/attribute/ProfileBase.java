@@ -1,7 +1,7 @@
 package com.LorvoLin.attribute;
 
 import com.LorvoLin.core.PreferencesStore;
-import com.LorvoLin.progress.Counter;
+import com.LorvoLin.interfaces.Counter;
 import java.util.HashMap;
 
 /**
@@ -51,7 +51,7 @@ public abstract class ProfileBase {
         float delta = (end - begin)/(float)slots.length;
         for (int i = 0; i < slots.length; ++i) {
             disableSlot(i);
-            counter.setValue((int)(i * delta + begin));
+            counter.setProgress((int)(i * delta + begin));
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class ProfileBase {
     }
 
     public void disableSlot(int number) {
-        slots[number % slots.length].loadAll();
+        slots[number % slots.length].saveAll();
     }
 
     public void enableAll() {

@@ -39,7 +39,7 @@ public class SaveData extends ProfileBase {
         useSecondaryKey = true;
     }
 
-    public static String getPlayerSuffix() {
+    public static String getKeyPrefix() {
         return PLAYER_SUFFIX;
     }
 
@@ -47,7 +47,7 @@ public class SaveData extends ProfileBase {
         return GOLD_SUFFIX;
     }
 
-    public static String getScoreSuffix() {
+    public static String getScoreKey() {
         return SCORE_SUFFIX;
     }
 
@@ -156,7 +156,7 @@ public class SaveData extends ProfileBase {
                             .setAttribute(ScoreSource.COINS, ValueType.INT, coins)
                             .setAttribute(ScoreSource.SOURCE, ValueType.INT, source.GetValue());
 
-                    slots[currentLevel].loadAll();
+                    slots[currentLevel].saveAll();
                     break;
                 }
             }

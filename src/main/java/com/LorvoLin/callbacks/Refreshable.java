@@ -1,8 +1,13 @@
 package com.LorvoLin.callbacks;
 
 /**
- * Single refresh hook with no arguments and no result.
+ * Life cycle hooks of a screen; none takes arguments or returns a result, except update.
  */
 public interface Refreshable {
-	void refresh();
+	void stop();
+	void update(float delta);
+	void begin();
+	void finish();
+	void reset();
+	void dispose();
 }

@@ -1,15 +1,15 @@
 package com.LorvoLin.core;
 
-import com.LorvoLin.entities.Display;
-import com.LorvoLin.enums.Axis;
+import com.LorvoLin.physics.PhysicsActor;
+import com.LorvoLin.common.Axis;
 
 /**
  * Chains controls. The first align() call only sets the anchor, and each later call places the new
  * control against the one before it.
  */
 public class Aligner {
-	Display anchor;
-	Display target;
+	PhysicsActor anchor;
+	PhysicsActor target;
 	int count=0;
 
 	public Aligner() {
@@ -21,7 +21,7 @@ public class Aligner {
 		target=null;
 	}
 	
-	public void align(Display control, Axis axis) {
+	public void align(PhysicsActor control, Axis axis) {
 		if(anchor==null) {
 			anchor=control;
 			return;

@@ -1,7 +1,7 @@
 package com.LorvoLin.core;
 
 import com.LorvoLin.common.Side2;
-import com.LorvoLin.engine.Display;
+import com.LorvoLin.interfaces.Display;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Matrix4;
@@ -220,7 +220,7 @@ public class CameraScroller {
 	/**
 	 * Resets the shake timer and picks a random jitter amount
 	 */
-	public void randomizeJitter(){
+	public void shake(){
 		this.shaking = false;
 		this.spring.reset();
 

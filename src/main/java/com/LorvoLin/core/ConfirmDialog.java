@@ -1,7 +1,7 @@
 package com.LorvoLin.core;
 
-import com.LorvoLin.engine.Node;
-import com.LorvoLin.engine.Stepper;
+import com.LorvoLin.interfaces.Node;
+import com.LorvoLin.interfaces.Stepper;
 import com.LorvoLin.motion.DualSprite;
 import com.LorvoLin.motion.SpriteActor;
 import com.badlogic.gdx.math.Vector2;
@@ -88,7 +88,7 @@ public abstract class ConfirmDialog {
 	
 	/**
 	 * Both buttons are dereferenced while active, so both must be set before show(). If both
-	 * report a hit on the same end touch, No wins and dispatch(3) runs twice.
+	 * report a hit on the same end touch, No wins and playSound(3) runs twice.
 	 */
 	public ConfirmResult handleTouch(int x, int y, int touchPhase){
 		this.result = ConfirmResult.None;
@@ -98,13 +98,13 @@ public abstract class ConfirmDialog {
 	        	boolean button = this.yesButton.hitTestAt(x, y, touchPhase);
 	        	if (touchPhase == TouchPhase.TOUCH_END.GetValue() && button) {
 	                   this.result = ConfirmResult.Yes;
-                    this.actions.dispatch(3);
+                    this.actions.playSound(3);
                }
                 //no button
                 button = this.noButton.hitTestAt(x, y, touchPhase);
                 if (touchPhase == TouchPhase.TOUCH_END.GetValue() && button) {
                     this.result = ConfirmResult.No;
-                    this.actions.dispatch(3);
+                    this.actions.playSound(3);
                 }
 	        }
         return this.result;

@@ -1,6 +1,6 @@
 package com.LorvoLin.core;
 
-import com.LorvoLin.entities.Actor;
+import com.LorvoLin.motion.Actor;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public class EntityUpdater extends ItemUpdater<Actor> {
@@ -18,7 +18,7 @@ public class EntityUpdater extends ItemUpdater<Actor> {
 	public void updateItem(Actor e, float delta) {
 		e.update(delta);
 		
-		if(e.isBehind(player.getCamera())) e.setActive(false);
+		if(e.isOffScreenLeft(player.getCamera())) e.setActive(false);
 		if(!e.isActive()) remove(e);
 	}
 

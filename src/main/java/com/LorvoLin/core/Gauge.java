@@ -1,11 +1,14 @@
 package com.LorvoLin.core;
 
+import com.LorvoLin.interfaces.Entity;
+
 public class Gauge {
 	
-	long max;
-	long value;
+	float max;
+	float value;
 	
 	boolean valid;
+	Entity entity;
 	
 	public Gauge() {
 		
@@ -13,7 +16,7 @@ public class Gauge {
 		value = 0;
 	}
 	
-	public void setMax(long val) {
+	public void setMax(float val) {
 		
 		max = val;
 	}
@@ -29,7 +32,7 @@ public class Gauge {
 	}
 	
 	// clamps to [0, max]; a max of 0 leaves the value unbounded above
-	public void setValue(long val) {
+	public void setValue(float val) {
 		
 		value = val;
 		
@@ -45,9 +48,11 @@ public class Gauge {
 			value = 0;
 		
 		valid = true;
+		if (entity != null)
+			entity.setValueNow(value);
 	}
 	
-	public long getMax() {
+	public float getMax() {
 		
 		return max;
 	}
@@ -56,18 +61,18 @@ public class Gauge {
 	 * Goes through setValue, so the sum is clamped and the gauge is marked valid: max 10, value 8,
 	 * add(5) leaves 10.
 	 */
-	public void add(long val) {
+	public void add(float val) {
 		
 		value += val;
 		setValue(value);
 	}
 	
-	public long getValue() {
+	public float getValue() {
 		
 		return value;
 	}
 	
-	public void subtract(long val) {
+	public void subtract(float val) {
 		
 		value -= val;
 		setValue(value);
@@ -89,5 +94,50 @@ public class Gauge {
 	public void decrement() {
 		
 		subtract(1);
+	}
+	
+	/**
+	 * Unlike setValue there is no clamping, so a negative split delta keeps its sign. The bound
+	 * display gets the value through setValue and may animate to it.
+	 */
+	public void setTarget(float val) {
+		
+		value = val;
+		valid = true;
+		if (entity != null)
+			entity.setValue(val);
+	}
+	
+	/**
+	 * limit becomes the max and start the value, clamped to it: setRange(5, 3) leaves 3.
+	 */
+	public void setRange(float start, float limit) {
+		
+		max = limit;
+		setValue(start);
+	}
+	
+	// the display that shows this value, or null
+	public void setEntity(Entity entity) {
+		
+		this.entity = entity;
+	}
+	
+	public void enable() {
+		
+		if (entity != null)
+			entity.setVisible2(true);
+	}
+	
+	public void disable() {
+		
+		if (entity != null)
+			entity.setVisible2(false);
+	}
+	
+	// counts up like a stopwatch
+	public void update(float delta) {
+		
+		add(delta);
 	}
 }

@@ -1,8 +1,8 @@
 package com.LorvoLin.core;
 
-import com.LorvoLin.engine.Metrics;
-import com.LorvoLin.engine.Node;
-import com.LorvoLin.engine.Shaped;
+import com.LorvoLin.interfaces.Metrics;
+import com.LorvoLin.interfaces.Node;
+import com.LorvoLin.interfaces.Shaped;
 import com.LorvoLin.physics.BodyData;
 
 public class ModelInfo implements Metrics{	
@@ -33,12 +33,12 @@ public class ModelInfo implements Metrics{
 	
 	@Override
 	public float getScale() {
-		return (model.customScale * model.customScale < 1)?model.scale:model.scale;
+		return model.width;
 	}
 	
 	@Override
 	public int getFrameCount() {
-		return model.frameCount;
+		return model.count;
 	}
 
 	public Shaped getConfig() {

@@ -1,6 +1,6 @@
 package com.LorvoLin.core;
 
-import com.LorvoLin.interfaces.Refreshable;
+import com.LorvoLin.callbacks.Refreshable;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;

@@ -1,6 +1,6 @@
 package com.LorvoLin.core;
 
-import com.LorvoLin.enums.NumberType;
+import com.LorvoLin.common.NumberType;
 
 /**
  * Holds one number whose kind (int, float or long) is fixed by the constructor. The text and dirty

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import com.LorvoLin.entities.FluentBuilder;
+import com.LorvoLin.interfaces.FluentBuilder;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
@@ -35,7 +35,7 @@ public class ObjectPool<T extends FluentBuilder> {
 			
 			// The contains check keeps pending free of duplicates, so no item is added to free
 			// twice.
-			if(!item.isAlive() && !pending.contains(item)) pending.add(item);
+			if(!item.isRunning() && !pending.contains(item)) pending.add(item);
 		}
 		
 		// Removal happens after the loop, because removing from active while iterating it would

@@ -1,6 +1,6 @@
 package com.LorvoLin.core;
 
-import com.LorvoLin.engine.Stepper;
+import com.LorvoLin.interfaces.Stepper;
 
 /**
  * Dispatches id to handler every interval, up to maxRepeats times. A maxRepeats of 0 or less
@@ -86,12 +86,12 @@ public class RepeatTimer {
 	
 	public void trigger(){			
 		this.count++;
-		this.handler.dispatch(this.id);
+		this.handler.playSound(this.id);
 	}
 	
 	public void unregisterAction(){		
 		// Releases only while running.
-		if (this.running) this.handler.release(this.id);
+		if (this.running) this.handler.stopSound(this.id);
 	}
 	
 	public boolean isFinished() {

@@ -1,6 +1,6 @@
 package com.LorvoLin.core;
 
-import com.LorvoLin.entities.Stacked;
+import com.LorvoLin.interfaces.Stacked;
 
 /**
  * A screen that holds a Stacked stage and is told when it is shown or hidden.

@@ -3,8 +3,8 @@ package com.LorvoLin.core;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.LorvoLin.entities.Stepper;
-import com.LorvoLin.enums.Stage;
+import com.LorvoLin.interfaces.Stepper;
+import com.LorvoLin.common.Stage;
 import com.badlogic.gdx.Gdx;
 
 /**

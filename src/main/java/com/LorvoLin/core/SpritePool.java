@@ -2,8 +2,8 @@ package com.LorvoLin.core;
 
 import java.util.LinkedList;
 
-import com.LorvoLin.sprites.Sprite;
-import com.LorvoLin.sprites.SpriteActor;
+import com.LorvoLin.motion.Sprite;
+import com.LorvoLin.motion.SpriteActor;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 

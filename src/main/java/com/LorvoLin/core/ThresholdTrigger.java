@@ -1,6 +1,6 @@
 package com.LorvoLin.core;
 
-import com.LorvoLin.entities.Actor;
+import com.LorvoLin.motion.Actor;
 
 /**
  * Deactivates tracked actors as the scroller's viewport moves, judging direction from its a value
@@ -42,14 +42,14 @@ public class ThresholdTrigger extends UpdatableList<Actor> {
 			// deactivates actors ahead, and no change leaves every actor alone.
 			if(this.forward) {
 				if(current > previous) {
-					if(!a.isBehind(player.getCamera())) continue;
+					if(!a.isOffScreenLeft(player.getCamera())) continue;
 				} else if(current < previous) {
-					if(!a.isAhead(player.getCamera())) continue;
+					if(!a.overlapsLeft(player.getCamera())) continue;
 				} else continue;
 			} else {
-				if(a.isBehind(player.getCamera())) a.setActive(false);
+				if(a.isOffScreenLeft(player.getCamera())) a.setActive(false);
 				
-				if(!a.isAhead(player.getCamera())) continue;
+				if(!a.overlapsLeft(player.getCamera())) continue;
 			}
 			
 			a.setActive(false);

@@ -1,6 +1,6 @@
 package com.LorvoLin.core;
 
-import com.LorvoLin.entities.Hittable;
+import com.LorvoLin.interfaces.Hittable;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
@@ -53,7 +53,7 @@ public class TouchArea {
 	public boolean hitTest(float x, float y, TouchPhase phase) {
 		if(!active) return false;
 		
-		return button.handleTouch(x, y, phase.GetValue());
+		return button.hitTestAt(x, y, phase.GetValue());
 	}
 	
 	/**

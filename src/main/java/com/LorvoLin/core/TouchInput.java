@@ -3,7 +3,7 @@ package com.LorvoLin.core;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.LorvoLin.entities.Hittable;
+import com.LorvoLin.interfaces.Hittable;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
@@ -30,7 +30,7 @@ public abstract class TouchInput {
 
 	public void releaseAll() {
 		for(Map.Entry<Integer, TouchArea> entry : areas.entrySet()) {
-			entry.getValue().getButton().release();
+			entry.getValue().getButton().clearPointers();
 		}
 	}
 

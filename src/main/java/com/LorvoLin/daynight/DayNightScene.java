@@ -4,7 +4,7 @@ import com.LorvoLin.assets.DaySky;
 import com.LorvoLin.common.DayPhase;
 import com.LorvoLin.common.Side2;
 import com.LorvoLin.core.CameraScroller;
-import com.LorvoLin.graphics.Display;
+import com.LorvoLin.interfaces.Display;
 import com.LorvoLin.motion.MovingSprite;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -511,9 +511,9 @@ public class DayNightScene {
     {
         snowLayer.drawScaled(batch);
 
-        cloudRenderer.render (batch);
+        cloudRenderer.draw (batch);
 
-        rainRenderer.render (batch);
+        rainRenderer.draw (batch);
 
     }
 

@@ -1,9 +1,9 @@
 package com.LorvoLin.daynight;
 
-import com.LorvoLin.assets.Assets;
+import com.LorvoLin.assets.DaySky;
 import com.LorvoLin.core.CameraScroller;
-import com.LorvoLin.objects.Display;
-import com.LorvoLin.objects.Positioned;
+import com.LorvoLin.interfaces.Display;
+import com.LorvoLin.interfaces.Positioned;
 import com.LorvoLin.particles.ParticleSpawner;
 import com.LorvoLin.particles.ParticleSystem;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -43,17 +43,17 @@ public class DustEffect implements Positioned {
 	public DustEffect(CameraScroller game, Display player) {
 		this.game = game;
 		emitter = new ParticleSystem(game);
-		emitter.setRegion(Assets.snowLayer);
+		emitter.addRegion(DaySky.snowLayer);
 		emitter.setScaleRange(0.4f, 0.8f);
 		emitter.setLifeRange(3, 5);
 		emitter.setSpeedRange(45, 60);
-		emitter.setContinuous(true);
+		emitter.setLooping(true);
 		// Same span as TrailEffect: -50 to 1440, matching random(0, 1490) - 50 in getPosition.
-		emitter.setBounds(-50, -50 + 1490, 420 + 0, 400 - 0);
-		emitter.setParticleCount(10);
-		emitter.setRotationRange(180, 540);
+		emitter.setSpawnArea(-50, -50 + 1490, 420 + 0, 400 - 0);
+		emitter.setMaxParticles(10);
+		emitter.setSpinRange(180, 540);
 		emitter.setWrapping(true);
-		emitter.init();
+		emitter.prepare();
 		effect = new ParticleSpawner();
 		effect.setSystem(emitter);
 		effect.setBurstSize(1);
@@ -62,7 +62,7 @@ public class DustEffect implements Positioned {
 		effect.setActive(true);
 		// straight down
 		effect.setDirection(0.0f, -1.0f);
-		effect.setRepeating(true);
+		effect.setLooping(true);
 		effect.setPositionSource(this);
 		this.position = new Vector2();
 		this.player = player;

@@ -1,10 +1,10 @@
 package com.LorvoLin.daynight;
 
-import com.LorvoLin.assets.Assets;
+import com.LorvoLin.assets.DaySky;
 import com.LorvoLin.core.CameraScroller;
 import com.LorvoLin.core.UpdatableList;
 import com.LorvoLin.motion.MovingSprite;
-import com.LorvoLin.objects.Movable;
+import com.LorvoLin.interfaces.Movable;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
@@ -34,10 +34,10 @@ public class EnemySpawner {
 		objects = new UpdatableList<Movable>();
 		timer = new ColorTimeline(360);
 		// Stops are added as given, not in ascending time order.
-		timer.addStop(Assets.whiteClear, 270);
-		timer.addStop(Assets.whiteStrong, 300);
-		timer.addStop(Assets.whiteStrong, 60);
-		timer.addStop(Assets.whiteClear, 90);
+		timer.addStop(DaySky.whiteClear, 270);
+		timer.addStop(DaySky.whiteStrong, 300);
+		timer.addStop(DaySky.whiteStrong, 60);
+		timer.addStop(DaySky.whiteClear, 90);
 		this.game = game;
 		active = true;
 		resolveHits = true;
@@ -67,7 +67,7 @@ public class EnemySpawner {
 		for (int i = 0; i < 10; i++) {
 			float x = MathUtils.random(0.0f, 1440.0f) + centerX;
 			float y = MathUtils.random(380.0f, 530.0f);
-			MovingSprite sprite = new MovingSprite(Assets.starLayer, new Vector2(x, y));
+			MovingSprite sprite = new MovingSprite(DaySky.starLayer, new Vector2(x, y));
 			sprite.setListener(timer);
 			objects.add(sprite);
 		}

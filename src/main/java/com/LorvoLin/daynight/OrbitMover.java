@@ -1,7 +1,7 @@
 package com.LorvoLin.daynight;
 
 import com.LorvoLin.core.Timer;
-import com.LorvoLin.objects.Display;
+import com.LorvoLin.interfaces.Display;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
@@ -93,7 +93,7 @@ public class OrbitMover {
 	public void update(float total) {
 		// The jump is absolute, not incremental: angle restarts from radius and moves by
 		// angularSpeed * total in one call.
-		arc.elapsed = total;
+		arc.value = total;
 		angle = radius;
 		moveTarget(total);
 	}

@@ -1,9 +1,9 @@
 package com.LorvoLin.daynight;
 
-import com.LorvoLin.assets.Assets;
+import com.LorvoLin.assets.DaySky;
 import com.LorvoLin.core.CameraScroller;
-import com.LorvoLin.objects.Display;
-import com.LorvoLin.objects.Positioned;
+import com.LorvoLin.interfaces.Display;
+import com.LorvoLin.interfaces.Positioned;
 import com.LorvoLin.particles.ParticleSpawner;
 import com.LorvoLin.particles.ParticleSystem;
 import com.badlogic.gdx.graphics.Color;
@@ -51,20 +51,20 @@ public class TrailEffect implements Positioned {
 		color = new Color(Color.WHITE);
 		enabled = true;
 		emitter = new ParticleSystem(game);
-		emitter.setRegion(Assets.rainLayer);
+		emitter.addRegion(DaySky.rainLayer);
 		emitter.setScaleRange(0.4f, 0.8f);
 		emitter.setLifeRange(2, 2.5f);
 		emitter.setSpeedRange(350, 550);
-		emitter.setContinuous(true);
+		emitter.setLooping(true);
 		// The x span -50 to 1440 matches the spawn offset random(0, 1490) - 50 in getPosition.
-		emitter.setBounds(-50, -50 + 1490, 420 + 0, 400 - 0);
-		emitter.setParticleCount(15);
+		emitter.setSpawnArea(-50, -50 + 1490, 420 + 0, 400 - 0);
+		emitter.setMaxParticles(15);
 		emitter.setRotating(false);
 		emitter.setFading(true);
 		emitter.setWrapping(true);
-		emitter.setAlignToDirection(true);
+		emitter.setDirectional(true);
 		emitter.setTint(color);
-		emitter.init();
+		emitter.prepare();
 		effect = new ParticleSpawner();
 		effect.setSystem(emitter);
 		effect.setBurstSize(1);
@@ -76,7 +76,7 @@ public class TrailEffect implements Positioned {
 		float ax = MathUtils.cos(angle);
 		float ay = MathUtils.sin(angle);
 		effect.setDirection(ax, ay);
-		effect.setRepeating(true);
+		effect.setLooping(true);
 		effect.setPositionSource(this);
 		this.position = new Vector2();
 		this.player = player;

@@ -4,9 +4,9 @@ import com.LorvoLin.core.CameraScroller;
 import com.LorvoLin.core.TouchPhase;
 import com.LorvoLin.entity.CharacterMap;
 import com.LorvoLin.entity.EntityType;
-import com.LorvoLin.objects.Display;
-import com.LorvoLin.objects.Node;
-import com.LorvoLin.objects.Shaped;
+import com.LorvoLin.interfaces.Display;
+import com.LorvoLin.interfaces.Node;
+import com.LorvoLin.interfaces.Shaped;
 import com.LorvoLin.physics.PhysicsWorld;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
@@ -149,7 +149,7 @@ public class LevelEditor {
 	 * @param code the key code
 	 * @return the arrow key pressed, or {@code null}
 	 */
-	public EditorKey pressKey(int code) {
+	public EditorKey onKeyDown(int code) {
 		// Unknown codes lock nothing but still reach the checks below.
 		EditorKey key = EditorKey.from(code);
 		if (key != null) {
@@ -263,7 +263,7 @@ public class LevelEditor {
 	 *
 	 * @param selected the selection
 	 */
-	public void setSelected(Display selected) {
+	public void select(Display selected) {
 		this.selected = selected;
 		// The hint is shown for the new selection, which may be null.
 		board.showHint(this.selected);
@@ -294,7 +294,7 @@ public class LevelEditor {
 	/**
 	 * Draws the panel's markers.
 	 */
-	public void render(SpriteBatch batch) {
+	public void drawGrid(SpriteBatch batch) {
 		board.renderMarkers(batch);
 	}
 
@@ -317,7 +317,7 @@ public class LevelEditor {
 	/**
 	 * Passes the available objects to the {@link ToolPanel}.
 	 */
-	public void loadTypes(Node[] entities, Shaped[] effects) {
+	public void setTemplates(Node[] entities, Shaped[] effects) {
 		board.setObjects(entities, effects);
 	}
 
@@ -347,7 +347,7 @@ public class LevelEditor {
 	 * 
 	 * @param pressedKey the key code
 	 */
-	public void onKeyPressed(int pressedKey) {
+	public void onKeyUp(int pressedKey) {
 		// previousKey is saved for every code, including codes that map to no key.
 		previousKey = currentKey;
 		// ACTIVATEKEY is toggled without being unlocked, and it skips the arrow and text handling
@@ -517,7 +517,7 @@ public class LevelEditor {
 	/**
 	 * Draws the panel's objects.
 	 */
-	public void drawObjects(SpriteBatch batch) {
+	public void draw(SpriteBatch batch) {
 		board.draw(batch);
 	}
 
@@ -540,7 +540,7 @@ public class LevelEditor {
 	/**
 	 * Toggles {@code key}.
 	 */
-	public void releaseKey(EditorKey key) {
+	public void resetKey(EditorKey key) {
 		// Uses toggleKey, unlike setKeyActive(key, false), which calls keys.releaseKey.
 		keys.toggleKey(key);
 	}
@@ -548,7 +548,7 @@ public class LevelEditor {
 	/**
 	 * Draws the panel's secondary buttons.
 	 */
-	public void drawOverlay(SpriteBatch batch) {
+	public void drawHud(SpriteBatch batch) {
 		board.renderSecondaryButtons(batch);
 	}
 
@@ -592,7 +592,7 @@ public class LevelEditor {
 	 * 
 	 * @return the key, or {@code null}
 	 */
-	public EditorKey getCurrentKey() {
+	public EditorKey getActiveKey() {
 		return currentKey;
 	}
 
@@ -608,7 +608,7 @@ public class LevelEditor {
 	/**
 	 * Updates the panel's hint.
 	 */
-	public void endFrame() {
+	public void update() {
 		board.updateHint();
 	}
 
@@ -625,7 +625,7 @@ public class LevelEditor {
 	 *
 	 * @return the arrow key, or {@code null}
 	 */
-	public EditorKey getArrowKey() {
+	public EditorKey getDirectionKey() {
 		return arrowKey;
 	}
 
@@ -703,7 +703,7 @@ public class LevelEditor {
 	 * 
 	 * @return the display, or {@code null}
 	 */
-	public Display getHoveredObject() {
+	public Display getHover() {
 		return hoveredObject;
 	}
 
@@ -712,7 +712,7 @@ public class LevelEditor {
 	 * 
 	 * @return the kind, or {@code null}
 	 */
-	public ObjectKind getHoverMode() {
+	public ObjectKind getHoverKind() {
 		return hoverMode;
 	}
 }

@@ -4,6 +4,6 @@ package com.LorvoLin.editor;
  * Two no-argument callbacks with no result; implementers supply both.
  */
 public interface Lifecycle {
-  void onEnter();
-  void onExit();
+  void pause();
+  void resume();
 }

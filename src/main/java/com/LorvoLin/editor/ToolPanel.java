@@ -9,9 +9,9 @@ import com.LorvoLin.motion.NumberDisplay;
 import com.LorvoLin.motion.Sprite;
 import com.LorvoLin.motion.SpriteActor;
 import com.LorvoLin.physics.PhysicsConstants;
-import com.LorvoLin.scene.Display;
-import com.LorvoLin.scene.Node;
-import com.LorvoLin.scene.Shaped;
+import com.LorvoLin.interfaces.Display;
+import com.LorvoLin.interfaces.Node;
+import com.LorvoLin.interfaces.Shaped;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 
@@ -155,7 +155,7 @@ public class ToolPanel {
       if (index < this.objects.length)
       {
           this.dragShadow.setSprite(this.objects[index]);
-          moveDragCursor(this.locations[index].getX(),this.locations[index].getY());
+          moveDragCursor(this.locations[index].getPosition().x,this.locations[index].getPosition().y);
       }
   }
   /**

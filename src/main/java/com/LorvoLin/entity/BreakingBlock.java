@@ -4,11 +4,11 @@ import com.LorvoLin.core.Timer;
 import com.LorvoLin.motion.WobbleActor;
 import com.LorvoLin.physics.PhysicsActor;
 import com.LorvoLin.physics.PhysicsConstants;
-import com.LorvoLin.render.Actor;
-import com.LorvoLin.render.Display;
-import com.LorvoLin.render.Node;
-import com.LorvoLin.types.ColliderShape;
-import com.LorvoLin.types.MoveType;
+import com.LorvoLin.motion.Actor;
+import com.LorvoLin.interfaces.Display;
+import com.LorvoLin.interfaces.Node;
+import com.LorvoLin.common.ColliderShape;
+import com.LorvoLin.common.MoveType;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
@@ -45,28 +45,27 @@ public class BreakingBlock extends PhysicsActor {
             breakTimer.update(delta);
             if (breakTimer.finished) {
                 breakTimer.reset();
-                placeAt(initialPosition.x, initialPosition.y);
+                super.setPositionXY(initialPosition.x, initialPosition.y);
             }
         }
     }
 
-    @Override
     public boolean isVisible2() {
         return bodyCreated;
     }
 
     @Override
-    public boolean isReady3() {
+    public boolean isPhysical() {
         return body2.isReady3();
     }
 
     @Override
-    public Node getFrame() {
+    public Node getBodyRegion() {
         return body2.getFrame();
     }
 
     @Override
-    public float getAngle2() {
+    public float getSpan() {
         if (bodyCreated)
             return body.getMass();
         else
@@ -74,7 +73,7 @@ public class BreakingBlock extends PhysicsActor {
     }
 
     @Override
-    public ColliderShape getHitBox() {
+    public ColliderShape getContainer() {
         return null;
     }
 
@@ -124,7 +123,7 @@ public class BreakingBlock extends PhysicsActor {
         for (Actor actor : actors) {
             actor.setEnabled(value);
         }
-        for (Display prop : displays) {
+        for (Actor prop : displays) {
             prop.setEnabled(value);
         }
     }
@@ -152,18 +151,18 @@ public class BreakingBlock extends PhysicsActor {
     public void syncParts(float delta) {
         for (Actor actor : actors) {
             actor.setPosition(position);
-            actor.setAngleDegrees(getAngle() * 57.295776F);
+            actor.setRotation(getAngle() * 57.295776F);
         }
-        for (Display display : displays) {
+        for (Actor display : displays) {
             display.setPositionXY(position.x, position.y);
-            display.setAngleDegrees(getAngle() * 57.295776F);
+            display.setRotation(getAngle() * 57.295776F);
         }
     }
 
     @Override
-    public void resetTo(float x, float y) {
+    public void reset(float x, float y) {
         super.resetState();
-        setPositionXY(x, y);
+        super.setPositionXY(x, y);
     }
 
     public void moveTo(float angle1, float angle2) {
@@ -177,13 +176,13 @@ public class BreakingBlock extends PhysicsActor {
 
     @Override
     public void drawDisplays(SpriteBatch batch) {
-        for (Display display : displays) {
-            display.draw(batch);
+        for (Actor display : displays) {
+            display.drawScaled(batch);
         }
     }
 
     @Override
-    public boolean isInView(OrthographicCamera camera) {
+    public boolean isOffScreenLeft(OrthographicCamera camera) {
         return body2.isInView(camera);
     }
 
@@ -195,12 +194,12 @@ public class BreakingBlock extends PhysicsActor {
     @Override
     public void drawActors(SpriteBatch batch) {
         for (Actor actor : actors) {
-            actor.draw(batch);
+            actor.drawScaled(batch);
         }
     }
 
     @Override
-    public boolean isHidden(OrthographicCamera camera) {
+    public boolean isOverlapping(OrthographicCamera camera) {
         return false;
     }
 
@@ -238,11 +237,11 @@ public class BreakingBlock extends PhysicsActor {
         body2.update(delta);
         body2.setPosition(position);
         if (body2.isVisible()) {
-            body2.setAngleDegrees(getAngle() * 57.295776F);
+            body2.setRotation(getAngle() * 57.295776F);
         }
         // Guarded by !isStatic(), so this stops once isStatic reports true.
         if (PhysicsConstants.DEBUG_MODE && isVisible2() && !isStatic()) {
-            if (isInView(viewport))
+            if (isOffScreenLeft(viewport))
                 markStatic();
         }
     }

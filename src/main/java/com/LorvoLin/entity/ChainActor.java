@@ -2,9 +2,9 @@ package com.LorvoLin.entity;
 
 import com.LorvoLin.common.ColliderShape;
 import com.LorvoLin.core.Geometry;
-import com.LorvoLin.graphics.Actor;
-import com.LorvoLin.graphics.Display;
-import com.LorvoLin.graphics.SpriteRegion;
+import com.LorvoLin.motion.Actor;
+import com.LorvoLin.interfaces.Display;
+import com.LorvoLin.interfaces.Node;
 import com.LorvoLin.motion.SpriteActor;
 import com.LorvoLin.physics.Controllable;
 import com.LorvoLin.physics.PhysicsActor;
@@ -21,7 +21,7 @@ import java.util.List;
  * later.
  */
 public class ChainActor extends PhysicsActor implements Controllable {
-	SpriteRegion region;
+	Node region;
 	OrthographicCamera bounds;
 	List<SpriteActor> tiles;
 	Vector2 target;
@@ -53,7 +53,7 @@ public class ChainActor extends PhysicsActor implements Controllable {
 	}
 
 	@Override
-	public SpriteRegion getBodyRegion() {
+	public Node getBodyRegion() {
 		return tiles.get(0).getSprite();
 	}
 
@@ -118,7 +118,7 @@ public class ChainActor extends PhysicsActor implements Controllable {
 		getConfig().count = tiles.size();
 	}
 
-	public void setRegionAndLayout(SpriteRegion region) {
+	public void setRegionAndLayout(Node region) {
 		this.region = region;
 
 		syncBody();
@@ -132,7 +132,7 @@ public class ChainActor extends PhysicsActor implements Controllable {
 		for (SpriteActor tile : tiles) {
 			tile.setPosition(this.position);
 			if (tile.isActive()) {
-				tile.setAngleDegrees(getAngle() * 57.295776F);
+				tile.setRotation(getAngle() * 57.295776F);
 				float ang = getAngle() + tile.getAngle();
 				tile.setOffsetXY(tile.getDistance()
 						* com.badlogic.gdx.math.MathUtils.cos(ang), tile.getDistance()
@@ -153,8 +153,8 @@ public class ChainActor extends PhysicsActor implements Controllable {
 			float y = target.y;
 			// Per axis: 0 when |position| exceeds |velocity|, else the target value. Position x 50
 			// with velocity x 10 gives 0; position x 5 gives target x.
-			clampTo(Math.abs(getPosition().x) > Math.abs(velocity.x) ? 0.0F : x,
-				Math.abs(getPosition().y) > Math.abs(velocity.y) ? 0.0F : y);
+			applyForce(Math.abs(getVelocity().x) > Math.abs(velocity.x) ? 0.0F : x,
+				Math.abs(getVelocity().y) > Math.abs(velocity.y) ? 0.0F : y);
 		}
 	}
 
@@ -171,7 +171,7 @@ public class ChainActor extends PhysicsActor implements Controllable {
 	}
 
 	@Override
-	public boolean isOffScreen(OrthographicCamera frustum) {
+	public boolean isOffScreenLeft(OrthographicCamera frustum) {
 		float x = position.x - frustum.position.x + frustum.viewportWidth / 2.0F;
 		// When the height is under 1, a quarter of the half width is used as the margin instead.
 		float halfH = getHeight() / 2.0F;
@@ -185,13 +185,13 @@ public class ChainActor extends PhysicsActor implements Controllable {
 	}
 
 	@Override
-	public void addJointDrawable(Actor actor) {
-		this.jointDrawables.add(actor);
+	public void addDisplay(Actor actor) {
+		this.displays.add(actor);
 	}
 
 	@Override
-	public void drawJoints(SpriteBatch batch) {
-		for (Display prop : jointDrawables) {
+	public void drawDisplays(SpriteBatch batch) {
+		for (Actor prop : displays) {
 			prop.drawScaled(batch);
 		}
 	}
@@ -205,19 +205,19 @@ public class ChainActor extends PhysicsActor implements Controllable {
 		this.velocity.set(x, y);
 	}
 
-	public void setRegionOnly(SpriteRegion region) {
+	public void setRegionOnly(Node region) {
 		this.region = region;
 		syncBody();
 	}
 
 	@Override
-	public void addDrawable(Actor drawable) {
-		this.drawables.add(drawable);
+	public void addActor(Actor drawable) {
+		this.actors.add(drawable);
 	}
 
 	@Override
-	public void drawDrawables(SpriteBatch batch) {
-		for (Actor actor : drawables) {
+	public void drawActors(SpriteBatch batch) {
+		for (Actor actor : actors) {
 			actor.drawScaled(batch);
 		}
 	}
@@ -235,22 +235,21 @@ public class ChainActor extends PhysicsActor implements Controllable {
 
 	@Override
 	public void draw(SpriteBatch batch) {
-		drawDrawables(batch);
+		drawActors(batch);
 		for (SpriteActor mSprite : tiles) {
 			mSprite.drawScaled(batch);
 		}	
-		drawJoints(batch);
+		drawDisplays(batch);
 	}
 
 	@Override
 	public void dispose() {
 		this.clamped = false;
 		// Moves to the origin only when y is not already near 0.
-		if (!Geometry.nearlyEquals(getPosition().y, 0.0F))
+		if (!Geometry.nearlyEquals(getVelocity().y, 0.0F))
 			moveTo(0.0F, 0.0F);
 	}
 
-	@Override
 	public boolean isPinned() {
 		return pinned;
 	}
@@ -258,7 +257,7 @@ public class ChainActor extends PhysicsActor implements Controllable {
 	@Override
 	public void reset(float x, float y) {
 		super.resetState();
-		setInitialPosition(x, y);
+		super.setPositionXY(x, y);
 	}
 
 	@Override
@@ -277,10 +276,10 @@ public class ChainActor extends PhysicsActor implements Controllable {
 	void setEnabledRecursive(boolean active) {
 		for (SpriteActor tile : tiles)
 			tile.setVisible2(active);
-		for (Actor actor : drawables) {
+		for (Actor actor : actors) {
 			actor.setVisible2(active);
 		}	
-		for (Display display : jointDrawables) {
+		for (Display display : displays) {
 			display.setVisible2(active);
 		}
 	}
@@ -299,19 +298,19 @@ public class ChainActor extends PhysicsActor implements Controllable {
 		followTiles();
 
 		if ((PhysicsConstants.DEBUG_MODE) && (isActive()) && (!isStatic())
-			&& (isOffScreen(this.bounds)))
+			&& (isOffScreenLeft(this.bounds)))
 			markStatic();
 	}
 
 	public void updateChildren(float timeStep) {
-		for (Actor actor : drawables) {
+		for (Actor actor : actors) {
 			actor.setPosition(this.position);
-			actor.setAngleDegrees(getAngle() * 57.295776F);
+			actor.setRotation(getAngle() * 57.295776F);
 		}
 
-		for (Display display : jointDrawables) {
+		for (Actor display : displays) {
 			display.setPositionXY(this.position.x, this.position.y);
-			display.setAngleDegrees(getAngle() * 57.295776F);
+			display.setRotation(getAngle() * 57.295776F);
 		}
 	}
 }

@@ -7,7 +7,7 @@ import com.LorvoLin.physics.Controllable;
 import com.LorvoLin.physics.PhysicsActor;
 import com.LorvoLin.physics.PhysicsConstants;
 import com.LorvoLin.physics.PhysicsWorld;
-import com.LorvoLin.types.ObjectType;
+import com.LorvoLin.common.LevelObjectType;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.Manifold;
@@ -44,7 +44,7 @@ public class CollisionListener extends PhysicsWorld implements
         // Every player handler ignores contacts while isReady2 is true on the car.
         if (!car.isReady2()) {
             // setHandler must have run first, because registry is null until then.
-            registry.addBody(actor2);
+            registry.removeBody(actor2);
             registry.insertBody(actor2, EntityType.COIN.getValue());
         }
     }
@@ -57,14 +57,14 @@ public class CollisionListener extends PhysicsWorld implements
             // Layer values come from ObjectType, while dispatch uses EntityType indexes, so a body
             // must match both. Up and down platforms must implement Controllable or the cast
             // throws.
-            if (actor2.getLayer() == ObjectType.PLATFORM_UP.getValue()
-                    || actor2.getLayer() == ObjectType.PLATFORM_DOWN
+            if (actor2.getLayer() == LevelObjectType.PLATFORM_UP.getValue()
+                    || actor2.getLayer() == LevelObjectType.PLATFORM_DOWN
                     .getValue()) {
                 ((Controllable) actor2).reset();
             }
             // A body on the BREAKINGBLOCK layer must be a BreakingBlock. Its syncBody starts a
             // break only when one is not already running.
-            if (actor2.getLayer() == ObjectType.BREAKINGBLOCK.getValue())
+            if (actor2.getLayer() == LevelObjectType.BREAKINGBLOCK.getValue())
                 ((BreakingBlock) actor2).syncBody();
         }
     }
@@ -92,8 +92,8 @@ public class CollisionListener extends PhysicsWorld implements
         if (!car.isReady2()) {
             car.removeContact(actor2);
             // For a GameActor platform, this clears the stopRequested set when contact began.
-            if (actor2.getLayer() == ObjectType.PLATFORM_UP.getValue()
-                    || actor2.getLayer() == ObjectType.PLATFORM_DOWN
+            if (actor2.getLayer() == LevelObjectType.PLATFORM_UP.getValue()
+                    || actor2.getLayer() == LevelObjectType.PLATFORM_DOWN
                     .getValue()) {
                 ((Controllable) actor2).dispose();
             }

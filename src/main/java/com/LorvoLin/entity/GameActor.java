@@ -4,10 +4,10 @@ import com.LorvoLin.core.Geometry;
 import com.LorvoLin.physics.Controllable;
 import com.LorvoLin.physics.PhysicsActor;
 import com.LorvoLin.physics.PhysicsConstants;
-import com.LorvoLin.render.Actor;
-import com.LorvoLin.render.Display;
-import com.LorvoLin.render.Node;
-import com.LorvoLin.types.ColliderShape;
+import com.LorvoLin.motion.Actor;
+import com.LorvoLin.interfaces.Display;
+import com.LorvoLin.interfaces.Node;
+import com.LorvoLin.common.ColliderShape;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
@@ -50,29 +50,28 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
             display.setPosition(position);
             if (display.isVisible()) {
                 // radians to degrees
-                display.setAngleDegrees(getAngle() * 57.295776F);
+                display.setRotation(getAngle() * 57.295776F);
             }
         }
     }
 
-    @Override
     public boolean isVisible2() {
         return bodyCreated;
     }
 
     @Override
-    public boolean isReady3() {
+    public boolean isPhysical() {
         // Needs at least one part: with an empty list this throws IndexOutOfBoundsException.
         return parts.get(0).isReady3();
     }
 
     @Override
-    public Node getFrame() {
+    public Node getBodyRegion() {
         return parts.get(0).getFrame();
     }
 
     @Override
-    public float getAngle2() {
+    public float getSpan() {
         // Before the body exists the angle reads as 0.
         if (bodyCreated)
             return body.getMass();
@@ -81,14 +80,14 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
     }
 
     @Override
-    public ColliderShape getHitBox() {
+    public ColliderShape getContainer() {
         return null;
     }
 
     @Override
-    public void resetTo(float x, float y) {
+    public void reset(float x, float y) {
         super.resetState();
-        setPositionXY(x, y);
+        super.setPositionXY(x, y);
     }
 
     public abstract void syncBody();
@@ -113,8 +112,8 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
 
     @Override
     public void drawDisplays(SpriteBatch batch) {
-        for (Display display : displays) {
-            display.draw(batch);
+        for (Actor display : displays) {
+            display.drawScaled(batch);
         }
     }
 
@@ -125,7 +124,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
     }
 
     @Override
-    public boolean isInView(OrthographicCamera camera) {
+    public boolean isOffScreenLeft(OrthographicCamera camera) {
         float pos = (position.x - camera.position.x) + camera.viewportWidth /
                 2f;
         float width = getWidth() / 2f;
@@ -152,12 +151,12 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
     @Override
     public void drawActors(SpriteBatch batch) {
         for (Actor actor : actors) {
-            actor.draw(batch);
+            actor.drawScaled(batch);
         }
     }
 
     @Override
-    public boolean isHidden(OrthographicCamera camera) {
+    public boolean isOverlapping(OrthographicCamera camera) {
         return false;
     }
 
@@ -172,7 +171,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
         updateParts(delta);
         // Guarded by !isStatic(), so this stops once isStatic reports true.
         if (PhysicsConstants.DEBUG_MODE && isVisible2() && !isStatic()) {
-            if (isInView(viewport))
+            if (isOffScreenLeft(viewport))
                 markStatic();
         }
     }
@@ -182,9 +181,9 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
             float fx = force.x;
             float fy = force.y;
             // no force along an axis that is past its limit
-            boolean overLimitX = Math.abs(getPosition().x) >
+            boolean overLimitX = Math.abs(getVelocity().x) >
                     Math.abs(velocity.x);
-            boolean overLimitY = Math.abs(getPosition().y) >
+            boolean overLimitY = Math.abs(getVelocity().y) >
                     Math.abs(velocity.y);
             fx = (overLimitX) ? 0f : fx;
             fy = (overLimitY) ? 0f : fy;
@@ -203,7 +202,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
     public void draw(SpriteBatch batch) {
         drawActors(batch);
         for (Actor part : parts) {
-            part.draw(batch);
+            part.drawScaled(batch);
         }
         drawDisplays(batch);
     }
@@ -216,7 +215,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
         for (Actor prop : actors) {
             prop.setEnabled(value);
         }
-        for (Display prop : displays) {
+        for (Actor prop : displays) {
             prop.setEnabled(value);
         }
     }
@@ -244,11 +243,11 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
         for (Actor actor : actors) {
             actor.setPosition(position);
             // 57.295776 converts radians to degrees: 1.5708 × 57.295776 ≈ 90.
-            actor.setAngleDegrees(getAngle() * 57.295776F);
+            actor.setRotation(getAngle() * 57.295776F);
         }
-        for (Display display : displays) {
+        for (Actor display : displays) {
             display.setPositionXY(position.x, position.y);
-            display.setAngleDegrees(getAngle() * 57.295776F);
+            display.setRotation(getAngle() * 57.295776F);
         }
     }
 
@@ -258,8 +257,8 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
         stopRequested = false;
         // Body velocity is zeroed only when the y position is not near 0; stopRequested is cleared
         // either way.
-        if (!Geometry.nearlyEquals(getPosition().y, 0f))
-            setBodyVelocity(0, 0);
+        if (!Geometry.nearlyEquals(getVelocity().y, 0f))
+            applyForce(0, 0);
     }
 
     @Override

@@ -2,14 +2,15 @@ package com.LorvoLin.entity;
 
 import com.LorvoLin.common.ColliderShape;
 import com.LorvoLin.core.Geometry;
-import com.LorvoLin.scene.Actor;
-import com.LorvoLin.scene.Attachable;
-import com.LorvoLin.scene.Display;
-import com.LorvoLin.scene.Node;
-import com.LorvoLin.scene.Sprite;
+import com.LorvoLin.motion.Actor;
+import com.LorvoLin.interfaces.Attachable;
+import com.LorvoLin.interfaces.Display;
+import com.LorvoLin.interfaces.Node;
+import com.LorvoLin.motion.SpriteAnimator;
 import com.LorvoLin.motion.SpriteActor;
 import com.LorvoLin.physics.Controllable;
-import com.LorvoLin.physics.GameEntityKit;
+import com.LorvoLin.physics.PhysicsConstants;
+import com.LorvoLin.particles.ParticleSpawner;
 import com.LorvoLin.physics.PhysicsActor;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -30,7 +31,8 @@ public class GameActor2 extends PhysicsActor implements Controllable, Attachable
     Vector2 pivot;
     boolean active;
     boolean pendingMove;
-    Sprite listener;
+    SpriteAnimator listener;
+    ParticleSpawner effect;
 
     /**
      * pendingMove and active start false, so no velocity is applied until reset() sets
@@ -47,36 +49,35 @@ public class GameActor2 extends PhysicsActor implements Controllable, Attachable
         pendingMove = false;
     }
 
-    @Override
     public boolean isVisible2()
     {
         return bodyCreated;
     }
 
     @Override
-    public boolean isReady3()
+    public boolean isPhysical()
     {
         return body4.isShown();
     }
 
     @Override
-    public Node getFrame()
+    public Node getBodyRegion()
     {
         return body4.getSprite();
     }
 
     @Override
-    public float getAngle2()
+    public float getSpan()
     {
         // Reports 0 until the physics body exists.
         if (bodyCreated) {
-            return body.getPositionCache();
+            return body.getMass();
         }
         return 0.0f;
     }
 
     @Override
-    public ColliderShape getHitBox()
+    public ColliderShape getContainer()
     {
         // Always null, so callers must handle a missing hit box.
         return null;
@@ -100,7 +101,7 @@ public class GameActor2 extends PhysicsActor implements Controllable, Attachable
     }
 
     @Override
-    public void setListener(Sprite sprite1)
+    public void setListener(SpriteAnimator sprite1)
     {
         listener = sprite1;
     }
@@ -112,7 +113,7 @@ public class GameActor2 extends PhysicsActor implements Controllable, Attachable
     }
 
     @Override
-    public boolean isInView(OrthographicCamera camera2)
+    public boolean isOffScreenLeft(OrthographicCamera camera2)
     {
         return body4.isOffScreenLeft(camera2);
     }
@@ -130,7 +131,7 @@ public class GameActor2 extends PhysicsActor implements Controllable, Attachable
     void applyPendingMove2()
     {
         if (pendingMove) {
-            applyVelocity(velocity.x, velocity.y);
+            moveTo(velocity.x, velocity.y);
         }
     }
 
@@ -145,7 +146,7 @@ public class GameActor2 extends PhysicsActor implements Controllable, Attachable
     }
 
     @Override
-    public boolean isHidden(OrthographicCamera camera2)
+    public boolean isOverlapping(OrthographicCamera camera2)
     {
         return false;
     }
@@ -165,9 +166,9 @@ public class GameActor2 extends PhysicsActor implements Controllable, Attachable
     public void draw(SpriteBatch spriteBatch)
     {
         // Later draws land on top: base first, then the sprite, then the label.
-        drawBase(spriteBatch);
+        drawActors(spriteBatch);
         body4.drawScaled(spriteBatch);
-        drawLabel(spriteBatch);
+        drawDisplays(spriteBatch);
     }
 
     @Override
@@ -185,8 +186,8 @@ public class GameActor2 extends PhysicsActor implements Controllable, Attachable
         pendingMove = false;
         // Clearing pendingMove stops update from reapplying velocity. stopMotion is skipped when y
         // is already within tolerance of zero.
-        if (!Geometry.nearlyEquals(getPosition().y, 0.0f)) {
-            stopMotion(0.0f, 0.0f);
+        if (!Geometry.nearlyEquals(getVelocity().y, 0.0f)) {
+            moveTo(0.0f, 0.0f);
         }
     }
 
@@ -247,11 +248,11 @@ public class GameActor2 extends PhysicsActor implements Controllable, Attachable
         // The sprite follows the body each frame. An angle of 1.5708 rad becomes 90 degrees.
         body4.setPosition(position);
         if (body4.isActive()) {
-            body4.setAngleDegrees(getAngle() * 57.295776f);
+            body4.setRotation(getAngle() * 57.295776f);
         }
-        // The debug outline is drawn only for a created, non-static body that passes isInView.
-        if (GameEntityKit.DEBUG_MODE && isVisible2() && !isStatic() && isInView(camera)) {
-            drawOutline();
+        // In DEBUG_MODE a created, non-static body that has left the view on the left is made static.
+        if (PhysicsConstants.DEBUG_MODE && isVisible2() && !isStatic() && isOffScreenLeft(camera)) {
+            markStatic();
         }
     }
 
@@ -262,13 +263,13 @@ public class GameActor2 extends PhysicsActor implements Controllable, Attachable
         while (it.hasNext()) {
             Actor p = (Actor) it.next();
             p.setPosition(position);
-            p.setAngleDegrees(getAngle() * 57.295776f);
+            p.setRotation(getAngle() * 57.295776f);
         }
         Iterator it2 = displays.iterator();
         while (it2.hasNext()) {
-            Display d = (Display) it2.next();
+            Actor d = (Actor) it2.next();
             d.setPositionXY(position.x, position.y);
-            d.setAngleDegrees(getAngle() * 57.295776f);
+            d.setRotation(getAngle() * 57.295776f);
         }
     }
 
@@ -279,9 +280,28 @@ public class GameActor2 extends PhysicsActor implements Controllable, Attachable
     }
 
     @Override
-    public void resetTo(float f, float f2)
+    public void reset(float f, float f2)
     {
-        super.stop();
-        placeAt(f, f2);
+        super.resetState();
+        super.setPositionXY(f, f2);
+    }
+
+    /**
+     * Keeps the particle effect that shows this actor (a fan's wind); it runs in the effect pool.
+     */
+    public void setEffect(ParticleSpawner effect)
+    {
+        this.effect = effect;
+    }
+
+    /**
+     * Stops the effect and lets go of it.
+     */
+    public void removeEffect()
+    {
+        if (effect != null) {
+            effect.setActive(false);
+            effect = null;
+        }
     }
 }

@@ -24,7 +24,7 @@ import com.LorvoLin.editor.EditorKey;
 import com.LorvoLin.editor.LevelEditor;
 import com.LorvoLin.editor.Lifecycle;
 import com.LorvoLin.editor.ObjectKind;
-import com.LorvoLin.effects.Shape;
+import com.LorvoLin.particles.ParticleSpawner;
 import com.LorvoLin.level.Level;
 import com.LorvoLin.level.TileData;
 import com.LorvoLin.motion.Actor;
@@ -39,13 +39,14 @@ import com.LorvoLin.physics.BodyRegistry;
 import com.LorvoLin.physics.JointType;
 import com.LorvoLin.physics.PhysicsActor;
 import com.LorvoLin.physics.PhysicsConstants;
-import com.LorvoLin.physics.PhysicsShape;
-import com.LorvoLin.scene.Display;
-import com.LorvoLin.scene.Node;
-import com.LorvoLin.scene.Overlay;
-import com.LorvoLin.scene.ScoreListener;
-import com.LorvoLin.scene.Shaped;
-import com.LorvoLin.scene.Stepper;
+import com.LorvoLin.physics.PhysicsWorld;
+import com.LorvoLin.physics.ShapeData;
+import com.LorvoLin.interfaces.Display;
+import com.LorvoLin.interfaces.Node;
+import com.LorvoLin.interfaces.Display;
+import com.LorvoLin.interfaces.Valued;
+import com.LorvoLin.interfaces.Shaped;
+import com.LorvoLin.interfaces.Stepper;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
@@ -111,7 +112,7 @@ public class GameObjects implements BodyRegistry{
     }
     private void addPlatform(BodyData bd, Node node){
         ChainActor platform = new ChainActor(bd.id, stage.getCamera());
-        platform.applyBody(bd);
+        platform.applyConfig(bd);
         platform.setRegionAndLayout(node);
 
         // A fused moving platform is activated at the origin and given the up or down platform
@@ -170,7 +171,7 @@ public class GameObjects implements BodyRegistry{
                     // is then released.
                     levelData.saveTiles(listener.binBodiesByBounds(false));
                     levelData.saveScenery(buildSaveData(objects));
-                    editor.setInputLocked(false);
+                    editor.reset(false);
 
                 } else if(keyValue == EditorKey.GRIDIFYKEY) {
                     // snaps the selected object to the grid
@@ -305,7 +306,7 @@ public class GameObjects implements BodyRegistry{
                     }
                     if(upDownClick == TouchPhase.TOUCH_END){
                         if (editor.getSelected()!=null){
-                            aligner.alignAxis(editor.getSelected(),Axis.WIDTH);
+                            aligner.align((PhysicsActor)editor.getSelected(),Axis.WIDTH);
 
                             if(editor.isKeyDown(EditorKey.OBJECTKEY)){
                                 PhysicsActor ptr = (PhysicsActor)editor.getSelected();
@@ -330,7 +331,7 @@ public class GameObjects implements BodyRegistry{
                     }
                     if(upDownClick == TouchPhase.TOUCH_END){
                         if (editor.getSelected()!=null){
-                            aligner.alignAxis(editor.getSelected(),Axis.HEIGHT);
+                            aligner.align((PhysicsActor)editor.getSelected(),Axis.HEIGHT);
                             if(editor.isKeyDown(EditorKey.OBJECTKEY)){
                                 PhysicsActor ptr = (PhysicsActor)editor.getSelected();
                                 if(ptr.getLayer() == LevelObjectType.TOOTH_BLOCK.getValue()){
@@ -374,7 +375,7 @@ public class GameObjects implements BodyRegistry{
                     enterEdit();
                 } else exitEdit();
                 // The input lock is set after either transition.
-                editor.setInputLocked(true);
+                editor.reset(true);
             }
         }
     }
@@ -438,13 +439,12 @@ public class GameObjects implements BodyRegistry{
         bodyTemplates = new Sprite[levelData.getLevelSet().size()];
         // Both arrays are sized to the level set and indexed by object type value. loadLevel fills
         // them, so it must run after this.
-        shapeStyles = new PhysicsShape[levelData.getLevelSet().size()];
+        shapeStyles = new ShapeData[levelData.getLevelSet().size()];
         loadLevel();
         populate();
 
     }
     private void reloadLevel(){
-        renderer.setTheme(LevelEditor.theme);
         // The level data is loaded again only when the level index changed. Objects are
         // repopulated every time.
         if (levelNumber != gameState.getLevelIndex()){
@@ -459,7 +459,7 @@ public class GameObjects implements BodyRegistry{
     PhysicsActor createFanRange(int id, float x, float y, PhysicsActor master) {
         // invisible sensor in front of the fan, shown by a wind effect
         GameActor2 fanRange = new GameActor2(id, stage.getCamera());
-        fanRange.initSprite(GamePack.fanRange);
+        fanRange.initSprite(GamePack.emptyFrame);
         // The range sits 67 units along the fan's facing angle. aimFan uses the same distance and
         // must be kept in step with it.
         float newX = x + MathUtils.cos(master.getAngle()) * 67.0f;
@@ -470,8 +470,8 @@ public class GameObjects implements BodyRegistry{
                 -1, LevelObjectType.FANRANGE.getValue());
         fanRange.getConfig().visible = false;
         fanRange.getConfig().shape = LevelObjectType.FANRANGE.GetShapeType();
-        Shape wind = skins.obtain(Effect.FAN_RIGHT, 2, 7);
-        wind.attach(fanRange);
+        ParticleSpawner wind = skins.createShape(Effect.FAN_RIGHT, 2, 7);
+        wind.attachTo(fanRange);
         wind.setOffset(-60.0f, 0.0f);
         wind.setLooping(true);
         // The initial wind spans x to x+185 and y-20 to y+20, matching updateFan's right-facing
@@ -492,14 +492,14 @@ public class GameObjects implements BodyRegistry{
                 PhysAnimatedObject afield = (PhysAnimatedObject)result;
                 // The range is given EntityType.ENEMY's value as its id, not the fan's id.
                 afield.setControllerAndPart(this.factory.spawn(EnemyType.FAN, 0.0f, 0.0f), this.factory.getGroup(EnemyType.FAN));
-                afield.attachRange(createFanRange(EntityType.ENEMY.getValue(), x, y, result));
+                afield.setParent(createFanRange(EntityType.ENEMY.getValue(), x, y, result));
                 }
                 break;
             case TOOTH_BLOCK:
                 {
                 result = new GameActor2(id, stage.getCamera());
                 ((GameActor2)result).initSprite(bodyTemplates[arrayIndex]);
-                ((GameActor2)result).attachChild(createTooth(EntityType.ENEMY.getValue(), x, y, result));
+                ((GameActor2)result).setParent(createTooth(EntityType.ENEMY.getValue(), x, y, result));
                 }
                 break;
             case BAT:
@@ -523,7 +523,7 @@ public class GameObjects implements BodyRegistry{
                     result = new PhysAnimatedObject(id, stage.getCamera());
                     PhysAnimatedObject snail = (PhysAnimatedObject)result;
                     snail.setControllerAndPart(this.factory.spawn(EnemyType.SNAIL, 0, 0), this.factory.getGroup(EnemyType.SNAIL));
-                    snail.setEyes((Overlay)this.factory.spawnWithVelocity(EnemyType.SNAILEYES, 0, 0,-17.0f, 0.0f));
+                    snail.setListener(this.factory.spawnWithVelocity(EnemyType.SNAILEYES, 0, 0,-17.0f, 0.0f));
                 }
                 break;
             case ZOMBIE1:
@@ -542,15 +542,15 @@ public class GameObjects implements BodyRegistry{
                     porcupine.setTimerLength(3.5f);
                     // Porcupines and laser bases are placed relative to the camera target, not the
                     // x and y passed in.
-                    result.placeAt(stage.getTarget(), 600.0f,0.0f,PhysicsConstants.PORCUPINE_OFFSET);
+                    result.setTarget(stage.getTarget(), 600.0f,0.0f,PhysicsConstants.PORCUPINE_JUMP);
                 }
                 break;
             case LASERBASE:
                 {
                 result = new SwingActor(id, stage.getCamera());
                 SwingActor lsBase = (SwingActor)result;
-                lsBase.setRegions(this.factory.spawn(EnemyType.LASER, 0, 0),this.factory.getGroup(EnemyType.LASER));
-                result.placeAt(stage.getTarget(), 600.0f, 0.0f, 0.0f);
+                lsBase.setControllerAndPart(this.factory.spawn(EnemyType.LASER, 0, 0),this.factory.getGroup(EnemyType.LASER));
+                result.setTarget(stage.getTarget(), 600.0f, 0.0f, 0.0f);
                 createLaser(id, x,y, result, object);
                 }
                 break;
@@ -558,7 +558,7 @@ public class GameObjects implements BodyRegistry{
                 {
                 result = new GameActor2(id, stage.getCamera());
                 ((GameActor2)result).initSprite(bodyTemplates[arrayIndex]);
-                ((GameActor2)result).attachChild(createSpike(id, 0.0f, y, result,object));
+                ((GameActor2)result).setParent(createSpike(id, 0.0f, y, result,object));
                 }
                 break;
             case INDIV_TOOTH16:
@@ -579,7 +579,7 @@ public class GameObjects implements BodyRegistry{
                     result = new GameActor2(id, stage.getCamera());
                     ((GameActor2)result).initSprite(bodyTemplates[arrayIndex]);
                     GameActor2 actr = ((GameActor2)result);
-                    actr.setSpriteFrame(this.factory.spawnWithVelocity(EnemyType.OWLEYES, 0, 0,0,12.5f));
+                    actr.setListener(this.factory.spawnWithVelocity(EnemyType.OWLEYES, 0, 0,0,12.5f));
                 }
                 break;
             case EVILOS:
@@ -587,7 +587,7 @@ public class GameObjects implements BodyRegistry{
                     result = new GameActor2(id, stage.getCamera());
                     ((GameActor2)result).initSprite(bodyTemplates[arrayIndex]);
                     GameActor2 actr = ((GameActor2)result);
-                    actr.setSpriteFrame(this.factory.spawnWithVelocity(EnemyType.EVILOSEYES, 0, 0,0, 6.5f));
+                    actr.setListener(this.factory.spawnWithVelocity(EnemyType.EVILOSEYES, 0, 0,0, 6.5f));
                 }
                 break;
             case HEART:
@@ -633,12 +633,12 @@ public class GameObjects implements BodyRegistry{
     BodyData applyDefinition(int id, Shaped graphics, BodyData config, float x, float y) {
         // The layer comes from the shape's type, not from the tile. The shape style passed in must
         // therefore match the object being configured.
-        LevelObjectType layer = LevelObjectType.from(graphics.getType());
-        config.radius = graphics.getRadius();
+        LevelObjectType layer = LevelObjectType.from(graphics.getObjectType());
+        config.restitution = graphics.getRadius();
         config.width = graphics.getWidth();
         config.height = graphics.getHeight();
         config.vertices = graphics.getVertices();
-        config.type = graphics.getType();
+        config.shapeType = graphics.getObjectType();
         config.shape = graphics.getShape();
         config.visible = true;
         config.id = id;
@@ -647,7 +647,7 @@ public class GameObjects implements BodyRegistry{
         config.layer = layer.getValue();
         switch(layer){
             case ZOMBIE1:
-                config.bodyType = BodyDef.BodyType.StaticBody;
+                config.physicsType = BodyDef.BodyType.StaticBody;
                 config.angularDamping = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.ZOMBIE_AWAKE;
@@ -656,21 +656,21 @@ public class GameObjects implements BodyRegistry{
             case PLATFORM32:
             case DEFAULT_PLATFORM:
             case BREAKINGBLOCK:
-                config.bodyType = PhysicsConstants.PLATFORM_BODY_TYPE;
+                config.physicsType = PhysicsConstants.PLATFORM_BODY_TYPE;
                 config.angularDamping = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.PLATFORM_AWAKE;
                 break;
             case ANGLED_PLATFORM_MINUS30:
             case ANGLED_PLATFORM_PLUS30:
-                config.bodyType = PhysicsConstants.ANGLED_PLATFORM_BODY_TYPE;
+                config.physicsType = PhysicsConstants.ANGLED_PLATFORM_BODY_TYPE;
                 config.angularDamping = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.ANGLED_PLATFORM_AWAKE;
                 break;
             case PLATFORM_UP:
             case PLATFORM_DOWN:
-                config.bodyType = PhysicsConstants.MOVING_PLATFORM_BODY_TYPE;
+                config.physicsType = PhysicsConstants.MOVING_PLATFORM_BODY_TYPE;
                 config.angularDamping = 0.0f;
                 config.density = 1.0f;
                 config.sensor = true;
@@ -678,14 +678,14 @@ public class GameObjects implements BodyRegistry{
                 break;
             case COIN:
             case HEART:
-                config.bodyType = PhysicsConstants.PICKUP_BODY_TYPE;
+                config.physicsType = PhysicsConstants.PICKUP_BODY_TYPE;
                 config.angularDamping = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.PICKUP_AWAKE;
                 config.friction = 0.2f;
                 return config;
             case BAT:
-                config.bodyType = PhysicsConstants.BAT_BODY_TYPE;
+                config.physicsType = PhysicsConstants.BAT_BODY_TYPE;
                 config.angularDamping = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.BAT_AWAKE;
@@ -693,14 +693,14 @@ public class GameObjects implements BodyRegistry{
                 return config;
             case SLIDEBAT_UP:
             case SLIDEBAT_DOWN:
-                config.bodyType = PhysicsConstants.BAT_BODY_TYPE;
+                config.physicsType = PhysicsConstants.BAT_BODY_TYPE;
                 config.angularDamping = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.BAT_AWAKE;
                 config.friction = 0.2f;
                 return config;
             case SNAIL:
-                config.bodyType = BodyDef.BodyType.StaticBody;
+                config.physicsType = BodyDef.BodyType.StaticBody;
                 config.angularDamping = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.SNAIL_AWAKE;
@@ -710,7 +710,7 @@ public class GameObjects implements BodyRegistry{
             case INDIV_TOOTH16:
             case OWL:
             case EVILOS:
-                config.bodyType = PhysicsConstants.TOOTH_BODY_TYPE;
+                config.physicsType = PhysicsConstants.TOOTH_BODY_TYPE;
                 config.angularDamping = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.TOOTH_AWAKE;
@@ -722,28 +722,28 @@ public class GameObjects implements BodyRegistry{
                 config.maskBits = 3;
                 return config;
             case PORCUPINE:
-                config.bodyType = PhysicsConstants.PORCUPINE_BODY_TYPE;
+                config.physicsType = PhysicsConstants.PORCUPINE_BODY_TYPE;
                 config.angularDamping = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.PORCUPINE_AWAKE;
                 config.friction = 0.2f;
                 return config;
             case TOOTH_BLOCK:
-                config.bodyType = PhysicsConstants.TOOTH_BLOCK_BODY_TYPE;
+                config.physicsType = PhysicsConstants.TOOTH_BLOCK_BODY_TYPE;
                 config.angularDamping = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.TOOTH_BLOCK_AWAKE;
                 config.friction = 0.2f;
                 return config;
             case FAN:
-                config.bodyType = PhysicsConstants.FAN_BODY_TYPE;
+                config.physicsType = PhysicsConstants.FAN_BODY_TYPE;
                 config.angularDamping = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.FAN_AWAKE;
                 config.friction = 0.2f;
                 return config;
             case LASERBASE:
-                config.bodyType = PhysicsConstants.LASERBASE_BODY_TYPE;
+                config.physicsType = PhysicsConstants.LASERBASE_BODY_TYPE;
                 config.angularDamping = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.LASERBASE_AWAKE;
@@ -751,14 +751,14 @@ public class GameObjects implements BodyRegistry{
                 return config;
             case PORTALIN:
             case PORTALOUT:
-                config.bodyType = PhysicsConstants.PORTAL_BODY_TYPE;
+                config.physicsType = PhysicsConstants.PORTAL_BODY_TYPE;
                 config.angularDamping = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.PORTAL_AWAKE;
                 config.friction = 0.2f;
                 return config;
             case SPIKE_HOLDER:
-                config.bodyType = PhysicsConstants.SPIKE_HOLDER_BODY_TYPE;
+                config.physicsType = PhysicsConstants.SPIKE_HOLDER_BODY_TYPE;
                 config.angularDamping = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.SPIKE_HOLDER_AWAKE;
@@ -784,29 +784,29 @@ public class GameObjects implements BodyRegistry{
 
     public void update(float delta){
         player.update(delta);
-        stage.step(0.0f);
+        stage.update(0.0f);
         if (!editor.isModeActive()){
             // The warning plays once per run. fallWarned is reset only in checkReload.
             if (player.getPosition().y < 30.0f && !fallWarned){
                 fallWarned = true;
-                sound.play(5);
-                player.playFallWarning();
+                sound.playSound(5);
+                player.stopRun();
             }
             // Below -40 the level fails and the update stops before the renderer and editor are
             // stepped.
             if (player.getPosition().y < -40.0f){
-                gameState.failLevel();
+                gameState.forceEnd();
                 return;
             }
             if (player.getPosition().y > 700.0f){
                 if (gameState.getState() == GameState.RUNNING){
-                    gameState.stopRun();
+                    gameState.gameOver();
                     // Adding the negative of the current health sets health to zero. Example: 3 +
                     // (-3) = 0.
-                    gameState.addStat(StatType.HEALTH.getValue(), -gameState.getStat(StatType.HEALTH.getValue()));
+                    gameState.addValue(StatType.HEALTH.getValue(), -gameState.getValue(StatType.HEALTH.getValue()));
                     player.respawn();
                     player.flashDamage();
-                    if (gameState.getStat(StatType.HEALTH.getValue()) <= 0.0f){
+                    if (gameState.getValue(StatType.HEALTH.getValue()) <= 0.0f){
                         player.die();
                     }
                 }
@@ -827,8 +827,8 @@ public class GameObjects implements BodyRegistry{
         float worldX = stage.getViewport().x - originX + x;
         float worldY = stage.getViewport().y - originY + y;
         if (editor.isKeyDown(EditorKey.GRIDKEY)){
-            worldX = Geometry.snap(worldX, PhysicsConstants.GRID_STEP_X);
-            worldY = Geometry.snap(worldY, PhysicsConstants.GRID_STEP_Y);
+            worldX = Geometry.roundToMultiple(worldX, PhysicsConstants.GRID_STEP_X);
+            worldY = Geometry.roundToMultiple(worldY, PhysicsConstants.GRID_STEP_Y);
         }
         // Only the upper bound of the index is checked.
         if (index < bodyTemplates.length){
@@ -846,7 +846,7 @@ public class GameObjects implements BodyRegistry{
 
     void createLaser(int id, float x, float y, PhysicsActor master, LevelObjectType object){
         GameActor2 laser = new GameActor2(id, stage.getCamera());
-        laser.initSprite(GamePack.laser);
+        laser.initSprite(GamePack.laserBeam);
         laser.configure(80.0f, 4.0f, 0.0f, PhysicsConstants.LASER_BODY_TYPE,
                 0.0f, 1.0f, 0.0f, x, y, PhysicsConstants.LASER_AWAKE, 0.2f,
                 -1, LevelObjectType.LASER.getValue());
@@ -854,8 +854,8 @@ public class GameObjects implements BodyRegistry{
         laser.getConfig().shape = LevelObjectType.LASER.GetShapeType();
         SwingActor base = (SwingActor)master;
         // The laser hangs 60 units from the base and switches with timings 1.0 and 0.5.
-        base.attachLaser(laser, 60.0f);
-        base.setLaserTiming(1.0f, 0.5f);
+        base.setTarget(laser, 60.0f);
+        base.setTimerLengths(1.0f, 0.5f);
         addBody(laser);
     }
 
@@ -872,25 +872,25 @@ public class GameObjects implements BodyRegistry{
     }
 
     @Override
-    public void onCollision(PhysicsActor actor, int type){
+    public void insertBody(PhysicsActor actor, int type){
         // An enemy hit costs one health unless the player is invincible.
-        if (type == EntityType.ENEMY.getValue() && !this.player.isInvincible()){
-            this.gameState.addStat(StatType.HEALTH.getValue(), -1.0f);
+        if (type == EntityType.ENEMY.getValue() && !this.player.isBraking()){
+            this.gameState.addValue(StatType.HEALTH.getValue(), -1.0f);
             this.player.flashDamage();
         }
         if (type == EntityType.COIN.getValue()){
             if (actor.getLayer() == LevelObjectType.COIN.getValue()){
-                Tweener burst = factory.spawnCoinBurst(actor.getPosition().x, actor.getPosition().y);
-                burst.from(GamePack.tweenStart).to(GamePack.tweenEnd).repeat(1).duration(1.0f).start();
+                Tweener burst = factory.acquireFlash(actor.getPosition().x, actor.getPosition().y);
+                burst.from(GamePack.white).to(GamePack.transparentWhite).repeat(1).duration(1.0f).start();
                 burst.getPosition().sub(30.0f, 120.0f);
-                gameState.addStat(StatType.LEVELSTARS.getValue(), 1.0f);
-                sound.play(7);
+                gameState.addValue(StatType.LEVELSTARS.getValue(), 1.0f);
+                sound.playSound(7);
             } else if (actor.getLayer() == LevelObjectType.HEART.getValue()){
-                Tweener burst = factory.spawnHeartBurst(actor.getPosition().x, actor.getPosition().y);
-                burst.from(GamePack.tweenStart).to(GamePack.tweenEnd).repeat(1).duration(1.0f).start();
+                Tweener burst = factory.acquireShot(actor.getPosition().x, actor.getPosition().y);
+                burst.from(GamePack.white).to(GamePack.transparentWhite).repeat(1).duration(1.0f).start();
                 burst.getPosition().sub(30.0f, 120.0f);
-                gameState.addStat(StatType.HEALTH.getValue(), 1.0f);
-                sound.play(7);
+                gameState.addValue(StatType.HEALTH.getValue(), 1.0f);
+                sound.playSound(7);
             }
         }
         if (type == EntityType.FORCE.getValue()){
@@ -904,13 +904,13 @@ public class GameObjects implements BodyRegistry{
                 // Only the four right angles push the player. A fan at any other angle still hits
                 // the return below, so its range does nothing. The angles are in radians: 0 pushes
                 // +x, -π/2 pushes -y, -π pushes -x, π/2 pushes +y.
-                if (Geometry.approxEquals(fan.getAngle(), 0.0f)){
+                if (Geometry.nearlyEquals(fan.getAngle(), 0.0f)){
                     this.player.applyForce(force, 0.0f);
-                } else if (Geometry.approxEquals(fan.getAngle(), -1.5707964f)){
+                } else if (Geometry.nearlyEquals(fan.getAngle(), -1.5707964f)){
                     this.player.applyForce(0.0f, -force);
-                } else if (Geometry.approxEquals(fan.getAngle(), -3.1415927f)){
+                } else if (Geometry.nearlyEquals(fan.getAngle(), -3.1415927f)){
                     this.player.applyForce(-force, 0.0f);
-                } else if (Geometry.approxEquals(fan.getAngle(), 1.5707964f)){
+                } else if (Geometry.nearlyEquals(fan.getAngle(), 1.5707964f)){
                     this.player.applyForce(0.0f, force);
                 }
                 return;
@@ -924,7 +924,7 @@ public class GameObjects implements BodyRegistry{
                 // (490, 50).
                 float offsetX = this.player.getPosition().x - actor.getPosition().x;
                 float offsetY = this.player.getPosition().y - actor.getPosition().y;
-                this.player.teleport(exit.getPosition().x - offsetX, exit.getPosition().y - offsetY);
+                this.player.moveTo(exit.getPosition().x - offsetX, exit.getPosition().y - offsetY);
             }
         }
     }
@@ -932,7 +932,7 @@ public class GameObjects implements BodyRegistry{
     void alignToGrid(Display target){
         float posX = target.getPosition().x;
         float posY = target.getPosition().y;
-        target.moveTo(Geometry.snap(posX, PhysicsConstants.GRID_STEP_X), Geometry.snap(posY, PhysicsConstants.GRID_STEP_Y));
+        target.setPositionXY(Geometry.roundToMultiple(posX, PhysicsConstants.GRID_STEP_X), Geometry.roundToMultiple(posY, PhysicsConstants.GRID_STEP_Y));
     }
 
     void aimFan(PhysAnimatedObject fan){
@@ -994,8 +994,8 @@ public class GameObjects implements BodyRegistry{
                     }
                     if (p == PowerUp.SOUND){
                         // Sounds are stopped and then resumed in that order.
-                        sound.stopSounds();
-                        sound.resumeSounds();
+                        sound.toggleSound();
+                        sound.toggleMusic();
                     }
                 }
             }
@@ -1011,7 +1011,7 @@ public class GameObjects implements BodyRegistry{
     public PlayerCar getPlayer(){return player;}
     PhysicsActor createTooth(int id, float x, float y, PhysicsActor master){
         GameActor2 tooth = new GameActor2(id, stage.getCamera());
-        tooth.initSprite(GamePack.tooth);
+        tooth.initSprite(GamePack.spikeBlockSpike);
 
         final float VISORRADIUS = 20.0f;
         // The tooth sits 20 units from the block along its angle, the same distance aimTooth is
@@ -1027,9 +1027,9 @@ public class GameObjects implements BodyRegistry{
         return tooth;
     }
     PhysicsActor createSpike(int id, float x, float y, PhysicsActor master, LevelObjectType object){
-        ObjectBase spike = new ObjectBase(EntityType.ENEMY.getValue(),stage.getCamera());
+        LinkedActor spike = new LinkedActor(EntityType.ENEMY.getValue(),stage.getCamera());
         spike.initSprite(GamePack.spike);
-        spike.attachRope(GamePack.chain,master);
+        spike.linkActor(GamePack.ropeSprite,master);
         // starts at a random point on a circle around the holder
         final float VISORRADIUS = 50.0f;
         // The spike starts at a random point on a circle of radius 50 around the given position.
@@ -1055,14 +1055,14 @@ public class GameObjects implements BodyRegistry{
             SaveEntry entry = new SaveEntry();
             entry.posX = d.getPosition().x;
             entry.posY = d.getPosition().y;
-            entry.angle = d.getAngle();
+            entry.rotation = d.getAngle();
             entry.node = d.getNode();
             entry.regionIndex = levelData.getLevelSet().indexOf(entry.node.getRegion());
             entry.priority = d.getPriority();
             entry.width = d.getWidth();
             entry.height = d.getHeight();
             // number of tiles the object spans
-            entry.count = (int)((entry.width * entry.height)/(d.getNode().getWidth() * d.getNode().getHeight()));
+            entry.tileCount = (int)((entry.width * entry.height)/(d.getNode().getWidth() * d.getNode().getHeight()));
             data.add(entry);
         }
         // Entries are saved in ascending x. Collections.sort is stable, so entries at the same x
@@ -1077,8 +1077,8 @@ public class GameObjects implements BodyRegistry{
         float worldX = stage.getViewport().x - originX + x;
         float worldY = stage.getViewport().y - originY + y;
         if (editor.isKeyDown(EditorKey.GRIDKEY)){
-            worldX = Geometry.snap(worldX, PhysicsConstants.GRID_STEP_X);
-            worldY = Geometry.snap(worldY, PhysicsConstants.GRID_STEP_Y);
+            worldX = Geometry.roundToMultiple(worldX, PhysicsConstants.GRID_STEP_X);
+            worldY = Geometry.roundToMultiple(worldY, PhysicsConstants.GRID_STEP_Y);
         }
         LevelObjectType type = LevelObjectType.from(tile.getType());
         PhysicsActor actor = createObject(tile.getId(), type, index, worldX, worldY);
@@ -1171,13 +1171,13 @@ public class GameObjects implements BodyRegistry{
                 if (list.size() > 0){
                     for (Display target : list){
                         if (direction == EditorKey.LEFTKEY){
-                            target.moveTo(target.getPosition().x - PhysicsConstants.GRID_STEP_X, target.getPosition().y);
+                            target.setPositionXY(target.getPosition().x - PhysicsConstants.GRID_STEP_X, target.getPosition().y);
                         } else if (direction == EditorKey.RIGHTKEY){
-                            target.moveTo(target.getPosition().x + PhysicsConstants.GRID_STEP_X, target.getPosition().y);
+                            target.setPositionXY(target.getPosition().x + PhysicsConstants.GRID_STEP_X, target.getPosition().y);
                         } else if (direction == EditorKey.DOWNKEY){
-                            target.moveTo(target.getPosition().x, target.getPosition().y - PhysicsConstants.GRID_STEP_Y);
+                            target.setPositionXY(target.getPosition().x, target.getPosition().y - PhysicsConstants.GRID_STEP_Y);
                         } else if (direction == EditorKey.UPKEY){
-                            target.moveTo(target.getPosition().x, target.getPosition().y + PhysicsConstants.GRID_STEP_Y);
+                            target.setPositionXY(target.getPosition().x, target.getPosition().y + PhysicsConstants.GRID_STEP_Y);
                         }
                         if (editor.isKeyDown(EditorKey.OBJECTKEY)){
                             if (target.getLayer() == LevelObjectType.TOOTH_BLOCK.getValue()){
@@ -1193,13 +1193,13 @@ public class GameObjects implements BodyRegistry{
                 } else {
                     Display target = editor.getSelected();
                     if (direction == EditorKey.LEFTKEY){
-                        target.moveTo(target.getPosition().x - PhysicsConstants.GRID_STEP_X, target.getPosition().y);
+                        target.setPositionXY(target.getPosition().x - PhysicsConstants.GRID_STEP_X, target.getPosition().y);
                     } else if (direction == EditorKey.RIGHTKEY){
-                        target.moveTo(target.getPosition().x + PhysicsConstants.GRID_STEP_X, target.getPosition().y);
+                        target.setPositionXY(target.getPosition().x + PhysicsConstants.GRID_STEP_X, target.getPosition().y);
                     } else if (direction == EditorKey.DOWNKEY){
-                        target.moveTo(target.getPosition().x, target.getPosition().y - PhysicsConstants.GRID_STEP_Y);
+                        target.setPositionXY(target.getPosition().x, target.getPosition().y - PhysicsConstants.GRID_STEP_Y);
                     } else if (direction == EditorKey.UPKEY){
-                        target.moveTo(target.getPosition().x, target.getPosition().y + PhysicsConstants.GRID_STEP_Y);
+                        target.setPositionXY(target.getPosition().x, target.getPosition().y + PhysicsConstants.GRID_STEP_Y);
                     }
                     if (editor.isKeyDown(EditorKey.OBJECTKEY)){
                         if (target.getLayer() == LevelObjectType.TOOTH_BLOCK.getValue()){
@@ -1233,13 +1233,13 @@ public class GameObjects implements BodyRegistry{
             // arrow keys scroll the camera target while nothing is being moved
             Display target = stage.getTarget();
             if (key == EditorKey.LEFTKEY){
-                target.moveTo(target.getPosition().x - 16.0f, target.getPosition().y);
+                target.setPositionXY(target.getPosition().x - 16.0f, target.getPosition().y);
             } else if (key == EditorKey.RIGHTKEY){
-                target.moveTo(target.getPosition().x + 16.0f, target.getPosition().y);
+                target.setPositionXY(target.getPosition().x + 16.0f, target.getPosition().y);
             } else if (key == EditorKey.DOWNKEY){
-                target.moveTo(target.getPosition().x, target.getPosition().y - 16.0f);
+                target.setPositionXY(target.getPosition().x, target.getPosition().y - 16.0f);
             } else if (key == EditorKey.UPKEY){
-                target.moveTo(target.getPosition().x, target.getPosition().y + 16.0f);
+                target.setPositionXY(target.getPosition().x, target.getPosition().y + 16.0f);
             }
         }
         if (phase == TouchPhase.TOUCH_END){
@@ -1254,7 +1254,7 @@ public class GameObjects implements BodyRegistry{
                 // placed.
                 if (editor.getHoverKind() != ObjectKind.BOX && editor.getHoverKind() == ObjectKind.SCENERY){
                     Actor hovered = (Actor)editor.getHover();
-                    hovered.moveTo(worldX, worldY);
+                    hovered.setPositionXY(worldX, worldY);
                     objects.add(hovered);
                 }
                 // The hover is cleared after every release, whether or not it was placed.
@@ -1271,7 +1271,7 @@ public class GameObjects implements BodyRegistry{
                     }
                 }
             } else {
-                PhysicsActor body = listener.bodyAt(worldX, worldY);
+                PhysicsActor body = listener.getObjectAt(worldX, worldY);
                 if (body != null){
                     freezeDynamic(body);
                     editor.select(body);
@@ -1285,7 +1285,7 @@ public class GameObjects implements BodyRegistry{
 
     @Override
     public void addBody(PhysicsActor body){
-        renderer.addBody(body);
+        renderer.addToLayer(body);
     }
 
     void updateFan(PhysAnimatedObject fan){
@@ -1297,7 +1297,7 @@ public class GameObjects implements BodyRegistry{
         float bottom = fanY - 20.0f;
         GameActor2 range = (GameActor2)fan.getAttached();
         range.removeEffect();
-        boolean facingDown = Geometry.approxEquals(fan.getAngle(), -1.5707964f);
+        boolean facingDown = Geometry.nearlyEquals(fan.getAngle(), -1.5707964f);
         float offsetX = 0.0f;
         float horizontalOffset = 60.0f;
         float offsetY = -60.0f;
@@ -1315,7 +1315,7 @@ public class GameObjects implements BodyRegistry{
             verticalOffset = 60.0f;
             horizontalOffset = 0.0f;
         } else {
-            if (Geometry.approxEquals(fan.getAngle(), -3.1415927f)){
+            if (Geometry.nearlyEquals(fan.getAngle(), -3.1415927f)){
                 effect = Effect.FAN_LEFT;
                 right = fanX;
                 left = fanX - 185.0f;
@@ -1328,7 +1328,7 @@ public class GameObjects implements BodyRegistry{
         // The up case keeps the initial offset of (0, -60), because this else branch is skipped.
         // Every other angle takes the offset worked out above: right-facing (-60, 0), left-facing
         // (60, 0), down-facing (0, 60).
-        if (Geometry.approxEquals(fan.getAngle(), 1.5707964f)){
+        if (Geometry.nearlyEquals(fan.getAngle(), 1.5707964f)){
             effect = Effect.FAN_UP;
             left = fanX - 20.0f;
             right = fanX + 20.0f;
@@ -1338,8 +1338,8 @@ public class GameObjects implements BodyRegistry{
             offsetY = verticalOffset;
             offsetX = horizontalOffset;
         }
-        Shape wind = skins.obtain(effect, 2, 7);
-        wind.attach(range);
+        ParticleSpawner wind = skins.createShape(effect, 2, 7);
+        wind.attachTo(range);
         wind.setOffset(offsetX, offsetY);
         wind.setLooping(true);
         wind.setBounds(left, right, top, bottom);
@@ -1364,7 +1364,7 @@ public class GameObjects implements BodyRegistry{
             // A body type cannot be changed in place here. The body is marked destroyed, its
             // config is edited, and it is marked dirty so it is built again with the new type.
             body.markDestroyed();
-            body.getConfig().bodyType = BodyDef.BodyType.StaticBody;
+            body.getConfig().physicsType = BodyDef.BodyType.StaticBody;
             body.markDirty();
         }
     }
@@ -1381,20 +1381,20 @@ public class GameObjects implements BodyRegistry{
         float midX = (points.get(0).x + points.get(1).x) / 2.0f;
         float midY = (points.get(0).y + points.get(1).y) / 2.0f;
         LevelObjectType edgeType = LevelObjectType.from(tile.getType());
-        EdgeActor edge = new EdgeActor(tile.getId(), stage.getCamera());
+        RopeActor edge = new RopeActor(tile.getId(), stage.getCamera());
         edge.initSprite(bodyTemplates[edgeIndex]);
-        edge.getConfig().radius = 0.0f;
+        edge.getConfig().restitution = 0.0f;
         edge.getConfig().width = points.get(0).dst(points.get(1));
         edge.getConfig().height = 1.0f;
         edge.getConfig().angle = MathUtils.atan2(points.get(1).y - points.get(0).y, points.get(1).x - points.get(0).x);
-        edge.getConfig().type = edgeType.getValue();
+        edge.getConfig().shapeType = edgeType.getValue();
         edge.getConfig().shape = edgeType.GetShapeType();
         edge.getConfig().visible = true;
         edge.getConfig().id = edgeType.GetGroup().getValue();
         edge.getConfig().x = midX;
         edge.getConfig().y = midY;
         edge.getConfig().layer = edgeType.getValue();
-        edge.getConfig().bodyType = BodyDef.BodyType.StaticBody;
+        edge.getConfig().physicsType = BodyDef.BodyType.StaticBody;
         edge.getConfig().angularDamping = 0.0f;
         edge.getConfig().density = 1.0f;
         edge.getConfig().awake = PhysicsConstants.ANGLED_PLATFORM_AWAKE;
@@ -1421,14 +1421,14 @@ public class GameObjects implements BodyRegistry{
             // The angled platforms get fixed vertex lists with zero offsets instead of the shape
             // loaded from the level set.
             if (i == LevelObjectType.ANGLED_PLATFORM_PLUS30.getValue()){
-                shapeStyles[i].setOffsetX(0.0f);
-                shapeStyles[i].setOffsetY(0.0f);
-                shapeStyles[i].setVertices(PhysicsConstants.ANGLED_PLUS30_VERTICES);
+                shapeStyles[i].getPosition().x = 0.0f;
+                shapeStyles[i].getPosition().y = 0.0f;
+                shapeStyles[i].setVertices(PhysicsConstants.VERTEX_TABLE_A);
             }
             if (i == LevelObjectType.ANGLED_PLATFORM_MINUS30.getValue()){
-                shapeStyles[i].setOffsetX(0.0f);
-                shapeStyles[i].setOffsetY(0.0f);
-                shapeStyles[i].setVertices(PhysicsConstants.ANGLED_MINUS30_VERTICES);
+                shapeStyles[i].getPosition().x = 0.0f;
+                shapeStyles[i].getPosition().y = 0.0f;
+                shapeStyles[i].setVertices(PhysicsConstants.VERTEX_TABLE_B);
             }
             shapeStyles[i].setShape(LevelObjectType.from(i).GetShapeType());
         }
@@ -1438,7 +1438,7 @@ public class GameObjects implements BodyRegistry{
                 // Empty lines are skipped. A tile's layer value indexes the template arrays
                 // directly, so it must be below the level set size.
                 if (!tiles[i].equals("")){
-                    BodyData data = BodyData.parse(tiles[i]);
+                    BodyData data = BodyData.fromString(tiles[i]);
                     ModelInfo model = new ModelInfo(data, bodyTemplates[data.layer], shapeStyles[data.layer]);
                     renderer.addModel(model);
                 }
@@ -1453,10 +1453,10 @@ public class GameObjects implements BodyRegistry{
                     SaveEntry entry = SaveEntry.parse(scenery[i]);
                     entry.node = bodyTemplates[entry.regionIndex];
                     // A saved width or height of zero means "use the template's own size".
-                    if (Geometry.approxEquals(entry.width, 0.0f)){
+                    if (Geometry.nearlyEquals(entry.width, 0.0f)){
                         entry.width = bodyTemplates[entry.regionIndex].getWidth();
                     }
-                    if (Geometry.approxEquals(entry.height, 0.0f)){
+                    if (Geometry.nearlyEquals(entry.height, 0.0f)){
                         entry.height = bodyTemplates[entry.regionIndex].getHeight();
                     }
                     renderer.addScenery(entry);
@@ -1466,20 +1466,20 @@ public class GameObjects implements BodyRegistry{
                         Actor obj;
                         // A count of 1 is a single sprite. Any other count builds a tile grid of
                         // that many tiles over the saved size, truncated to whole units.
-                        if (entry.count == 1){
+                        if (entry.tileCount == 1){
                             obj = new SpriteActor(entry.node, new Vector2(entry.posX, entry.posY));
                             obj.setVisible(true);
-                            obj.setAngle(entry.angle);
-                            obj.setPriority(entry.getPriority());
+                            obj.setAngle(entry.rotation);
+                            obj.setPriority(entry.getObjectType());
                             objects.add(obj);
                             if (editMode){
                                 obj.setEnabled(true);
                             }
                         } else {
-                            obj = new TileGrid(entry.node, new Vector2(entry.posX, entry.posY), entry.count, (int)entry.width, (int)entry.height);
+                            obj = new TileGrid(entry.node, new Vector2(entry.posX, entry.posY), entry.tileCount, (int)entry.width, (int)entry.height);
                             obj.setVisible(true);
-                            obj.setAngle(entry.angle);
-                            obj.setPriority(entry.getPriority());
+                            obj.setAngle(entry.rotation);
+                            obj.setPriority(entry.getObjectType());
                             objects.add(obj);
                             if (editMode){
                                 obj.setEnabled(true);
@@ -1494,7 +1494,7 @@ public class GameObjects implements BodyRegistry{
             }
         }
         if (missingStart){
-            player.useDefaultStart();
+            player.syncBody();
         }
     }
 
@@ -1509,22 +1509,22 @@ public class GameObjects implements BodyRegistry{
         // A new player resets the camera and makes it follow this player.
         player = new PlayerCar(EntityType.PLAYER.getValue(), stage, sound);
         player.setEffects(skins);
-        player.setListener((ScoreListener)gameState);
-        listener.addPlayer(player);
-        stage.resetPosition();
-        stage.follow(player);
+        player.setEventListener((Valued)gameState);
+        listener.addObject(player);
+        stage.applyCamera();
+        stage.setTarget(player);
     }
 
     public void beginPlayerAction(){
-        player.beginAction();
+        player.startRunning();
     }
 
     public void endPlayerAction(){
-        player.endAction();
+        player.die();
     }
 
     public void resumeEditing(){
-        stage.resetPosition();
+        stage.applyCamera();
         if (AppConfig.platform == Platform.DESKTOP){
             editor.activateMode();
         }
@@ -1535,14 +1535,14 @@ public class GameObjects implements BodyRegistry{
     public void enterEdit(){
         undoStack.pause();
         setPaused(true);
-        stage.resetPosition();
+        stage.applyCamera();
         editor.activateMode();
         gameState.setEditMode(editor.isModeActive());
         renderer.setEditorActive(editor.isModeActive());
     }
 
     public void exitEdit(){
-        gameState.restart();
+        gameState.restartLevel();
         editor.deactivateMode();
         gameState.setEditMode(editor.isModeActive());
         renderer.setEditorActive(editor.isModeActive());
@@ -1553,7 +1553,7 @@ public class GameObjects implements BodyRegistry{
     void checkReload(){
         if (pendingReload){
             pendingReload = false;
-            stage.resetPosition();
+            stage.applyCamera();
             undoStack.resume();
             reloadLevel();
             // Allows the fall warning to play again after the reload.
@@ -1587,7 +1587,7 @@ public class GameObjects implements BodyRegistry{
                 // as it does in handleTouch and for RESULTKEY, or there is no body to restore.
                 if(savedBodyType == BodyDef.BodyType.DynamicBody){
                     bd.markDestroyed();
-                    bd.getConfig().bodyType = savedBodyType;
+                    bd.getConfig().physicsType = savedBodyType;
                     bd.markDirty();
                 }
             }
@@ -1604,8 +1604,8 @@ public class GameObjects implements BodyRegistry{
             PhysicsActor pair1 = (PhysicsActor)pair.get(0);
             PhysicsActor pair2 = (PhysicsActor)pair.get(1);
             String portalName = "Portal" + pair1.getId();
-            pair1.setName(portalName);
-            pair2.setName(portalName);
+            pair1.setTexture(portalName);
+            pair2.setTexture(portalName);
         }
 
 

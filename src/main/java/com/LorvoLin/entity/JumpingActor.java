@@ -2,10 +2,11 @@ package com.LorvoLin.entity;
 
 import com.LorvoLin.common.ColliderShape;
 import com.LorvoLin.core.Timer;
-import com.LorvoLin.graphics.Actor;
-import com.LorvoLin.graphics.Display;
-import com.LorvoLin.graphics.SpriteRegion;
+import com.LorvoLin.motion.Actor;
+import com.LorvoLin.interfaces.Display;
+import com.LorvoLin.interfaces.Node;
 import com.LorvoLin.motion.SpriteActor;
+import com.LorvoLin.motion.SpriteAnimator;
 import com.LorvoLin.physics.PhysicsActor;
 import com.LorvoLin.physics.PhysicsConstants;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -18,6 +19,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
  * until the timer runs out.
  */
 public class JumpingActor extends PhysicsActor {
+	SpriteAnimator eyes;
 	SpriteActor bodyA;
 	SpriteActor bodyB;
 	float separation;
@@ -48,7 +50,7 @@ public class JumpingActor extends PhysicsActor {
 				timer.reset();
 				bodyA.setVisible(true);
 				bodyB.setVisible(false);
-				logTrigger(this.impulse.x, this.impulse.y);
+				setLinearVelocity(this.grabOffset.x, this.grabOffset.y);
 			}
 		}
 	}
@@ -62,7 +64,7 @@ public class JumpingActor extends PhysicsActor {
 			// Signed X difference: any target with a larger x passes whenever grabDistance is
 			// positive.
 			if ((grabTarget.isActive()) && (!this.grabbed)
-					&& ((this.position.x - grabTarget.getPositionCache().x) < this.grabDistance)) {
+					&& ((this.position.x - grabTarget.getPosition().x) < this.grabDistance)) {
 				markReady();
 			}
 		}
@@ -96,7 +98,7 @@ public class JumpingActor extends PhysicsActor {
 	}
 
 	@Override
-	public SpriteRegion getBodyRegion() {
+	public Node getBodyRegion() {
 		return bodyA.getSprite();
 	}
 
@@ -117,11 +119,18 @@ public class JumpingActor extends PhysicsActor {
 		return this.bodyA;
 	}
 
-	public void setRegion(SpriteRegion region) {
+	public void setRegion(Node region) {
 		this.bodyA.setSprite(region);
 	}
 
-	public void initBodies(SpriteRegion regionA, SpriteRegion regionB, float separation) {
+	/**
+	 * Takes the eyes animator that goes with the body; it is hidden again when the body goes.
+	 */
+	public void setRegion(SpriteAnimator eyes) {
+		this.eyes = eyes;
+	}
+
+	public void initBodies(Node regionA, Node regionB, float separation) {
 		this.bodyA = new SpriteActor(regionA, new Vector2(this.position));
 		this.bodyA.setVisible(true);
 		this.bodyB = new SpriteActor(regionB, new Vector2(this.position));
@@ -130,29 +139,29 @@ public class JumpingActor extends PhysicsActor {
 	}
 
 	@Override
-	public void addJointDrawable(Actor actor) {
-		this.jointDrawables.add(actor);
+	public void addDisplay(Actor actor) {
+		this.displays.add(actor);
 	}
 
 	@Override
-	public void drawJoints(SpriteBatch batch) {
-		for (Display prop : this.jointDrawables)
+	public void drawDisplays(SpriteBatch batch) {
+		for (Actor prop : this.displays)
 			prop.drawScaled(batch);
 	}
 
 	@Override
-	public boolean isOffScreen(OrthographicCamera frustum) {
+	public boolean isOffScreenLeft(OrthographicCamera frustum) {
 		return bodyA.isOffScreenLeft(frustum);
 	}
 
 	@Override
-	public void addDrawable(Actor drawable) {
-		this.drawables.add(drawable);
+	public void addActor(Actor drawable) {
+		this.actors.add(drawable);
 	}
 
 	@Override
-	public void drawDrawables(SpriteBatch batch) {
-		for (Actor actor : this.drawables) {
+	public void drawActors(SpriteBatch batch) {
+		for (Actor actor : this.actors) {
 			actor.drawScaled(batch);
 		}
 	}
@@ -164,10 +173,10 @@ public class JumpingActor extends PhysicsActor {
 
 	@Override
 	public void draw(SpriteBatch batch) {
-		drawDrawables(batch);
+		drawActors(batch);
 		this.bodyA.drawScaled(batch);
 		this.bodyB.drawScaled(batch);
-		drawJoints(batch);
+		drawDisplays(batch);
 	}
 
 	@Override
@@ -180,10 +189,10 @@ public class JumpingActor extends PhysicsActor {
 	void setEnabledRecursive(boolean active) {
 		// Only bodyA is toggled here; applyImpulse switches between bodyA and bodyB.
 		bodyA.setVisible2(active);
-		for (Actor actor : this.drawables) {
+		for (Actor actor : this.actors) {
 			actor.setVisible2(active);
 		}
-		for (Display display : this.jointDrawables) {
+		for (Display display : this.displays) {
 			display.setVisible2(active);
 		}
 	}
@@ -192,13 +201,17 @@ public class JumpingActor extends PhysicsActor {
 	public void destroyBody() {
 		super.destroyBody();
 		setEnabledRecursive(false);
+		if (eyes != null) {
+			eyes.setVisible2(false);
+			eyes = null;
+		}
 	}
 
 	@Override
-	public void logTrigger(float x, float y) {
+	public void setLinearVelocity(float x, float y) {
 		if (bodyCreated) {
 			if (debugLog) {
-				com.badlogic.gdx.Gdx.app.log("PhysJumpingObject:UpdateTrigger",	"Apply Impulse=" + this.impulse.toString() + ";Timer=" + this.timer.value);
+				com.badlogic.gdx.Gdx.app.log("PhysJumpingObject:UpdateTrigger",	"Apply Impulse=" + this.grabOffset.toString() + ";Timer=" + this.timer.value);
 			}
 			// Does nothing until the body exists.
 			body.applyLinearImpulse(x, y, body.getWorldCenter().x, body.getWorldCenter().y, true);
@@ -216,11 +229,11 @@ public class JumpingActor extends PhysicsActor {
 		this.bodyA.setPosition(this.position);
 		this.bodyB.setPosition(this.position);
 		if (this.bodyA.isActive()) {
-			this.bodyA.setAngleDegrees(getAngle() * 57.295776F);
-			this.bodyB.setAngleDegrees(getAngle() * 57.295776F);
+			this.bodyA.setRotation(getAngle() * 57.295776F);
+			this.bodyB.setRotation(getAngle() * 57.295776F);
 		}
 		if ((PhysicsConstants.DEBUG_MODE) && (isActive()) && (!isStatic())
-				&& (isOffScreen(this.bounds))) {
+				&& (isOffScreenLeft(this.bounds))) {
 			markStatic();
 		}
 	}
@@ -230,20 +243,20 @@ public class JumpingActor extends PhysicsActor {
 	}
 
 	public void updateChildren(float timeStep) {
-		for (Actor actor : this.drawables) {
+		for (Actor actor : this.actors) {
 			actor.setPosition(this.position);
-			actor.setAngleDegrees(getAngle() * 57.295776F);
+			actor.setRotation(getAngle() * 57.295776F);
 		}
 
-		for (Display display : this.jointDrawables) {
+		for (Actor display : this.displays) {
 			display.setPositionXY(this.position.x, this.position.y);
-			display.setAngleDegrees(getAngle() * 57.295776F);
+			display.setRotation(getAngle() * 57.295776F);
 		}
 	}
 
 	@Override
 	public void reset(float x, float y) {
 		super.resetState();
-		setInitialPosition(x, y);
+		super.setPositionXY(x, y);
 	}
 }

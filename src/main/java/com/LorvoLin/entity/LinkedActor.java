@@ -2,9 +2,9 @@ package com.LorvoLin.entity;
 
 import com.LorvoLin.common.ColliderShape;
 import com.LorvoLin.core.Geometry;
-import com.LorvoLin.graphics.Actor;
-import com.LorvoLin.graphics.Display;
-import com.LorvoLin.graphics.SpriteRegion;
+import com.LorvoLin.motion.Actor;
+import com.LorvoLin.interfaces.Display;
+import com.LorvoLin.interfaces.Node;
 import com.LorvoLin.motion.SpriteActor;
 import com.LorvoLin.physics.PhysicsActor;
 import com.LorvoLin.physics.PhysicsConstants;
@@ -30,12 +30,12 @@ public class LinkedActor extends PhysicsActor {
 	private void alignLinked() {
 		// With this actor at (0,0) and the parent at (10,20), shadow is centred at (5,10); the
 		// 180/π factor turns the angle into degrees.
-		float angle = Geometry.angleBetween(this.position, this.parent.getPositionCache()) * 57.295776F;
-		float xMidpoint = (this.position.x + this.parent.getPositionCache().x) / 2.0F;
-		float yMidpoint = (this.position.y + this.parent.getPositionCache().y) / 2.0F;
+		float angle = Geometry.angleBetween(this.position, this.parent.getPosition()) * 57.295776F;
+		float xMidpoint = (this.position.x + this.parent.getPosition().x) / 2.0F;
+		float yMidpoint = (this.position.y + this.parent.getPosition().y) / 2.0F;
 
 		this.shadow.setPositionXY(xMidpoint, yMidpoint);
-		this.shadow.setAngleDegrees(angle);
+		this.shadow.setRotation(angle);
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class LinkedActor extends PhysicsActor {
 	}
 
 	@Override
-	public SpriteRegion getBodyRegion() {
+	public Node getBodyRegion() {
 		return body6.getSprite();
 	}
 
@@ -70,7 +70,7 @@ public class LinkedActor extends PhysicsActor {
 		return body6;
 	}
 
-	public void attachBody(SpriteRegion sprite) {
+	public void initSprite(Node sprite) {
 		body6 = new SpriteActor(sprite, new Vector2(this.position));
 		body6.setVisible(true);
 	}
@@ -78,19 +78,19 @@ public class LinkedActor extends PhysicsActor {
 	/**
 	 * Must run before activate or update, which both read shadow and parent.
 	 */
-	public void linkActor(SpriteRegion guideRegion, PhysicsActor parentBody) {
+	public void linkActor(Node guideRegion, PhysicsActor parentBody) {
 		this.shadow = new SpriteActor(guideRegion, new Vector2(0.0F, 0.0F));
 		this.parent = parentBody;
 		// The parent is hidden here; draw calls it directly every frame.
-		parentBody.setVisible(false);
+		parentBody.setVisible2(false);
 	}
 
-	public void setRegionPair(SpriteRegion sprite, SpriteRegion guideRegion) {
+	public void setRegionPair(Node sprite, Node guideRegion) {
 		body6.setSprite(sprite);
 	}
 
 	@Override
-	public boolean isOffScreen(OrthographicCamera frustum) {
+	public boolean isOffScreenLeft(OrthographicCamera frustum) {
 		return body6.isOffScreenLeft(frustum);
 	}
 
@@ -118,9 +118,9 @@ public class LinkedActor extends PhysicsActor {
 
 	void setEnabledRecursive(boolean active) {
 		this.body6.setVisible2(active);
-		for (Actor actor : drawables)
+		for (Actor actor : actors)
 			actor.setVisible2(active);
-		for (Display prop : jointDrawables)
+		for (Display prop : displays)
 			prop.setVisible2(active);
 	}
 
@@ -136,14 +136,14 @@ public class LinkedActor extends PhysicsActor {
 		this.body6.setPosition(this.position);
 
 		if (this.body6.isActive()) {
-			this.body6.setAngleDegrees(getAngle() * 57.295776F);
+			this.body6.setRotation(getAngle() * 57.295776F);
 		}
 		// The link is realigned only while the body exists.
 		if (bodyCreated) {
 			alignLinked();
 		}
 		if ((PhysicsConstants.DEBUG_MODE) && (isActive()) && (!isStatic())
-				&& (isOffScreen(this.bounds))) {
+				&& (isOffScreenLeft(this.bounds))) {
 			markStatic();
 		}
 	}
@@ -151,6 +151,6 @@ public class LinkedActor extends PhysicsActor {
 	@Override
 	public void reset(float x, float y) {
 		super.resetState();
-		setInitialPosition(x, y);
+		super.setPositionXY(x, y);
 	}
 }

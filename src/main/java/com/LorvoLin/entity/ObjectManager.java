@@ -18,15 +18,15 @@ import com.LorvoLin.core.Geometry;
 import com.LorvoLin.core.ModelInfo;
 import com.LorvoLin.core.SaveEntry;
 import com.LorvoLin.core.SceneryPool;
-import com.LorvoLin.data.Display;
-import com.LorvoLin.data.Metrics;
-import com.LorvoLin.data.Shaped;
-import com.LorvoLin.data.Stepper;
-import com.LorvoLin.motion.Drawable;
+import com.LorvoLin.interfaces.Display;
+import com.LorvoLin.interfaces.Metrics;
+import com.LorvoLin.interfaces.Shaped;
+import com.LorvoLin.interfaces.Stepper;
+import com.LorvoLin.motion.Actor;
 import com.LorvoLin.motion.NumberDisplay;
 import com.LorvoLin.motion.SpriteActor;
 import com.LorvoLin.motion.TileGrid;
-import com.LorvoLin.particles.Shape;
+import com.LorvoLin.particles.ParticleSpawner;
 import com.LorvoLin.physics.BodyData;
 import com.LorvoLin.physics.Controllable;
 import com.LorvoLin.physics.JointType;
@@ -113,8 +113,8 @@ public class ObjectManager {
      */
     private PhysicsActor spawnEnemy(float x, float y, float Offset, int Layer, LevelObjectType objectType,PhysicsActor Parent) {
         LinkedActor tempItem = new LinkedActor(EntityType.ENEMY.getValue(),context.getCamera());
-        tempItem.setTexture(GamePack.spike);
-        tempItem.setRope(GamePack.ropeSprite, Parent);
+        tempItem.initSprite(GamePack.spike);
+        tempItem.linkActor(GamePack.ropeSprite, Parent);
         // A random angle over the full circle (0 to 2π) puts the spike Offset units from the
         // holder in any direction. With Offset 50 and r = π/2, it lands at (x, y + 50).
         float r = MathUtils.random(0f, 6.2831855f);
@@ -122,14 +122,14 @@ public class ObjectManager {
         float vx = MathUtils.cos(r) * Offset;
         float vy = MathUtils.sin(r) * Offset;
 
-        tempItem.createBody(0f, 0, 20, PhysicsConstants.SPIKE_BODY_TYPE, 0, 1, 0, x + vx, y + vy,
+        tempItem.configure(0f, 0, 20, PhysicsConstants.SPIKE_BODY_TYPE, 0, 1, 0, x + vx, y + vy,
                 PhysicsConstants.SPIKE_AWAKE, 0.2f, -1, LevelObjectType.SPIKE.getValue());
-        tempItem.getBodyData().visible = false;
-        tempItem.getBodyData().shape = LevelObjectType.SPIKE.GetShapeType();
+        tempItem.getConfig().visible = false;
+        tempItem.getConfig().shape = LevelObjectType.SPIKE.GetShapeType();
         // Category 4 with mask 3 (1 | 2): the spike takes collisions from categories 1 and 2 only.
-        tempItem.getBodyData().categoryBits = 4;
-        tempItem.getBodyData().maskBits = 3;
-        Parent.link(tempItem);
+        tempItem.getConfig().categoryBits = 4;
+        tempItem.getConfig().maskBits = 3;
+        Parent.setParent(tempItem);
         addToLayer(tempItem);
         return tempItem;
     }
@@ -150,18 +150,18 @@ public class ObjectManager {
 
         for (PhysicsActor basicnbasic : objectLayer) {
 
-            if (basicnbasic.getObjectType() == LevelObjectType.PORTALIN.getValue()) {
+            if (basicnbasic.getLayer() == LevelObjectType.PORTALIN.getValue()) {
                 portalin.add(basicnbasic);
             }
-            if (basicnbasic.getObjectType() == LevelObjectType.PORTALOUT.getValue()) {
+            if (basicnbasic.getLayer() == LevelObjectType.PORTALOUT.getValue()) {
                 portalout.add(basicnbasic);
 
             }
         }
         for (PhysicsActor physActor : portalin) {
             for (PhysicsActor physActor2 : portalout) {
-                if (physActor.getTag().equals(physActor2.getTag())) {
-                    physActor.link(physActor2);
+                if (physActor.getText().equals(physActor2.getText())) {
+                    physActor.setParent(physActor2);
                 }
             }
         }
@@ -173,7 +173,7 @@ public class ObjectManager {
      */
     private void collectFlags() {
         FlagPositions.clear();
-        for (Metrics Scenery : scenery) {
+        for (SaveEntry Scenery : scenery) {
             if (Scenery.getObjectType() == LevelObjectType.FLAG_1.getValue()) {
 
                 FlagPositions.add(Scenery.getX());
@@ -204,19 +204,19 @@ public class ObjectManager {
     PhysicsActor spawnLaser(float x, float y,int Layer,LevelObjectType objectType,SwingActor Parent) {
 
         GameActor2 tempItem = new GameActor2(Layer,context.getCamera());
-        tempItem.setTexture(GamePack.laserBeam);
-        tempItem.createBody(80f, 4, 0, PhysicsConstants.LASER_BODY_TYPE, 0, 1, 0,
+        tempItem.initSprite(GamePack.laserBeam);
+        tempItem.configure(80f, 4, 0, PhysicsConstants.LASER_BODY_TYPE, 0, 1, 0,
                 x, y, PhysicsConstants.LASER_AWAKE, 0.2f, -1,
                 LevelObjectType.LASER.getValue());
-        tempItem.getBodyData().visible = false;
+        tempItem.getConfig().visible = false;
 
-        tempItem.getBodyData().shape = LevelObjectType.LASER.GetShapeType();
+        tempItem.getConfig().shape = LevelObjectType.LASER.GetShapeType();
         addToLayer(tempItem);
-        Parent.setBeam(tempItem,80);
+        Parent.setTarget(tempItem,80);
         // This runs after configureData gave the laser base category 4. Once the beam exists, the
         // base's body data is set to category 2 and mask 5.
-        Parent.getBodyData().categoryBits = 2;
-        Parent.getBodyData().maskBits = 5;
+        Parent.getConfig().categoryBits = 2;
+        Parent.getConfig().maskBits = 5;
         return tempItem;
     }
 
@@ -226,16 +226,16 @@ public class ObjectManager {
     PhysicsActor spawnTooth(int Layer, float x, float y,PhysicsActor Parent) {
         GameActor2 tempItem = new GameActor2(Layer,context.getCamera());
 
-        tempItem.setTexture(GamePack.spikeBlockSpike);
+        tempItem.initSprite(GamePack.spikeBlockSpike);
         float Offset = 20;
         float vx = x + MathUtils.cos(Parent.getAngle()) * Offset;
         float vy = y + MathUtils.sin(Parent.getAngle()) * Offset;
-        tempItem.createBody(0f, 0, 10, PhysicsConstants.TOOTH_BODY_TYPE, 0, 1, 0, vx, vy,
+        tempItem.configure(0f, 0, 10, PhysicsConstants.TOOTH_BODY_TYPE, 0, 1, 0, vx, vy,
                 PhysicsConstants.TOOTH_AWAKE, 0.2f, -1, LevelObjectType.TOOTH.getValue());
-        tempItem.getBodyData().visible = false;
-        tempItem.getBodyData().categoryBits = 4;
-        tempItem.getBodyData().maskBits = 3;
-        tempItem.getBodyData().shape = LevelObjectType.TOOTH.GetShapeType();
+        tempItem.getConfig().visible = false;
+        tempItem.getConfig().categoryBits = 4;
+        tempItem.getConfig().maskBits = 3;
+        tempItem.getConfig().shape = LevelObjectType.TOOTH.GetShapeType();
         tempItem.setAngle(Parent.getAngle());
         addToLayer(tempItem);
         return tempItem;
@@ -384,7 +384,7 @@ public class ObjectManager {
 
         LevelObjectType objectType = LevelObjectType.from(dataReference.getObjectType());
 
-        model.getModel().restitution = dataReference.getRestitution();
+        model.getModel().restitution = dataReference.getRadius();
         model.getModel().vertices = dataReference.getVertices();
         model.getModel().shapeType = dataReference.getObjectType();
         model.getModel().shape = dataReference.getShape();
@@ -398,21 +398,21 @@ public class ObjectManager {
 
         switch (objectType) {
         case DEFAULT_PLATFORM:
-            model.getModel().bodyType = PhysicsConstants.PLATFORM_BODY_TYPE;
+            model.getModel().physicsType = PhysicsConstants.PLATFORM_BODY_TYPE;
             model.getModel().angularDamping = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.PLATFORM_AWAKE;
             break;
         case PLATFORM32:
 
-            model.getModel().bodyType = PhysicsConstants.PLATFORM_BODY_TYPE;
+            model.getModel().physicsType = PhysicsConstants.PLATFORM_BODY_TYPE;
             model.getModel().angularDamping = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.PLATFORM_AWAKE;
             break;
         case INDIV_TOOTH:
         case INDIV_TOOTH16:
-            model.getModel().bodyType = PhysicsConstants.INDIV_TOOTH_BODY_TYPE;
+            model.getModel().physicsType = PhysicsConstants.INDIV_TOOTH_BODY_TYPE;
             model.getModel().angularDamping = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.INDIV_TOOTH_AWAKE;
@@ -424,7 +424,7 @@ public class ObjectManager {
             return model;
         case ANGLED_PLATFORM_MINUS30:
         case ANGLED_PLATFORM_PLUS30:
-            model.getModel().bodyType = PhysicsConstants.ANGLED_PLATFORM_BODY_TYPE;
+            model.getModel().physicsType = PhysicsConstants.ANGLED_PLATFORM_BODY_TYPE;
             model.getModel().angularDamping = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.ANGLED_PLATFORM_AWAKE;
@@ -432,7 +432,7 @@ public class ObjectManager {
 
         case TOOTH_BLOCK:
 
-            model.getModel().bodyType = PhysicsConstants.TOOTH_BLOCK_BODY_TYPE;
+            model.getModel().physicsType = PhysicsConstants.TOOTH_BLOCK_BODY_TYPE;
             model.getModel().angularDamping = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.TOOTH_BLOCK_AWAKE;
@@ -442,7 +442,7 @@ public class ObjectManager {
             return model;
 
         case SPIKE_HOLDER:
-            model.getModel().bodyType = PhysicsConstants.SPIKE_HOLDER_BODY_TYPE;
+            model.getModel().physicsType = PhysicsConstants.SPIKE_HOLDER_BODY_TYPE;
             model.getModel().angularDamping = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.SPIKE_HOLDER_AWAKE;
@@ -450,7 +450,7 @@ public class ObjectManager {
 
         case LASERBASE:
 
-            model.getModel().bodyType = PhysicsConstants.LASERBASE_BODY_TYPE;
+            model.getModel().physicsType = PhysicsConstants.LASERBASE_BODY_TYPE;
             model.getModel().angularDamping = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.LASERBASE_AWAKE;
@@ -459,7 +459,7 @@ public class ObjectManager {
             model.getModel().maskBits = 5;
             return model;
         case COIN:
-            model.getModel().bodyType = PhysicsConstants.COIN_BODY_TYPE;
+            model.getModel().physicsType = PhysicsConstants.COIN_BODY_TYPE;
             model.getModel().angularDamping = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.COIN_AWAKE;
@@ -470,7 +470,7 @@ public class ObjectManager {
             model.getModel().maskBits = 3;
             return model;
         case HEART:
-            model.getModel().bodyType = PhysicsConstants.COIN_BODY_TYPE;
+            model.getModel().physicsType = PhysicsConstants.COIN_BODY_TYPE;
             model.getModel().angularDamping = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.COIN_AWAKE;
@@ -480,7 +480,7 @@ public class ObjectManager {
             return model;
 
         case PLATFORM_UP:
-            model.getModel().bodyType = PhysicsConstants.MOVING_PLATFORM_BODY_TYPE;
+            model.getModel().physicsType = PhysicsConstants.MOVING_PLATFORM_BODY_TYPE;
             model.getModel().angularDamping = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.MOVING_PLATFORM_AWAKE;
@@ -491,7 +491,7 @@ public class ObjectManager {
             return model;
 
         case PLATFORM_DOWN:
-            model.getModel().bodyType = PhysicsConstants.MOVING_PLATFORM_BODY_TYPE;
+            model.getModel().physicsType = PhysicsConstants.MOVING_PLATFORM_BODY_TYPE;
             model.getModel().angularDamping = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.MOVING_PLATFORM_AWAKE;
@@ -502,7 +502,7 @@ public class ObjectManager {
             return model;
 
         case FAN:
-            model.getModel().bodyType = PhysicsConstants.FAN_BODY_TYPE;
+            model.getModel().physicsType = PhysicsConstants.FAN_BODY_TYPE;
             model.getModel().angularDamping = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.FAN_AWAKE;
@@ -518,13 +518,13 @@ public class ObjectManager {
             model.getModel().awake = PhysicsConstants.PLATFORM_AWAKE;
             break;
         case BREAKINGBLOCK:
-            model.getModel().bodyType = PhysicsConstants.PLATFORM_BODY_TYPE;
+            model.getModel().physicsType = PhysicsConstants.PLATFORM_BODY_TYPE;
             model.getModel().angularDamping = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.PLATFORM_AWAKE;
             break;
         case BAT:
-            model.getModel().bodyType = PhysicsConstants.BAT_BODY_TYPE;
+            model.getModel().physicsType = PhysicsConstants.BAT_BODY_TYPE;
             model.getModel().angularDamping = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.BAT_AWAKE;
@@ -534,7 +534,7 @@ public class ObjectManager {
             return model;
 
         case PORCUPINE:
-            model.getModel().bodyType = PhysicsConstants.PORCUPINE_BODY_TYPE;
+            model.getModel().physicsType = PhysicsConstants.PORCUPINE_BODY_TYPE;
             model.getModel().angularDamping = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.PORCUPINE_AWAKE;
@@ -543,7 +543,7 @@ public class ObjectManager {
             model.getModel().maskBits = 3;
             return model;
         case EVILOS:
-            model.getModel().bodyType = PhysicsConstants.INDIV_TOOTH_BODY_TYPE;
+            model.getModel().physicsType = PhysicsConstants.INDIV_TOOTH_BODY_TYPE;
             model.getModel().angularDamping = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.INDIV_TOOTH_AWAKE;
@@ -552,7 +552,7 @@ public class ObjectManager {
             model.getModel().maskBits = 1;
             return model;
         case OWL:
-            model.getModel().bodyType = PhysicsConstants.INDIV_TOOTH_BODY_TYPE;
+            model.getModel().physicsType = PhysicsConstants.INDIV_TOOTH_BODY_TYPE;
             model.getModel().angularDamping = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.INDIV_TOOTH_AWAKE;
@@ -561,7 +561,7 @@ public class ObjectManager {
             model.getModel().maskBits = 1;
             return model;
         case SLIDEBAT_UP:
-            model.getModel().bodyType = PhysicsConstants.BAT_BODY_TYPE;
+            model.getModel().physicsType = PhysicsConstants.BAT_BODY_TYPE;
             model.getModel().angularDamping = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.BAT_AWAKE;
@@ -570,7 +570,7 @@ public class ObjectManager {
             model.getModel().maskBits = 1;
             return model;
         case SLIDEBAT_DOWN:
-            model.getModel().bodyType = PhysicsConstants.BAT_BODY_TYPE;
+            model.getModel().physicsType = PhysicsConstants.BAT_BODY_TYPE;
             model.getModel().angularDamping = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.BAT_AWAKE;
@@ -579,7 +579,7 @@ public class ObjectManager {
             model.getModel().maskBits = 1;
             return model;
         case PORTALIN:
-            model.getModel().bodyType = PhysicsConstants.PORTAL_BODY_TYPE;
+            model.getModel().physicsType = PhysicsConstants.PORTAL_BODY_TYPE;
             model.getModel().angularDamping = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.PORTAL_AWAKE;
@@ -588,7 +588,7 @@ public class ObjectManager {
             model.getModel().maskBits = 1;
             return model;
         case PORTALOUT:
-            model.getModel().bodyType = PhysicsConstants.PORTAL_BODY_TYPE;
+            model.getModel().physicsType = PhysicsConstants.PORTAL_BODY_TYPE;
             model.getModel().angularDamping = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.PORTAL_AWAKE;
@@ -597,7 +597,7 @@ public class ObjectManager {
             model.getModel().maskBits = 1;
             return model;
         case SNAIL:
-            model.getModel().bodyType = PhysicsConstants.SNAIL_BODY_TYPE;
+            model.getModel().physicsType = PhysicsConstants.SNAIL_BODY_TYPE;
             model.getModel().angularDamping = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.SNAIL_AWAKE;
@@ -607,7 +607,7 @@ public class ObjectManager {
             model.getModel().maskBits = 3;
             return model;
         case ZOMBIE1:
-            model.getModel().bodyType = PhysicsConstants.ZOMBIE_BODY_TYPE;
+            model.getModel().physicsType = PhysicsConstants.ZOMBIE_BODY_TYPE;
             model.getModel().angularDamping = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.ZOMBIE_AWAKE;
@@ -632,7 +632,7 @@ public class ObjectManager {
     /**
      * Rewinds the spawner and clears scenery. Actors already on the stage are left as they are.
      */
-    public void resetData() {
+    public void clear() {
         spawner.rewind();
         scenery.clear();
     }
@@ -683,7 +683,7 @@ public class ObjectManager {
         // example, viewport x 0 loads up to x 600.
         ObjectsEnd = context.getViewport().x + 600;
         sceneryEnd = context.getViewport().x + 600;
-        spawner.reset();
+        spawner.rewind();
 
         List<ModelInfo> currentData;
 
@@ -702,7 +702,7 @@ public class ObjectManager {
 
             // Portals are linked as they are built, because the two ends of a pair may arrive in
             // either order.
-            if (tempItem.getObjectType() == LevelObjectType.PORTALIN.getValue() || tempItem.getObjectType() == LevelObjectType.PORTALOUT.getValue()) {
+            if (tempItem.getLayer() == LevelObjectType.PORTALIN.getValue() || tempItem.getLayer() == LevelObjectType.PORTALOUT.getValue()) {
                 linkPortal(tempItem);
             }
         }
@@ -719,7 +719,7 @@ public class ObjectManager {
         // Coins are counted over the spawner's own iteration, not over currentData. The total
         // becomes the max star count.
         for (ModelInfo model : spawner) {
-            if (model.getObjectType() == LevelObjectType.COIN.getValue()) {
+            if (model.getConfig().getObjectType() == LevelObjectType.COIN.getValue()) {
                 StarCounter++;
             }
         }
@@ -736,19 +736,19 @@ public class ObjectManager {
         for (int i = 0; i < temp.size(); i++) {
 
             SaveEntry Scenery = temp.get(i);
-            Drawable tempDraw = null;
+            Actor tempDraw = null;
 
             if (Scenery.getObjectType() == LevelObjectType.FLAG_1.getValue() || Scenery.getObjectType() == LevelObjectType.FLAG_2.getValue() ||
                     Scenery.getObjectType() == LevelObjectType.FLAG_END.getValue() || Scenery.getObjectType() == LevelObjectType.STARTPOINT.getValue()
                     || Scenery.getObjectType() == LevelObjectType.LINEPIVOT.getValue() || Scenery.getObjectType() == LevelObjectType.STARTSTAND.getValue()) {
                 if (Scenery.tileCount > 1) {
-                    tempDraw = new TileGrid(Scenery.region, new Vector2(Scenery.x, Scenery.y),
+                    tempDraw = new TileGrid(Scenery.node, new Vector2(Scenery.posX, Scenery.posY),
                             Scenery.tileCount,
                             (int) Scenery.width,
                             (int) Scenery.height);
                     tempDraw.setVisible(true);
-                    tempDraw.setRotation(Scenery.rotation);
-                    tempDraw.setObjectType(Scenery.getObjectType());
+                    tempDraw.setAngle(Scenery.rotation);
+                    tempDraw.setLayer(Scenery.getObjectType());
 
 
                     if (Scenery.layer <= 0) {
@@ -757,10 +757,10 @@ public class ObjectManager {
                         frontLayer.add(tempDraw);
                     }
                 } else {
-                    tempDraw = new SpriteActor(Scenery.region, new Vector2(Scenery.x, Scenery.y));
+                    tempDraw = new SpriteActor(Scenery.node, new Vector2(Scenery.posX, Scenery.posY));
                     tempDraw.setVisible(true);
-                    tempDraw.setRotation(Scenery.rotation);
-                    tempDraw.setObjectType(Scenery.getObjectType());
+                    tempDraw.setAngle(Scenery.rotation);
+                    tempDraw.setLayer(Scenery.getObjectType());
                     // A single-sprite start stand is always forced onto the back layer. A tiled
                     // one keeps its own layer.
                     if (Scenery.getObjectType() == LevelObjectType.STARTSTAND.getValue()) {
@@ -804,7 +804,7 @@ public class ObjectManager {
             }
         }
         if (FlagPass) {
-            Target.setDefaultStart();
+            Target.syncBody();
             Target.respawn();
         }
 
@@ -843,12 +843,12 @@ public class ObjectManager {
      */
     public void addToLayer(PhysicsActor object) {
 
-        LevelObjectType type = LevelObjectType.from(object.getBodyData().shapeType);
-        object.setController(coinCounter);
+        LevelObjectType type = LevelObjectType.from(object.getConfig().shapeType);
+        object.setEventListener(coinCounter);
         if (optimized) {
             // In optimized mode initialize() runs here, and it runs again below when loading is
             // true.
-            object.initialize();
+            object.activate();
 
             if (type.GetGroup() == EntityType.PLATFORM) {
                 platformLayer.add(object);
@@ -861,7 +861,7 @@ public class ObjectManager {
         // revived on the stage and handed to its group through addPending.
         if (loading) {
 
-            object.initialize();
+            object.activate();
 
             stage.addObject(object);
             if (!optimized) {
@@ -884,7 +884,7 @@ public class ObjectManager {
         }
     }
 
-    public void addObjectData(ModelInfo Data) {
+    public void addModel(ModelInfo Data) {
         spawner.add(Data);
     }
 
@@ -956,7 +956,7 @@ public class ObjectManager {
 
     PhysicsActor createFanRange(int Layer, float x, float y,PhysicsActor Parent) {
         GameActor2 tempItem = new GameActor2(Layer,context.getCamera());
-        tempItem.setTexture(GamePack.emptyFrame);
+        tempItem.initSprite(GamePack.emptyFrame);
         // The range body sits 67 units out along the fan's angle. At angle 0 from (100, 50) that
         // is (167, 50).
         float Offset = 67;
@@ -964,13 +964,13 @@ public class ObjectManager {
         float vy = y + MathUtils.sin(Parent.getAngle()) * Offset;
         // The range links to the fan here, and buildObject links the fan to the range, so the two
         // refer to each other.
-        tempItem.link(Parent);
-        tempItem.createBody(120f, 40, 0, PhysicsConstants.FANRANGE_BODY_TYPE, 0, 1, 0, vx, vy,
+        tempItem.setParent(Parent);
+        tempItem.configure(120f, 40, 0, PhysicsConstants.FANRANGE_BODY_TYPE, 0, 1, 0, vx, vy,
                 PhysicsConstants.FANRANGE_AWAKE, 0.2f, -1, LevelObjectType.FANRANGE.getValue());
-        tempItem.getBodyData().visible = false;
-        tempItem.getBodyData().categoryBits = 2;
-        tempItem.getBodyData().maskBits = 5;
-        tempItem.getBodyData().shape = LevelObjectType.FANRANGE.GetShapeType();
+        tempItem.getConfig().visible = false;
+        tempItem.getConfig().categoryBits = 2;
+        tempItem.getConfig().maskBits = 5;
+        tempItem.getConfig().shape = LevelObjectType.FANRANGE.GetShapeType();
 
         // The effect box defaults to a 185-wide, 40-tall area to the right of the fan: x to x+185
         // by y-20 to y+20. The down, left and up branches below replace parts of it.
@@ -984,7 +984,7 @@ public class ObjectManager {
         fy1 = y - 20;
         // The angle is matched with Geometry.isEqual against -π/2 (down), -π (left) and π/2 (up).
         // Any other angle, including +π, keeps the rightward box set above.
-        if (Geometry.isEqual(Parent.getAngle(), -1.5707964f)) { //doWn
+        if (Geometry.nearlyEquals(Parent.getAngle(), -1.5707964f)) { //doWn
 
             fy2 = y;
             TypeDir = Effect.FAN_DOWN;
@@ -992,7 +992,7 @@ public class ObjectManager {
             fx2 = x + 20;
             fy1 = y - 185;
         } else {
-            if (Geometry.isEqual(Parent.getAngle(), -3.1415927f)) { //Left
+            if (Geometry.nearlyEquals(Parent.getAngle(), -3.1415927f)) { //Left
                 TypeDir = Effect.FAN_LEFT;
 
                 fx1 = x - 185;
@@ -1000,14 +1000,14 @@ public class ObjectManager {
             }
         }
 
-        if (Geometry.isEqual(Parent.getAngle(), 1.5707964f)) { //Up
+        if (Geometry.nearlyEquals(Parent.getAngle(), 1.5707964f)) { //Up
             TypeDir = Effect.FAN_UP;
             fx1 = x - 20;
             fx2 = x + 20;
             fy2 = y + 185;
             fy1 = y;
         }
-        Shape tempDir = shapeFactory.createShape(TypeDir, 2, 7);
+        ParticleSpawner tempDir = shapeFactory.createShape(TypeDir, 2, 7);
         tempDir.attachTo(Parent);
         tempDir.setFollowParent(true);
         // The arguments go in the order left, right, top, bottom, so fy2 is the upper edge. For
@@ -1027,14 +1027,14 @@ public class ObjectManager {
      * The order matters. configureData fills the model's body fields first, then createObject
      * picks the actor class. setBodyData then hands over the configured model before the
      * type-specific setup below reads getBodyData() for positions. The type is read from
-     * model.getData(), not from the configured model.
+     * model.getConfig(), not from the configured model.
      */
     PhysicsActor buildObject(ModelInfo model) {
-        int level = model.getData().getObjectType();
-        Shaped dataReference = model.getData();
+        int level = model.getConfig().getObjectType();
+        Shaped dataReference = model.getConfig();
         ModelInfo current = configureData(dataReference, model);
         PhysicsActor tempItem = createObject(current.getModel(), level);
-        tempItem.setBodyData(current.getModel());
+        tempItem.applyConfig(current.getModel());
 
         LevelObjectType objectType = LevelObjectType.from(level);
 
@@ -1046,14 +1046,14 @@ public class ObjectManager {
         case DEFAULT_PLATFORM:
             if (model.getModel().layer > 1) {
                 ChainActor temp = (ChainActor) tempItem;
-                temp.setTexture(model.getTexture());
-                temp.getBodyRegion().set(dataReference.getColor());
-                temp.setObjectType(dataReference.getObjectType());
+                temp.setRegionAndLayout(model.getRegion());
+                temp.getBodyRegion().setOffset(dataReference.getPosition());
+                temp.setLayer(dataReference.getObjectType());
             } else {
                 GameActor2 temp = (GameActor2) tempItem;
-                temp.setTexture(model.getTexture());
-                temp.getBodyRegion().set(dataReference.getColor());
-                temp.setObjectType(dataReference.getObjectType());
+                temp.initSprite(model.getRegion());
+                temp.getBodyRegion().setOffset(dataReference.getPosition());
+                temp.setLayer(dataReference.getObjectType());
             }
             break;
 
@@ -1062,14 +1062,14 @@ public class ObjectManager {
         case PLATFORM32:
             if (model.getModel().layer > 1) {
                 ChainActor temp = (ChainActor) tempItem;
-                temp.setTexture(model.getTexture());
-                temp.getBodyRegion().set(dataReference.getColor());
-                temp.setObjectType(dataReference.getObjectType());
+                temp.setRegionAndLayout(model.getRegion());
+                temp.getBodyRegion().setOffset(dataReference.getPosition());
+                temp.setLayer(dataReference.getObjectType());
             } else {
                 GameActor2 temp = (GameActor2) tempItem;
-                temp.setTexture(model.getTexture());
-                temp.getBodyRegion().set(dataReference.getColor());
-                temp.setObjectType(dataReference.getObjectType());
+                temp.initSprite(model.getRegion());
+                temp.getBodyRegion().setOffset(dataReference.getPosition());
+                temp.setLayer(dataReference.getObjectType());
             }
             break;
 
@@ -1077,103 +1077,103 @@ public class ObjectManager {
         case ANGLED_PLATFORM_PLUS30:
             if (model.getModel().layer > 1) {
                 ChainActor temp = (ChainActor) tempItem;
-                temp.setTexture(model.getTexture());
-                temp.getBodyRegion().set(dataReference.getColor());
-                temp.setObjectType(dataReference.getObjectType());
+                temp.setRegionAndLayout(model.getRegion());
+                temp.getBodyRegion().setOffset(dataReference.getPosition());
+                temp.setLayer(dataReference.getObjectType());
             } else {
                 GameActor2 temp = (GameActor2) tempItem;
-                temp.setTexture(model.getTexture());
-                temp.getBodyRegion().set(dataReference.getColor());
-                temp.setObjectType(dataReference.getObjectType());
+                temp.initSprite(model.getRegion());
+                temp.getBodyRegion().setOffset(dataReference.getPosition());
+                temp.setLayer(dataReference.getObjectType());
             }
             break;
         case TOOTH_BLOCK:
             GameActor2 temp = (GameActor2) tempItem;
-            temp.setTexture(model.getTexture());
-            temp.getBodyRegion().set(dataReference.getColor());
-            temp.setObjectType(dataReference.getObjectType());
+            temp.initSprite(model.getRegion());
+            temp.getBodyRegion().setOffset(dataReference.getPosition());
+            temp.setLayer(dataReference.getObjectType());
             // spawnTooth places the tooth 20 units along the block's angle. Angle 0 puts it at (x
             // + 20, y), and π/2 puts it at (x, y + 20). The block then links to the tooth.
-            temp.link(spawnTooth(EntityType.ENEMY.getValue(), tempItem.getBodyData().x, tempItem.getBodyData().y, tempItem));
+            temp.setParent(spawnTooth(EntityType.ENEMY.getValue(), tempItem.getConfig().x, tempItem.getConfig().y, tempItem));
             break;
 
         case EDGE:
             RopeActor tempRope = (RopeActor) tempItem;
-            tempRope.setTexture(model.getTexture());
+            tempRope.initSprite(model.getRegion());
             break;
 
         case SPIKE_HOLDER:
             GameActor2 temp2 = (GameActor2) tempItem;
-            temp2.setTexture(model.getTexture());
-            temp2.getBodyRegion().set(dataReference.getColor());
-            temp2.setObjectType(dataReference.getObjectType());
+            temp2.initSprite(model.getRegion());
+            temp2.getBodyRegion().setOffset(dataReference.getPosition());
+            temp2.setLayer(dataReference.getObjectType());
             // The spike is spawned 50 units from the holder in a random direction and joined to it
             // with a revolute joint.
-            stage.addJoint(JointType.REVOLUTE, tempItem, spawnEnemy(tempItem.getBodyData().x, tempItem.getBodyData().y, 50, tempItem.getLayer(), objectType, tempItem));
+            stage.addJoint(JointType.REVOLUTE, tempItem, spawnEnemy(tempItem.getConfig().x, tempItem.getConfig().y, 50, tempItem.getLayer(), objectType, tempItem));
             break;
 
         case LASERBASE:
             SwingActor tempSwing = (SwingActor) tempItem;
-            tempSwing.setAnimation(animations.spawn(EnemyType.LASER, 0, 0), animations.getGroup(EnemyType.LASER));
-            tempSwing.setSwing(1f, 0.5f);
-            spawnLaser(tempItem.getBodyData().x, tempItem.getBodyData().y, tempItem.getLayer(), objectType, tempSwing);
+            tempSwing.setControllerAndPart(animations.spawn(EnemyType.LASER, 0, 0), animations.getGroup(EnemyType.LASER));
+            tempSwing.setTimerLengths(1f, 0.5f);
+            spawnLaser(tempItem.getConfig().x, tempItem.getConfig().y, tempItem.getLayer(), objectType, tempSwing);
             break;
 
         case COIN:
             GameActor2 tempCoin = (GameActor2) tempItem;
-            tempCoin.setTexture(model.getTexture());
-            tempCoin.getAnimatedRegion().set(dataReference.getColor());
-            tempCoin.setObjectType(dataReference.getObjectType());
+            tempCoin.initSprite(model.getRegion());
+            tempCoin.getBodyRegion().setOffset(dataReference.getPosition());
+            tempCoin.setLayer(dataReference.getObjectType());
             break;
 
         case HEART:
             GameActor2 tempHeart = (GameActor2) tempItem;
-            tempHeart.setTexture(model.getTexture());
-            tempHeart.getAnimatedRegion().set(dataReference.getColor());
-            tempHeart.setObjectType(dataReference.getObjectType());
+            tempHeart.initSprite(model.getRegion());
+            tempHeart.getBodyRegion().setOffset(dataReference.getPosition());
+            tempHeart.setLayer(dataReference.getObjectType());
             break;
 
         case PLATFORM_UP:
             if (model.getModel().layer > 1) {
                 ChainActor temp2up = (ChainActor) tempItem;
-                temp2up.setTexture(model.getTexture());
-                temp2up.getBodyRegion().set(dataReference.getColor());
-                temp2up.setObjectType(dataReference.getObjectType());
+                temp2up.setRegionAndLayout(model.getRegion());
+                temp2up.getBodyRegion().setOffset(dataReference.getPosition());
+                temp2up.setLayer(dataReference.getObjectType());
             } else {
                 GameActor2 temp2up = (GameActor2) tempItem;
-                temp2up.setTexture(model.getTexture());
-                temp2up.getBodyRegion().set(dataReference.getColor());
-                temp2up.setObjectType(dataReference.getObjectType());
+                temp2up.initSprite(model.getRegion());
+                temp2up.getBodyRegion().setOffset(dataReference.getPosition());
+                temp2up.setLayer(dataReference.getObjectType());
             }
             break;
 
         case PLATFORM_DOWN:
             if (model.getModel().layer > 1) {
                 ChainActor temp2down = (ChainActor) tempItem;
-                temp2down.setTexture(model.getTexture());
-                temp2down.getBodyRegion().set(dataReference.getColor());
-                temp2down.setObjectType(dataReference.getObjectType());
+                temp2down.setRegionAndLayout(model.getRegion());
+                temp2down.getBodyRegion().setOffset(dataReference.getPosition());
+                temp2down.setLayer(dataReference.getObjectType());
             } else {
                 GameActor2 temp2down = (GameActor2) tempItem;
-                temp2down.setTexture(model.getTexture());
-                temp2down.getBodyRegion().set(dataReference.getColor());
-                temp2down.setObjectType(dataReference.getObjectType());
+                temp2down.initSprite(model.getRegion());
+                temp2down.getBodyRegion().setOffset(dataReference.getPosition());
+                temp2down.setLayer(dataReference.getObjectType());
             }
             break;
 
         case FAN:
             PhysAnimatedObject tempFan = (PhysAnimatedObject) tempItem;
-            tempFan.setAnimation(animations.spawn(EnemyType.FAN, 0, 0), animations.getGroup(EnemyType.FAN));
-            tempFan.setObjectType(dataReference.getObjectType());
-            tempFan.link(createFanRange(LevelObjectType.FANRANGE.GetGroup().getValue(), tempItem.getBodyData().x, tempItem.getBodyData().y, tempItem));
+            tempFan.setControllerAndPart(animations.spawn(EnemyType.FAN, 0, 0), animations.getGroup(EnemyType.FAN));
+            tempFan.setLayer(dataReference.getObjectType());
+            tempFan.setParent(createFanRange(LevelObjectType.FANRANGE.GetGroup().getValue(), tempItem.getConfig().x, tempItem.getConfig().y, tempItem));
             break;
 
         case BREAKINGBLOCK:
             BreakingBlock tempBlock = (BreakingBlock) tempItem;
 
-            tempBlock.setPart(model.getTexture());
-            tempBlock.getBodyRegion().set(dataReference.getColor());
-            tempBlock.setDrawable(dataReference.getObjectType());
+            tempBlock.setPart(model.getRegion());
+            tempBlock.getBodyRegion().setOffset(dataReference.getPosition());
+            tempBlock.setLayer(dataReference.getObjectType());
 
             tempBlock.setSpeed(0.1f);
             tempBlock.setRect(-2.0f, 2.0f, 0.1f, -0.1f);
@@ -1184,68 +1184,68 @@ public class ObjectManager {
 
         case BAT:
             PhysAnimatedObject tempBat = (PhysAnimatedObject) tempItem;
-            tempBat.setAnimation(animations.spawn(EnemyType.BAT, 0, 0), animations.getGroup(EnemyType.BAT));
+            tempBat.setControllerAndPart(animations.spawn(EnemyType.BAT, 0, 0), animations.getGroup(EnemyType.BAT));
             break;
         case PORCUPINE:
             JumpingActor tempPorcupine = (JumpingActor) tempItem;
-            tempPorcupine.initBodies(model.getTexture(), GamePack.porcupineRed, 2.8f);
-            tempPorcupine.getBodyRegion().set(dataReference.getColor());
-            tempPorcupine.setObjectType(dataReference.getObjectType());
+            tempPorcupine.initBodies(model.getRegion(), GamePack.porcupineRed, 2.8f);
+            tempPorcupine.getBodyRegion().setOffset(dataReference.getPosition());
+            tempPorcupine.setLayer(dataReference.getObjectType());
             tempPorcupine.setRegion(animations.spawnWithVelocity(EnemyType.PORCUEYES, 0, 0, 0.5f, 2));
             tempPorcupine.setTimerLength(3.5f);
             break;
 
         case EVILOS:
             GameActor2 tempEvil = (GameActor2) tempItem;
-            tempEvil.setTexture(model.getTexture());
-            tempEvil.getAnimatedRegion().set(dataReference.getColor());
-            tempEvil.setObjectType(dataReference.getObjectType());
-            tempEvil.setEyes(animations.spawnWithVelocity(EnemyType.EVILOSEYES, 0, 0, 0, 6.5f));
+            tempEvil.initSprite(model.getRegion());
+            tempEvil.getBodyRegion().setOffset(dataReference.getPosition());
+            tempEvil.setLayer(dataReference.getObjectType());
+            tempEvil.setListener(animations.spawnWithVelocity(EnemyType.EVILOSEYES, 0, 0, 0, 6.5f));
             break;
         case OWL:
             GameActor2 tempOwl = (GameActor2) tempItem;
-            tempOwl.setTexture(model.getTexture());
-            tempOwl.getBodyRegion().set(dataReference.getColor());
-            tempOwl.setObjectType(dataReference.getObjectType());
-            tempOwl.setEyes(animations.spawnWithVelocity(EnemyType.OWLEYES, 0, 0, 0, 12.5f));
+            tempOwl.initSprite(model.getRegion());
+            tempOwl.getBodyRegion().setOffset(dataReference.getPosition());
+            tempOwl.setLayer(dataReference.getObjectType());
+            tempOwl.setListener(animations.spawnWithVelocity(EnemyType.OWLEYES, 0, 0, 0, 12.5f));
             break;
 
         case SLIDEBAT_UP:
             PhysAnimatedObject tempslideup = (PhysAnimatedObject) tempItem;
-            tempslideup.setAnimation(animations.spawn(EnemyType.SLIDEBAT, 0, 0), animations.getGroup(EnemyType.SLIDEBAT));
+            tempslideup.setControllerAndPart(animations.spawn(EnemyType.SLIDEBAT, 0, 0), animations.getGroup(EnemyType.SLIDEBAT));
             break;
 
         case SLIDEBAT_DOWN:
             PhysAnimatedObject tempslidedown = (PhysAnimatedObject) tempItem;
-            tempslidedown.setAnimation(animations.spawn(EnemyType.SLIDEBAT, 0, 0), animations.getGroup(EnemyType.SLIDEBAT));
+            tempslidedown.setControllerAndPart(animations.spawn(EnemyType.SLIDEBAT, 0, 0), animations.getGroup(EnemyType.SLIDEBAT));
             break;
 
         case SNAIL:
             PhysAnimatedObject tempsnail = (PhysAnimatedObject) tempItem;
-            tempsnail.setAnimation(animations.spawn(EnemyType.SNAIL, 0, 0), animations.getGroup(EnemyType.SNAIL));
-            tempsnail.setEyes((Display) animations.spawnWithVelocity(EnemyType.SNAILEYES, 0, 0, -17, 0));
-            tempsnail.setMoving(true);
-            tempsnail.setHitboxScale(0.65f, 0.15f);
-            tempsnail.setSpeed(PhysicsConstants.SNAIL_SPEED, 0);
+            tempsnail.setControllerAndPart(animations.spawn(EnemyType.SNAIL, 0, 0), animations.getGroup(EnemyType.SNAIL));
+            tempsnail.setListener(animations.spawnWithVelocity(EnemyType.SNAILEYES, 0, 0, -17, 0));
+            tempsnail.setActive(true);
+            tempsnail.setTimes(0.65f, 0.15f);
+            tempsnail.setPosition(PhysicsConstants.SNAIL_SPEED, 0);
 
             break;
 
         case ZOMBIE1:
             PhysAnimatedObject tempZombie = (PhysAnimatedObject) tempItem;
-            tempZombie.setAnimation(animations.spawn(EnemyType.Z1, 0, 0), animations.getGroup(EnemyType.Z1));
-            tempZombie.setMoving(true);
-            tempZombie.setHitboxScale(1.6500001f, 0.15f);
-            tempZombie.setSpeed(PhysicsConstants.ZOMBIE_SPEED, 0);
+            tempZombie.setControllerAndPart(animations.spawn(EnemyType.Z1, 0, 0), animations.getGroup(EnemyType.Z1));
+            tempZombie.setActive(true);
+            tempZombie.setTimes(1.6500001f, 0.15f);
+            tempZombie.setPosition(PhysicsConstants.ZOMBIE_SPEED, 0);
             break;
 
         case PORTALIN:
             PhysAnimatedObject tempportal = (PhysAnimatedObject) tempItem;
-            tempportal.setAnimation(animations.spawn(EnemyType.PORTALIN, 0, 0), animations.getGroup(EnemyType.PORTALIN));
+            tempportal.setControllerAndPart(animations.spawn(EnemyType.PORTALIN, 0, 0), animations.getGroup(EnemyType.PORTALIN));
             break;
 
         case PORTALOUT:
             PhysAnimatedObject tempportalout = (PhysAnimatedObject) tempItem;
-            tempportalout.setAnimation(animations.spawn(EnemyType.PORTALOUT, 0, 0), animations.getGroup(EnemyType.PORTALOUT));
+            tempportalout.setControllerAndPart(animations.spawn(EnemyType.PORTALOUT, 0, 0), animations.getGroup(EnemyType.PORTALOUT));
             break;
 
         default:
@@ -1269,10 +1269,10 @@ public class ObjectManager {
      * Picks the container by the same group rule as addToLayer. The two must stay in step, or the
      * actor remains in the container it was added to.
      */
-    public void removeObject(PhysicsActor Object) {
+    public void removeBody(PhysicsActor Object) {
         stage.scheduleRemoval(Object);
 
-        if (LevelObjectType.from(Object.getBodyData().shapeType).GetGroup() == EntityType.PLATFORM) {
+        if (LevelObjectType.from(Object.getConfig().shapeType).GetGroup() == EntityType.PLATFORM) {
             if (optimized) {
                 platformLayer.removeSprite(Object);
             } else {
@@ -1295,7 +1295,7 @@ public class ObjectManager {
     /**
      * Works on whichever containers hold actors in the current mode, platforms and objects alike.
      */
-    public void disableAll() {
+    public void pauseObjects() {
 
         if (optimized) {
             for (PhysicsActor Object : platformLayer) {
@@ -1323,17 +1323,17 @@ public class ObjectManager {
      * for portal-ins.
      */
     void linkPortal(PhysicsActor Object) {
-        if (Object.getObjectType() == LevelObjectType.PORTALIN.getValue()) {
+        if (Object.getLayer() == LevelObjectType.PORTALIN.getValue()) {
             portalIns.add(Object);
-        } else if (Object.getObjectType() == LevelObjectType.PORTALOUT.getValue()) {
+        } else if (Object.getLayer() == LevelObjectType.PORTALOUT.getValue()) {
             portalOuts.add(Object);
         }
         for (PhysicsActor physActor : portalIns) {
             for (PhysicsActor physActor2 : portalOuts) {
 
 
-                if (physActor.getParent() == null && physActor.getTag().equals(physActor2.getTag())) {
-                    physActor.link(physActor2);
+                if (physActor.getAttached() == null && physActor.getText().equals(physActor2.getText())) {
+                    physActor.setParent(physActor2);
                     if (debug) {
                         Gdx.app.log("Object Manager: AddPortals", "Portal Linked");
                     }
@@ -1342,7 +1342,7 @@ public class ObjectManager {
         }
     }
 
-    public void enableAll() {
+    public void resetObjects() {
         if (optimized) {
             for (PhysicsActor Object : platformLayer) {
                 Object.enable();
@@ -1395,16 +1395,16 @@ public class ObjectManager {
             pendingObjects.remove(0);
             PhysicsActor newObject = buildObject(next);
             addToLayer(newObject);
-            if (next.getData().getObjectType() == LevelObjectType.BAT.getValue() || next.getObjectType() == LevelObjectType.SLIDEBAT_UP.getValue() || next.getObjectType() == LevelObjectType.SLIDEBAT_DOWN.getValue()) {
-                effects.trigger(9);
+            if (next.getConfig().getObjectType() == LevelObjectType.BAT.getValue() || next.getConfig().getObjectType() == LevelObjectType.SLIDEBAT_UP.getValue() || next.getConfig().getObjectType() == LevelObjectType.SLIDEBAT_DOWN.getValue()) {
+                effects.playSound(9);
             }
             if (debug) {
-                Gdx.app.log("Object Manager:CheckADdObjects", "Object Added=" + LevelObjectType.from(next.getData().getObjectType()));
+                Gdx.app.log("Object Manager:CheckADdObjects", "Object Added=" + LevelObjectType.from(next.getConfig().getObjectType()));
             }
-            if (next.getData().getObjectType() == LevelObjectType.OWL.getValue()) {
-                effects.trigger(8);
+            if (next.getConfig().getObjectType() == LevelObjectType.OWL.getValue()) {
+                effects.playSound(8);
             }
-            if (next.getData().getObjectType() == LevelObjectType.PORTALIN.getValue() || next.getData().getObjectType() == LevelObjectType.PORTALOUT.getValue()) {
+            if (next.getConfig().getObjectType() == LevelObjectType.PORTALIN.getValue() || next.getConfig().getObjectType() == LevelObjectType.PORTALOUT.getValue()) {
                 linkPortal(newObject);
             }
         }
@@ -1426,14 +1426,14 @@ public class ObjectManager {
             for (int i = 0; i < windowScenery.size(); i++) {
 
                 SaveEntry Scenery = windowScenery.get(i);
-                Drawable tempDraw;
+                Actor tempDraw;
                 if (Scenery.tileCount > 1) {
-                    tempDraw = new TileGrid(Scenery.region, new Vector2(Scenery.x, Scenery.y),
+                    tempDraw = new TileGrid(Scenery.node, new Vector2(Scenery.posX, Scenery.posY),
                             Scenery.tileCount,
                             (int) Scenery.width,
                             (int) Scenery.height);
                     tempDraw.setVisible(true);
-                    tempDraw.setRotation(Scenery.rotation);
+                    tempDraw.setAngle(Scenery.rotation);
                     if (Scenery.layer <= 0) {
                         backLayer.add(tempDraw);
                     } else {
@@ -1441,9 +1441,9 @@ public class ObjectManager {
                     }
                 } else {
 
-                    tempDraw = new SpriteActor(Scenery.region, new Vector2(Scenery.x, Scenery.y));
+                    tempDraw = new SpriteActor(Scenery.node, new Vector2(Scenery.posX, Scenery.posY));
                     tempDraw.setVisible(true);
-                    tempDraw.setRotation(Scenery.rotation);
+                    tempDraw.setAngle(Scenery.rotation);
                     if (Scenery.layer <= 0) {
                         backLayer.add(tempDraw);
                     } else {

@@ -4,14 +4,13 @@ import com.LorvoLin.core.Timer;
 import com.LorvoLin.motion.SpriteAnimator;
 import com.LorvoLin.physics.PhysicsActor;
 import com.LorvoLin.physics.PhysicsConstants;
-import com.LorvoLin.render.Actor;
-import com.LorvoLin.render.Attachable;
-import com.LorvoLin.render.Display;
-import com.LorvoLin.render.Holder;
-import com.LorvoLin.render.Node;
-import com.LorvoLin.render.Sprite;
-import com.LorvoLin.render.Touchable;
-import com.LorvoLin.types.ColliderShape;
+import com.LorvoLin.motion.Actor;
+import com.LorvoLin.interfaces.Attachable;
+import com.LorvoLin.interfaces.Display;
+import com.LorvoLin.interfaces.Holder;
+import com.LorvoLin.interfaces.Node;
+import com.LorvoLin.interfaces.Touchable;
+import com.LorvoLin.common.ColliderShape;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.Gdx;
@@ -29,7 +28,7 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
     OrthographicCamera viewport;
     protected SpriteAnimator controller;
     Holder part;
-    Sprite listener;
+    SpriteAnimator listener;
     float offsetX, offsetY;
     boolean active;
 
@@ -66,7 +65,7 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
                     moveTimer.reset();
                     moving = false;
                     waitTimer.reset();
-                    setBodyVelocity(0, 0);
+                    applyForce(0, 0);
                     return;
                 }
             } else {
@@ -93,23 +92,22 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
     }
 
 
-    @Override
     public boolean isVisible2() {
         return bodyCreated;
     }
 
     @Override
-    public boolean isReady3() {
+    public boolean isPhysical() {
         return controller.isShown();
     }
 
     @Override
-    public Node getFrame() {
+    public Node getBodyRegion() {
         return controller.getCurrentFrame();
     }
 
     @Override
-    public float getAngle2() {
+    public float getSpan() {
         if (bodyCreated)
             return body.getMass();
         else
@@ -117,7 +115,7 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
     }
 
     @Override
-    public ColliderShape getHitBox() {
+    public ColliderShape getContainer() {
         return null;
     }
 
@@ -126,9 +124,9 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
     }
 
     @Override
-    public void resetTo(float x, float y) {
+    public void reset(float x, float y) {
         super.resetState();
-        setPositionXY(x, y);
+        super.setPositionXY(x, y);
     }
 
     @Override
@@ -148,14 +146,13 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
         Gdx.app.log("PhysAnimatedObject:ActivateMove", "=" + randomOffset);
     }
 
-    @Override
     public void setPosition(float x, float y) {
         // This is not a location: updateCycle applies these values as force.
         targetPos.set(x, y);
     }
 
     @Override
-    public void setListener(Sprite handler) {
+    public void setListener(SpriteAnimator handler) {
         listener = handler;
     }
 
@@ -180,12 +177,12 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
     }
 
     @Override
-    public boolean isInView(OrthographicCamera camera) {
+    public boolean isOffScreenLeft(OrthographicCamera camera) {
         return controller.isInView(camera);
     }
 
     @Override
-    public boolean isHidden(OrthographicCamera camera) {
+    public boolean isOverlapping(OrthographicCamera camera) {
         return false;
     }
 
@@ -225,7 +222,7 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
         for (Actor actor : actors) {
             actor.setEnabled(value);
         }
-        for (Display prop : displays) {
+        for (Actor prop : displays) {
             prop.setEnabled(value);
         }
     }
@@ -245,14 +242,14 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
         controller.setPosition(position);
         syncParts(delta);
         if (controller.isVisible()) {
-            controller.setAngleDegrees(getAngle() * 57.295776F);
+            controller.setRotation(getAngle() * 57.295776F);
         }
         if (ready) {
             updateCycle(delta);
         }
         // Guarded by !isStatic(), so this stops once isStatic reports true.
         if (PhysicsConstants.DEBUG_MODE && isVisible2() && !isStatic()) {
-            if (isInView(viewport))
+            if (isOffScreenLeft(viewport))
                 markStatic();
         }
     }
@@ -260,11 +257,11 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
     public void syncParts(float delta) {
         for (Actor actor : actors) {
             actor.setPosition(position);
-            actor.setAngleDegrees(getAngle() * 57.295776F);
+            actor.setRotation(getAngle() * 57.295776F);
         }
-        for (Display display : displays) {
+        for (Actor display : displays) {
             display.setPositionXY(position.x, position.y);
-            display.setAngleDegrees(getAngle() * 57.295776F);
+            display.setRotation(getAngle() * 57.295776F);
         }
     }
 

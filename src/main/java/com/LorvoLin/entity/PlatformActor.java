@@ -1,9 +1,9 @@
 package com.LorvoLin.entity;
 
 import com.LorvoLin.common.ColliderShape;
-import com.LorvoLin.graphics.Actor;
-import com.LorvoLin.graphics.Display;
-import com.LorvoLin.graphics.SpriteRegion;
+import com.LorvoLin.motion.Actor;
+import com.LorvoLin.interfaces.Display;
+import com.LorvoLin.interfaces.Node;
 import com.LorvoLin.motion.MovingSprite;
 import com.LorvoLin.physics.PhysicsActor;
 import com.LorvoLin.physics.PhysicsConstants;
@@ -34,7 +34,7 @@ public class PlatformActor extends PhysicsActor {
 	}
 
 	@Override
-	public SpriteRegion getBodyRegion() {
+	public Node getBodyRegion() {
 		return platform.getSprite();
 	}
 
@@ -55,17 +55,17 @@ public class PlatformActor extends PhysicsActor {
 		return platform;
 	}
 
-	public void attachBody(SpriteRegion sprite) {
+	public void attachBody(Node sprite) {
 		this.platform = new MovingSprite(sprite, new Vector2(this.position));
 		this.platform.setVisible(true);
 	}
 
 	@Override
-	public boolean isOffScreen(OrthographicCamera frustum) {
+	public boolean isOffScreenLeft(OrthographicCamera frustum) {
 		return this.platform.isOffScreenLeft(frustum);
 	}
 
-	public void setRegionOnly(SpriteRegion region) {
+	public void setRegionOnly(Node region) {
 		this.platform.setSprite(region);
 	}
 
@@ -91,9 +91,9 @@ public class PlatformActor extends PhysicsActor {
 	void setEnabledRecursive(boolean active) {
 		// The platform uses setVisible, while children use setVisible2.
 		this.platform.setVisible(active);
-		for (Actor actor : drawables)
+		for (Actor actor : actors)
 			actor.setVisible2(active);
-		for (Display prop : this.jointDrawables)
+		for (Display prop : this.displays)
 			prop.setVisible2(active);
 	}
 
@@ -112,7 +112,7 @@ public class PlatformActor extends PhysicsActor {
 		// Only in DEBUG_MODE: an active, non-static platform that leaves the bounds is made
 		// static.
 		if ((PhysicsConstants.DEBUG_MODE) && (isActive()) && (!isStatic())
-				&& (isOffScreen(this.bounds))) {
+				&& (isOffScreenLeft(this.bounds))) {
 			markStatic();
 		}
 	}
@@ -120,6 +120,6 @@ public class PlatformActor extends PhysicsActor {
 	@Override
 	public void reset(float x, float y) {
 		super.resetState();
-		setInitialPosition(x, y);
+		super.setPositionXY(x, y);
 	}
 }

@@ -1,9 +1,9 @@
 package com.LorvoLin.entity;
 
 import com.LorvoLin.common.ColliderShape;
-import com.LorvoLin.graphics.Actor;
-import com.LorvoLin.graphics.Display;
-import com.LorvoLin.graphics.SpriteRegion;
+import com.LorvoLin.motion.Actor;
+import com.LorvoLin.interfaces.Display;
+import com.LorvoLin.interfaces.Node;
 import com.LorvoLin.motion.SpriteActor;
 import com.LorvoLin.physics.PhysicsActor;
 import com.LorvoLin.physics.PhysicsConstants;
@@ -51,7 +51,7 @@ public class RopeActor extends PhysicsActor {
 	}
 
 	@Override
-	public SpriteRegion getBodyRegion() {
+	public Node getBodyRegion() {
 		return body3.getSprite();
 	}
 
@@ -72,7 +72,7 @@ public class RopeActor extends PhysicsActor {
 		return null;
 	}
 
-	public void attachBody(SpriteRegion sprite) {
+	public void initSprite(Node sprite) {
 		body3 = new SpriteActor(sprite,
 			new Vector2(this.position));
 		this.body3.setVisible(true);
@@ -80,14 +80,14 @@ public class RopeActor extends PhysicsActor {
 
 	void orientBody(com.LorvoLin.motion.Actor b) {
 		// 57.295776 is 180/π, turning the radian body angle into degrees.
-		b.setAngleDegrees(getAngle() * 57.295776F);
+		b.setRotation(getAngle() * 57.295776F);
 		float ang = getAngle() + b.getAngle();
 		b.setOffsetXY(b.getDistance() * com.badlogic.gdx.math.MathUtils.cos(ang),
 			b.getDistance() * com.badlogic.gdx.math.MathUtils.sin(ang));
 	}
 
 	@Override
-	public boolean isOffScreen(OrthographicCamera frustum) {
+	public boolean isOffScreenLeft(OrthographicCamera frustum) {
 		return body3.isOffScreenLeft(frustum); 
 	}
 
@@ -96,16 +96,16 @@ public class RopeActor extends PhysicsActor {
 	}
 
 	@Override
-	public boolean hitTest(float x, float y) {
+	public boolean containsPoint(float x, float y) {
 		// Box around the rope: half the width to each side, a fixed tolerance above and below
 		int lineTolerance = 5;
 		// Half width 40 gives a hit box reaching 20 to each side of the position and 5 above and
 		// below it.
 		float hw = getHalfWidth();
-		float bounds1 = getPositionCache().x - hw / 2.0F;
-		float bounds2 = getPositionCache().x + hw / 2.0F;
-		float top = getPositionCache().y + lineTolerance;
-		float bottom = getPositionCache().y - lineTolerance;
+		float bounds1 = getPosition().x - hw / 2.0F;
+		float bounds2 = getPosition().x + hw / 2.0F;
+		float top = getPosition().y + lineTolerance;
+		float bottom = getPosition().y - lineTolerance;
 
 		return (x >= bounds1 && x <= bounds2 && y >= bottom && y <= top);
 	}
@@ -118,9 +118,9 @@ public class RopeActor extends PhysicsActor {
 	@Override
 	public void draw(SpriteBatch batch) {
 		// Drawables go under the body sprite, and joints are drawn on top of it.
-		drawDrawables(batch);
+		drawActors(batch);
 		this.body3.drawScaled(batch);
-		drawJoints(batch);
+		drawDisplays(batch);
 	}
 
 	@Override
@@ -135,10 +135,10 @@ public class RopeActor extends PhysicsActor {
 
 	void setEnabledRecursive(boolean active) {
 		this.body3.setVisible2(active);
-		for (Actor actor : drawables) {
+		for (Actor actor : actors) {
 			actor.setVisible2(active);
 		}
-		for (Display display : jointDrawables) {
+		for (Display display : displays) {
 			display.setVisible2(active);
 		}
 	}
@@ -149,8 +149,8 @@ public class RopeActor extends PhysicsActor {
 		// Children are hidden before both lists are emptied; after this only body3 is left to show
 		// on a later activate.
 		setEnabledRecursive(false);
-		drawables.clear();
-		jointDrawables.clear();
+		actors.clear();
+		displays.clear();
 	}
 
 	@Override
@@ -166,27 +166,27 @@ public class RopeActor extends PhysicsActor {
 		// Only in DEBUG_MODE: an active, non-static rope that leaves the constructor bounds is
 		// made static.
 		if ((PhysicsConstants.DEBUG_MODE) && (isActive()) && (!isStatic())
-				&& (isOffScreen(this.bounds))) {
+				&& (isOffScreenLeft(this.bounds))) {
 			markStatic();
 		}
 	}
 
 	public void updateChildren(float timeStep) {
-		for (Actor actor : drawables) {
+		for (Actor actor : actors) {
 			actor.setPosition(this.position);
-			actor.setAngleDegrees(getAngle() * 57.295776F);
+			actor.setRotation(getAngle() * 57.295776F);
 		}
 
-		for (Display display : jointDrawables) {
+		for (Actor display : displays) {
 			display.setPositionXY(this.position.x, this.position.y);
-			display.setAngleDegrees(getAngle() * 57.295776F);
+			display.setRotation(getAngle() * 57.295776F);
 		}
 	}
 
 	@Override
 	public void reset(float x, float y) {
 		super.resetState();
-		setInitialPosition(x, y);
+		super.setPositionXY(x, y);
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.LorvoLin.entity;
 
-import com.LorvoLin.graphics.SpriteRegion;
+import com.LorvoLin.interfaces.Node;
 import com.LorvoLin.motion.PathFollower;
 import com.LorvoLin.motion.SpriteActor;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -20,7 +20,7 @@ public class SpringActor extends ScreenActor {
 	 * The path runs 60 units vertically, from 30 below to 30 above, 10 right of the position at
 	 * attach time; later moves do not shift it.
 	 */
-	public void attachBody(SpriteRegion sprite) {
+	public void attachBody(Node sprite) {
 		body5 = new SpriteActor(sprite, new Vector2(this.position.x + 10.0F,
 			this.position.y + (-30.0F)));
 		this.spring = new PathFollower(body5);

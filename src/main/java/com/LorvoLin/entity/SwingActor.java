@@ -81,7 +81,7 @@ public class SwingActor extends PhysAnimatedObject {
 
 	public void setTarget(PhysicsActor projectile, float planePosZ) {
 		this.target = projectile;
-		projectile.setVisible(false);
+		projectile.setVisible2(false);
 		this.offset = planePosZ;
 	}
 

@@ -1,7 +1,7 @@
 package com.LorvoLin.gameplay;
 
 import com.LorvoLin.assets.DialogPack;
-import com.LorvoLin.framework.Stepper;
+import com.LorvoLin.interfaces.Stepper;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public class ConfirmDialog extends com.LorvoLin.core.ConfirmDialog {

@@ -2,7 +2,7 @@ package com.LorvoLin.gameplay;
 
 import com.LorvoLin.RapidCarRush.GameApp;
 import com.LorvoLin.RapidCarRush.SoundManager;
-import com.LorvoLin.action.Action;
+import com.LorvoLin.callbacks.Action;
 import com.LorvoLin.assets.DialogPack;
 import com.LorvoLin.assets.IconPack;
 import com.LorvoLin.assets.LevelSelectAssets;
@@ -12,8 +12,8 @@ import com.LorvoLin.common.StoreType;
 import com.LorvoLin.config.AppConfig;
 import com.LorvoLin.core.ConfirmDialog.ConfirmResult;
 import com.LorvoLin.core.TouchPhase;
-import com.LorvoLin.framework.Session;
-import com.LorvoLin.framework.Touch;
+import com.LorvoLin.interfaces.Session;
+import com.LorvoLin.interfaces.Touch;
 import com.LorvoLin.motion.DualSprite;
 import com.LorvoLin.motion.PageGroup;
 import com.LorvoLin.motion.SpriteActor;
@@ -41,6 +41,8 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
   PageGroup soundToggle;
   DualSprite exitButton;
   DualSprite ratingButton;
+  DualSprite gamesButton;
+  DualSprite fbLikeButton;
 
   Action socialLinks;
 
@@ -135,6 +137,20 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
     ratingButton.addPointer(TouchPhase.TOUCH_END.GetValue());
     ratingButton.setId(MenuButton.RATING.GetValue());
 
+    gamesButton = new DualSprite(IconPack.gameIconNormal, IconPack.gameIconPress, 670, 330);
+    gamesButton.setEnabled(true);
+    gamesButton.addPointer(TouchPhase.TOUCH_START.GetValue());
+    gamesButton.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
+    gamesButton.addPointer(TouchPhase.TOUCH_END.GetValue());
+    gamesButton.setId(MenuButton.GAMES.GetValue());
+
+    fbLikeButton = new DualSprite(IconPack.fbLikeNormal, IconPack.fbLikePress, 70, 420);
+    fbLikeButton.setEnabled(true);
+    fbLikeButton.addPointer(TouchPhase.TOUCH_START.GetValue());
+    fbLikeButton.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
+    fbLikeButton.addPointer(TouchPhase.TOUCH_END.GetValue());
+    fbLikeButton.setId(MenuButton.FBLIKE.GetValue());
+
     soundToggle = new PageGroup(670, 400);
     soundToggle.addPage(IconPack.musicNormal, 0);
     soundToggle.addPage(IconPack.musicPress, 1);
@@ -144,7 +160,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
 
     // Index 0 shows the music-on image and index 1 the music-off image, matching the current music
     // setting.
-    if (audio.isMusicEnabled()) {
+    if (audio.isMusicOn()) {
       soundToggle.setIndex(0);
     } else {
       soundToggle.setIndex(1);
@@ -162,6 +178,8 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
       buttons.add(ratingButton);
     }
     buttons.add(soundToggle);
+    buttons.add(gamesButton);
+    buttons.add(fbLikeButton);
   }
 
   private void loadRecord() {
@@ -319,7 +337,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
           break;
         case SOUND:
           audio.stopMusic();
-          audio.resumeMusic();
+          audio.toggleMusic();
           audio.playTrack(0);
           break;
         default:

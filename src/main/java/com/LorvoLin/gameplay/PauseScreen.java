@@ -2,14 +2,14 @@ package com.LorvoLin.gameplay;
 
 import com.LorvoLin.RapidCarRush.ProfileStore;
 import com.LorvoLin.RapidCarRush.SoundManager;
-import com.LorvoLin.action.Action;
+import com.LorvoLin.callbacks.Action;
 import com.LorvoLin.assets.DialogPack;
 import com.LorvoLin.assets.Splash2Assets;
 import com.LorvoLin.assets.SplashBackAssets;
 import com.LorvoLin.core.ConfirmDialog.ConfirmResult;
 import com.LorvoLin.core.Timer;
 import com.LorvoLin.core.TouchPhase;
-import com.LorvoLin.framework.Session;
+import com.LorvoLin.interfaces.Session;
 import com.LorvoLin.motion.BoundedMover;
 import com.LorvoLin.motion.SpriteActor;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -164,12 +164,12 @@ public class PauseScreen extends com.LorvoLin.core.MultiTouchArea {
 
     // Slots are laid right to left, each one squareBlock.f() further left. With incline.f() 100
     // and squareBlock.f() 40: 310+50-20-10 = 330, then 290, 250, 210, 170. The int casts truncate.
-    int offsetX = (int) (310 + Splash2Assets.incline.f() / 2 - Splash2Assets.squareBlock.f() / 2) - 10;
+    int offsetX = (int) (310 + Splash2Assets.incline.getWidth() / 2 - Splash2Assets.squareBlock.getWidth() / 2) - 10;
     hudSlots = new SpriteActor[5];
     for (int i = 0; i < hudSlots.length; i++) {
       hudSlots[i] = new SpriteActor(Splash2Assets.squareBlock, new Vector2(offsetX, 16));
       hudSlots[i].setVisible(true);
-      offsetX = (int) (offsetX - Splash2Assets.squareBlock.f());
+      offsetX = (int) (offsetX - Splash2Assets.squareBlock.getWidth());
     }
 
     panel = new SpriteActor(Splash2Assets.carSparkle, new Vector2(350, 160));

@@ -1,75 +1,73 @@
 package com.LorvoLin.interfaces;
 
+import com.LorvoLin.core.Poolable;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
 
 /**
- * Touch comes in both directly and through Hittable, and Java merges these into one set of methods
- * to implement.
+ * The API of motion.Actor: a Display that takes touches, attaches to a parent and is pooled.
  */
-public interface Actor extends Display, Touch, Hittable {
+public interface Actor extends Display, Touch, Listener, Poolable {
 
-	void setAlpha(float alpha);
+	void setAngle(float angle);
 	
 	@Override
 	boolean isVisible();
-	@Override
-	boolean isAlive();
-	Node getNode();
-	void setNode (Node node);
-	void setColor(Color color);
+	boolean isOverlapping();
+	Node getSprite();
+	void setSprite(Node node);
+	void setTint(Color color);
 	/**
-	 * This is the same method as Display.setLocation(ad position). The parameter name has no
+	 * This is the same method as Display.setPosition(Vector2 position). The parameter name has no
 	 * effect on which method it is.
 	 */
 	@Override
-	void setLocation(Vector2 size);
-	void setData(Object o);
-	void setOrder(int index);
-	void setDepth(float depth);
+	void setPosition(Vector2 size);
+	void setUserData(Object o);
+	void setIndex(int index);
+	void setDirection(float depth);
 			
-	void setOrigin(Vector2 v);
-	float getDepth();
+	void setOffset(Vector2 v);
+	float getDistance();
 	
-	void setFlipped(boolean flip);
+	void setMoving(boolean moving);
 	/**
-	 * Takes two booleans, unlike Node.setFlags(int).
+	 * Width of the drawn actor.
 	 */
-	void setFlags(boolean flip, boolean flipRot);
-	@Override
-	boolean contains(OrthographicCamera r);
+	float getWidth();
+	boolean overlapsLeft(OrthographicCamera r);
 	void setScale(float scale);
-	void setLocation(float x, float y);
-	@Override
-	void setX(float x);
-	void setPivot(Vector2 pivot);
-	float getLocationX();
-	float getLocationY();
-	Vector2 getLocation();
-	boolean overlaps(OrthographicCamera rect);
+	void setOffsetXY(float x, float y);
+	void updateAngle();
+	void setSize(Vector2 size);
+	float getAngle();
+	float getDirectionX();
+	Vector2 getDirection();
+	boolean overlapsRight(OrthographicCamera rect);
 	
-	float getLocalRotation();
-	void setWidth(float width);
-	void setSize(float w, float h);
+	float getSpacing();
+	void setVisible2(boolean visible);
+	void setDirectionXY(float x, float y);
 	void setVisible(boolean visible);
-	Vector2 getOrigin();
-	boolean covers(OrthographicCamera r);
-	void setSelected(boolean selected);
+	Vector2 getOffset();
+	boolean overlapsAbove(OrthographicCamera r);
+	void setPriority(int priority);
 	
-	boolean isInside(OrthographicCamera r);
+	boolean overlapsBelow(OrthographicCamera r);
 	
-	@Override
-	boolean isFinished();
+	boolean isOffScreenLeft(OrthographicCamera r);
 	Vector2 getSize();
-	Color getColor();
-	float getAlpha();
+	Color getTint();
+	float getHeight();
 
-	@Override
+	int getPriority();
 	float getScale();
+	void setRotation(float degrees);
+	void onEnd();
 	int getIndex();
 	void reset();
 
-	Object getData();
+	Object getUserData();
 
 }

@@ -1,16 +1,17 @@
 package com.LorvoLin.interfaces;
 
+import com.LorvoLin.motion.SpriteAnimator;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
- * attach takes a Sprite, and detach takes no argument.
+ * setListener takes the eye animator, and releaseListener takes no argument.
  */
 public interface Attachable {
 
 	void update(float delta);
 	void draw(SpriteBatch spriteBatch);
 	
-	void attach(Sprite sprite);
-	void detach();
+	void setListener(SpriteAnimator sprite);
+	void releaseListener();
 	
 }

@@ -1,9 +1,10 @@
 package com.LorvoLin.interfaces;
 
 /**
- * Adds only isChecked to Display.
+ * Adds the width and fixed flag that an attached child lines up against.
  */
 public interface Checkable extends Display {
 
-	boolean isChecked();
+	float getWidth();
+	boolean isFixed();
 }

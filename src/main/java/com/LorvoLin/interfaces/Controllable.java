@@ -6,17 +6,13 @@ import com.badlogic.gdx.math.Vector2;
 
 public interface Controllable extends Display, Movable {
 
-	@Override
 	void setTarget(Vector2 target);
 	/**
 	 * This is the same method as Movable.setVelocity(float x, float y). Only the parameter names
 	 * differ, so one body serves both.
 	 */
-	@Override
 	void setVelocity(float speed, float angle);
-	@Override
 	void setVelocity(Vector2 velocity);
-	@Override
 	void setForce(float x, float y);
 	void setLocked(boolean lock);
 	void setDelay(float delay);

@@ -1,15 +1,9 @@
 package com.LorvoLin.interfaces;
 
 /**
- * Only set is keyed by a String id. The other changes take no id.
+ * Takes the progress of a running count, in percent.
  */
 public interface Counter {
 	
-	void increment();
-	void add(int amt);
-	void set(String id, int value);
-	void reset();
-	void commit();
-	void rollback();
-	void decrement();
+	void setProgress(int progress);
 }

@@ -9,7 +9,7 @@ import com.badlogic.gdx.math.Vector2;
  * These screen constants are shared by every implementer. MIN_X is derived as -SCREEN_WIDTH, which
  * is -720.
  */
-public interface Display extends Entity2 {
+public interface Display {
 	
 	static final int SCREEN_WIDTH = 720;
 	static final int MIN_X = -SCREEN_WIDTH;
@@ -18,33 +18,23 @@ public interface Display extends Entity2 {
 	static final int MIN_Y = -50;
 	static final int PADDING = 50;
 	
-	float getX();
-	float getY();
 	float getRotation();
-	@Override
-	int getType();
+	int getLayer();
 	
 	boolean isVisible();
 	
-	Node getRoot();
-	
-	boolean intersects(OrthographicCamera intersectingRect);
 	
 	void setLayer(int layer);
 	
-	boolean contains(OrthographicCamera intersectingRect);
+	void setPosition(Vector2 position);
 	
-	@Override
-	void draw(SpriteBatch spriteBatch);
-	void setLocation(Vector2 position);
-	
-	void setX(float x);
-	void setPosition(float x, float y);
-	void setY(float y);
+	void setPositionXY(float x, float y);
 	Vector2 getPosition();
 	
-	@Override
 	void update(float delta);
-	
-	float getScale();
+	float getWidth();
+	float getHeight();
+	boolean isOffScreenLeft(OrthographicCamera camera);
+	void setVisible2(boolean visible);
+	boolean isActive();
 }

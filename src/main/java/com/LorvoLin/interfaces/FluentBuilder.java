@@ -3,30 +3,30 @@ package com.LorvoLin.interfaces;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
- * Most calls return the builder so they can be chained. draw, setFocused, setDelay and finish
+ * Most calls return the builder so they can be chained. draw, nextLoop, setDrawEnabled and update
  * return void and end a chain.
  */
 public interface FluentBuilder {
 	
-	FluentBuilder begin();
+	FluentBuilder getMotion();
 	
-	FluentBuilder setX(float x);
-	FluentBuilder setIndex(int index);
+	FluentBuilder seek(float progress);
+	FluentBuilder setLoopLimit(int limit);
 	FluentBuilder setNode(Node node);
-	FluentBuilder setVisible(boolean visible);
+	FluentBuilder setRunning(boolean running);
 	void draw(SpriteBatch spriteBatch);
-	FluentBuilder end();
-	FluentBuilder setY(float y);
-	void setFocused(boolean focused);
-	FluentBuilder reset();
-	void setDelay(float delay);
-	FluentBuilder next();
-	FluentBuilder previous();
+	FluentBuilder rewind();
+	FluentBuilder setDuration(float duration);
+	void setDrawEnabled(boolean enabled);
+	FluentBuilder resetLoops();
+	void update(float delta);
+	FluentBuilder start();
+	FluentBuilder stop();
 	
-	boolean isBuilt();
-	boolean isDone();
+	boolean isFinished();
+	boolean isRunning();
 	
 	Movable getTarget();
 
-	void finish();
+	void nextLoop();
 }

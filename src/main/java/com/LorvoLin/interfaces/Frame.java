@@ -4,44 +4,46 @@ import com.LorvoLin.common.ColliderShape;
 import com.badlogic.gdx.math.Vector2;
 
 /**
- * SIZE is a compile-time constant, 16, shared by every implementer. Position and origin come back
- * as ad values, and width, height and depth as floats.
+ * The physics body side of an actor. SIZE is a compile-time constant, 16, shared by every
+ * implementer.
  */
 public interface Frame {
 	
 	static final int SIZE = 16;
 	
-	float getWidth();
-	float getHeight();
-	float getDepth();
+	float getHalfWidth();
+	float getHalfHeight();
+	float getRadius();
 	
-	void flip();
-	float getOffsetX();
-	ColliderShape getShape();
+	void onAttach();
+	float getRestitution();
+	ColliderShape getContainer();
 	void setWidth(float width);
 	
 	void setHeight(float height);
-	void setSize(float width, float height);
-	void setDepth(float depth);
-	void setFlipped(boolean flip);
+	void queueMove(float x, float y);
+	void setRestitution(float restitution);
+	void setAwake(boolean awake);
 	
-	Vector2 getOrigin();
-	void setX(float x);
+	Vector2 getPositionCache();
+	void setAngularDamping(float damping);
 	
-	void setPosition(float x, float y);
-	void setSpeed(float x, float y);
+	void setPositionXY(float x, float y);
+	void moveTo(float x, float y);
 	
 	Vector2 getPosition();
-	void setY(float y);
+	void setFriction(float friction);
 	void setRotation(float rot);
-	void setAlpha(float alpha);
-	void setScale(float x, float y);
-	void setOffset(float x, float y);
-	float getRotation();
-	void setPivot(float x, float y);
-	void setBounds(float x, float y);
+	void setDensity(float density);
+	void setBodyPosition(float x, float y);
+	void setLinearVelocity(float x, float y);
+	float getAngle();
+	void setLinearDamping(float x, float y);
+	void applyForce(float x, float y);
 
-	boolean isFlipped();
-	float getAlpha();
-	float getSpeed();
+	boolean isAwake();
+	float getFriction();
+	void onDetach();
+	void setFixed(boolean fixed);
+	void rotate(float degrees);
 }

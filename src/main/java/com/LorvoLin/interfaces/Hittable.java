@@ -3,8 +3,12 @@ package com.LorvoLin.interfaces;
 import com.LorvoLin.core.Entity2;
 
 /**
- * Adds no methods and only joins Entity2, Listener and Touch.
+ * Joins Listener and Touch and adds the id and the hit and hidden flags.
  */
-public interface Hittable extends Entity2, Listener, Touch {
+public interface Hittable extends Listener, Touch {
+	int getId();
+	boolean wasHit();
+	void setHidden(boolean hidden);
+	void reset();
 
 }

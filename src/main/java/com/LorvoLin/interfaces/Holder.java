@@ -1,13 +1,13 @@
 package com.LorvoLin.interfaces;
 
 /**
- * setChild and removeChild both take the child Display explicitly.
+ * release and remove both take the child Display explicitly.
  */
 public interface Holder {
 	
-	Display getChild();
+	Display obtain();
 	
-	void setChild(Display child);
+	void release(Display child);
 	
-	void removeChild(Display child);	
+	void remove(Display child);	
 }

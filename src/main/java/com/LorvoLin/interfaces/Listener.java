@@ -3,15 +3,15 @@ package com.LorvoLin.interfaces;
 import com.LorvoLin.common.Side;
 
 /**
- * onHit reports the source, the side hit and a penetration amount.
+ * attach takes the source, the side to sit on and a padding amount.
  */
 public interface Listener {
 	
-	void onHit(Checkable source, Side side, float penetration);
-	void setActive(boolean active);
-	boolean isFinished();
+	void attach(Checkable source, Side side, float padding);
+	void setPressed(boolean pressed);
+	boolean isFixed();
 
-	boolean isPaused();
-	void resume();
+	boolean isPressed();
+	void layout();
 
 }

@@ -5,52 +5,55 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 
 /**
- * Flags, parent, speed, depth and scale can be set but not read through this interface. Layer,
- * state and count have both a getter and a setter.
+ * A texture region with its size, scale, origin, center, flip and tint.
  */
 public interface Node {
 	
-	int getId();
+	int getRegionX();
 	
-	void setAlpha(float alpha);
-	void setPosition(float x, float y);
+	void setWidth(float width);
+	void setCenter(float x, float y);
 	
-	void setFlags(int flags);
-	void setParent(Node parent);
+	void setRegionX(int x);
+	void copyFrom(Node source);
 	
-	void setColor(Color color);
+	void setTint(Color tint);
 	void setRegion(TextureRegion reg);
-	void setLocation(Vector2 loc);
-	void setData(Object data);
+	void setTextureRegion(TextureRegion reg);
+	void setCenter(Vector2 center);
+	void setUserData(Object data);
 	void setVisible(boolean visible);
-	void setFlipped(boolean flip, boolean flipRot);
+	void setFlip(boolean flipX, boolean flipY);
 	
-	int getLayer();
-	void setSpeed(float speed);
-	void setSize(float width, float height);
-	void setLayer(int layer);
-	void setVelocity(Vector2 vel);
+	int getRegionY();
+	void setHeight(float height);
+	void setScaleRange(float scaleX, float scaleY);
+	void setRegionY(int y);
+	void setOffset(Vector2 offset);
 	
-	int getCount();
-	void setScale(float scale);
+	int getRegionWidth();
+	void setScaleY(float scaleY);
 	void setOffset(float x, float y);
-	void setCount(int count);
-	int getState();
-	void setDepth(float depth);
-	void setState(int state);
-	Vector2 getPosition();
+	void setRegionWidth(int width);
+	int getRegionHeight();
+	void setScaleX(float scaleX);
+	void setRegionHeight(int height);
+	Vector2 getCenter();
 	
-	float getX();
-	float getY();
+	float getScaleX();
+	float getScaleY();
 	float getWidth();
 	float getHeight();
 	boolean isVisible();
-	boolean isEnabled();
+	boolean isFlipX();
 	Color getColor();
-	float getAlpha();
-	float getRotation();
+	float getOffsetX();
+	float getOffsetY();
 	
 	TextureRegion getRegion();
-	Object getData();
-	boolean isFlipped();
+	Object getUserData();
+	boolean isFlipY();
+	boolean isBlendingEnabled();
+	boolean isWrapX();
+	boolean isWrapY();
 }

@@ -1,15 +1,15 @@
 package com.LorvoLin.interfaces;
 
 import com.LorvoLin.common.Effect;
-import com.LorvoLin.collision.Collider;
-import com.LorvoLin.collision.Shape;
+import com.LorvoLin.particles.ParticleSystem;
+import com.LorvoLin.particles.ParticleSpawner;
 
 /**
  * Shapes are looked up per effect by frame and by shape index.
  */
 public interface Resolver {
 
-	Shape resolveShape(Effect fx, int frame, int shapeIndex);
+	ParticleSpawner createShape(Effect fx, int frame, int shapeIndex);
 
-	Collider resolveCollider(Effect fx);
+	ParticleSystem getEmitter(Effect fx);
 }

@@ -1,20 +1,20 @@
 package com.LorvoLin.interfaces;
 
 /**
- * Per-axis methods pick the axis by an int index, while setScale and getScaleFactor act on a
- * single value.
+ * Per-index methods pick the value by an int index; setTarget and addValue with a delay animate
+ * towards it, setValueNow sets it at once.
  */
 public interface Scalable {
 
-	void setScaleRange(float min, float max);
-	void setAxisMin(int axis, float min);
-	void setAxisMax(int axis, float min);
-	void setAxisRange(int axis, float min, float max);
-	void setMinScale(float min);
-	float getAxisScale (int axis);
-	void setAxisScale(int axis, float value);
-	void setAxisBounds(int axis, float min, float max);
+	void setTarget(float value, float delay);
+	void setValue(int index, float value);
+	void addValue(int index, float amount);
+	void setTarget(int index, float value, float delay);
+	void setValueNow(float value);
+	float getValue(int index);
+	void setValueNow(int index, float value);
+	void addValue(int index, float amount, float delay);
 	
-	void setScale(float scale);
-	float getScaleFactor();
+	void setValue(float value);
+	float getValue();
 }

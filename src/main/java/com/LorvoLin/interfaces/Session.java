@@ -4,33 +4,24 @@ import com.LorvoLin.common.Platform;
 import com.LorvoLin.core.PreferencesStore;
 
 /**
- * Extends Counter, so every session must also implement increment, add, set, reset, commit,
- * rollback and decrement.
+ * The platform side of the game: loading progress (setProgress comes from Counter), the screens
+ * the platform shows, and the store buttons it offers.
  */
 public interface Session extends Counter {
 
-	void load(PreferencesStore prefs);
-	void put(String id, String data);
-	void start();
-	void stop();
-	void pause();
-	void resume();
-	void finish();
+	void startLoading();
+	void finishLoading();
+	void resetState();
+	void endSession();
+	void openGames();
+	void openRating();
+	void openMenu();
 	
-	boolean isRunning();
-	boolean isPaused();
+	boolean isMenuAvailable();
+	boolean isReplayAvailable();
 	
-	void save();
-	void clearData();
-	void reload();
-	int getScore();
-	void restart();
+	void restartLevel();
 	
-	Platform getPlatform();
-	boolean isConnected();
-	void connect();
 
-	boolean isReady();
-	void disconnect();
 	
 }

@@ -1,7 +1,7 @@
 package com.LorvoLin.interfaces;
 
 /**
- * Has the same five methods as Valued but does not extend it. The bind methods take a Valued as
+ * Passes int-indexed values on to the Valued listener. The methods that take a Valued use it as
  * their source.
  */
 public interface Setter {
@@ -10,11 +10,11 @@ public interface Setter {
 	void setString(int setIndex, String value);
 	void setBoolean(int setIndex, boolean value);
 	
-	void bind(Valued source);
-	void bindFloat(Valued source, int index, float factor);
-	void bindInt(Valued source, int index, int factor);
-	void bindString(Valued source, int index, String catNames);
-	void bindBoolean(Valued source, int index, boolean invert);
+	void setEventListener(Valued source);
+	void setFloat(Valued source, int index, float factor);
+	void setInt(Valued source, int index, int factor);
+	void setString(Valued source, int index, String catNames);
+	void setBoolean(Valued source, int index, boolean invert);
 
-	void clear(int index);
+	void raiseEvent(int index);
 }

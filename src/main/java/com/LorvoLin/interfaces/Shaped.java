@@ -4,28 +4,27 @@ import com.LorvoLin.physics.ShapeType;
 import com.badlogic.gdx.math.Vector2;
 
 /**
- * Width and segment can be set but not read here. Sides, type, radius, height and vertices can be
- * both set and read.
+ * Shape, width, radius, height and vertices can be both set and read.
  */
 public interface Shaped {
 
 	float getRadius();
 	
 	void setWidth(float width);
-	void setSegment(int segment);
+	void setEnabled(int segment);
 	float getHeight();
 	void setHeight(float height);
 	
 	void setRadius(float rad);
-	void setSides(int sides);
-	void setType(ShapeType type);
+	void setVertexCount(int sides);
+	void setShape(ShapeType type);
 	void setVertices(Vector2[] points);
 	
 	Vector2[] getVertices();
-	Vector2 getCenter();
-	int getSides();
-	float getArea();
-	ShapeType getType();
+	Vector2 getPosition();
+	int getObjectType();
+	float getWidth();
+	ShapeType getShape();
 
-	boolean isConvex();
+	boolean hasSize();
 }

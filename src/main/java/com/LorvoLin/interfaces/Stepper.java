@@ -1,20 +1,20 @@
 package com.LorvoLin.interfaces;
 
 /**
- * stepForward and stepBack each have a form with no argument and one that takes an int level.
+ * Plays and stops sounds by id and the music; the toggles switch sound or music on and off.
  */
 public interface Stepper {
 	
-	void stepForward();
-	void stepForward(int level);
-	void stepBack();
-	void stepBack(int level);
-	void reset();
-	void seek(int dir);
-	void start();
-	void stop();
-	void pause();
+	void stopActiveSound();
+	void playSound(int soundId);
+	void stopAllSounds();
+	void stopSound(int soundId);
+	void playMusic();
+	void playTrack(int index);
+	void stopMusic();
+	void toggleMusic();
+	void toggleSound();
 	
-	boolean isAtEnd();
-	boolean isRunning();
+	boolean isSoundOn();
+	boolean isMusicOn();
 }

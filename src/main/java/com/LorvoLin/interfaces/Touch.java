@@ -1,18 +1,22 @@
 package com.LorvoLin.interfaces;
 
 import com.LorvoLin.core.Entity2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
- * touchDown takes a pointer number as well as the coordinates.
+ * hitTestAt takes a touch phase as well as the coordinates.
  */
-public interface Touch extends Entity2 {
+public interface Touch {
 	
-	boolean contains(float x, float y);
+	boolean hitTest(float x, float y);
 	void setEnabled(boolean enabled);
-	boolean touchDown(float x, float y, int point);
-	boolean isTouched();
-	void setPointer(int point);
-	boolean isDragging();
-	void release();
-	void setPriority(int priority);
+	boolean hitTestAt(float x, float y, int phase);
+	boolean isEnabled();
+	void addPointer(int phase);
+	boolean isShown();
+	void clearPointers();
+	void setLayer(int layer);
+	void drawScaled(SpriteBatch batch);
+	void update(float delta);
+	boolean isVisible();
 }

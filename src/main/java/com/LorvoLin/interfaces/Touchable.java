@@ -3,17 +3,17 @@ package com.LorvoLin.interfaces;
 import com.badlogic.gdx.math.Vector2;
 
 /**
- * release takes no coordinates, unlike press and drag.
+ * reset takes no coordinates, unlike setTimes.
  */
 public interface Touchable {
 	
 	void update (float delay);
 	
-	void press (float x, float y);
+	void setTimes (float x, float y);
 	
-	void drag (float x, float y);
 	
-	void release();
+	void reset();
+	void setActive(boolean active);
 	
 	void moveTo(Vector2 loc);
 	

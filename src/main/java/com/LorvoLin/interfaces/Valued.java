@@ -1,13 +1,13 @@
 package com.LorvoLin.interfaces;
 
 /**
- * Values are addressed by int index, with one setter per type plus clear.
+ * Values are addressed by int index, with one setter per type plus trigger.
  */
 public interface Valued {
 	
-	void clear(int index);
-	void setFloat(int setIndex, float value);
-	void setInt(int setIndex, int value);
-	void setString(int setIndex, String value);
-	void setBoolean(int setIndex, boolean value);
+	void trigger(int index);
+	void setStart(int setIndex, float value);
+	void setStart(int setIndex, int value);
+	void setText(int setIndex, String value);
+	void setFlag(int setIndex, boolean value);
 }

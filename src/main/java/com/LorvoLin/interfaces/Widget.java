@@ -6,52 +6,50 @@ import com.badlogic.gdx.math.Vector2;
 
 public interface Widget extends Display {
 	
-	@Override
-	void destroy();
-	@Override
-	boolean isExpired();
-	@Override
-	boolean isAlive();
-	@Override
-	void setDisabled(boolean disabled);
+	void setExtraSpeed(float speed);
+	Node getSpriteSource();
+	void setPartPosition(float x, float y, int part);
+	void setPartRotation(float rotation, int part);
+	void setClipIndex(int index);
+	void setPartLayer(int layer, int part);
+	void setPart(int index, Node node);
+	void setPartPosition(Vector2 position, int part);
 	@Override
 	void update(float delta);
 	/**
-	 * onTouch and onDrag take a pointer index along with the coordinates.
+	 * setPart, setPartPosition and the other part setters take the part index last.
 	 */
-	void onTouch(float x, float y, int index);
+	void setFlip(boolean flipX, boolean flipY);
 	
-	void setAt(float value, int id);
-	void setState(int state);
-	void setRange(int min, int max);
-	void setNode(int index, Node node);
-	void setPoint(Vector2 v, int index);
-	void setEnabled(boolean enabled, boolean focused);
-	void setSteps(Step[] steps);
+	void setParts(Step[] clips);
+	boolean isMoving();
+	int getClipIndex();
+	void setPartDirection(float x, float y, int part);
+	void setOrigin(Vector2 origin);
+	void setDirectionFlip(boolean flipX, boolean flipY);
+	void setMotion(boolean moving);
 
-	boolean isDone();
+	int getPartCount();
 	
-	boolean contains(float x, float y);
+	void setClip(int index);
 
 	int getIndex();
 
-	void setOrigin(float x, float y);
-	void onDrag(float x, float y, int index);
+	void setOriginXY(float x, float y);
+	void setLoopCount(int count);
 
-	void setSelected(boolean selected);
-	void setFocused(boolean focused);
+	void setVelocity(float x, float y);
+	void setPivot(Vector2 pivot);
 	
-	int getCount();
-	void setCount(int count);
-	@Override
-	void draw(SpriteBatch spriteBatch);
-	@Override
-	void setLocation(Vector2 position);
+	void setRotation(float rotation);
+	void setAnchor(Vector2 anchor);
+	void rotate(float rotation);
+	void setPivotXY(float x, float y);
+	void setAnchorXY(float x, float y);
+	float getExtraSpeed();
 
-	void select(int index);
-	void deselect(int selected);
-	@Override
-	void setX(float x);
-	@Override
-	void setPosition(float x, float y);
+	Vector2 getPivot();
+	Vector2 getAnchor();
+	void setSpeed(float speed);
+	float getSpeed();
 }

@@ -21,7 +21,6 @@ public class Level
     public static final String TILES_NAME = "tiles";
     public static final String SCENERY_NAME = "scenery";
     public static final String SEPARATOR = ";";
-    public static final String WINDOWS_DIR = "E:\\DCopy\\Projects\\RunnerWorkspaceGradle\\Files\\";
     public static final String LEVEL_DIR = "leveldata/";
 
 
@@ -41,10 +40,10 @@ public class Level
     {
         // baseDir and levelSet must be set before setLevel, which loads files and calls
         // levelSet.setPath.
-        baseDir = AppConfig.platform == Platform.ANDROID ? LEVEL_DIR : WINDOWS_DIR;
+        baseDir = AppConfig.platform == Platform.ANDROID ? LEVEL_DIR : AppConfig.levelDir;
         levelSource = t;
         levelSet = new LevelSet(t);
-        setLevel(level);
+        load(level);
     }
 
 
@@ -90,7 +89,7 @@ public class Level
         loadTiles(baseDir);
         loadScenery(baseDir);
     }
-    public void setLevel(int level)
+    public void load(int level)
     {
         levelIndex = level;
         // levelName is the text that the load methods append after "_".
@@ -155,7 +154,7 @@ public class Level
     }
 
 
-    public String[] getTileNames(){return tileNames;}
-    public String[] getSceneryNames(){return sceneryNames;}
+    public String[] getTileData(){return tileNames;}
+    public String[] getSceneryData(){return sceneryNames;}
     public LevelSet getLevelSet() {return levelSet;}
 }

@@ -5,8 +5,8 @@ import com.LorvoLin.common.Platform;
 import com.LorvoLin.config.AppConfig;
 import com.LorvoLin.motion.Sprite;
 import com.LorvoLin.physics.ShapeData;
-import com.LorvoLin.scene.Node;
-import com.LorvoLin.scene.Shaped;
+import com.LorvoLin.interfaces.Node;
+import com.LorvoLin.interfaces.Shaped;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -21,7 +21,6 @@ public class LevelSet
 
     public static final String TILEMAP_NAME = "tilemap";
     public static final String SEPARATOR = ";";
-    public static final String WINDOWS_DIR = "E:\\DCopy\\Projects\\RunnerWorkspaceGradle\\Files\\";
     public static final String LEVEL_DIR = "leveldata/";
 
     ArrayList<TileData> levels;
@@ -33,17 +32,17 @@ public class LevelSet
     public LevelSet(RegionList t)
     {
         // Overwrites the static directory on every LevelSet construction.
-        baseDir = AppConfig.platform == Platform.ANDROID ? LEVEL_DIR : WINDOWS_DIR;
+        baseDir = AppConfig.platform == Platform.ANDROID ? LEVEL_DIR : AppConfig.levelDir;
         source = t;
         levels = new ArrayList<TileData>();
     }
 
-    public int getLevelCount()
+    public int size()
     {
         return source.size();
     }
 
-    public TileData getLevel(int i)
+    public TileData getTile(int i)
     {
         TileData d = levels.get(i);
         return d;
@@ -72,7 +71,7 @@ public class LevelSet
     }
 
 
-    public Node createTile(int i)
+    public Node getNode(int i)
     {
         TileData d = levels.get(i);
         // The same index i selects both the region and the tile data, so both lists must stay in
@@ -80,18 +79,18 @@ public class LevelSet
         Sprite s =  new Sprite(source.getRegion(i),d.getTileX(),d.getTileY());
         // Only a scale of exactly 1 flips on x. Any other value clears the flip.
         if(d.getScale()==1) {
-            s.setFlipX(true);
+            s.setFlip(true, s.isFlipY());
         }
         else
-            s.setFlipX(false);
+            s.setFlip(false, s.isFlipY());
 
-        s.setOrigin(d.isFlipX(), d.getTileWidth());
+        s.setOffset(d.isFlipX(), d.getTileWidth());
         // Both flags are true only for negative stored values.
         s.setFlip(d.isLocked(), d.isHidden());
         return s;
     }
 
-    public Shaped createTileData(int i)
+    public Shaped getShape(int i)
     {
         TileData d = levels.get(i);
         ShapeData data = new ShapeData();
@@ -99,7 +98,7 @@ public class LevelSet
         data.setRadius(d.getTileHeight());
         data.setPosition(d.isFlipX(), d.getTileWidth());
         data.setHeight(d.getLayer());
-        data.setVertexCount(d.getX());
+        data.setVertexCount(d.getType());
         data.setEnabled(d.getGroup());
         return data;
     }

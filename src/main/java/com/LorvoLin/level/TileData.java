@@ -90,7 +90,7 @@ public class TileData
         return index < arr.length ? Integer.valueOf(arr[GROUP_INDEX]) : defaultValue;
     }
     public int  getId(){return id;}
-    public int getX(){return x;}
+    public int getType(){return x;}
     public int getTileX(){return tileX;}
     public int getTileY(){return tileY;}
     public int getLayer(){return layer;}

@@ -14,7 +14,7 @@ import java.util.List;
  * Base class for all entities. 
  *
  */
-public abstract class Actor implements Listener, Checkable, Entity{
+public abstract class Actor implements Checkable, com.LorvoLin.interfaces.Actor{
 
 	/** layer level */
 	protected int layer;
@@ -64,7 +64,7 @@ public abstract class Actor implements Listener, Checkable, Entity{
 	/**
 	 * Resets state to defaults.
 	 */
-	protected void reset() {
+	public void reset() {
 		
 		// Restores defaults but leaves position, offset and direction alone. The setLayer call at
 		// the end can be overridden, and SpriteActor's version reads direction, so direction must
@@ -269,6 +269,14 @@ public abstract class Actor implements Listener, Checkable, Entity{
 	@Override
 	public void setLayer(int level) {
 		layer = level;		
+	}
+
+	public int getLayer() {
+		return layer;
+	}
+
+	// called when an animation ends; subclasses override it to react
+	public void onEnd() {
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.LorvoLin.motion;
 
 import com.LorvoLin.interfaces.Display;
+import com.LorvoLin.interfaces.Touch;
 import com.LorvoLin.interfaces.Holder;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -108,7 +109,7 @@ public class ActorPool implements Holder {
 		
 		if(paused) {
 			for (Display g : active) {
-				g.drawScaled(s);
+				((Touch) g).drawScaled(s);
 			}
 		}
 	}

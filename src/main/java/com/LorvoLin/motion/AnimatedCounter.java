@@ -1,7 +1,7 @@
 package com.LorvoLin.motion;
 
-import com.LorvoLin.objects.Entity;
-import com.LorvoLin.objects.Movable;
+import com.LorvoLin.interfaces.Entity;
+import com.LorvoLin.interfaces.Movable;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 
@@ -77,9 +77,9 @@ public class AnimatedCounter extends DecoratedWidget implements Entity
             this.counter.setValue(target);
             this.updatePositions();
             if (isDirty())
-                getPrimaryEffect().getTimer().restart();
+                getPrimaryEffect().getTimer().reset();
             if (isFlagged())
-                getSecondaryEffect().getTimer().restart();
+                getSecondaryEffect().getTimer().reset();
         }
     }
 
@@ -110,10 +110,10 @@ public class AnimatedCounter extends DecoratedWidget implements Entity
         this.counter.setValue(val);
     }
 
-    public void draw(SpriteBatch batch)
+    public void drawScaled(SpriteBatch batch)
     {
-        super.draw(batch);
-        this.counter.draw(batch);
+        super.drawScaled(batch);
+        this.counter.drawScaled(batch);
     }
 
     public void setVisible2(boolean visible)
@@ -160,9 +160,9 @@ public class AnimatedCounter extends DecoratedWidget implements Entity
             this.counter.setValue((Float)timer.getCurrent());
             this.updatePositions();
             if (isDirty())
-                getPrimaryEffect().getTimer().restart();
+                getPrimaryEffect().getTimer().reset();
             if (isFlagged())
-                getSecondaryEffect().getTimer().restart();
+                getSecondaryEffect().getTimer().reset();
         }
         this.counter.update(dt);
     }

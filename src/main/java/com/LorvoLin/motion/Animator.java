@@ -2,9 +2,9 @@ package com.LorvoLin.motion;
 
 import com.LorvoLin.core.Geometry;
 import com.LorvoLin.core.Timer;
-import com.LorvoLin.sprites.FluentBuilder;
-import com.LorvoLin.sprites.Movable;
-import com.LorvoLin.sprites.Node;
+import com.LorvoLin.interfaces.FluentBuilder;
+import com.LorvoLin.interfaces.Movable;
+import com.LorvoLin.interfaces.Node;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
@@ -64,7 +64,7 @@ public class Animator implements FluentBuilder
 		}
 
 		// Push the position to the target.
-		target.moveTo(displayPos.x, displayPos.y);
+		target.setPositionXY(displayPos.x, displayPos.y);
 	}
 
 	/**
@@ -302,7 +302,7 @@ public class Animator implements FluentBuilder
 		displayPos.set(currentPos);
 
 		// Move to the current sub-position and display it.
-		target.setX(currentPos.x);
+		target.setPositionXY(currentPos.x, target.getPosition().y);
 
 		return this;
 	}
@@ -356,7 +356,7 @@ public class Animator implements FluentBuilder
 	public FluentBuilder setNode(Node node)
 	{
 		// Change the target's node.
-		target.setNode(node);
+		target.setSprite(node);
 
 		return this;
 	}
@@ -395,5 +395,10 @@ public class Animator implements FluentBuilder
 
 		// Set the position.
 		syncDisplay(0.0f);
+	}
+
+	public Timer getTimer()
+	{
+		return clock;
 	}
 }

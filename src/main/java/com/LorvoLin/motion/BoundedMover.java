@@ -1,10 +1,10 @@
 package com.LorvoLin.motion;
 
 import com.LorvoLin.core.Oscillator;
-import com.LorvoLin.objects.Animatable;
-import com.LorvoLin.objects.Node;
-import com.LorvoLin.objects.Renderable;
-import com.LorvoLin.types.MoveType;
+import com.LorvoLin.interfaces.Animatable;
+import com.LorvoLin.interfaces.Node;
+import com.LorvoLin.motion.SpriteActor;
+import com.LorvoLin.common.MoveType;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.MathUtils;
@@ -28,7 +28,7 @@ public class BoundedMover extends DualSprite implements Animatable
     protected Vector2 scratch;
     protected MoveType moveType;
     boolean running;
-    Renderable renderer;
+    SpriteActor renderer;
     int index;
     static final float MAX_STEP= 10.0f;
     static final float MIN_STEP= -10.0f;
@@ -91,7 +91,7 @@ public class BoundedMover extends DualSprite implements Animatable
      * Does not re-pick the velocity; call randomizeVelocity afterwards for the new type to take
      * effect.
      */
-    public void setMoveType(MoveType moveType)
+    public void setMode(MoveType moveType)
     {
         this.moveType= moveType;
     }
@@ -106,7 +106,7 @@ public class BoundedMover extends DualSprite implements Animatable
             float dx= this.velocity.x*dt;
             float dy= this.velocity.y*dt;
             this.displacement.add(dx, dy);
-            this.moveBy(this.displacement.x, this.displacement.y);
+            this.setOffsetXY(this.displacement.x, this.displacement.y);
             // on leaving the bounds, clamp and pick a new random speed back inwards
             if (this.bounds.isBelowMinX(this.displacement.x))
             {
@@ -153,12 +153,12 @@ public class BoundedMover extends DualSprite implements Animatable
         this.anchorY= y;
     }
 
-    public void draw(SpriteBatch batch)
+    public void drawScaled(SpriteBatch batch)
     {
-        super.draw(batch);
+        super.drawScaled(batch);
         // The origin sprite is drawn over the superclass sprites, and only while visible.
         if (this.isVisible())
-            this.renderer.draw(batch);
+            this.renderer.drawScaled(batch);
     }
 
     public void setPivot(float fx, float fy)

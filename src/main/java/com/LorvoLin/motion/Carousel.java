@@ -3,8 +3,8 @@ package com.LorvoLin.motion;
 import com.LorvoLin.core.CameraScroller;
 import com.LorvoLin.core.Entity2;
 import com.LorvoLin.core.ThresholdTrigger;
-import com.LorvoLin.sprites.Actor;
-import com.LorvoLin.sprites.Node;
+import com.LorvoLin.motion.Actor;
+import com.LorvoLin.interfaces.Node;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
@@ -302,7 +302,7 @@ public class Carousel implements Entity2
 		Actor selectedSprite = pool.obtain(true);
 		if (selectedSprite != null)
 		{
-			selectedSprite.setNode(selectedItem);
+			selectedSprite.setSprite(selectedItem);
 
 			selectedSprite.setTint(tint);
 
@@ -388,7 +388,7 @@ public class Carousel implements Entity2
 			Actor selectedSprite = pool.obtain(false);
 			if (selectedSprite != null)
 			{
-				selectedSprite.setNode(selectedItem);
+				selectedSprite.setSprite(selectedItem);
 				selectedSprite.setTint(tint);
 
 				// Position the sprite at the next position.
@@ -419,7 +419,7 @@ public class Carousel implements Entity2
 	 * Relies on pool order running left to right, since addFirst and addLast place sprites that
 	 * way. For example, a last sprite at x 400 with width 100 gives nextX 450.
 	 */
-	public void recycle()
+	public void refresh()
 	{
 		// Fetch the size of the last item and set the next X.
 		if (pool.size() > 0)
@@ -475,7 +475,7 @@ public class Carousel implements Entity2
 		if (enabled)
 		{
 			// Call the recycler.
-			recycle();
+			refresh();
 
 			// Update the sprites.
 			pool.update(dt);

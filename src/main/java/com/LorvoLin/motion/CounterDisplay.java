@@ -1,6 +1,6 @@
 package com.LorvoLin.motion;
 
-import com.LorvoLin.objects.Node;
+import com.LorvoLin.interfaces.Node;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -122,8 +122,8 @@ public class CounterDisplay extends Actor
      */
     public void initLayout(Node[] digits, Node marker)
     {
-        this.integerPart.setDigits(digits);
-        this.fractionPart.setDigits(digits);
+        this.integerPart.setDigitFrames(digits);
+        this.fractionPart.setDigitFrames(digits);
         this.integerPart.createDigitSprites();
         this.fractionPart.createDigitSprites();
         this.integerPart.setLeftAligned(true);
@@ -143,7 +143,7 @@ public class CounterDisplay extends Actor
         return false;
     }
 
-    public boolean touchDown(float x, float y, int pointer)
+    public boolean hitTestAt(float x, float y, int pointer)
     {
         return false;
     }
@@ -189,7 +189,7 @@ public class CounterDisplay extends Actor
             long fracPart= iValue%scaleFactor;
             this.integerPart.setPositionXY(this.position.x, this.position.y);
             this.integerPart.setValue(intPart);
-            float intWidth= this.integerPart.getDigitsWidth();
+            float intWidth= this.integerPart.getWidth();
             float markerX= this.position.x + intWidth + padding;
             // The marker x is its centre, one padding past the integer digits. Its y is shifted
             // down by half the digit height and up by half the marker height.
@@ -202,7 +202,7 @@ public class CounterDisplay extends Actor
             this.fractionPart.setValue(fracPart);
             // With digits 30 wide, a marker 6 wide, a fraction 20 wide and padding 2, the width is
             // 30 + 6 + 20 + 4 = 60.
-            width= integerPart.getDigitsWidth() + marker.getScaledWidth() + fractionPart.getDigitsWidth() + seperator_width;            
+            width= integerPart.getWidth() + marker.getScaledWidth() + fractionPart.getWidth() + seperator_width;            
         } else
         {
             // Without the marker, only one padding is added to the digit width.
@@ -210,7 +210,7 @@ public class CounterDisplay extends Actor
             long intPart= (long)value;
             this.integerPart.setPositionXY(this.position.x, this.position.y);
             this.integerPart.setValue(intPart);
-            width= integerPart.getDigitsWidth() + seperator_width;
+            width= integerPart.getWidth() + seperator_width;
         }
     }
 
@@ -230,7 +230,7 @@ public class CounterDisplay extends Actor
         if (this.showMarker)
         {
             this.integerPart.setPositionXY(this.position.x, this.position.y);
-            float intWidth= integerPart.getDigitsWidth();
+            float intWidth= integerPart.getWidth();
             float markerX= this.position.x + intWidth + padding;
             this.marker.setPositionXY(markerX + this.marker.getScaledWidth()/2, this.position.y - this.integerPart.getHeight()/2 + marker.getScaledHeight()/2);
             x= this.position.x + intWidth + padding + this.marker.getScaledWidth() + padding + this.fractionPart.getLastDigitWidth()/2;
@@ -243,16 +243,16 @@ public class CounterDisplay extends Actor
         target.setPositionXY(x, this.position.y);
     }
 
-    public void draw(SpriteBatch batch)
+    public void drawScaled(SpriteBatch batch)
     {
         if (isShown())
         {
-            this.integerPart.draw(batch);
+            this.integerPart.drawScaled(batch);
             // The marker and fractional digits are drawn only while showMarker is set.
             if (this.showMarker)
             {
-                this.marker.draw(batch);
-                this.fractionPart.draw(batch);
+                this.marker.drawScaled(batch);
+                this.fractionPart.drawScaled(batch);
             }
         }
     }

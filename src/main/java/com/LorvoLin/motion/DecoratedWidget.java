@@ -1,9 +1,9 @@
 package com.LorvoLin.motion;
 
-import com.LorvoLin.objects.Checkable;
-import com.LorvoLin.objects.Movable;
-import com.LorvoLin.objects.Node;
-import com.LorvoLin.objects.Touch;
+import com.LorvoLin.interfaces.Checkable;
+import com.LorvoLin.interfaces.Movable;
+import com.LorvoLin.interfaces.Node;
+import com.LorvoLin.interfaces.Touch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
@@ -32,7 +32,7 @@ public class DecoratedWidget implements Checkable, Touch
         this.secondaryEffect= new Tweener(content);
         // Both effects target the content. Neither is set to draw, and the secondary one also
         // starts with updating disabled.
-        primaryEffect.setCyclic(false);
+        primaryEffect.setUpdateEnabled(false);
         primaryEffect.setDrawEnabled(false);
         secondaryEffect.setUpdateEnabled(false);
         secondaryEffect.setDrawEnabled(false);
@@ -86,7 +86,7 @@ public class DecoratedWidget implements Checkable, Touch
 
     public Node getNode()
     {
-        return content.getNode();
+        return content.getSprite();
     }
 
     public void addFront(Movable x)
@@ -97,7 +97,7 @@ public class DecoratedWidget implements Checkable, Touch
     public void drawFront(SpriteBatch batch)
     {
         for (Movable widget: frontWidgets)
-            widget.draw(batch);        
+            widget.drawScaled(batch);        
     }
 
     /**
@@ -141,7 +141,7 @@ public class DecoratedWidget implements Checkable, Touch
     public void drawBack(SpriteBatch batch)
     {
         for (Movable widget: backWidgets)
-            widget.draw(batch);
+            widget.drawScaled(batch);
     }
     
     /**
@@ -173,10 +173,10 @@ public class DecoratedWidget implements Checkable, Touch
     /**
      * Back widgets are drawn first, then the content, then front widgets.
      */
-    public void draw(SpriteBatch batch)
+    public void drawScaled(SpriteBatch batch)
     {
         drawBack(batch);
-        content.draw(batch);
+        content.drawScaled(batch);
         drawFront(batch);
     }
 
@@ -191,9 +191,9 @@ public class DecoratedWidget implements Checkable, Touch
         content.setEnabled(b);
     }
 
-    public boolean touchDown(float x, float y, int pointer)
+    public boolean hitTestAt(float x, float y, int pointer)
     {
-        return content.touchDown(x, y, pointer);
+        return content.hitTestAt(x, y, pointer);
     }
 
     public void updateFront(float dt)
@@ -216,6 +216,11 @@ public class DecoratedWidget implements Checkable, Touch
     {
         for (Movable widget: backWidgets)
             widget.update(dt);
+    }
+
+    public int getLayer()
+    {
+        return this.content.getLayer();
     }
 
     public void setLayer(int i)
@@ -260,7 +265,7 @@ public class DecoratedWidget implements Checkable, Touch
 
     public void addAngle(float degrees)
     {
-        content.addAngle(degrees);
+        content.rotate(degrees);
     }
 
     public Vector2 getPosition()

@@ -1,10 +1,10 @@
 package com.LorvoLin.motion;
 
 import com.LorvoLin.core.TouchPhase;
-import com.LorvoLin.base.Checkable;
-import com.LorvoLin.base.Hittable;
-import com.LorvoLin.base.Node;
-import com.LorvoLin.layout.Side;
+import com.LorvoLin.interfaces.Checkable;
+import com.LorvoLin.interfaces.Hittable;
+import com.LorvoLin.interfaces.Node;
+import com.LorvoLin.common.Side;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
@@ -34,10 +34,9 @@ public class DualSprite  implements Hittable {
 		reset();
 	}
 	@Override
-	public int getTouchId() {
+	public int getId() {
 		return touchId;
 	}
-	@Override
 	public void clearFlipped() {
 		flipped = false;
 	}
@@ -53,7 +52,7 @@ public class DualSprite  implements Hittable {
 		return hidden;
 	}
 
-	public void setTouchId(int value) {
+	public void setId(int value) {
 		touchId = value;
 	}
 
@@ -96,10 +95,10 @@ public class DualSprite  implements Hittable {
 		second.setSize(w,h);
 	}
 	public void setFirstFrame(Sprite f){
-		first.setFrame(f);
+		first.setSprite(f);
 	}
 	public void setSecondFrame(Sprite s){
-		second.setFrame(s);
+		second.setSprite(s);
 	}
 	public void setHiddenFlag(boolean value){
 		hidden = value;
@@ -112,7 +111,7 @@ public class DualSprite  implements Hittable {
 	}
 
 	@Override
-	public void draw(SpriteBatch u) {
+	public void drawScaled(SpriteBatch u) {
 		if(hidden){
 			// flipped selects the second sprite instead of the first.
 			SpriteActor s = !flipped? first:second;
@@ -132,7 +131,7 @@ public class DualSprite  implements Hittable {
 	}
 
 	@Override
-	public boolean touchDown(float x, float y, int pointer) {
+	public boolean hitTestAt(float x, float y, int pointer) {
 		if(!isVisible())
 			return false;
 		hit = false;
@@ -201,7 +200,7 @@ public class DualSprite  implements Hittable {
 		first.addPointer(pointerId);
 		second.addPointer(pointerId);
 	}
-	void reset(){
+	public void reset(){
 		touchId = -1;
 		flipped = false;
 		hit = false;

@@ -34,10 +34,10 @@ public class FrameSet {
 	public SpriteAnimator createAnimator()
 	{
 		SpriteAnimator animator = new SpriteAnimator(count, new Vector2());
-		animator.setClips(steps);
+		animator.setParts(steps);
 		
 		for(int i = 0; i < count; i++) {
-			animator.addPart(i, sprites[i]);
+			animator.setPart(i, sprites[i]);
 		}
 		
 		// The spacing given to the constructor becomes the animator's loop count.
@@ -49,7 +49,7 @@ public class FrameSet {
 		return animator;
 	}
 
-	public void addFrame(int index, float value, Node s) {
+	public void setFrame(int index, float value, Node s) {
 		// index must be below the entry count. The maximum sizes start at 0 and only grow.
 		sprites[index] = s;
 		steps[index] = new Step(index, value);

@@ -1,7 +1,8 @@
 package com.LorvoLin.motion;
 
-import com.LorvoLin.scene.Display;
-import com.LorvoLin.scene.Node;
+import com.LorvoLin.interfaces.Display;
+import com.LorvoLin.interfaces.Touch;
+import com.LorvoLin.interfaces.Node;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
@@ -21,6 +22,7 @@ public class Group implements Display
     float siblingSpacing;
     boolean autoAlign;
     Vector2 center;
+    int layer;
 
     public Group(float starY, OrthographicCamera cam, float childOffset)
     {
@@ -42,21 +44,16 @@ public class Group implements Display
     }
     @Override
     public float getHeight(){return 0;}
-    @Override
     public float getSpacing(){return 0;}
-    @Override
     public int getIndex(){return 0;}
 
     @Override
     public boolean isActive(){return false;}
-    @Override
     public void clear(){}
     @Override
     public boolean isVisible(){return true;}
-    @Override
     public boolean isShown(){return true;}
 
-    @Override
     public Node getSource(){return null;}
 
     /**
@@ -86,28 +83,23 @@ public class Group implements Display
     }
     @Override
     public boolean isOffScreenLeft(OrthographicCamera camera){return false;}
-    @Override
     public void setIndex(int index){}
-    @Override
     public boolean overlapsLeft(OrthographicCamera camera){return false;}
-    @Override
     public void draw(SpriteBatch b)
     {
         for(Display d : children)
-            d.draw(b);
+            ((Touch) d).drawScaled(b);
     }
     @Override
     public void setPosition(Vector2 pos)
     {
         setPositionXY(pos.x, pos.y);
     }
-    @Override
     public void setRotation(float r){}
     @Override
     public void setPositionXY(float x, float y){}
     @Override
     public void setVisible2(boolean b){}
-    @Override
     public void rotate(float r){}
 
     @Override
@@ -146,5 +138,15 @@ public class Group implements Display
     public float getRotation()
     {
         return 0;
+    }
+
+    public int getLayer()
+    {
+        return layer;
+    }
+
+    public void setLayer(int layer)
+    {
+        this.layer = layer;
     }
 }

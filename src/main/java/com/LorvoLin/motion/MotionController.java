@@ -1,7 +1,7 @@
 package com.LorvoLin.motion;
 
-import com.LorvoLin.sprites.Movable;
-import com.LorvoLin.sprites.Node;
+import com.LorvoLin.interfaces.Movable;
+import com.LorvoLin.interfaces.Node;
 
 /**
  * Composite motion controller for moving single sprites. 

@@ -1,10 +1,10 @@
 package com.LorvoLin.motion;
 
-import com.LorvoLin.effects.ColorTimeline;
-import com.LorvoLin.sprites.Checkable;
-import com.LorvoLin.sprites.Gameplay;
-import com.LorvoLin.sprites.Movable;
-import com.LorvoLin.sprites.Node;
+import com.LorvoLin.daynight.ColorTimeline;
+import com.LorvoLin.interfaces.Checkable;
+import com.LorvoLin.interfaces.Gameplay;
+import com.LorvoLin.interfaces.Movable;
+import com.LorvoLin.interfaces.Node;
 
 /**
  * Moves with a velocity, acceleration, drag and spin.

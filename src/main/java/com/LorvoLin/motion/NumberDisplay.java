@@ -1,6 +1,6 @@
 package com.LorvoLin.motion;
 
-import com.LorvoLin.base.Node;
+import com.LorvoLin.interfaces.Node;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -67,9 +67,9 @@ public class NumberDisplay extends Actor {
 
 				// The int field truncates each compound addition, e.g. advance 10.6 plus spacing 2
 				// adds 12.
-				displayedWidth += digitFrames[digitValues[digitIndex]].getAdvance() * direction.x  + spacing ;
+				displayedWidth += digitFrames[digitValues[digitIndex]].getWidth() * direction.x  + spacing ;
 				// This is always the advance of the least significant digit.
-				lastDigitWidth = digitFrames[digitValues[0]].getAdvance() * direction.x;
+				lastDigitWidth = digitFrames[digitValues[0]].getWidth() * direction.x;
 				digitIndex++;
 
 				if(digitIndex >= digitValues.length)
@@ -77,7 +77,7 @@ public class NumberDisplay extends Actor {
 			}
 		}else{
 			digitValues[digitIndex] = 0;
-			displayedWidth += digitFrames[digitValues[digitIndex]].getAdvance() * direction.x  + spacing;
+			displayedWidth += digitFrames[digitValues[digitIndex]].getWidth() * direction.x  + spacing;
 			lastDigitWidth = displayedWidth;
 
 			digitIndex++;
@@ -89,7 +89,7 @@ public class NumberDisplay extends Actor {
 			if(padded)
 				while(digitIndex < digitValues.length ){
 					digitValues[digitIndex] = 0;
-					displayedWidth += digitFrames[digitValues[digitIndex]].getAdvance() * direction.x  + spacing;
+					displayedWidth += digitFrames[digitValues[digitIndex]].getWidth() * direction.x  + spacing;
 
 
 					digitIndex++;
@@ -122,16 +122,16 @@ public class NumberDisplay extends Actor {
 			digits[digitOrder].setSprite(digitFrames[digitValues[digitOrder]]);
 			digits[digitOrder].setPositionXY(position.x,position.y);
 			digits[digitOrder].setOffsetXY(offsetX2,0);
-			float delta = digitFrames[digitValues[digitOrder]].getAdvance() * 0.5f * direction.x;
+			float delta = digitFrames[digitValues[digitOrder]].getWidth() * 0.5f * direction.x;
 			if(digitOrder == digitCount -1){
 				startOffset -= delta;
 			}
 			if(digitOrder > 0)
-				delta  += digitFrames[digitValues[digitOrder-1]].getAdvance() * 0.5f * direction.x;
+				delta  += digitFrames[digitValues[digitOrder-1]].getWidth() * 0.5f * direction.x;
 
 			offsetX2 = (int) (offsetX2 + (delta + spacing));
 			digits[digitOrder].setDirectionXY(direction.x,direction.x);
-			digits[digitOrder].setPivotXY(offset2.x,offset2.y);
+			digits[digitOrder].setSize(offset2);
 			digits[digitOrder].setTint(tint);
 			digits[digitOrder].setVisible2(isVisible());
 			// Overwrites the advance-based width with the scaled width of digit 0's sprite.
@@ -152,7 +152,7 @@ public class NumberDisplay extends Actor {
 		return t;
 	}
 	@Override
-	public float getDisplayWidth() {
+	public float getWidth() {
 
 		return displayedWidth;
 	}
@@ -167,7 +167,6 @@ public class NumberDisplay extends Actor {
 
 
 	}
-	@Override
 	public Node getSpriteSource() {
 
 		return null;
@@ -215,7 +214,6 @@ public class NumberDisplay extends Actor {
 
 		return false;
 	}
-	@Override
 	public void setDirectionScale(float s) {
 
 		direction.set(s,s);
@@ -224,13 +222,12 @@ public class NumberDisplay extends Actor {
 
 		offset2.set(newX,newY);
 	}
-	@Override
 	public void setDirectionFlip(boolean flipX, boolean flipY) {
 
 
 	}
 	@Override
-	public void draw(SpriteBatch u) {
+	public void drawScaled(SpriteBatch u) {
 
 		for(int i = 0; i < digitCount; i++)
 			digits[i].drawScaled(u);
@@ -241,11 +238,10 @@ public class NumberDisplay extends Actor {
 		setPositionXY(position.x,position.y);
 	}
 	@Override
-	public boolean touchDown(float x, float y, int pointer) {
+	public boolean hitTestAt(float x, float y, int pointer) {
 		return false;
 	}
 
-	@Override
 	public void setExtraSpeed(float value) {
 
 	}
@@ -255,7 +251,6 @@ public class NumberDisplay extends Actor {
 
 		setOffset2XY(offset2.x,offset2.y);
 	}
-	@Override
 	public void setRotation(float angle) {
 
 
@@ -283,7 +278,6 @@ public class NumberDisplay extends Actor {
 
 		return null;
 	}
-	@Override
 	public void addRotation(float changeBy) {
 
 
@@ -312,14 +306,13 @@ public class NumberDisplay extends Actor {
 
 		return leftAligned;
 	}
-	@Override
 	public float getExtraSpeed() {
 
 		return 0;
 	}
 	public void createDigitSprites() {
 		for(int i = 0; i < digits.length;i++){
-			digits[i] = new MovingSprite(digitFrames[0].getTexture(),new Vector2(position));
+			digits[i] = new MovingSprite(digitFrames[0],new Vector2(position));
 			digits[i].setVisible(true);
 		}
 
@@ -334,7 +327,7 @@ public class NumberDisplay extends Actor {
 	public void updateOffsets() {
 		for(int i = digitCount-1; i >= 0 ; i--){
 			digits[i].setPositionXY(position.x,position.y);
-			digits[i].setPivotXY(offset2.x,offset2.y);
+			digits[i].setSize(offset2);
 		}
 	}
 	public int getStartOffset() {

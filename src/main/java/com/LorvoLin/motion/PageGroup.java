@@ -86,7 +86,7 @@ public class PageGroup implements Hittable {
 	}
 
 	@Override
-	public void setMirrored(boolean mirrored) {
+	public void setPressed(boolean mirrored) {
 		this.mirrored = mirrored;
 		
 		for(Movable page : pages)	
@@ -115,7 +115,7 @@ public class PageGroup implements Hittable {
 	
 
 	@Override
-	public void setVisible(boolean visible) {
+	public void setHidden(boolean visible) {
 		this.visible = visible;
 
 		for(Movable page : pages)	{
@@ -148,7 +148,7 @@ public class PageGroup implements Hittable {
 
 	
 	@Override
-	public boolean isTouched()
+	public boolean wasHit()
 	{
 		return touched;
 	}
@@ -208,7 +208,7 @@ public class PageGroup implements Hittable {
 	}
 
 	@Override
-	public boolean isMirrored() {
+	public boolean isPressed() {
 		return mirrored;
 	}
 

@@ -8,7 +8,7 @@ import com.LorvoLin.core.Timer;
  */
 public class PathFollower
 {
-	com.LorvoLin.sprites.Actor sprite;
+	com.LorvoLin.motion.Actor sprite;
 
 	Timer clock;
 
@@ -26,7 +26,7 @@ public class PathFollower
 	com.badlogic.gdx.math.Vector2 resultPosition;
 	com.badlogic.gdx.math.Vector2 velocity;
 
-	public PathFollower(com.LorvoLin.sprites.Actor displaySprite)
+	public PathFollower(com.LorvoLin.motion.Actor displaySprite)
 	{
 		// Save the sprite reference.
 		sprite = displaySprite;

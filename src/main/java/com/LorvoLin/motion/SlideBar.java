@@ -1,6 +1,6 @@
 package com.LorvoLin.motion;
 
-import com.LorvoLin.sprites.Node;
+import com.LorvoLin.interfaces.Node;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
@@ -33,6 +33,8 @@ public class SlideBar extends SpriteActor
 	int directionX, directionY;
 	protected int drawWidth, drawHeight, sourceWidth, sourceHeight, pixelX, pixelY;
 	boolean moving2;
+	/** the bar's node, the same as sprite */
+	protected Node source = sprite;
 
 	public SlideBar(Node referenceSprite, com.badlogic.gdx.math.Vector2 startPosition)
 	{
@@ -97,7 +99,7 @@ public class SlideBar extends SpriteActor
 	 * the texture is read.
 	 */
 	@Override
-	protected void reset()
+	public void reset()
 	{
 		// Reset the sprite.
 		super.reset();

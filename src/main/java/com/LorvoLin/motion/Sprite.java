@@ -2,6 +2,7 @@ package com.LorvoLin.motion;
 
 import com.LorvoLin.interfaces.Node;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 
@@ -31,7 +32,7 @@ public class Sprite implements Node {
 
 	/**
 	 * Only the shorter constructors set both scales to 1; the seven-argument constructor leaves
-	 * them at 0 until setScale is called.
+	 * them at 0 until setScaleRange is called.
 	 */
 	float scaleX;
 	float scaleY;
@@ -139,7 +140,7 @@ public class Sprite implements Node {
 		setRegion(s.getRegion());
 		width = s.getWidth();
 		height = s.getHeight();
-		origin.set(s.getOriginX(), s.getOriginY());
+		origin.set(s.getOffsetX(), s.getOffsetY());
 		color = s.getColor();		
 		center.set(s.getCenter());
 
@@ -188,7 +189,7 @@ public class Sprite implements Node {
 	}
 
 	@Override
-	public void setScale(float x, float y) {
+	public void setScaleRange(float x, float y) {
 		scaleX = x;
 		scaleY = y;
 	}
@@ -210,8 +211,8 @@ public class Sprite implements Node {
 	}
 
 	@Override
-	public void setOrigin(Vector2 origin) {
-		this.setOrigin(origin.x, origin.y);
+	public void setOffset(Vector2 origin) {
+		this.setOffset(origin.x, origin.y);
 	}
 
 	@Override
@@ -229,7 +230,7 @@ public class Sprite implements Node {
 	 * @param originY The y-coordinate of the origin.
 	 */
 	@Override
-	public void setOrigin (float originX, float originY) {
+	public void setOffset (float originX, float originY) {
 		origin.set(originX, originY);
 	}
 
@@ -295,12 +296,12 @@ public class Sprite implements Node {
 	}
 
 	@Override
-	public float getOriginX() {
+	public float getOffsetX() {
 		return origin.x;
 	}
 
 	@Override
-	public float getOriginY() {
+	public float getOffsetY() {
 		return origin.y;
 	}
 
@@ -320,4 +321,21 @@ public class Sprite implements Node {
 	}
 
 		
+
+	/** whether the batch blends while drawing this sprite */
+	protected boolean blending = true;
+
+	public boolean isBlendingEnabled() {
+		return blending;
+	}
+
+	// the texture repeats along x
+	public boolean isWrapX() {
+		return region.getTexture().getUWrap() == TextureWrap.Repeat;
+	}
+
+	// the texture repeats along y
+	public boolean isWrapY() {
+		return region.getTexture().getVWrap() == TextureWrap.Repeat;
+	}
 }

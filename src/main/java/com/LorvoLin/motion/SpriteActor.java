@@ -1,5 +1,7 @@
 package com.LorvoLin.motion;
 
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
+
 import com.LorvoLin.common.Direction;
 import com.LorvoLin.core.Geometry;
 import com.LorvoLin.interfaces.Node;
@@ -58,7 +60,7 @@ public class SpriteActor extends Actor {
 		spriteActor.setVisible2(isVisible());
 		spriteActor.setEnabled(isEnabled());
 		spriteActor.setOffset(getOffset());
-		spriteActor.setAngleDegrees(getRotation());
+		spriteActor.setRotation(getRotation());
 		return spriteActor;
 	}
 
@@ -160,7 +162,6 @@ public class SpriteActor extends Actor {
 	}
 
 	
-	@Override
 	public void onEnd() {
 		// override to do anything when animation ends	
 	}
@@ -175,7 +176,6 @@ public class SpriteActor extends Actor {
 		return visible;
 	}
 		
-	@Override
 	public Node getSpriteSource() {
 		return getSprite();
 	}
@@ -337,7 +337,6 @@ public class SpriteActor extends Actor {
 	 * @param flipX		horizontal flip flag
 	 * @param flipY		vertical flip flag
 	 */
-	@Override
 	public void setDirectionFlip(boolean flipX, boolean flipY) {
 		direction.x = flipX ? -Math.abs(direction.x) : Math.abs(direction.x);				 	
 	 	direction.y = flipY ? -Math.abs(direction.y) : direction.y;		
@@ -422,7 +421,6 @@ public class SpriteActor extends Actor {
 	 * Sets extra speed.
 	 * @param value		new speed
 	 */
-	@Override
 	public void setExtraSpeed(float value) {
 		extraSpeed = value;
 	}
@@ -474,8 +472,7 @@ public class SpriteActor extends Actor {
 	 * Sets rotation, normalized to a positive angle.
 	 * @param degrees	orientation value
 	 */
-	@Override
-	public void setAngleDegrees(float degrees) {
+	public void setRotation(float degrees) {
 		// Every rotation change, rotate included, passes through here.
 		rotation = Geometry.toPositiveAngle(degrees);
 	}
@@ -494,9 +491,8 @@ public class SpriteActor extends Actor {
 	 * Rotates by the given amount.
 	 * @param degrees	added rotation
 	 */
-	@Override
 	public void rotate(float degrees) {
-		setAngleDegrees(getRotation() + degrees);
+		setRotation(getRotation() + degrees);
 	}
 
 	/**
@@ -510,7 +506,7 @@ public class SpriteActor extends Actor {
 		layer = 0;
 		position = initialPos;
 		offset = new com.badlogic.gdx.math.Vector2(sprite.getOffsetX(), sprite.getOffsetY());
-		direction = new com.badlogic.gdx.math.Vector2(sprite.getScale(), sprite.getScale());
+		direction = new com.badlogic.gdx.math.Vector2(sprite.getScaleX(), sprite.getScaleY());
 		tint.set(sprite.getColor());
 		flipX = sprite.isFlipX();
 		flipY = sprite.isFlipY();
@@ -644,10 +640,17 @@ public class SpriteActor extends Actor {
 	 * Gets extra speed.
 	 * @return current
 	 */
-	@Override
 	public float getExtraSpeed() {
 		return extraSpeed;
 	}
  
 	
+
+	/**
+	 * Makes the sprite's texture repeat along x and y, or clamp to its edges.
+	 */
+	public void setWrap(boolean wrapX, boolean wrapY) {
+		sprite.getRegion().getTexture().setWrap(wrapX ? TextureWrap.Repeat : TextureWrap.ClampToEdge,
+				wrapY ? TextureWrap.Repeat : TextureWrap.ClampToEdge);
+	}
 }

@@ -3,9 +3,9 @@ package com.LorvoLin.motion;
 import com.LorvoLin.core.Geometry;
 import com.LorvoLin.core.Timer;
 import com.LorvoLin.base.Element;
-import com.LorvoLin.base.Movable;
-import com.LorvoLin.base.Node;
-import com.LorvoLin.base.Widget;
+import com.LorvoLin.interfaces.Movable;
+import com.LorvoLin.interfaces.Node;
+import com.LorvoLin.interfaces.Widget;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -88,8 +88,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 		return index;
 	}
 
-	@Override
-	public void reset() {
+	public void reset2() {
 
 
 		setClip(0);
@@ -160,7 +159,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	@Override
 	public void setPartRotation(float value, int partIndex) {
 		rotation2 = value;
-		parts[partIndex].setAngleDegrees(rotation2);
+		parts[partIndex].setRotation(rotation2);
 
 	}
 
@@ -251,7 +250,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 
 	@Override
-	public void setClips(Step[] clips) {
+	public void setParts(Step[] clips) {
 		this.clips = clips;
 
 	}
@@ -355,7 +354,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch) {
+	public void drawScaled(SpriteBatch batch) {
 
 		if(visible2){
 			// The current clip's index selects the part to draw; an unset part draws nothing.
@@ -377,7 +376,6 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 
 	}
 
-	@Override
 	public boolean touchDown(float x, float y, int pointerId) {
 
 		return hitTestAt(x,y, pointerId);
@@ -393,7 +391,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	 * A pointerId of -1 skips the registered-pointer check. initialize() sets enabled to false, so
 	 * every hit test fails until setEnabled(true).
 	 */
-	public Boolean hitTestAt(float x, float y, int pointerId) {
+	public boolean hitTestAt(float x, float y, int pointerId) {
 		if(!enabled)
 			return false;
 		if(pointerId !=-1)
@@ -432,7 +430,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 
 	@Override
 	public void setVelocity(Vector2 vel) {
-		setVelocityXY(vel.x, vel.y);
+		setVelocity(vel.x, vel.y);
 
 	}
 
@@ -449,7 +447,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 
 	@Override
-	public void setVelocityXY(float newVx, float newVy) {
+	public void setVelocity(float newVx, float newVy) {
 		velocity.set(newVx,newVy);
 
 	}
@@ -491,7 +489,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 		rotation2 = angle;
 		for(int i = 0; i < parts.length; i++)
 			if(parts[i] != null)
-				parts[i].setAngleDegrees(rotation2);
+				parts[i].setRotation(rotation2);
 
 	}
 
@@ -530,7 +528,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 
 	@Override
-	public void addRotation(float value) {
+	public void rotate(float value) {
 		rotation2 += value;
 
 	}
@@ -548,12 +546,12 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 
 	/**
-	 * reset() restarts the timer, so the time must be written after it or it would be lost.
+	 * reset2() restarts the timer, so the time must be written after it or it would be lost.
 	 */
 	public void setTime(float value) {
 
-		reset();
-		timer.time = value;
+		reset2();
+		timer.value = value;
 
 
 	}
@@ -625,7 +623,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 
 	@Override
-	public float getDisplayWidth() {
+	public float getWidth() {
 
 		return 0;
 	}

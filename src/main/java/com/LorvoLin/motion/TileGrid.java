@@ -1,7 +1,7 @@
 package com.LorvoLin.motion;
 
 import com.LorvoLin.core.Geometry;
-import com.LorvoLin.scene.Node;
+import com.LorvoLin.interfaces.Node;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -74,19 +74,18 @@ public class TileGrid extends Actor
     {
         return height;
     }
-    @Override
     public void clear()
     {
     }
 
     @Override
-    public Node getSource()
+    public Node getSprite()
     {
         return source;
     }
 
     @Override
-    public void setSource(Node n)
+    public void setSprite(Node n)
     {
         source = n;
         for(SpriteActor c : children)
@@ -101,7 +100,7 @@ public class TileGrid extends Actor
     }
 
     @Override
-    public boolean hit(float x, float y)
+    public boolean hitTest(float x, float y)
     {
         // Returns true for the first child that reports a hit and stops there. With no children it
         // returns false.
@@ -109,7 +108,7 @@ public class TileGrid extends Actor
 
         for(SpriteActor c : children)
         {
-            h=c.hit(x,y);
+            h=c.hitTest(x,y);
             if(h)
                 break;
         }
@@ -122,7 +121,6 @@ public class TileGrid extends Actor
         return !(position.x -camera.position.x+ camera.viewportWidth/2.0f + width /2.0f > -720);
     }
 
-    @Override
     public void setWrap(boolean x,boolean y)
     {
         for (SpriteActor c : children)
@@ -135,11 +133,11 @@ public class TileGrid extends Actor
     }
 
     @Override
-    public void draw(SpriteBatch b)
+    public void drawScaled(SpriteBatch b)
     {
         if(visible)
             for (SpriteActor g : children)
-                g.draw(b);
+                g.drawScaled(b);
     }
 
     @Override
@@ -160,20 +158,19 @@ public class TileGrid extends Actor
     }
 
     @Override
-    public boolean touchDown(float x, float y,int pointer)
+    public boolean hitTestAt(float x, float y,int pointer)
     {
         boolean h= false;
 
         for(SpriteActor c : children)
         {
-            h=c.touchDown(x,y,pointer);
+            h=c.hitTestAt(x,y,pointer);
             if(h)
                 break;
         }
         return h;
     }
 
-    @Override
     public void setDelta(float delta){}
     void init(Vector2 pos)
     {
@@ -185,8 +182,8 @@ public class TileGrid extends Actor
         position = pos;
         offset = new Vector2(source.getOffsetX(),source.getOffsetY());
         // Both components take the same source speed.
-        direction = new Vector2(source.getSpeed(),source.getSpeed());
-        this.tint.set(source.getTint());
+        direction = new Vector2(source.getScaleX(),source.getScaleY());
+        this.tint.set(source.getColor());
         wrapX = source.isWrapX();
         wrapY = source.isWrapY();
         setFilters(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
@@ -195,7 +192,6 @@ public class TileGrid extends Actor
         layoutTiles();
     }
 
-    @Override
     public void setRotation(float amt)
     {
         rotation = amt;
@@ -227,9 +223,7 @@ public class TileGrid extends Actor
             g.setVisible2(b);
     }
 
-    @Override
     public Node getBase(){return source;}
-    @Override
     public void rotate(float amt)
     {
 
@@ -246,7 +240,6 @@ public class TileGrid extends Actor
     }
 
 
-    @Override
     public float getDelta()
     {
         return 0;

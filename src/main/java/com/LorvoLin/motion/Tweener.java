@@ -52,7 +52,7 @@ public class Tweener implements FluentBuilder {
 		deltaColor = new Color(Color.WHITE);
 		stepColor = new Color(Color.WHITE);
 		repeatLimit = 0;
-		resetCount();
+		resetLoops();
 		running = false;
 		drawEnabled = true;
 		updateEnabled = true;
@@ -77,25 +77,25 @@ public class Tweener implements FluentBuilder {
 	}
 	
 	@Override
-	public FluentBuilder self() {
+	public FluentBuilder getMotion() {
 		return this;
 	}
 
 	@Override
-	public FluentBuilder setLimit(float limit) {
+	public FluentBuilder setDuration(float limit) {
 		interpolator.limit = limit;
 		return this;
 	}
 
 	@Override
-	public FluentBuilder setRepeatLimit(int maxCount) {
+	public FluentBuilder setLoopLimit(int maxCount) {
 		repeatLimit = maxCount;
 		return this;
 	}
 
 	@Override
-	public FluentBuilder copyFrom(Node s) {
-		target.copyFrom(s);
+	public FluentBuilder setNode(Node s) {
+		target.setSprite(s);
 		return this;
 	}
 
@@ -154,15 +154,15 @@ public class Tweener implements FluentBuilder {
 	@Override
 	public FluentBuilder start() {
 		interpolator.reset();
-		resetCount();
+		resetLoops();
 		running = true;
 		computeDelta();
 		return this;
 	}
 
 	@Override
-	public FluentBuilder startFrom(float progress) {
-		resetToStart();
+	public FluentBuilder seek(float progress) {
+		rewind();
 		// Runs one update using the progress, capped at the limit, as the time step; this has no
 		// effect unless running.
 		update(progress > interpolator.limit ? interpolator.limit : progress );		
@@ -176,7 +176,7 @@ public class Tweener implements FluentBuilder {
 	}
 
 	@Override
-	public FluentBuilder resetToStart() {
+	public FluentBuilder rewind() {
 		currentColor.set(startColor);
 		pendingColor.set(endColor);
 		nextColor.set(currentColor);
@@ -194,13 +194,13 @@ public class Tweener implements FluentBuilder {
 			// applies one more step.
 			if(interpolator.finished) {
 			
-				if(isLimitReached()) {
+				if(isFinished()) {
 					running = false;
-					resetToStart();					
+					rewind();					
 				}
 							
 				interpolator.reset();
-				nextStep();				
+				nextLoop();				
 				}
 
 			applyStep(dt);
@@ -214,7 +214,7 @@ public class Tweener implements FluentBuilder {
 	}
 
 	@Override
-	public FluentBuilder resetCount() {
+	public FluentBuilder resetLoops() {
 		count = 0;
 		return this;
 	}
@@ -231,7 +231,7 @@ public class Tweener implements FluentBuilder {
 	}
 	
 	@Override
-	public boolean isLimitReached() {
+	public boolean isFinished() {
 		return repeatLimit > 0 && count >= repeatLimit;
 	}
 
@@ -241,13 +241,13 @@ public class Tweener implements FluentBuilder {
 	}
 
 	@Override
-	public void nextStep() {
+	public void nextLoop() {
 				
 		// Counts before checking, so with repeatLimit 2 the second finished interval ends the run
 		// without swapping colours.
 		++count;
 		
-		if(isLimitReached()) { 
+		if(isFinished()) { 
 			return;
 		}
 			
@@ -266,5 +266,9 @@ public class Tweener implements FluentBuilder {
 					(currentColor.b - pendingColor.b) / interpolator.limit,
 					(currentColor.a - pendingColor.a) / interpolator.limit);
 		nextColor.set(currentColor);
+	}
+
+	public Timer getTimer() {
+		return interpolator;
 	}
 }

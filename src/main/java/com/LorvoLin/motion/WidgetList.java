@@ -1,7 +1,7 @@
 package com.LorvoLin.motion;
 
 import com.LorvoLin.core.Geometry;
-import com.LorvoLin.objects.Node;
+import com.LorvoLin.interfaces.Node;
 import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class WidgetList implements Iterable<Actor>
         TileGrid container= null;
         if (widgets.size() > 1)
         {
-            frame= widgets.get(0).getNode();
+            frame= widgets.get(0).getSprite();
             int col;
             if (frame == null)
                 return null;

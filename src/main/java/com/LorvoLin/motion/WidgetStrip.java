@@ -1,8 +1,8 @@
 package com.LorvoLin.motion;
 
-import com.LorvoLin.objects.Entity;
-import com.LorvoLin.objects.Node;
-import com.LorvoLin.objects.Touch;
+import com.LorvoLin.interfaces.Entity;
+import com.LorvoLin.interfaces.Node;
+import com.LorvoLin.interfaces.Touch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
@@ -52,9 +52,9 @@ public class WidgetStrip implements Entity, Touch
             // Whenever count changes through setTarget or the queue, visible slots restart their
             // animator timer and paused slots restart their ticker timer.
             if (this.slots[i].isVisible())
-                this.slots[i].getAnimator().getTimer().restart();
+                this.slots[i].getAnimator().getTimer().reset();
             if (this.slots[i].isPaused())
-                this.slots[i].getTicker().getTimer().restart();
+                this.slots[i].getTicker().getTimer().reset();
         }
     }
 
@@ -214,7 +214,7 @@ public class WidgetStrip implements Entity, Touch
         this.setValue(getValue() + amount);
     }
 
-    public void draw(SpriteBatch batch)
+    public void drawScaled(SpriteBatch batch)
     {
         if (visible)
             this.drawSlots(batch);
@@ -228,7 +228,7 @@ public class WidgetStrip implements Entity, Touch
     {
     }
 
-    public boolean touchDown(float x, float y, int pointer)
+    public boolean hitTestAt(float x, float y, int pointer)
     {
         return false;
     }
@@ -298,6 +298,11 @@ public class WidgetStrip implements Entity, Touch
             }
             this.moveSlots(dt);
         }
+    }
+
+    public int getLayer()
+    {
+        return this.slots[0].getSprite().getLayer();
     }
 
     public void setLayer(int i)

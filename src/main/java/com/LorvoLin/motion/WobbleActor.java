@@ -63,7 +63,6 @@ public class WobbleActor extends MovingSprite implements Animatable {
 	/**
 	 * Picks random speeds for the enabled motion types.
 	 */
-	@Override
 	public void randomize() {
 		running = true;
 		// With mode null neither branch runs, and the speeds stay as they were. Call initMotion
@@ -105,7 +104,6 @@ public class WobbleActor extends MovingSprite implements Animatable {
 	 * Moves the offset and turns it back at the bounds; keeps the rotation within the angle limits.
 	 * @param dt	elapsed time since last frame
 	 */
-	@Override
 	public void advance(float dt) {				
 		if (running) {
 			// Speeds are scaled by frame time; for example, range.x 30 with dt 0.016 gives dx
@@ -162,7 +160,6 @@ public class WobbleActor extends MovingSprite implements Animatable {
 	 * @param lowerLimit	lower speed limit
 	 * @param upperLimit	upper speed limit
 	 */
-	@Override
 	public void initMotion(float lowerLimit, float upperLimit) {
 		minOffset = lowerLimit;
 		maxOffset = upperLimit;
@@ -184,7 +181,6 @@ public class WobbleActor extends MovingSprite implements Animatable {
 	 * @param min	minimum limit
 	 * @param max	maximum limit
 	 */
-	@Override
 	public void setRotationRange(float min, float max) {
 		minRotation = min;
 		maxRotation = max;
@@ -196,7 +192,6 @@ public class WobbleActor extends MovingSprite implements Animatable {
 	 * @param minVal	minimum limit
 	 * @param maxVal	maximum limit
 	 */
-	@Override
 	public void setAngleLimits(float minVal, float maxVal) {
 		minAngle = minVal;
 		maxAngle = maxVal;

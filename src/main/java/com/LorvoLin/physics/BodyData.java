@@ -81,6 +81,7 @@ public class BodyData {
 	public float angle;
 	public boolean visible = false;
 	public int shapeType;
+	public int count;
 	public PhysicsActor.Direction bodyType = PhysicsActor.Direction.None;
 	public float friction;
 	public int group;

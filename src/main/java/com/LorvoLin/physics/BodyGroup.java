@@ -1,7 +1,7 @@
 package com.LorvoLin.physics;
 
 import com.LorvoLin.core.Geometry;
-import com.LorvoLin.model.Node;
+import com.LorvoLin.interfaces.Node;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -46,7 +46,7 @@ public class BodyGroup implements Iterable<PhysicsActor> {
         int width, height;
         BodyData result = null;
         if (bodies.size() > 1) {
-            this.bounds = bodies.get(0).getNode();
+            this.bounds = bodies.get(0).getBodyRegion();
             if (this.bounds == null) return null;
             // The extremes start at the opposite int limits, so any ordinary coordinate replaces
             // them on the first body.
@@ -57,8 +57,8 @@ public class BodyGroup implements Iterable<PhysicsActor> {
                 halfHeight = (int) (body.getWidth() / 2);
                 if (halfWidth < 1) halfWidth = (int) (body.getHalfWidth() / 2);
                 if (halfHeight < 1) halfHeight = (int) (body.getHalfHeight() / 2);
-                bodyX = Geometry.ceilToMultiple(body.getConfig().x, 1);
-                bodyY = Geometry.ceilToMultiple(body.getConfig().y, 1);
+                bodyX = Geometry.nearestMultiple(body.getConfig().x, 1);
+                bodyY = Geometry.nearestMultiple(body.getConfig().y, 1);
                 if (body.getConfig().x < minimumX)
                     minimumX = bodyX - halfWidth;
                 if (body.getConfig().x > maximumX)

@@ -79,17 +79,17 @@ public class JointFactory {
         }
 
         public DistanceJointBuilder setLength(float length) {
-            definition.dampingRatio = length;
+            definition.length = length;
             return this;
         }
 
         public DistanceJointBuilder setDampingRatio(float dampingRatio) {
-            definition.frequencyHz = dampingRatio;
+            definition.dampingRatio = dampingRatio;
             return this;
         }
 
         public DistanceJointBuilder setFrequency(float frequency) {
-            definition.length = frequency;
+            definition.frequencyHz = frequency;
             return this;
         }
 

@@ -1,12 +1,16 @@
 package com.LorvoLin.physics;
 
+import com.LorvoLin.common.ColliderShape;
 import com.LorvoLin.core.Geometry;
-import com.LorvoLin.framework.Actor;
-import com.LorvoLin.framework.Display;
-import com.LorvoLin.framework.Frame;
-import com.LorvoLin.framework.Setter;
-import com.LorvoLin.framework.Valued;
+import com.LorvoLin.interfaces.Node;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.LorvoLin.motion.Actor;
+import com.LorvoLin.interfaces.Display;
+import com.LorvoLin.interfaces.Frame;
+import com.LorvoLin.interfaces.Setter;
+import com.LorvoLin.interfaces.Valued;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -65,9 +69,13 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     protected Vector2 grabOffset;
     protected boolean ready;
     protected boolean drawEnabled;
-    protected List<Display> children;
+    protected List<Actor> displays;
     protected List<Actor> actors;
     Filter fixtureFilter;
+    protected List<Actor> parts;
+    protected Vector2 initialPosition;
+    protected boolean grabbed;
+    protected boolean locked;
 
     /**
      * Ids come from a shared counter that is incremented first, so the first actor gets id 2.
@@ -97,9 +105,61 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         grabOffset = new Vector2();
         ready = true;
         drawEnabled = true;
-        children = new ArrayList<Display>();
+        displays = new ArrayList<Actor>();
         actors = new ArrayList<Actor>();
         fixtureFilter = new Filter();
+        parts = new ArrayList<Actor>();
+        initialPosition = new Vector2();
+    }
+
+    public abstract ColliderShape getContainer();
+
+    public abstract Node getBodyRegion();
+
+    public abstract boolean isOffScreenLeft(OrthographicCamera camera);
+
+    public abstract boolean isOverlapping(OrthographicCamera camera);
+
+    public abstract boolean isPhysical();
+
+    public abstract float getSpan();
+
+    public abstract void reset(float x, float y);
+
+    public boolean isActive() {
+        return bodyCreated;
+    }
+
+    /** The body's angle in degrees, as the other displays report their rotation. */
+    @Override
+    public float getRotation() {
+        return getAngle() * MathUtils.radiansToDegrees;
+    }
+
+    /** Width of the body's bounding box in pixels, kept for polygons and edges (0 otherwise). */
+    @Override
+    public float getWidth() {
+        return width;
+    }
+
+    /** Height of the body's bounding box in pixels, kept for polygons and edges (0 otherwise). */
+    @Override
+    public float getHeight() {
+        return height;
+    }
+
+    /**
+     * Back to the state before activate: the body and its joints are gone, the grab is disarmed
+     * and no move is pending. The config (and so the next activate) is kept.
+     */
+    public void resetState() {
+        destroyBody();
+        joints.clear();
+        pendingMove = false;
+        ready = true;
+        grabbed = false;
+        flagged = false;
+        touched = false;
     }
 
     // Applies the stored force to the body's center every step.
@@ -130,7 +190,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     public void configure(float width, float height, float restitution, BodyDef.BodyType bodyType,
                           float density, float angularDamping, float posX, float posY, float angle,
                           boolean awake, float friction, int group, int layer) {
-        config.setBody(width, height, restitution, bodyType, density, angularDamping, posX, posY,
+        config.set(width, height, restitution, bodyType, density, angularDamping, posX, posY,
                 angle, state.index);
         config.layer = layer;
         config.awake = awake;
@@ -290,11 +350,11 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         return ready;
     }
 
-    public void disableDraw() {
+    public void enable() {
         drawEnabled = false;
     }
 
-    public void enableDraw() {
+    public void disable() {
         drawEnabled = true;
     }
 
@@ -332,12 +392,12 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
             return;
         }
 
-        if (bodyCreated && grabTarget != null && grabTarget.isAlive() && !ready && position.x - grabTarget.getPositionCache().x < grabDistance) {
+        if (bodyCreated && grabTarget != null && grabTarget.isActive() && !ready && position.x - grabTarget.getPosition().x < grabDistance) {
             markReady();
             // Applies grabOffset as a velocity only when getPosition().x is near zero. Dynamic
             // bodies get it through setLinearVelocity and kinematic bodies through moveTo; static
             // bodies are left unchanged.
-            if (Geometry.nearlyEquals(getPosition().x, 0f)) {
+            if (Geometry.nearlyEquals(getVelocity().x, 0f)) {
                 if (body.getType() == BodyDef.BodyType.DynamicBody)
                     setLinearVelocity(grabOffset.x, grabOffset.y);
                 else if (body.getType() == BodyDef.BodyType.KinematicBody)
@@ -348,6 +408,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
 
     public void markReady() {
         ready = true;
+        grabbed = true;
     }
 
     /**
@@ -378,7 +439,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     }
 
     @Override
-    public Vector2 getPositionCache() {
+    public Vector2 getPosition() {
         return position;
     }
 
@@ -386,15 +447,14 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         return body.getPosition();
     }
 
-    @Override
-    public Vector2 getPosition() {
+    public Vector2 getVelocity() {
         return body.getLinearVelocity();
     }
 
     /**
      * Config is updated even without a body, so a later createFromConfig places the body here.
      */
-    public void setPosition(float x, float y) {
+    public void setPositionXY(float x, float y) {
         if (bodyCreated) {
             setBodyPosition(x, y);
         }
@@ -414,7 +474,6 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         syncPosition();
     }
 
-    @Override
     public abstract void draw(SpriteBatch spriteBatch);
 
     @Override
@@ -478,7 +537,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     /**
      * Offsets are pixels and are converted before being added to the body's current coordinates.
      */
-    public void translate(float dx, float dy) {
+    public void moveBy(float dx, float dy) {
         float metersX = PhysicsWorld.toMeters(dx);
         float metersY = PhysicsWorld.toMeters(dy);
         Vector2 current = body.getPosition();
@@ -576,7 +635,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         return true;
     }
 
-    public PhysicsActor getParent() {
+    public PhysicsActor getAttached() {
         return parent;
     }
 
@@ -587,7 +646,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     /**
      * Arms checkGrab; the offset is later used as a velocity.
      */
-    public void grab(Display target, float distance, float offsetX, float offsetY) {
+    public void setTarget(Display target, float distance, float offsetX, float offsetY) {
         grabTarget = target;
         grabDistance = distance;
         grabOffset.set(offsetX, offsetY);
@@ -673,8 +732,8 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         fixtureDef.shape.dispose();
     }
 
-    public void addChild(Actor actor) {
-        children.add(actor);
+    public void addDisplay(Actor actor) {
+        displays.add(actor);
     }
 
     public void addActor(Actor actor) {
@@ -689,25 +748,25 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     @Override
     public void setFloat(int i, float f) {
         if (eventListener != null)
-            eventListener.setFloat(i, f);
+            eventListener.setStart(i, f);
     }
 
     @Override
     public void setInt(int i, int i2) {
         if (eventListener != null)
-            eventListener.setInt(i, i2);
+            eventListener.setStart(i, i2);
     }
 
     @Override
     public void setString(int i, String s) {
         if (eventListener != null)
-            eventListener.setString(i, s);
+            eventListener.setText(i, s);
     }
 
     @Override
     public void setBoolean(int i, boolean b) {
         if (eventListener != null)
-            eventListener.setBoolean(i, b);
+            eventListener.setFlag(i, b);
     }
 
     @Override
@@ -733,28 +792,28 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
 
     @Override
     public void setFloat(Valued valued, int i, float f) {
-        valued.setFloat(i, f);
+        valued.setStart(i, f);
     }
 
     @Override
     public void setInt(Valued valued, int i, int i2) {
-        valued.setInt(i, i2);
+        valued.setStart(i, i2);
     }
 
     @Override
     public void setString(Valued valued, int i, String s) {
-        valued.setString(i, s);
+        valued.setText(i, s);
     }
 
     @Override
     public void setBoolean(Valued valued, int i, boolean b) {
-        valued.setBoolean(i, b);
+        valued.setFlag(i, b);
     }
 
     @Override
-    public void notifyEvent(int event) {
+    public void raiseEvent(int event) {
         if (eventListener != null)
-            eventListener.notifyEvent(event);
+            eventListener.trigger(event);
     }
 
     public void applyConfig(BodyData bodyData) {
@@ -762,15 +821,15 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         layer = bodyData.layer;
     }
 
-    public void drawChildren(SpriteBatch spriteBatch) {
-        for (Display actor : children) {
-            actor.draw(spriteBatch);
+    public void drawDisplays(SpriteBatch spriteBatch) {
+        for (Actor actor : displays) {
+            actor.drawScaled(spriteBatch);
         }
     }
 
     public void drawActors(SpriteBatch spriteBatch) {
         for (Actor actor : actors) {
-            actor.draw(spriteBatch);
+            actor.drawScaled(spriteBatch);
         }
     }
 
@@ -787,10 +846,12 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
      * Builds the body only once; a second call leaves the existing body alone and only clears the
      * touched and dirty flags.
      */
-    public void createFromConfig() {
+    public void activate() {
         if (!bodyCreated) {
+            // Where the body is first built is where it can be sent back to.
+            initialPosition.set(config.x, config.y);
             createBody(config.width, config.height, config.restitution, config.vertices,
-                    config.bodyKind, config.density, config.angularDamping, config.x, config.y,
+                    config.physicsType, config.density, config.angularDamping, config.x, config.y,
                     config.angle, config.friction);
             // These setters change fixtures only when bodyCreated is true, so they must run after
             // createBody to reach the new fixtures.
@@ -952,7 +1013,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
 
     }
 
-    public void setVisible(boolean visible) {
+    public void setVisible2(boolean visible) {
         config.visible = visible;
     }
 
@@ -1012,7 +1073,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     }
 
     @Override
-    public void setBodyVelocity(float x, float y) {
+    public void applyForce(float x, float y) {
         if (bodyCreated)
             body.applyForceToCenter(x, y, true);
     }

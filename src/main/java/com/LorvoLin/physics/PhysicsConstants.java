@@ -388,4 +388,80 @@ public class PhysicsConstants {
         VERTEX_TABLE_B[1] = new Vector2(64f, -40f);
         VERTEX_TABLE_B[2] = new Vector2(-64f, 40f);
     }
+
+    /**
+     * Body type and awake flag per kind of level object. Platforms, pickups and fixed hazards are
+     * static; moving platforms and flying enemies are kinematic (moved by velocity); walking,
+     * jumping and swinging enemies are dynamic.
+     */
+    public static final BodyDef.BodyType
+            PLATFORM_BODY_TYPE = BodyDef.BodyType.StaticBody,
+            ANGLED_PLATFORM_BODY_TYPE = BodyDef.BodyType.StaticBody,
+            MOVING_PLATFORM_BODY_TYPE = BodyDef.BodyType.KinematicBody,
+            TOOTH_BLOCK_BODY_TYPE = BodyDef.BodyType.StaticBody,
+            TOOTH_BODY_TYPE = BodyDef.BodyType.StaticBody,
+            INDIV_TOOTH_BODY_TYPE = BodyDef.BodyType.StaticBody,
+            COIN_BODY_TYPE = BodyDef.BodyType.StaticBody,
+            PICKUP_BODY_TYPE = BodyDef.BodyType.StaticBody,
+            PORTAL_BODY_TYPE = BodyDef.BodyType.StaticBody,
+            FAN_BODY_TYPE = BodyDef.BodyType.StaticBody,
+            FAN_RANGE_BODY_TYPE = BodyDef.BodyType.StaticBody,
+            FANRANGE_BODY_TYPE = BodyDef.BodyType.StaticBody,
+            LASERBASE_BODY_TYPE = BodyDef.BodyType.StaticBody,
+            LASER_BODY_TYPE = BodyDef.BodyType.StaticBody,
+            SPIKE_HOLDER_BODY_TYPE = BodyDef.BodyType.StaticBody,
+            SPIKE_BODY_TYPE = BodyDef.BodyType.DynamicBody,
+            BAT_BODY_TYPE = BodyDef.BodyType.KinematicBody,
+            SNAIL_BODY_TYPE = BodyDef.BodyType.DynamicBody,
+            ZOMBIE_BODY_TYPE = BodyDef.BodyType.DynamicBody,
+            PORCUPINE_BODY_TYPE = BodyDef.BodyType.DynamicBody;
+    public static final boolean
+            PLATFORM_AWAKE = false,
+            ANGLED_PLATFORM_AWAKE = false,
+            MOVING_PLATFORM_AWAKE = true,
+            TOOTH_BLOCK_AWAKE = false,
+            TOOTH_AWAKE = false,
+            INDIV_TOOTH_AWAKE = false,
+            COIN_AWAKE = false,
+            PICKUP_AWAKE = false,
+            PORTAL_AWAKE = false,
+            FAN_AWAKE = false,
+            FAN_RANGE_AWAKE = false,
+            FANRANGE_AWAKE = false,
+            LASERBASE_AWAKE = false,
+            LASER_AWAKE = false,
+            SPIKE_HOLDER_AWAKE = false,
+            SPIKE_AWAKE = true,
+            BAT_AWAKE = true,
+            SNAIL_AWAKE = true,
+            ZOMBIE_AWAKE = true,
+            PORCUPINE_AWAKE = true;
+    /** The player: a dynamic body, awake from the start. */
+    public static final BodyDef.BodyType PLAYER_DENSITY = BodyDef.BodyType.DynamicBody;
+    public static final boolean PLAYER_FRICTION = true;
+    /**
+     * Speeds in meters per second (100 px per meter): the car's cap is the top SpeedLimits tier,
+     * enemies approach from the right, moving platforms travel half a meter a second. Forces in
+     * newtons: the car's drive, the fan's push, and the push a snail or zombie gives itself on each
+     * step of its walk.
+     */
+    public static final float
+            MAX_SPEED = SEVEN_SQRT_THIRD + 1f,
+            DRIVE_FORCE = 3f,
+            FAN_FORCE = 12f,
+            PLATFORM_UP_SPEED = 0.5f,
+            PLATFORM_DOWN_SPEED = -0.5f,
+            BAT_SPEED = -1.5f,
+            SLIDEBAT_SPEED_X = -1.5f,
+            SLIDEBAT_SPEED_Y = 0.5f,
+            SNAIL_SPEED = -0.3f,
+            ZOMBIE_SPEED = -0.6f,
+            PORCUPINE_JUMP = 4f;
+    /** Editor steps: rotation in radians (teeth turn by quarters, edges by one degree), grid in pixels. */
+    public static final float
+            TOOTH_ANGLE_STEP = 1.5707964f,
+            EDGE_ANGLE_STEP = 0.017453292f;
+    public static int GRID_STEP_X = 32, GRID_STEP_Y = 32;
+    /** Set when the level runs without the editor (Android). */
+    public static boolean PLAY_MODE = false;
 }

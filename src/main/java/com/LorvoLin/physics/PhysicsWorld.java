@@ -2,6 +2,7 @@ package com.LorvoLin.physics;
 
 import com.LorvoLin.core.Geometry;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.LorvoLin.editor.Lifecycle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -18,7 +19,7 @@ import java.util.List;
  * Wraps a shared Box2D {@link World} with a {@link PhysicsActor} collection, fixed-timestep stepping,
  * deferred add/remove processing and deferred joint creation.
  */
-public class PhysicsWorld {
+public class PhysicsWorld implements Lifecycle {
 
     static public final float PIXELS_PER_METER = 100.0f;
     static public final float METERS_PER_PIXEL = 1.0f / PIXELS_PER_METER;
@@ -166,8 +167,8 @@ public class PhysicsWorld {
     Joint createDistanceJoint(PhysicsActor objectA, PhysicsActor objectB, float length) {
         // For example, 50 px becomes 0.5 m.
         float boxLength = PhysicsWorld.toMeters(length);
-        Joint distanceJoint = jointBuilder.distanceJoint().bodyA(objectA.getBody()).bodyB(objectB.getBody())
-                .collideConnected(false).length(boxLength).build();
+        Joint distanceJoint = jointBuilder.distanceJoint().setBodyA(objectA.getBody()).setBodyB(objectB.getBody())
+                .setCollideConnected(false).setLength(boxLength).build();
         // Both actors keep the joint so that detachJoints can destroy it once, whichever actor
         // goes first.
         objectA.addJoint(distanceJoint);
@@ -190,9 +191,9 @@ public class PhysicsWorld {
     Joint createRevoluteJoint(PhysicsActor objectA, PhysicsActor objectB, float anchorDistance, float lowerLimit,
         float upperLimit) {
         // Create the revolute joint
-        Joint revoluteJoint = jointBuilder.revoluteJoint().bodyA(objectA.getBody()).bodyB(objectB.getBody())
-                .collideConnected(false).anchorA(toMeters(0), 0).anchorB(toMeters(anchorDistance),
-                        0).limits(upperLimit, lowerLimit).build();
+        Joint revoluteJoint = jointBuilder.revoluteJoint().setBodyA(objectA.getBody()).setBodyB(objectB.getBody())
+                .setCollideConnected(false).setAnchorA(toMeters(0), 0).setAnchorB(toMeters(anchorDistance),
+                        0).setLimits(lowerLimit, upperLimit).build();
         // Only the x offset of anchor B is converted; an anchorDistance of -50 px gives -0.5 m,
         // and both y offsets are 0.
         objectA.addJoint(revoluteJoint);
@@ -536,7 +537,7 @@ public class PhysicsWorld {
                 if (updatesEnabled) {
                     // Integration receives the frame delta, not timeStep, and runs once per call
                     // however many world steps ran above.
-                    object.integrate(delta);
+                    object.update(delta);
                 }
 
                 if (object.isStatic()) toRemove.add(object);
@@ -677,13 +678,13 @@ public class PhysicsWorld {
 
     public void beginAll() {
         for (PhysicsActor object : objects) {
-            object.beginContact();
+            object.onAttach();
         }
     }
 
     public void endAll() {
         for (PhysicsActor object : objects) {
-            object.endContact();
+            object.onDetach();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.LorvoLin.physics;
 
-import com.LorvoLin.model.Shaped;
+import com.LorvoLin.interfaces.Shaped;
 import com.badlogic.gdx.math.Vector2;
 
 /**
@@ -40,7 +40,7 @@ public class ShapeData implements Shaped {
     }
 
     @Override
-    public void setShapeType(ShapeType shapeType) {
+    public void setShape(ShapeType shapeType) {
         this.shapeType = shapeType;
     }
 
@@ -83,7 +83,7 @@ public class ShapeData implements Shaped {
     }
 
     @Override
-    public int getVertexCount() {
+    public int getObjectType() {
         return this.vertexCount;
     }
 
@@ -93,12 +93,12 @@ public class ShapeData implements Shaped {
     }
 
     @Override
-    public ShapeType getShapeType() {
+    public ShapeType getShape() {
         return this.shapeType;
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean hasSize() {
         // Only the value 1 counts as enabled; 0 or any other int reads as disabled.
         return this.enabled == 1;
     }

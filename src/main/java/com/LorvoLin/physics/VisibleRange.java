@@ -41,7 +41,7 @@ public class VisibleRange implements Iterable<PhysicsActor> {
      * Active mode opens the window to every sprite, and addSprite keeps it open. updateVisible
      * then skips refreshWindow.
      */
-    public void activate() {
+    public void freeze() {
         active = true;
         startIndex = 0;
         endIndex = size;
@@ -59,9 +59,9 @@ public class VisibleRange implements Iterable<PhysicsActor> {
         }
     }
 
-    public void addSprite(PhysicsActor sprite) {
+    public void add(PhysicsActor sprite) {
         this.sprites.add(sprite);
-        this.spans.add(new Span(sprite.getPositionCache(), sprite.getHalfWidth()));
+        this.spans.add(new Span(sprite.getPosition(), sprite.getHalfWidth()));
         this.size = this.sprites.size();
 
         if (active) this.endIndex = this.size;
@@ -75,14 +75,14 @@ public class VisibleRange implements Iterable<PhysicsActor> {
 
     public float getCenterX(int index) {
         PhysicsActor sprite = this.sprites.get(index);
-        return sprite.getPositionCache().x + (sprite.getHalfWidth() / 2);
+        return sprite.getPosition().x + (sprite.getHalfWidth() / 2);
     }
 
     /**
      * Returns to windowed mode and rebuilds the window from index 0 at the camera's current
      * position.
      */
-    public void deactivate() {
+    public void unfreeze() {
         active = false;
         resetCounter = 0;
 
@@ -109,7 +109,7 @@ public class VisibleRange implements Iterable<PhysicsActor> {
             sprite = this.sprites.get(i);
             sprite.update(deltaTime);
         }
-        if (!active) refreshWindow();
+        if (!active) refresh();
     }
 
     public void removeSprite(PhysicsActor sprite) {
@@ -145,7 +145,7 @@ public class VisibleRange implements Iterable<PhysicsActor> {
     }
 
     // Moves the visible index window after the camera has scrolled
-    void refreshWindow() {
+    public void refresh() {
         // An empty list returns here, before getCenterX or getSpanStart can index into it.
         if (this.sprites.size() < 1) return;
         float screenLeft = this.camera.getWidth() - this.halfWidth,

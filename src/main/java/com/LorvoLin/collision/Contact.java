@@ -1,0 +1,7 @@
+package com.LorvoLin.collision;
+
+/**
+ * The contact a Positioner reports.
+ */
+public interface Contact {
+}

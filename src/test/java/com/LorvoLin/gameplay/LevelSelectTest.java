@@ -1,0 +1,81 @@
+package com.LorvoLin.gameplay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.LorvoLin.RapidCarRush.ProfileStore;
+import com.LorvoLin.assets.LevelSelectAssets;
+import com.LorvoLin.attribute.SaveData;
+import com.LorvoLin.core.TouchPhase;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class LevelSelectTest {
+
+    HeadlessApplication app;
+    ProfileStore store;
+
+    @Before
+    public void setUp() throws Exception {
+        app = HeadlessGame.start();
+        LevelSelectAssets.load();
+        store = new ProfileStore(null);
+    }
+
+    @After
+    public void tearDown() {
+        LevelSelectAssets.dispose();
+        app.exit();
+    }
+
+    // a new profile, made as the menu makes it on the first start
+    SaveData newProfile() {
+        return new SaveData(store, "Tester", "1", 5, 10);
+    }
+
+    static int touch(LevelSelect select, int level, TouchPhase phase) {
+        int column = (level - 1) % LevelSelect.COLUMNS;
+        int row = (level - 1) / LevelSelect.COLUMNS;
+        return select.handleTouch((int) (LevelSelect.FIRST_X + column * LevelSelect.SPACING),
+                (int) (LevelSelect.FIRST_Y - row * LevelSelect.SPACING), phase);
+    }
+
+    @Test
+    public void firstLevelOpenRestLockedAndATouchGivesTheLevel() {
+        LevelSelect select = new LevelSelect(newProfile());
+
+        assertEquals(25, select.tiles.length);
+        assertTrue(select.unlocked[0]);
+        for (int i = 1; i < 25; i++) {
+            assertFalse("level " + (i + 1), select.unlocked[i]);
+        }
+        assertEquals(1, touch(select, 1, TouchPhase.TOUCH_END));
+        assertEquals(-1, touch(select, 2, TouchPhase.TOUCH_END));
+        assertEquals(-1, select.handleTouch(700, 20, TouchPhase.TOUCH_END));
+    }
+
+    @Test
+    public void finishingALevelOpensTheNextTile() {
+        SaveData save = newProfile();
+        save.setCurrentLevel(0);
+        assertTrue(save.finishLevel());
+
+        LevelSelect select = new LevelSelect(save);
+
+        assertEquals(2, touch(select, 2, TouchPhase.TOUCH_END));
+        assertEquals(-1, touch(select, 3, TouchPhase.TOUCH_END));
+    }
+
+    @Test
+    public void heldTouchLightsTheTileAndReleaseClearsIt() {
+        LevelSelect select = new LevelSelect(newProfile());
+
+        assertEquals(1, touch(select, 1, TouchPhase.TOUCH_START));
+        assertTrue(select.highlight.isVisible());
+        assertEquals(1, touch(select, 1, TouchPhase.TOUCH_END));
+        assertFalse(select.highlight.isVisible());
+    }
+}
