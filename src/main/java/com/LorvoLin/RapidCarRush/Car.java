@@ -47,13 +47,13 @@ public class Car
 	private void moveForward(Actor actor)
 	{
 		float speed = actor.getDistance();
-		float cAngle = steering.getAngle() + actor.getBaseAngle();
+		float cAngle = steering.getAngle() + actor.getAngle();
 		float x = MathUtils.cos(cAngle);
 		float y = MathUtils.sin(cAngle);
 		
 		// The offset keeps the length of actor.getDistance(). Only its direction follows the
 		// steering plus the part's base angle, so the part swings around the chassis center.
-		actor.setOffset(x * speed, y * speed);
+		actor.setOffsetXY(x * speed, y * speed);
 	}
 	
 	public Car(Vector2 startPosition)
@@ -70,7 +70,7 @@ public class Car
 		
 		chassis = new MovingSprite(GamePack.heroCarBase, new Vector2(position.x + offset.x, position.y + offset.y));
 		chassis.setVisible(true);
-		chassis.setOffset(0.0f, 0.0f);
+		chassis.setOffsetXY(0.0f, 0.0f);
 		chassis.setMoving(false);
 		
 		frontLeftWheel = new MovingSprite(GamePack.heroCarTyre, new Vector2(chassis.getPosition()));
@@ -78,22 +78,22 @@ public class Car
 		frontLeftWheel.setMoving(false);
 		// resetWheels repeats these offsets, rotation speed and base angles for every wheel, so
 		// both places must change together.
-		frontLeftWheel.setOffset(-9.0f, -17.0f);
-		frontLeftWheel.setRotationSpeed(8 * 360);
-		frontLeftWheel.setBaseAngle(MathUtils.random(-17, -9));
+		frontLeftWheel.setOffsetXY(-9.0f, -17.0f);
+		frontLeftWheel.setSpin(8 * 360);
+		frontLeftWheel.setAngle(MathUtils.random(-17, -9));
 		
 		frontRightWheel = new MovingSprite(GamePack.heroCarTyre, new Vector2(chassis.getPosition()));
 		frontRightWheel.setVisible(true);
 		frontRightWheel.setMoving(false);
-		frontRightWheel.setOffset( 9.0f, -17.0f);
-		frontRightWheel.setRotationSpeed(8 * 360);
-		frontRightWheel.setBaseAngle(MathUtils.random(-17, 9));
+		frontRightWheel.setOffsetXY( 9.0f, -17.0f);
+		frontRightWheel.setSpin(8 * 360);
+		frontRightWheel.setAngle(MathUtils.random(-17, 9));
 		
 		rearWheel = new MovingSprite(GamePack.heroCarBoy, new Vector2(chassis.getPosition()));
 		rearWheel.setVisible(true);
-		rearWheel.setOffset(-7.0f, 8.0f);
+		rearWheel.setOffsetXY(-7.0f, 8.0f);
 		rearWheel.setMoving(false);
-		rearWheel.setBaseAngle(MathUtils.random(8, -7));
+		rearWheel.setAngle(MathUtils.random(-7, 8));
 		
 		// The limiter allows ±PI/2 radians (±90 degrees). The target passed to it has already been
 		// narrowed to ±maxSteerAngle.
@@ -103,32 +103,32 @@ public class Car
 		// Graphical Effects Logic
 		
 		chassisEffect = new Tweener(chassis);
-		chassisEffect.setLooping(false);
-		chassisEffect.setReversing(false);
-		chassisEffect.setActive(false);
+		chassisEffect.setLoopLimit(1);
+		chassisEffect.setUpdateEnabled(false);
+		chassisEffect.setRunning(false);
 		
 		frontLeftEffect = new Tweener(frontLeftWheel);
-		frontLeftEffect.setLooping(false);
-		frontLeftEffect.setReversing(false);
-		frontLeftEffect.setActive(false);
+		frontLeftEffect.setLoopLimit(1);
+		frontLeftEffect.setUpdateEnabled(false);
+		frontLeftEffect.setRunning(false);
 		
 		frontRightEffect = new Tweener(frontRightWheel);
-		frontRightEffect.setLooping(false);
-		frontRightEffect.setReversing(false);
-		frontRightEffect.setActive(false);
+		frontRightEffect.setLoopLimit(1);
+		frontRightEffect.setUpdateEnabled(false);
+		frontRightEffect.setRunning(false);
 		
 		rearEffect = new Tweener(rearWheel);
-		rearEffect.setLooping(false);
-		rearEffect.setReversing(false);
-		rearEffect.setActive(false);
+		rearEffect.setLoopLimit(1);
+		rearEffect.setUpdateEnabled(false);
+		rearEffect.setRunning(false);
 	}
 	
 	private void syncBodies()
 	{
-		chassis.setPosition(position.x + offset.x, position.y + offset.y);
-		rearWheel.setCenter(chassis.getPosition());
-		frontRightWheel.setCenter(chassis.getPosition());
-		frontLeftWheel.setCenter(chassis.getPosition());
+		chassis.setPositionXY(position.x + offset.x, position.y + offset.y);
+		rearWheel.setPosition(chassis.getPosition());
+		frontRightWheel.setPosition(chassis.getPosition());
+		frontLeftWheel.setPosition(chassis.getPosition());
 		
 		// The steering angle is in radians, and 57.295776 turns it into degrees, e.g. 1.0472 rad
 		// becomes 60 degrees. Only the chassis and rear part turn with steering here. The front
@@ -211,10 +211,10 @@ public class Car
 	 */
 	public void draw(SpriteBatch batch)
 	{
-		rearWheel.draw(batch);
-		chassis.draw(batch);
-		frontRightWheel.draw(batch);
-		frontLeftWheel.draw(batch);
+		rearWheel.drawScaled(batch);
+		chassis.drawScaled(batch);
+		frontRightWheel.drawScaled(batch);
+		frontLeftWheel.drawScaled(batch);
 	}
 	
 	/**
@@ -233,20 +233,20 @@ public class Car
 	
 	public void resetWheels()
 	{
-		frontLeftWheel.setCenter(chassis.getPosition());
-		frontLeftWheel.setOffset(-9.0f, -17.0f);
-		frontLeftWheel.setRotationSpeed(8 * 360);
-		frontLeftWheel.setBaseAngle(MathUtils.random(-17, -9));
+		frontLeftWheel.setPosition(chassis.getPosition());
+		frontLeftWheel.setOffsetXY(-9.0f, -17.0f);
+		frontLeftWheel.setSpin(8 * 360);
+		frontLeftWheel.setAngle(MathUtils.random(-17, -9));
 		
-		frontRightWheel.setCenter(chassis.getPosition());
-		frontRightWheel.setOffset( 9.0f, -17.0f);
-		frontRightWheel.setRotationSpeed(8 * 360);
-		frontRightWheel.setBaseAngle(MathUtils.random(-17, 9));
+		frontRightWheel.setPosition(chassis.getPosition());
+		frontRightWheel.setOffsetXY( 9.0f, -17.0f);
+		frontRightWheel.setSpin(8 * 360);
+		frontRightWheel.setAngle(MathUtils.random(-17, 9));
 		
-		rearWheel.setCenter(chassis.getPosition());
-		rearWheel.setOffset(-7.0f, 8.0f);
+		rearWheel.setPosition(chassis.getPosition());
+		rearWheel.setOffsetXY(-7.0f, 8.0f);
 		rearWheel.setMoving(false);
-		rearWheel.setBaseAngle(MathUtils.random(8, -7));
+		rearWheel.setAngle(MathUtils.random(-7, 8));
 	}
 
 	/**
@@ -255,18 +255,18 @@ public class Car
 	 */
 	public void startEffects()
 	{
-		chassisEffect.from(GamePack.white).to(GamePack.whiteAlpha40).duration(0.1f).start();
-		frontLeftEffect.from(GamePack.white).to(GamePack.whiteAlpha40).duration(0.1f).start();
-		frontRightEffect.from(GamePack.white).to(GamePack.whiteAlpha40).duration(0.1f).start();
-		rearEffect.from(GamePack.white).to(GamePack.whiteAlpha40).duration(0.1f).start();
+		chassisEffect.setStartColor(GamePack.white).setEndColor(GamePack.whiteAlpha40).setDuration(0.1f).start();
+		frontLeftEffect.setStartColor(GamePack.white).setEndColor(GamePack.whiteAlpha40).setDuration(0.1f).start();
+		frontRightEffect.setStartColor(GamePack.white).setEndColor(GamePack.whiteAlpha40).setDuration(0.1f).start();
+		rearEffect.setStartColor(GamePack.white).setEndColor(GamePack.whiteAlpha40).setDuration(0.1f).start();
 	}
 
 	public void stopEffects()
 	{
 
-		chassisEffect.getTween().stop();
-		frontLeftEffect.getTween().stop();
-		frontRightEffect.getTween().stop();
-		rearEffect.getTween().stop();
+		chassisEffect.rewind().stop();
+		frontLeftEffect.rewind().stop();
+		frontRightEffect.rewind().stop();
+		rearEffect.rewind().stop();
 	}
 }

@@ -61,7 +61,7 @@ public class CarVisuals
     {
       AttributeManager attributes = ghostRecord.getSplit(i);
       splitMarkers[i] = new CounterDisplay(currentX, currentY, true, 3, 3, 0.200F);
-      splitMarkers[i].setGlyphs(digits, delimiterNode);
+      splitMarkers[i].initLayout(digits, delimiterNode);
       splitMarkers[i].setScale(scale);
       float value = ((Float) attributes.getValue(ScoreSource.TIME_SPLIT_END));
 
@@ -72,7 +72,7 @@ public class CarVisuals
       }
 
       splitMarkers[i].setValue(value);
-      splitMarkers[i].setHighlighted(false);
+      splitMarkers[i].setPressed(false);
       currentX += offsetX;
       currentY += offsetY;
     }
@@ -82,13 +82,13 @@ public class CarVisuals
   {
     frontSprite = new SpriteActor(startNode, new Vector2(position));
     frontSprite.setVisible(true);
-    frontSprite.setOffset(offsetX, offsetY);
+    frontSprite.setOffsetXY(offsetX, offsetY);
   }
 
   public void initCompositeSprite(Node wheel, Node body, float scaleX, float scaleY)
   {
     compositeSprite = new DualSprite(wheel, body, position.x, position.y);
-    compositeSprite.setScale(scaleX, scaleY);
+    compositeSprite.setDirectionXY(scaleX, scaleY);
   }
 
   public void draw(SpriteBatch canvas)
@@ -106,12 +106,12 @@ public class CarVisuals
     // splitMarkers is iterated without a null check, so initSegments must run before draw.
     for (CounterDisplay marker : splitMarkers)
     {
-      marker.draw(canvas);
+      marker.drawScaled(canvas);
     }
 
     if (compositeSprite != null)
     {
-      compositeSprite.draw(canvas);
+      compositeSprite.drawScaled(canvas);
     }
   }
 
@@ -119,6 +119,6 @@ public class CarVisuals
   {
     backSprite = new SpriteActor(startNode, new Vector2(position));
     backSprite.setVisible(true);
-    backSprite.setOffset(offsetX, offsetY);
+    backSprite.setOffsetXY(offsetX, offsetY);
   }
 }

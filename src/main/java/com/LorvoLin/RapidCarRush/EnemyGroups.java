@@ -68,7 +68,7 @@ public class EnemyGroups {
         batGroup = new ActorPool();
         batGroup.setPaused(false);
         for (int i = 0; i < initCount; i++) {
-            batGroup.release(EnemyFactory.createEnemy(EnemyType.BAT, 0, 0));
+            batGroup.free(EnemyFactory.createEnemy(EnemyType.BAT, 0, 0));
         }
 
         slideBatGroup = new ActorPool();
@@ -83,7 +83,7 @@ public class EnemyGroups {
 
         int count = isDesktop ? MAX_COUNT : MAX_COUNT / 2;
         for (int i = 0; i < count; i++) {
-            slideBatGroup.release(SpriteTables.textureD.createAnimator());
+            slideBatGroup.free(SpriteTables.textureD.createAnimator());
         }
     }
 
@@ -97,7 +97,7 @@ public class EnemyGroups {
         fanGroup = new ActorPool();
         fanGroup.setPaused(false);
         for (int i = 0; i < initCount; i++) {
-            fanGroup.release(EnemyFactory.createEnemy(EnemyType.FAN, 0, 0));
+            fanGroup.free(EnemyFactory.createEnemy(EnemyType.FAN, 0, 0));
         }
     }
 
@@ -120,7 +120,7 @@ public class EnemyGroups {
         laserGroup = new ActorPool();
         laserGroup.setPaused(false);
         for (int i = 0; i < count; i++) {
-            laserGroup.release(EnemyFactory.createEnemy(EnemyType.LASER, 0, 0));
+            laserGroup.free(EnemyFactory.createEnemy(EnemyType.LASER, 0, 0));
         }
     }
 
@@ -131,7 +131,7 @@ public class EnemyGroups {
         owlEyesGroup = new ActorPool();
         owlEyesGroup.setPaused(false);
         for (int i = 0; i < count; i++) {
-            owlEyesGroup.release(EnemyFactory.createEnemy(EnemyType.OWLEYES, 0, 0));
+            owlEyesGroup.free(EnemyFactory.createEnemy(EnemyType.OWLEYES, 0, 0));
         }
     }
 
@@ -142,7 +142,7 @@ public class EnemyGroups {
         porcupineEyesGroup.setPaused(false);
 
         for (int i = 0; i < count; i++) {
-            porcupineEyesGroup.release(EnemyFactory.createEnemy(EnemyType.PORCUEYES, 0, 0));
+            porcupineEyesGroup.free(EnemyFactory.createEnemy(EnemyType.PORCUEYES, 0, 0));
         }
     }
 
@@ -151,7 +151,7 @@ public class EnemyGroups {
         snailGroup = new ActorPool();
         snailGroup.setPaused(false);
         for (int i = 0; i < count; i++) {
-            snailGroup.release(EnemyFactory.createEnemy(EnemyType.SNAIL, 0, 0));
+            snailGroup.free(EnemyFactory.createEnemy(EnemyType.SNAIL, 0, 0));
         }
     }
 
@@ -162,7 +162,7 @@ public class EnemyGroups {
         snailEyesGroup.setPaused(false);
 
         for (int i = 0; i < count; i++) {
-            snailEyesGroup.release(EnemyFactory.createEnemy(EnemyType.SNAILEYES, 0, 0));
+            snailEyesGroup.free(EnemyFactory.createEnemy(EnemyType.SNAILEYES, 0, 0));
         }
     }
 
@@ -190,7 +190,7 @@ public class EnemyGroups {
         z1Group.setPaused(false);
         for (int i = 0; i < count; i++) {
 
-            z1Group.release(SpriteTables.textureA.createAnimator());
+            z1Group.free(SpriteTables.textureA.createAnimator());
         }
     }
 
@@ -263,7 +263,7 @@ public class EnemyGroups {
      */
     public Tweener acquireFlash(float x, float y) {
         Tweener flash = flashPool.obtain();
-        flash.getTransform().setPosition(x, y);
+        flash.getTarget().setPositionXY(x, y);
         return flash;
     }
 
@@ -436,7 +436,7 @@ public class EnemyGroups {
         portalInGroup.setPaused(false);
         for (int i = 0; i < initCount; i++) {
 
-            portalInGroup.release(SpriteTables.textureB.createAnimator());
+            portalInGroup.free(SpriteTables.textureB.createAnimator());
 
         }
 
@@ -450,7 +450,7 @@ public class EnemyGroups {
         portalOutGroup.setPaused(false);
         for (int i = 0; i < initCount; i++) {
 
-            portalOutGroup.release(SpriteTables.textureC.createAnimator());
+            portalOutGroup.free(SpriteTables.textureC.createAnimator());
 
         }
 
@@ -498,7 +498,7 @@ public class EnemyGroups {
 
     public Tweener acquireShot(float x, float y) {
         Tweener shell = shotPool.obtain();
-        shell.getTransform().setPosition(x, y);
+        shell.getTarget().setPositionXY(x, y);
         return shell;
     }
 

@@ -67,7 +67,7 @@ public class MarkerRow
         // The first activeCount slots use the active sprite. A count of 0 or less shows none
         // active, and a count past the length shows all active.
         Movable sprite = i > activeCount - 1 ? inactiveSprites[i] : activeSprites[i];
-        sprite.draw(batch);
+        sprite.drawScaled(batch);
       }
     }
   }

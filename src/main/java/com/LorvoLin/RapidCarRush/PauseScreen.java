@@ -13,7 +13,7 @@ import com.LorvoLin.config.AppConfig;
 import com.LorvoLin.assets.PauseAssets;
 import com.LorvoLin.assets.IconPack;
 import com.LorvoLin.attribute.SaveData;
-import com.LorvoLin.interfaces.Hittable;
+import com.LorvoLin.interfaces.Button;
 import com.LorvoLin.motion.SpriteActor;
 import com.LorvoLin.motion.MovingSprite;
 import com.LorvoLin.motion.Animator;
@@ -396,14 +396,14 @@ public class PauseScreen extends TouchInput {
 
     @Override
     public void activateWithTimer(float idleTime) {
-        Hittable button;
+        Button button;
         // NEXT is shown only when the level index is 24 or more, and hidden below that.
         if (game.getLevelIndex() >= 24) {
             button = getButton(UiElement.NEXT.GetValue());
-            button.setHidden(false);
+            button.setVisible2(false);
         } else {
             button = getButton(UiElement.NEXT.GetValue());
-            button.setHidden(true);
+            button.setVisible2(true);
         }
         super.activateWithTimer(idleTime);
 
@@ -477,31 +477,31 @@ public class PauseScreen extends TouchInput {
                 game.getMaxStarCount());
         // The best rows are shown only when game.hasRemainingItems() is true.
         if (game.hasRemainingItems()) {
-            areas.get(UiElement.COINBESTICON.GetValue()).getButton().setShown(true);
-            areas.get(UiElement.COINBESTVALUE.GetValue()).getButton().setShown(true);
+            areas.get(UiElement.COINBESTICON.GetValue()).getButton().setVisible2(true);
+            areas.get(UiElement.COINBESTVALUE.GetValue()).getButton().setVisible2(true);
             ((CounterDisplay) areas.get(UiElement.COINBESTVALUE.GetValue()).getButton()).setValue(
                     ((Integer) session.getPreferredSplit().getValue(ScoreSource.COINS)).intValue());
             areas.get(UiElement.COINBESTVALUE.GetValue()).getButton().layout();
         } else {
-            areas.get(UiElement.COINBESTICON.GetValue()).getButton().setShown(false);
-            areas.get(UiElement.COINBESTVALUE.GetValue()).getButton().setShown(false);
+            areas.get(UiElement.COINBESTICON.GetValue()).getButton().setVisible2(false);
+            areas.get(UiElement.COINBESTVALUE.GetValue()).getButton().setVisible2(false);
         }
 
         ((CounterDisplay) areas.get(UiElement.TIMEVALUE.GetValue()).getButton()).setValue(game.getValue(StatType.TIME.getValue()));
         ((CounterDisplay) areas.get(UiElement.TIMEMAXVALUE.GetValue()).getButton()).setValue(game.getProgress());
         if (game.hasRemainingItems()) {
-            areas.get(UiElement.TIMEBESTICON.GetValue()).getButton().setShown(true);
-            areas.get(UiElement.TIMEBESTVALUE.GetValue()).getButton().setShown(true);
+            areas.get(UiElement.TIMEBESTICON.GetValue()).getButton().setVisible2(true);
+            areas.get(UiElement.TIMEBESTVALUE.GetValue()).getButton().setVisible2(true);
             ((CounterDisplay) areas.get(UiElement.TIMEBESTVALUE.GetValue()).getButton()).setValue(
                     ((Float) session.getPreferredSplit().getValue(ScoreSource.TIME_SPLIT_END)).floatValue());
             areas.get(UiElement.TIMEBESTVALUE.GetValue()).getButton().layout();
         } else {
-            areas.get(UiElement.TIMEBESTICON.GetValue()).getButton().setShown(false);
-            areas.get(UiElement.TIMEBESTVALUE.GetValue()).getButton().setShown(false);
+            areas.get(UiElement.TIMEBESTICON.GetValue()).getButton().setVisible2(false);
+            areas.get(UiElement.TIMEBESTVALUE.GetValue()).getButton().setVisible2(false);
         }
         if (game.isLevelCompleted() && game.getLevel().hasBestTime()) {
-            areas.get(UiElement.RANKICON.GetValue()).getButton().setShown(true);
-            areas.get(UiElement.RANKVALUE.GetValue()).getButton().setShown(true);
+            areas.get(UiElement.RANKICON.GetValue()).getButton().setVisible2(true);
+            areas.get(UiElement.RANKVALUE.GetValue()).getButton().setVisible2(true);
 
             int rank = session.getSplitNumber();
             // ranks above 5 are shown as "> 5"
@@ -509,12 +509,12 @@ public class PauseScreen extends TouchInput {
                 ((NumberDisplay) areas.get(UiElement.RANKVALUE.GetValue()).getButton()).setPositionXY(
                         origin.x + 0 + PauseAssets.greaterThanSign.getWidth() / 2.0f,
                         origin.y + 100);
-                areas.get(UiElement.RANKGREATERTHAN.GetValue()).getButton().setShown(true);
+                areas.get(UiElement.RANKGREATERTHAN.GetValue()).getButton().setVisible2(true);
                 rank = 5;
             } else {
                 ((NumberDisplay) areas.get(UiElement.RANKVALUE.GetValue()).getButton()).setPositionXY(
                         origin.x + 0, origin.y + 100);
-                areas.get(UiElement.RANKGREATERTHAN.GetValue()).getButton().setShown(false);
+                areas.get(UiElement.RANKGREATERTHAN.GetValue()).getButton().setVisible2(false);
             }
             ((NumberDisplay) areas.get(UiElement.RANKVALUE.GetValue()).getButton()).setValue(rank);
             areas.get(UiElement.RANKVALUE.GetValue()).getButton().layout();
@@ -522,9 +522,9 @@ public class PauseScreen extends TouchInput {
             // the pulse timer is still running.
             progressBar.showWithCount(game.getStarRating());
         } else {
-            areas.get(UiElement.RANKICON.GetValue()).getButton().setShown(false);
-            areas.get(UiElement.RANKVALUE.GetValue()).getButton().setShown(false);
-            areas.get(UiElement.RANKGREATERTHAN.GetValue()).getButton().setShown(false);
+            areas.get(UiElement.RANKICON.GetValue()).getButton().setVisible2(false);
+            areas.get(UiElement.RANKVALUE.GetValue()).getButton().setVisible2(false);
+            areas.get(UiElement.RANKGREATERTHAN.GetValue()).getButton().setVisible2(false);
 
             progressBar.hide();
         }
@@ -534,23 +534,23 @@ public class PauseScreen extends TouchInput {
         if (game.isLevelCompleted() && game.getLevel().hasBestTime()) {
             float delta = game.getTimeDelta();
             if (delta < 0.0f) {
-                areas.get(UiElement.TIMEDIFFNEGATIVE.GetValue()).getButton().setShown(true);
-                areas.get(UiElement.MINUS.GetValue()).getButton().setShown(true);
-                areas.get(UiElement.PLUS.GetValue()).getButton().setShown(false);
-                areas.get(UiElement.TIMEDIFFPOSITIVE.GetValue()).getButton().setShown(false);
+                areas.get(UiElement.TIMEDIFFNEGATIVE.GetValue()).getButton().setVisible2(true);
+                areas.get(UiElement.MINUS.GetValue()).getButton().setVisible2(true);
+                areas.get(UiElement.PLUS.GetValue()).getButton().setVisible2(false);
+                areas.get(UiElement.TIMEDIFFPOSITIVE.GetValue()).getButton().setVisible2(false);
                 ((CounterDisplay) areas.get(UiElement.TIMEDIFFNEGATIVE.GetValue()).getButton()).setValue(delta);
             } else {
-                areas.get(UiElement.TIMEDIFFNEGATIVE.GetValue()).getButton().setShown(false);
-                areas.get(UiElement.MINUS.GetValue()).getButton().setShown(false);
-                areas.get(UiElement.PLUS.GetValue()).getButton().setShown(true);
-                areas.get(UiElement.TIMEDIFFPOSITIVE.GetValue()).getButton().setShown(true);
+                areas.get(UiElement.TIMEDIFFNEGATIVE.GetValue()).getButton().setVisible2(false);
+                areas.get(UiElement.MINUS.GetValue()).getButton().setVisible2(false);
+                areas.get(UiElement.PLUS.GetValue()).getButton().setVisible2(true);
+                areas.get(UiElement.TIMEDIFFPOSITIVE.GetValue()).getButton().setVisible2(true);
                 ((CounterDisplay) areas.get(UiElement.TIMEDIFFPOSITIVE.GetValue()).getButton()).setValue(delta);
             }
         } else {
-            areas.get(UiElement.TIMEDIFFNEGATIVE.GetValue()).getButton().setShown(false);
-            areas.get(UiElement.TIMEDIFFPOSITIVE.GetValue()).getButton().setShown(false);
-            areas.get(UiElement.PLUS.GetValue()).getButton().setShown(false);
-            areas.get(UiElement.MINUS.GetValue()).getButton().setShown(false);
+            areas.get(UiElement.TIMEDIFFNEGATIVE.GetValue()).getButton().setVisible2(false);
+            areas.get(UiElement.TIMEDIFFPOSITIVE.GetValue()).getButton().setVisible2(false);
+            areas.get(UiElement.PLUS.GetValue()).getButton().setVisible2(false);
+            areas.get(UiElement.MINUS.GetValue()).getButton().setVisible2(false);
             // The hint is hidden only in this branch. A completed, rated level leaves it for
             // update() to show.
             hintSprite.setVisible2(false);

@@ -77,7 +77,7 @@ public class PlayerCar extends PhysicsActor
     super(id);
     this.soundBank = scroller;
 
-    this.initPhysics(0.0F, (0.0F), 14.0F, PhysicsConstants.PLAYER_DENSITY, 0.0F, (1.31F), (0.0F), 100.0F, 280.0F, PhysicsConstants.PLAYER_FRICTION, 0.200F, -1, LevelObjectType.PLAYER.getValue());
+    this.configure(0.0F, (0.0F), 14.0F, PhysicsConstants.PLAYER_DENSITY, (1.31F), (0.0F), 100.0F, 280.0F, 0.0F, PhysicsConstants.PLAYER_FRICTION, 0.200F, -1, LevelObjectType.PLAYER.getValue());
 
     // Category 1 collides with mask 15 (0b1111), which covers categories 1, 2, 4 and 8. startBrake
     // narrows the mask to 10 (0b1010), and updateBrake and resetRun restore 15.
@@ -86,7 +86,7 @@ public class PlayerCar extends PhysicsActor
 
     this.setShapeType(ShapeType.CIRCLE);
 
-    this.createBody();
+    this.activate();
 
     SpeedLimits.init();
     elapsedTime = (0.0F);
@@ -263,6 +263,15 @@ public class PlayerCar extends PhysicsActor
     return false;
   }
 
+  // A paused car is left out of the physics step (no gravity, no contacts) until the run starts.
+  public void setPaused(boolean paused)
+  {
+    if (bodyCreated)
+    {
+      body.setActive(!paused);
+    }
+  }
+
   public void pauseActor()
   {
     this.setPaused(true);
@@ -270,7 +279,7 @@ public class PlayerCar extends PhysicsActor
 
   public void die()
   {
-    soundBank.stopScrolling();
+    soundBank.disableTracking();
     finished = true;
   }
 
@@ -278,7 +287,7 @@ public class PlayerCar extends PhysicsActor
   {
     this.setPaused(false);
     this.body.setGravityScale((1.0F));
-    this.setVelocity((0.0F), (0.0F));
+    super.moveTo((0.0F), (0.0F));
     this.setRotation((0.0F));
     this.running = false;
     this.touchedObstacle = false;
@@ -307,7 +316,7 @@ public class PlayerCar extends PhysicsActor
 
   public void respawn()
   {
-    this.setPosition(spawnPoint.x, spawnPoint.y);
+    this.setPositionXY(spawnPoint.x, spawnPoint.y);
   }
 
   public void accelerate()
@@ -364,13 +373,13 @@ public class PlayerCar extends PhysicsActor
       if (vy < 0.0F)
       {
         float newy = MathUtils.clamp(vy, -0.8F, 0.0F);
-        this.setVelocity(getVelocity().x, newy);
+        super.moveTo(getVelocity().x, newy);
 
         if(debugJumpLog)
         	Gdx.app.log("JUMP CLAMP", "oldy="+vy+";newy="+newy);
       }
 
-      this.applyImpulse(0.0F, PhysicsConstants.JUMP_IMPULSE);
+      this.setLinearVelocity(0.0F, PhysicsConstants.JUMP_IMPULSE);
     }
   }
 
@@ -417,7 +426,7 @@ public class PlayerCar extends PhysicsActor
     // do nothing.
     if (splitTimes != null && splitIndex < splitTimes.size())
     {
-      if (this.getPositionCache().x > splitTimes.get(splitIndex))
+      if (this.getPosition().x > splitTimes.get(splitIndex))
       {
         if (splitIndex == 0)
         {
@@ -455,8 +464,8 @@ public class PlayerCar extends PhysicsActor
     // restarts and brakeTimer runs for 1 second before updateBrake ends the brake.
     if (!this.isBraking())
     {
-      this.setVelocity((0.0F), (0.0F));
-      this.applyImpulse(0.200F, 0.200F);
+      super.moveTo((0.0F), (0.0F));
+      this.setLinearVelocity(0.200F, 0.200F);
       motionController.startEffects();
       this.setMaskBits((short) 10);
 
@@ -481,14 +490,13 @@ public class PlayerCar extends PhysicsActor
     }
   }
 
-  @Override
   public void setSpriteData(int spriteData)
   {
 
   }
 
   @Override
-  public boolean isOffScreen(OrthographicCamera graphic)
+  public boolean isOffScreenLeft(OrthographicCamera graphic)
   {
     return false;
   }
@@ -564,11 +572,11 @@ public class PlayerCar extends PhysicsActor
     if (hr)
     {
       this.setPosition(spawnPoint);
-      this.setVelocity((0.0F), (0.0F));
+      super.moveTo((0.0F), (0.0F));
       this.setRotation((0.0F));
     }
 
-    this.setPosition(spawnPoint.x, spawnPoint.y);
+    this.setPositionXY(spawnPoint.x, spawnPoint.y);
 
     this.setRotation(0.0F);
     contacts.clear();
@@ -644,11 +652,11 @@ public class PlayerCar extends PhysicsActor
 
   public void updateParticles(float delta)
   {
-    for (Actor actor : attachedActors)
+    for (Actor actor : actors)
     {
       actor.setPosition(this.position);
 
-      if (actor.followsRotation())
+      if (actor.isPressed())
       {
         // radians to degrees
         actor.setRotation(getAngle() * 57.295776F);
@@ -657,11 +665,11 @@ public class PlayerCar extends PhysicsActor
       actor.update(delta);
     }
 
-    for (Display display : attachedDisplays)
+    for (Actor display : displays)
     {
-      display.setPosition(this.position.x, this.position.y);
+      display.setPositionXY(this.position.x, this.position.y);
 
-      if (display.followsRotation())
+      if (display.isPressed())
       {
         display.setRotation(getAngle() * 57.295776F);
       }

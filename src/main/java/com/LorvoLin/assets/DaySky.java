@@ -50,6 +50,8 @@ public class DaySky {
 			white,
 			whiteFaint;
 	public static Color lightGray;
+	// the cloudy light timeline's day base: steelGray's brightness without its blue
+	public static Color smokeGray;
 	public static Color shadowColor;
 
 	/**
@@ -118,6 +120,8 @@ public class DaySky {
 		DaySky.shadowColor = new Color(0.2f, 0.2f, 0.2f, 1f);
 
 		DaySky.lightGray = new Color(0.8f, 0.8f, 0.8f, 1f);
+
+		DaySky.smokeGray = new Color(0x76 / 255f, 0x76 / 255f, 0x76 / 255f, 1);
 
 	}
 

@@ -34,6 +34,11 @@ public class ActorGroup implements Iterable<PhysicsActor> {
 		pending.remove(actor);
 	}
 
+	public void clear() {
+		actors.clear();
+		pending.clear();
+	}
+
 	public void refresh() {
 		actors.addAll(pending);
 		pending.clear();

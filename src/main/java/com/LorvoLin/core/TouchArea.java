@@ -1,6 +1,6 @@
 package com.LorvoLin.core;
 
-import com.LorvoLin.interfaces.Hittable;
+import com.LorvoLin.interfaces.Button;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
@@ -9,11 +9,11 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 public class TouchArea {
 	boolean active;
 	
-	Hittable button;
+	Button button;
 	
 	float threshold;
 
-	public TouchArea(Hittable button, float threshold) {
+	public TouchArea(Button button, float threshold) {
 		this.button = button;
 		
 		this.threshold = threshold;
@@ -65,7 +65,7 @@ public class TouchArea {
 		return button.isPressed();
 	}
 	
-	public Hittable getButton() {
+	public Button getButton() {
 		return button;
 	}
 

@@ -3,7 +3,7 @@ package com.LorvoLin.core;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.LorvoLin.interfaces.Hittable;
+import com.LorvoLin.interfaces.Button;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
@@ -24,7 +24,7 @@ public abstract class TouchInput {
 	/**
 	 * An unknown id makes areas.get return null, and the call then throws NullPointerException.
 	 */
-	public Hittable getButton(int id) {
+	public Button getButton(int id) {
 		return areas.get(id).getButton();
 	}
 
@@ -66,7 +66,7 @@ public abstract class TouchInput {
 	/**
 	 * Adding with an existing id replaces that area.
 	 */
-	public void addArea(int id, Hittable button, float visibilityThreshold) {
+	public void addArea(int id, Button button, float visibilityThreshold) {
 		TouchArea area = new TouchArea(button, visibilityThreshold);
 		
 		areas.put(id, area);

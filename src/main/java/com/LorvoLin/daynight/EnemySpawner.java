@@ -54,7 +54,7 @@ public class EnemySpawner {
 	private void resetObject(Movable object) {
 		// The object is placed 500 to 900 past game.getViewport().a, in the same 380 to 530 height
 		// band as the first spawn.
-		object.setPosition(game.getViewport().x + MathUtils.random(500, 900),
+		object.setPositionXY(game.getViewport().x + MathUtils.random(500, 900),
 				MathUtils.random(380.0f, 530.0f));
 		object.setActive(true);
 	}
@@ -84,7 +84,7 @@ public class EnemySpawner {
 		for (int i = 0; i < count; i++) {
 			Movable object = objects.findByActive(false);
 			if (object != null) {
-				object.setPosition(MathUtils.random(0.0f, 1440.0f) + centerX,
+				object.setPositionXY(MathUtils.random(0.0f, 1440.0f) + centerX,
 						MathUtils.random(380.0f, 530.0f));
 				object.setActive(true);
 			}
@@ -111,7 +111,7 @@ public class EnemySpawner {
 		// resolveHits also gates drawing, so turning it off hides every object.
 		if (active && resolveHits) {
 			for (Movable object : objects) {
-				object.draw(batch);
+				object.drawScaled(batch);
 			}
 		}
 	}
@@ -128,7 +128,7 @@ public class EnemySpawner {
 			timer.update(delta);
 			for (Movable object : objects) {
 				object.update(delta);
-				if (object.isOutOfView(game.getCamera())) {
+				if (object.isOffScreenLeft(game.getCamera())) {
 					// Without resolveHits the object stays inactive until respawnAll places it
 					// again.
 					object.setActive(false);

@@ -63,7 +63,7 @@ public class OrbitMover {
 		clampAngle();
 		float x = center.x + scale * MathUtils.cos(angle);
 		float y = center.y + scale * MathUtils.sin(angle);
-		target.setPosition(x, y);
+		target.setPositionXY(x, y);
 	}
 
 	/**

@@ -82,7 +82,7 @@ public class ToolPanel {
     mainButton = new SpriteActor(posButton,new Vector2(300,440));
     mainButton.setVisible(true);
     mainAnimation = new NumberDisplay(300,447,5,0.5f);
-    mainAnimation.setDigits(EditorPack.digits);
+    mainAnimation.setDigitFrames(EditorPack.digits);
     mainAnimation.createDigitSprites();
     mainAnimation.setLeftAligned(true);
     mainAnimation.setSpacing(0.5f);
@@ -91,7 +91,7 @@ public class ToolPanel {
     secondButton = new SpriteActor(EditorPack.fpsBack,new Vector2(200,410));
     secondButton.setVisible(true);
     secondAnimation = new NumberDisplay(200,410,3,0.5f);
-    secondAnimation.setDigits(EditorPack.digits);
+    secondAnimation.setDigitFrames(EditorPack.digits);
 
     secondAnimation.setLeftAligned(false);
     secondAnimation.createDigitSprites();
@@ -164,7 +164,7 @@ public class ToolPanel {
   public void syncAnimation(CameraScroller scroller)
   {
     if (scroller.getTarget() != null)
-      mainAnimation.setValue((long)scroller.getTarget().getState().value);
+      mainAnimation.setValue((long)scroller.getTarget().getPosition().x);
 
   }
   /**

@@ -56,12 +56,12 @@ public class BreakingBlock extends PhysicsActor {
 
     @Override
     public boolean isPhysical() {
-        return body2.isReady3();
+        return body2.isShown();
     }
 
     @Override
     public Node getBodyRegion() {
-        return body2.getFrame();
+        return body2.getSprite();
     }
 
     @Override
@@ -183,7 +183,7 @@ public class BreakingBlock extends PhysicsActor {
 
     @Override
     public boolean isOffScreenLeft(OrthographicCamera camera) {
-        return body2.isInView(camera);
+        return body2.isOffScreenLeft(camera);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class BreakingBlock extends PhysicsActor {
     @Override
     public void draw(SpriteBatch batch) {
         drawActors(batch);
-        body2.draw(batch);
+        body2.drawScaled(batch);
         drawDisplays(batch);
     }
 

@@ -45,7 +45,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
      * Every part is advanced and moved, but only visible parts take the body angle.
      */
     private void updateParts(float delta) {
-        for (Display display : parts) {
+        for (Actor display : parts) {
             display.update(delta);
             display.setPosition(position);
             if (display.isVisible()) {
@@ -62,12 +62,12 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
     @Override
     public boolean isPhysical() {
         // Needs at least one part: with an empty list this throws IndexOutOfBoundsException.
-        return parts.get(0).isReady3();
+        return parts.get(0).isShown();
     }
 
     @Override
     public Node getBodyRegion() {
-        return parts.get(0).getFrame();
+        return parts.get(0).getSprite();
     }
 
     @Override

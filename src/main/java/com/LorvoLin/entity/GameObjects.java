@@ -881,14 +881,14 @@ public class GameObjects implements BodyRegistry{
         if (type == EntityType.COIN.getValue()){
             if (actor.getLayer() == LevelObjectType.COIN.getValue()){
                 Tweener burst = factory.acquireFlash(actor.getPosition().x, actor.getPosition().y);
-                burst.from(GamePack.white).to(GamePack.transparentWhite).repeat(1).duration(1.0f).start();
-                burst.getPosition().sub(30.0f, 120.0f);
+                burst.setStartColor(GamePack.white).setEndColor(GamePack.transparentWhite).setLoopLimit(1).setDuration(1.0f).start();
+                burst.getTarget().getPosition().sub(30.0f, 120.0f);
                 gameState.addValue(StatType.LEVELSTARS.getValue(), 1.0f);
                 sound.playSound(7);
             } else if (actor.getLayer() == LevelObjectType.HEART.getValue()){
                 Tweener burst = factory.acquireShot(actor.getPosition().x, actor.getPosition().y);
-                burst.from(GamePack.white).to(GamePack.transparentWhite).repeat(1).duration(1.0f).start();
-                burst.getPosition().sub(30.0f, 120.0f);
+                burst.setStartColor(GamePack.white).setEndColor(GamePack.transparentWhite).setLoopLimit(1).setDuration(1.0f).start();
+                burst.getTarget().getPosition().sub(30.0f, 120.0f);
                 gameState.addValue(StatType.HEALTH.getValue(), 1.0f);
                 sound.playSound(7);
             }
@@ -924,7 +924,7 @@ public class GameObjects implements BodyRegistry{
                 // (490, 50).
                 float offsetX = this.player.getPosition().x - actor.getPosition().x;
                 float offsetY = this.player.getPosition().y - actor.getPosition().y;
-                this.player.moveTo(exit.getPosition().x - offsetX, exit.getPosition().y - offsetY);
+                this.player.queueMove(exit.getPosition().x - offsetX, exit.getPosition().y - offsetY);
             }
         }
     }
@@ -955,7 +955,7 @@ public class GameObjects implements BodyRegistry{
         // the renderer.
         if (editor.isModeActive()){
             for (Actor obj : objects){
-                obj.draw(batch);
+                obj.drawScaled(batch);
             }
         }
         // The player is drawn after the renderer and editor scenery, so it appears above them. The
@@ -1056,13 +1056,13 @@ public class GameObjects implements BodyRegistry{
             entry.posX = d.getPosition().x;
             entry.posY = d.getPosition().y;
             entry.rotation = d.getAngle();
-            entry.node = d.getNode();
+            entry.node = d.getSprite();
             entry.regionIndex = levelData.getLevelSet().indexOf(entry.node.getRegion());
             entry.priority = d.getPriority();
             entry.width = d.getWidth();
             entry.height = d.getHeight();
             // number of tiles the object spans
-            entry.tileCount = (int)((entry.width * entry.height)/(d.getNode().getWidth() * d.getNode().getHeight()));
+            entry.tileCount = (int)((entry.width * entry.height)/(d.getSprite().getWidth() * d.getSprite().getHeight()));
             data.add(entry);
         }
         // Entries are saved in ascending x. Collections.sort is stable, so entries at the same x
@@ -1113,7 +1113,7 @@ public class GameObjects implements BodyRegistry{
                                         || target.getLayer() == LevelObjectType.INDIV_TOOTH.getValue()
                                         || target.getLayer() == LevelObjectType.INDIV_TOOTH16.getValue()
                                         ? PhysicsConstants.TOOTH_ANGLE_STEP : step;
-                                target.rotate(target.getLayer() == LevelObjectType.EDGE.getValue()
+                                ((PhysicsActor) target).rotate(target.getLayer() == LevelObjectType.EDGE.getValue()
                                         ? PhysicsConstants.EDGE_ANGLE_STEP : layerStep);
                                 if (target.getLayer() == LevelObjectType.TOOTH_BLOCK.getValue()){
                                     aimTooth((GameActor2)target, 20.0f);
@@ -1126,7 +1126,7 @@ public class GameObjects implements BodyRegistry{
                             } else {
                                 // Scenery angles are in degrees. The radian step is multiplied by
                                 // 180/π and wrapped before rotating.
-                                target.rotate(Geometry.wrapAngle(PhysicsConstants.ANGLE_STEP * 57.295776f));
+                                ((Actor) target).setRotation(target.getRotation() + Geometry.wrapAngle(PhysicsConstants.ANGLE_STEP * 57.295776f));
                             }
                         }
                         editor.resetKey(EditorKey.ANGLEPLUS);
@@ -1140,7 +1140,7 @@ public class GameObjects implements BodyRegistry{
                                         || target.getLayer() == LevelObjectType.INDIV_TOOTH.getValue()
                                         || target.getLayer() == LevelObjectType.INDIV_TOOTH16.getValue()
                                         ? -PhysicsConstants.TOOTH_ANGLE_STEP : step;
-                                target.rotate(target.getLayer() == LevelObjectType.EDGE.getValue()
+                                ((PhysicsActor) target).rotate(target.getLayer() == LevelObjectType.EDGE.getValue()
                                         ? -PhysicsConstants.EDGE_ANGLE_STEP : layerStep);
                                 if (target.getLayer() == LevelObjectType.TOOTH_BLOCK.getValue()){
                                     aimTooth((GameActor2)target, 20.0f);
@@ -1151,7 +1151,7 @@ public class GameObjects implements BodyRegistry{
                                     updateFan(fan);
                                 }
                             } else {
-                                target.rotate(Geometry.wrapAngle(-PhysicsConstants.ANGLE_STEP * 57.295776f));
+                                ((Actor) target).setRotation(target.getRotation() + Geometry.wrapAngle(-PhysicsConstants.ANGLE_STEP * 57.295776f));
                             }
                         }
                         editor.resetKey(EditorKey.ANGLEMINUS);
@@ -1265,7 +1265,7 @@ public class GameObjects implements BodyRegistry{
                     Actor obj = iterator.next();
                     // The first object in list order that contains the point is selected.
                     // Overlapping scenery earlier in the list wins.
-                    if (obj.contains(worldX, worldY)){
+                    if (obj.hitTest(worldX, worldY)){
                         editor.select(obj);
                         break;
                     }

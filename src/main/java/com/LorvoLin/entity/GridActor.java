@@ -37,7 +37,7 @@ public class GridActor extends GameActor {
 		// Parts go column by column, each column bottom to top.
 		for (int col = 0; col < cols; col++) {
 			for (int row = 0; row < rows; row++) {
-				SpriteAnimator mSprite = tileSource.createSprite();
+				SpriteAnimator mSprite = tileSource.createAnimator();
 
 				this.parts.add(mSprite);
 				mSprite.setVisible(true);

@@ -674,6 +674,12 @@ public class ObjectManager {
 
         loading = true;
 
+        // The actors of an earlier build lost their bodies to PhysicsWorld.destroyAll (replay,
+        // next level, leaving the editor); the new build replaces them.
+        platformLayer.clear();
+        objectLayer.clear();
+        staticPlatforms.clear();
+        staticObjects.clear();
         FlagPositions.clear();
         portalIns.clear();
         portalOuts.clear();
@@ -796,9 +802,9 @@ public class ObjectManager {
 
                 NumberDisplay timer =
                         new NumberDisplay(tempDraw.getPosition().x + Padding, tempDraw.getPosition().y + 18, 2, 0.4f);
-                timer.setDigitTexture(GamePack.digits);
-                timer.layout();
-                timer.setAnimated(false);
+                timer.setDigitFrames(GamePack.digits);
+                timer.createDigitSprites();
+                timer.setMoving(false);
                 timer.setValue(LevelNumber + 1);
                 frontLayer.add(timer);
             }

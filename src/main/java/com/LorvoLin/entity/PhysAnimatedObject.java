@@ -103,7 +103,7 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
 
     @Override
     public Node getBodyRegion() {
-        return controller.getCurrentFrame();
+        return controller.getSprite();
     }
 
     @Override
@@ -178,7 +178,7 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
 
     @Override
     public boolean isOffScreenLeft(OrthographicCamera camera) {
-        return controller.isInView(camera);
+        return controller.isOffScreenLeft(camera);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
     @Override
     public void draw(SpriteBatch batch) {
         drawActors(batch);
-        controller.draw(batch);
+        controller.drawScaled(batch);
         drawDisplays(batch);
     }
 

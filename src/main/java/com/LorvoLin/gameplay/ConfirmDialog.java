@@ -34,10 +34,10 @@ public class ConfirmDialog extends com.LorvoLin.core.ConfirmDialog {
   @Override
   public void draw(SpriteBatch context) {
     if (active) {
-      prompt.draw(context);
-      yesButton.draw(context);
-      noButton.draw(context);
-      caption.draw(context);
+      prompt.drawScaled(context);
+      yesButton.drawScaled(context);
+      noButton.drawScaled(context);
+      caption.drawScaled(context);
     }
   }
 

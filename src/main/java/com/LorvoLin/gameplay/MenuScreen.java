@@ -14,6 +14,7 @@ import com.LorvoLin.core.ConfirmDialog.ConfirmResult;
 import com.LorvoLin.core.TouchPhase;
 import com.LorvoLin.interfaces.Session;
 import com.LorvoLin.interfaces.Touch;
+import com.LorvoLin.interfaces.Hittable;
 import com.LorvoLin.motion.DualSprite;
 import com.LorvoLin.motion.PageGroup;
 import com.LorvoLin.motion.SpriteActor;
@@ -51,7 +52,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
   TipsOverlay helpPanel;
   com.LorvoLin.core.ConfirmDialog dialog;
 
-  List<Touch> buttons;
+  List<Hittable> buttons;
 
   LevelSelect trackView;
 
@@ -115,7 +116,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
   }
 
   private void createMenu() {
-    buttons = new ArrayList<Touch>();
+    buttons = new ArrayList<Hittable>();
     exitButton = new DualSprite(IconPack.exitNormal, IconPack.exitPress, 620, 60);
     exitButton.setEnabled(true);
     exitButton.addPointer(TouchPhase.TOUCH_START.GetValue());
@@ -154,21 +155,21 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
     soundToggle = new PageGroup(670, 400);
     soundToggle.addPage(IconPack.musicNormal, 0);
     soundToggle.addPage(IconPack.musicPress, 1);
-    soundToggle.setVisible(true);
+    soundToggle.setHidden(true);
     soundToggle.setSpacing(20);
     soundToggle.setEnabled(true);
 
     // Index 0 shows the music-on image and index 1 the music-off image, matching the current music
     // setting.
     if (audio.isMusicOn()) {
-      soundToggle.setIndex(0);
+      soundToggle.setCurrentIndex(0);
     } else {
-      soundToggle.setIndex(1);
+      soundToggle.setCurrentIndex(1);
     }
     audio.playTrack(0);
 
     soundToggle.setId(MenuButton.SOUND.GetValue());
-    soundToggle.addTouchPhase(TouchPhase.TOUCH_END.GetValue());
+    soundToggle.addPointer(TouchPhase.TOUCH_END.GetValue());
 
     buttons.add(exitButton);
     buttons.add(helpButton);
@@ -309,9 +310,9 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
     MenuButton key = null;
     // Every button is tested, and the last one hit decides the action. The click sound plays once
     // per hit button on release.
-    for (Touch button : buttons) {
-      if (button.hitTest(x, y, state.GetValue())) {
-        key = MenuButton.From(button.getCode());
+    for (Hittable button : buttons) {
+      if (button.hitTestAt(x, y, state.GetValue())) {
+        key = MenuButton.From(button.getId());
         if (state == TouchPhase.TOUCH_END) {
           audio.playSound(3);
         }
@@ -364,7 +365,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
     }
 
     for (Touch button : buttons) {
-      button.draw(batch);
+      button.drawScaled(batch);
     }
     dialog.draw(batch);
     helpPanel.draw(batch);

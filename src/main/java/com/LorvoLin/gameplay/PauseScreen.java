@@ -198,7 +198,7 @@ public class PauseScreen extends com.LorvoLin.core.MultiTouchArea {
     sideBar.setVisible(true);
 
     banner = new SpriteActor(Splash2Assets.gameTitle, new Vector2(230, 135));
-    banner.setAngleDegrees(23f);
+    banner.setRotation(23f);
     banner.setVisible(true);
 
     replayButton = new BoundedMover(Splash2Assets.yellowBubble, Splash2Assets.noAd, Splash2Assets.noAd, 60, 100, 0);

@@ -8,7 +8,7 @@ import com.badlogic.gdx.math.Vector2;
 /**
  * The API of motion.Actor: a Display that takes touches, attaches to a parent and is pooled.
  */
-public interface Actor extends Display, Touch, Listener, Poolable {
+public interface Actor extends Display, Button, Poolable {
 
 	void setAngle(float angle);
 	

@@ -25,7 +25,6 @@ public interface Frame {
 	void setRestitution(float restitution);
 	void setAwake(boolean awake);
 	
-	Vector2 getPositionCache();
 	void setAngularDamping(float damping);
 	
 	void setPositionXY(float x, float y);

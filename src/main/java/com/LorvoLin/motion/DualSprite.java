@@ -3,13 +3,14 @@ package com.LorvoLin.motion;
 import com.LorvoLin.core.TouchPhase;
 import com.LorvoLin.interfaces.Checkable;
 import com.LorvoLin.interfaces.Hittable;
+import com.LorvoLin.interfaces.Button;
 import com.LorvoLin.interfaces.Node;
 import com.LorvoLin.common.Side;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 
-public class DualSprite  implements Hittable {
+public class DualSprite  implements Hittable, Button {
 	boolean hidden;
 	boolean hit;
 	int touchId;
@@ -100,7 +101,7 @@ public class DualSprite  implements Hittable {
 	public void setSecondFrame(Sprite s){
 		second.setSprite(s);
 	}
-	public void setHiddenFlag(boolean value){
+	public void setVisible2(boolean value){
 		hidden = value;
 	}
 	@Override

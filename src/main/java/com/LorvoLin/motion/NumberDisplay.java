@@ -242,6 +242,10 @@ public class NumberDisplay extends Actor {
 		return false;
 	}
 
+	public void setSpacing(float value) {
+		spacing = value;
+	}
+
 	public void setExtraSpeed(float value) {
 
 	}

@@ -252,7 +252,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         if (pendingMove) {
             pendingMove = false;
             setTransformKeepAngle(pendingX, pendingY);
-            moveTo(savedVelocity);
+            body.setLinearVelocity(savedVelocity);
             setAngularVelocity(savedAngularVelocity);
         }
     }

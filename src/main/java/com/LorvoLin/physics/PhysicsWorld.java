@@ -511,11 +511,11 @@ public class PhysicsWorld implements Lifecycle {
             // Add objects that have been confirmed to be added
             for (PhysicsActor object : toAdd) {
                 objects.add(object);
-                object.applyPendingMove();
+                object.activate();
             }
 
             for (PhysicsActor object : toActivate)
-                object.applyPendingMove();
+                object.activate();
 
             toActivate.clear();
             toAdd.clear();

@@ -76,6 +76,8 @@ public class LevelFilesTest {
 
     @After
     public void tearDown() {
+        // the region list is shared by every RegionList: leave it for the real atlas
+        RegionList.regions.clear();
         AppConfig.levelDir = savedLevelDir;
         AppConfig.platform = savedPlatform;
         app.exit();
