@@ -156,7 +156,6 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
     soundToggle.addPage(IconPack.musicNormal, 0);
     soundToggle.addPage(IconPack.musicPress, 1);
     soundToggle.setHidden(true);
-    soundToggle.setSpacing(20);
     soundToggle.setEnabled(true);
 
     // Index 0 shows the music-on image and index 1 the music-off image, matching the current music

@@ -390,7 +390,9 @@ public class PhysicsConstants {
     }
 
     /**
-     * Body type and awake flag per kind of level object. Platforms, pickups and fixed hazards are
+     * Body type and awake flag per kind of level object. The awake flag is what PhysicsActor.setAwake
+     * hands to the fixtures as their sensor flag: pickups, portals, fan ranges and beams are passed
+     * through, everything that stands or is stood on is solid. Platforms, pickups and fixed hazards are
      * static; moving platforms and flying enemies are kinematic (moved by velocity); walking,
      * jumping and swinging enemies are dynamic.
      */
@@ -418,27 +420,27 @@ public class PhysicsConstants {
     public static final boolean
             PLATFORM_AWAKE = false,
             ANGLED_PLATFORM_AWAKE = false,
-            MOVING_PLATFORM_AWAKE = true,
+            MOVING_PLATFORM_AWAKE = false,
             TOOTH_BLOCK_AWAKE = false,
             TOOTH_AWAKE = false,
             INDIV_TOOTH_AWAKE = false,
-            COIN_AWAKE = false,
-            PICKUP_AWAKE = false,
-            PORTAL_AWAKE = false,
+            COIN_AWAKE = true,
+            PICKUP_AWAKE = true,
+            PORTAL_AWAKE = true,
             FAN_AWAKE = false,
-            FAN_RANGE_AWAKE = false,
-            FANRANGE_AWAKE = false,
+            FAN_RANGE_AWAKE = true,
+            FANRANGE_AWAKE = true,
             LASERBASE_AWAKE = false,
-            LASER_AWAKE = false,
+            LASER_AWAKE = true,
             SPIKE_HOLDER_AWAKE = false,
-            SPIKE_AWAKE = true,
+            SPIKE_AWAKE = false,
             BAT_AWAKE = true,
-            SNAIL_AWAKE = true,
-            ZOMBIE_AWAKE = true,
-            PORCUPINE_AWAKE = true;
+            SNAIL_AWAKE = false,
+            ZOMBIE_AWAKE = false,
+            PORCUPINE_AWAKE = false;
     /** The player: a dynamic body, awake from the start. */
     public static final BodyDef.BodyType PLAYER_DENSITY = BodyDef.BodyType.DynamicBody;
-    public static final boolean PLAYER_FRICTION = true;
+    public static final boolean PLAYER_FRICTION = false;
     /**
      * Speeds in meters per second (100 px per meter): the car's cap is the top SpeedLimits tier,
      * enemies approach from the right, moving platforms travel half a meter a second. Forces in

@@ -23,7 +23,10 @@ final class HeadlessGame {
     static HeadlessApplication start() throws Exception {
         HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
         // preferences live under the home folder; point them at a new temporary folder instead
-        Path prefs = Files.createTempDirectory("prefs");
+        Path prefs = Files.createTempDirectory("menu-prefs");
+        // removed when the tests end: the store ProfileStore opens, then the folder
+        prefs.toFile().deleteOnExit();
+        prefs.resolve("sixth").toFile().deleteOnExit();
         config.preferencesDirectory = Paths.get(System.getProperty("user.home")).relativize(prefs).toString();
         HeadlessApplication app = new HeadlessApplication(new ApplicationAdapter() { }, config);
         GL20 gl = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},

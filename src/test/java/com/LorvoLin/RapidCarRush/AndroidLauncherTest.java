@@ -1,0 +1,165 @@
+package com.LorvoLin.RapidCarRush;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import com.LorvoLin.attribute.SaveData;
+import com.LorvoLin.common.Platform;
+import com.LorvoLin.config.AppConfig;
+import com.LorvoLin.config.HighScoreFlags;
+import com.LorvoLin.stubs.HighScoreServer;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.badlogic.gdx.backends.android.surfaceview.GLSurfaceView20;
+import com.google.android.gms.ads.AdView;
+import java.util.Arrays;
+import java.util.Base64;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * AndroidLauncher started as the phone starts it. The game calls its platform on the GL thread;
+ * here the test makes those calls, and the main looper then runs what they posted.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAndroidGraphics.class)
+public class AndroidLauncherTest {
+
+    static final String NO_ADS = "{\"productId\":\"noads\",\"purchaseToken\":\"token\"}";
+
+    AndroidLauncher launcher;
+    AndroidLauncher.AndroidPlatform platform;
+
+    @Before
+    public void setUp() {
+        launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
+        platform = launcher.platform;
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        HighScoreFlags.highScoreEnabled = false;
+    }
+
+    AdView banner() {
+        return (AdView) launcher.layout.getChildAt(1);
+    }
+
+    @Test
+    public void startsWithTheGameViewAndTheBanner() {
+        assertEquals(Platform.ANDROID, AppConfig.platform);
+        ViewGroup content = launcher.findViewById(android.R.id.content);
+        assertEquals(launcher.layout, content.getChildAt(0));
+        assertEquals(2, launcher.layout.getChildCount());
+        assertTrue(launcher.layout.getChildAt(0) instanceof GLSurfaceView20);
+        RelativeLayout.LayoutParams place = (RelativeLayout.LayoutParams) banner().getLayoutParams();
+        assertEquals(RelativeLayout.TRUE, place.getRules()[RelativeLayout.ALIGN_PARENT_TOP]);
+        assertEquals(RelativeLayout.TRUE, place.getRules()[RelativeLayout.ALIGN_PARENT_RIGHT]);
+        assertEquals(View.VISIBLE, banner().getVisibility());
+        // the splash offers the no-ads purchase while ads show
+        assertTrue(platform.isReplayAvailable());
+        assertFalse(platform.isMenuAvailable());
+    }
+
+    @Test
+    public void firstRunLoadingShowsAndClosesTheProgressDialog() {
+        ProfileStore store = new ProfileStore(launcher.game.loader);
+        SaveData profile = new SaveData(store, "Ann", "1700000000000", 5, 10);
+
+        // the order of MenuScreen's first-run profile creation
+        platform.startLoading();
+        platform.resetState();
+        platform.setProgress(10);
+        platform.setProgress(20);
+        store.saveProfileAt(profile, platform, 20, 80);
+        shadowOf(getMainLooper()).idle();
+
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        assertEquals("First Time Loading... 77% Done",
+                ((TextView) progress.findViewById(R.id.dialogMessage)).getText().toString());
+
+        platform.setProgress(100);
+        platform.finishLoading();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(progress.isShowing());
+    }
+
+    @Test
+    public void ratingOpensTheStorePage() {
+        platform.openRating();
+        shadowOf(getMainLooper()).idle();
+
+        Intent store = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.LorvoLin.RapidCarRush", store.getDataString());
+    }
+
+    @Test
+    public void moreGamesAndThePageLinkOpenTheirPages() {
+        platform.openGames();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("market://search?q=pub:LorvoLin", shadowOf(launcher).getNextStartedActivity().getDataString());
+
+        launcher.game.screenListener.onComplete();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(GameConstants.FACEBOOK_PAGE_URL, shadowOf(launcher).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void purchaseWithoutValidSignatureIsDroppedAndAdsStay() throws Exception {
+        // the splash's no-ads button: the stand-in store has nothing to sell
+        platform.restartLevel();
+        shadowOf(getMainLooper()).idle();
+
+        String forged = Base64.getEncoder().encodeToString(new byte[256]);
+        BillingClient.deliverPurchases(BillingClient.BillingResponse.OK,
+                Arrays.asList(new Purchase(NO_ADS, forged), new Purchase(NO_ADS, "")));
+        shadowOf(getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, banner().getVisibility());
+        assertTrue(platform.isReplayAvailable());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void verifiedNoAdsPurchaseTurnsAdsOff() throws Exception {
+        // as BillingManager reports a purchase whose signature checked out
+        platform.onPurchasesChanged(Arrays.asList(new Purchase(NO_ADS, "signature")));
+        shadowOf(getMainLooper()).idle();
+
+        assertEquals(View.GONE, banner().getVisibility());
+        assertFalse(platform.isReplayAvailable());
+    }
+
+    @Test
+    public void highScoreCallsReachTheStandIn() {
+        HighScoreFlags.highScoreEnabled = true;
+        HighScoreServer server = (HighScoreServer) launcher.game.loader;
+        ProfileStore store = new ProfileStore(launcher.game.loader);
+        SaveData profile = new SaveData(store, "Ann", "1700000000000", 5, 10);
+
+        store.addScore(120);
+        store.submitProfileScore(profile);
+        store.renameProfile(profile, "Annie");
+
+        assertEquals(Arrays.asList(120L), server.getTimes());
+        assertEquals("Annie", server.getItems().get(0).getDescription());
+    }
+}
