@@ -77,7 +77,7 @@ public class PlayerCar extends PhysicsActor
     super(id);
     this.soundBank = scroller;
 
-    this.configure(0.0F, (0.0F), 14.0F, PhysicsConstants.PLAYER_DENSITY, (1.31F), (0.0F), 100.0F, 280.0F, 0.0F, PhysicsConstants.PLAYER_FRICTION, 0.200F, -1, LevelObjectType.PLAYER.getValue());
+    this.configure(0.0F, (0.0F), 14.0F, PhysicsConstants.PLAYER_DENSITY, 0.0F, (1.31F), (0.0F), 100.0F, 280.0F, PhysicsConstants.PLAYER_FRICTION, 0.200F, -1, LevelObjectType.PLAYER.getValue());
 
     // Category 1 collides with mask 15 (0b1111), which covers categories 1, 2, 4 and 8. startBrake
     // narrows the mask to 10 (0b1010), and updateBrake and resetRun restore 15.
@@ -379,7 +379,7 @@ public class PlayerCar extends PhysicsActor
         	Gdx.app.log("JUMP CLAMP", "oldy="+vy+";newy="+newy);
       }
 
-      this.setLinearVelocity(0.0F, PhysicsConstants.JUMP_IMPULSE);
+      this.applyForce(0.0F, PhysicsConstants.JUMP_IMPULSE);
     }
   }
 
@@ -465,7 +465,7 @@ public class PlayerCar extends PhysicsActor
     if (!this.isBraking())
     {
       super.moveTo((0.0F), (0.0F));
-      this.setLinearVelocity(0.200F, 0.200F);
+      this.applyForce(0.200F, 0.200F);
       motionController.startEffects();
       this.setMaskBits((short) 10);
 

@@ -130,7 +130,9 @@ public class GameScreen extends com.LorvoLin.core.MultiTouchArea {
     farCamera = CameraFactory.createCamera(720.0f, 480.0f);
     groundCamera = CameraFactory.createCamera(720.0f, 480.0f);
     scenery = new SceneryManager(nearCamera, farCamera, objects.getPlayer());
-    dayNight = new DayNightScene(scenery.getNearTrack(), groundCamera, stage, stage, objects.getPlayer());
+    // The sky (sun, moon and stars) is drawn in the fixed screen camera; its tracker is never
+    // stepped. Snow, rain and drifting stars are placed in the world around the car.
+    dayNight = new DayNightScene(new CameraScroller(game, Side2.BOTH, 100, 280, 1.0f), groundCamera, stage, stage, objects.getPlayer());
     scenery.changeTheme(levelConfig.getTheme(level));
     scenery.setWeather(dayNight, levelConfig.getAngle(level), levelConfig.getWeather(level));
   }

@@ -8,7 +8,7 @@ import com.LorvoLin.interfaces.Node;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
- * Moves a target back and forth between two points at a constant speed.
+ * Scales a target back and forth between two scale pairs at a constant speed.
  * 
  */
 public class Animator implements FluentBuilder
@@ -52,8 +52,8 @@ public class Animator implements FluentBuilder
 	}
 
 	/**
-	 * The target updates before moveTo, so this position overrides whatever the target's update
-	 * moved it to.
+	 * The target updates first, so this scale overrides whatever the target's update set it
+	 * to.
 	 */
 	private void syncDisplay(float dt)
 	{
@@ -63,8 +63,8 @@ public class Animator implements FluentBuilder
 			target.update(dt);
 		}
 
-		// Push the position to the target.
-		target.setPositionXY(displayPos.x, displayPos.y);
+		// Push the values to the target's scale.
+		target.setDirectionXY(displayPos.x, displayPos.y);
 	}
 
 	/**
