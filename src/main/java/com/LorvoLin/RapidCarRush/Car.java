@@ -80,20 +80,20 @@ public class Car
 		// both places must change together.
 		frontLeftWheel.setOffsetXY(-9.0f, -17.0f);
 		frontLeftWheel.setSpin(8 * 360);
-		frontLeftWheel.setAngle(MathUtils.random(-17, -9));
+		frontLeftWheel.setAngle(MathUtils.atan2(-17, -9));
 		
 		frontRightWheel = new MovingSprite(GamePack.heroCarTyre, new Vector2(chassis.getPosition()));
 		frontRightWheel.setVisible(true);
 		frontRightWheel.setMoving(false);
 		frontRightWheel.setOffsetXY( 9.0f, -17.0f);
 		frontRightWheel.setSpin(8 * 360);
-		frontRightWheel.setAngle(MathUtils.random(-17, 9));
+		frontRightWheel.setAngle(MathUtils.atan2(-17, 9));
 		
 		rearWheel = new MovingSprite(GamePack.heroCarBoy, new Vector2(chassis.getPosition()));
 		rearWheel.setVisible(true);
 		rearWheel.setOffsetXY(-7.0f, 8.0f);
 		rearWheel.setMoving(false);
-		rearWheel.setAngle(MathUtils.random(-7, 8));
+		rearWheel.setAngle(MathUtils.atan2(8, -7));
 		
 		// The limiter allows ±PI/2 radians (±90 degrees). The target passed to it has already been
 		// narrowed to ±maxSteerAngle.
@@ -236,17 +236,17 @@ public class Car
 		frontLeftWheel.setPosition(chassis.getPosition());
 		frontLeftWheel.setOffsetXY(-9.0f, -17.0f);
 		frontLeftWheel.setSpin(8 * 360);
-		frontLeftWheel.setAngle(MathUtils.random(-17, -9));
+		frontLeftWheel.setAngle(MathUtils.atan2(-17, -9));
 		
 		frontRightWheel.setPosition(chassis.getPosition());
 		frontRightWheel.setOffsetXY( 9.0f, -17.0f);
 		frontRightWheel.setSpin(8 * 360);
-		frontRightWheel.setAngle(MathUtils.random(-17, 9));
+		frontRightWheel.setAngle(MathUtils.atan2(-17, 9));
 		
 		rearWheel.setPosition(chassis.getPosition());
 		rearWheel.setOffsetXY(-7.0f, 8.0f);
 		rearWheel.setMoving(false);
-		rearWheel.setAngle(MathUtils.random(-7, 8));
+		rearWheel.setAngle(MathUtils.atan2(8, -7));
 	}
 
 	/**

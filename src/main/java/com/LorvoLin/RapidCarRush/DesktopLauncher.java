@@ -25,6 +25,9 @@ public class DesktopLauncher {
 
 	public static void main(String[] args) {
 		AppConfig.platform = Platform.DESKTOP;
+		// The editor saves where the races read: the shipped level folder when started from the
+		// project folder, or the folder given with -DlevelDir=... (ending with a separator).
+		AppConfig.levelDir = System.getProperty("levelDir", "src/main/assets/leveldata/");
 
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("RapidCarRush");

@@ -261,12 +261,12 @@ public class ToolPanel {
       if (key.isPressed())
       {
         if (toolButtons[i] != null)
-          toolButtons[i].setPressed(true);
+          toolButtons[i].setFlipped(true);
       }
       else
       {
           if (toolButtons[i] != null)
-            toolButtons[i].setPressed(false);
+            toolButtons[i].setFlipped(false);
       }
     }
   }

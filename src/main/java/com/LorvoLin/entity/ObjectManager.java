@@ -654,6 +654,10 @@ public class ObjectManager {
             platformLayer.updateVisible(delta);
             objectLayer.updateVisible(delta);
         } else {
+            // Actors handed over through addPending since the last update join their groups
+            // (their bodies were built by the physics step that ran before this update).
+            staticPlatforms.refresh();
+            staticObjects.refresh();
             updateSpawning();
             staticPlatforms.update(delta);
             staticObjects.update(delta);
@@ -1047,10 +1051,10 @@ public class ObjectManager {
 
         // Each cast here must match the class createObject chose for the same type and layer, or
         // it throws ClassCastException. createObject picks GameActor2 only for layer exactly 1,
-        // while this switch picks ChainActor for layer above 1.
+        // and ChainActor for any other layer (a default platform's layer is its type, 0).
         switch (objectType) {
         case DEFAULT_PLATFORM:
-            if (model.getModel().layer > 1) {
+            if (model.getModel().layer != 1) {
                 ChainActor temp = (ChainActor) tempItem;
                 temp.setRegionAndLayout(model.getRegion());
                 temp.getBodyRegion().setOffset(dataReference.getPosition());

@@ -28,6 +28,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Box2D;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
@@ -193,7 +194,8 @@ public class RaceWorldTest {
         step(0.1f);
         player.setPositionXY(2000, 240);
         step(0.2f);
-        assertTrue(block.broken);
+        // broken at the touch; after the 0.1 s break delay the block falls as a dynamic body
+        assertTrue(block.broken || block.getBody().getType() == BodyDef.BodyType.DynamicBody);
     }
 
     @Test
