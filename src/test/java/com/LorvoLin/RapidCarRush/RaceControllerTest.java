@@ -10,14 +10,9 @@ import com.LorvoLin.attribute.SaveData;
 import com.LorvoLin.common.GameState;
 import com.LorvoLin.common.ScoreSource;
 import com.LorvoLin.common.StatType;
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import org.junit.After;
+import com.LorvoLin.testing.HeadlessGame;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -26,26 +21,19 @@ import org.junit.Test;
  */
 public class RaceControllerTest {
 
-    HeadlessApplication app;
+    @Rule
+    public final HeadlessGame gdx = new HeadlessGame();
+
     ProfileStore store;
     SaveData data;
 
     @Before
     public void setUp() throws Exception {
-        HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
-        Path prefs = Files.createTempDirectory("prefs");
-        config.preferencesDirectory = Paths.get(System.getProperty("user.home")).relativize(prefs).toString();
-        app = new HeadlessApplication(new ApplicationAdapter() { }, config);
         store = new ProfileStore(null);
         // a first profile as the menu makes it
         data = new SaveData(store, "Racer", "1", 5, 10);
         data.migrateDeveloperSplits();
         store.saveProfileAt(data, percent -> { }, 20, 80);
-    }
-
-    @After
-    public void tearDown() {
-        app.exit();
     }
 
     static void run(RaceController race, float seconds) {

@@ -3,14 +3,8 @@ package com.LorvoLin.RapidCarRush;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import org.junit.After;
-import org.junit.Before;
+import com.LorvoLin.testing.HeadlessGame;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -19,20 +13,8 @@ import org.junit.Test;
  */
 public class SoundManagerTest {
 
-    HeadlessApplication app;
-
-    @Before
-    public void setUp() throws Exception {
-        HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
-        Path prefs = Files.createTempDirectory("prefs");
-        config.preferencesDirectory = Paths.get(System.getProperty("user.home")).relativize(prefs).toString();
-        app = new HeadlessApplication(new ApplicationAdapter() { }, config);
-    }
-
-    @After
-    public void tearDown() {
-        app.exit();
-    }
+    @Rule
+    public final HeadlessGame gdx = new HeadlessGame();
 
     static SoundManager nextRun() {
         return new SoundManager(new ProfileStore(null));

@@ -9,16 +9,10 @@ import static org.junit.Assert.assertTrue;
 import com.LorvoLin.RapidCarRush.ProfileStore;
 import com.LorvoLin.common.ScoreSource;
 import com.LorvoLin.common.UserRole;
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
+import com.LorvoLin.testing.HeadlessGame;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -27,21 +21,9 @@ import org.junit.Test;
  */
 public class SaveDataTest {
 
-    HeadlessApplication app;
-
-    @Before
-    public void setUp() throws Exception {
-        HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
-        // a fresh preferences folder per test, so "sixth" starts empty
-        Path prefs = Files.createTempDirectory("prefs");
-        config.preferencesDirectory = Paths.get(System.getProperty("user.home")).relativize(prefs).toString();
-        app = new HeadlessApplication(new ApplicationAdapter() { }, config);
-    }
-
-    @After
-    public void tearDown() {
-        app.exit();
-    }
+    // a fresh preferences folder per test, so "sixth" starts empty
+    @Rule
+    public final HeadlessGame gdx = new HeadlessGame();
 
     // the first-run path of MenuScreen.loadRecord
     static SaveData createProfile(ProfileStore store, List<Integer> progress) {

@@ -5,19 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.LorvoLin.RapidCarRush.EnemyGroups;
-import com.LorvoLin.RapidCarRush.ParticleEffects;
 import com.LorvoLin.RapidCarRush.ProfileStore;
-import com.LorvoLin.RapidCarRush.RaceController;
-import com.LorvoLin.RapidCarRush.SoundManager;
 import com.LorvoLin.assets.GamePack;
 import com.LorvoLin.attribute.SaveData;
 import com.LorvoLin.common.LevelObjectType;
-import com.LorvoLin.common.Platform;
-import com.LorvoLin.common.Side2;
-import com.LorvoLin.config.AppConfig;
-import com.LorvoLin.core.CameraFactory;
-import com.LorvoLin.core.CameraScroller;
 import com.LorvoLin.core.SaveEntry;
 import com.LorvoLin.core.TouchPhase;
 import com.LorvoLin.entity.CollisionListener;
@@ -25,22 +16,15 @@ import com.LorvoLin.entity.GameObjects;
 import com.LorvoLin.level.Level;
 import com.LorvoLin.physics.BodyData;
 import com.LorvoLin.physics.PhysicsActor;
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.Gdx;
+import com.LorvoLin.testing.DesktopLevelFolder;
+import com.LorvoLin.testing.HeadlessGame;
+import com.LorvoLin.testing.RaceWorld;
 import com.badlogic.gdx.Input.Keys;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
-import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.physics.box2d.Box2D;
-import java.lang.reflect.Proxy;
-import java.nio.IntBuffer;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -51,72 +35,28 @@ import org.junit.Test;
  */
 public class LevelEditorSaveTest {
 
-    HeadlessApplication app;
-    Path folder;
-    String savedLevelDir;
-    Platform savedPlatform;
+    @Rule
+    public final HeadlessGame gdx = new HeadlessGame();
+
+    DesktopLevelFolder levels;
     ProfileStore store;
     CollisionListener physics;
     GameObjects objects;
 
     @Before
     public void setUp() throws Exception {
-        HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
-        Path prefs = Files.createTempDirectory("prefs");
-        config.preferencesDirectory = Paths.get(System.getProperty("user.home")).relativize(prefs).toString();
-        app = new HeadlessApplication(new ApplicationAdapter() { }, config);
-        // textures and shaders are made without a screen: every GL call answers zero, except that
-        // shaders are made and report compiled and linked (GameObjects keeps a Box2D debug renderer)
-        GL20 gl = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
-                (proxy, method, args) -> {
-                    if ((method.getName().equals("glGetShaderiv") || method.getName().equals("glGetProgramiv"))
-                            && ((Integer) args[1] == GL20.GL_COMPILE_STATUS || (Integer) args[1] == GL20.GL_LINK_STATUS)) {
-                        ((IntBuffer) args[2]).put(0, 1);
-                    }
-                    if (method.getName().equals("glCreateShader") || method.getName().equals("glCreateProgram")) {
-                        return 1;
-                    }
-                    return zero(method.getReturnType());
-                });
-        Gdx.gl = gl;
-        Gdx.gl20 = gl;
-        Box2D.init();
-
         // the desktop level folder the setting names, holding a copy of the shipped level 0
-        savedLevelDir = AppConfig.levelDir;
-        savedPlatform = AppConfig.platform;
-        folder = Files.createTempDirectory("leveldata");
-        for (String name : new String[] {"tilemap", "tiles_0", "scenery_0"}) {
-            Files.write(folder.resolve(name), Gdx.files.internal("leveldata/" + name).readBytes());
-        }
-        AppConfig.levelDir = folder.toAbsolutePath().toString() + "/";
-        AppConfig.platform = Platform.DESKTOP;
+        levels = new DesktopLevelFolder("tilemap", "tiles_0", "scenery_0");
 
         store = new ProfileStore(null);
-        SaveData data = new SaveData(store, "Designer", "1", 5, 10);
-        GamePack.load();
-        CameraScroller stage = new CameraScroller(CameraFactory.createCamera(720, 480), Side2.BOTH, 100, 280, 1.0f);
-        physics = new CollisionListener();
-        RaceController race = new RaceController(data, 0, store);
-        objects = new GameObjects(physics, stage, physics, new EnemyGroups(), new ParticleEffects(stage, stage, 20),
-                race, new SoundManager(store));
-        physics.setHandler(objects);
-        physics.resume();
+        RaceWorld world = new RaceWorld(store, new SaveData(store, "Designer", "1", 5, 10), 0);
+        physics = world.physics;
+        objects = world.objects;
     }
 
     @After
     public void tearDown() {
-        AppConfig.levelDir = savedLevelDir;
-        AppConfig.platform = savedPlatform;
-        app.exit();
-    }
-
-    static Object zero(Class<?> type) {
-        if (type == boolean.class) return false;
-        if (type == int.class) return 0;
-        if (type == float.class) return 0f;
-        if (type == long.class) return 0L;
-        return null;
+        levels.restore();
     }
 
     /** One frame of the race screen with no key and, unless given, no touch. */
@@ -176,10 +116,7 @@ public class LevelEditorSaveTest {
         assertTrue(finish);
 
         // the next race of level 0 builds the saved platform where it was put
-        CollisionListener nextWorld = new CollisionListener();
-        CameraScroller nextStage = new CameraScroller(CameraFactory.createCamera(720, 480), Side2.BOTH, 100, 280, 1.0f);
-        new GameObjects(nextWorld, nextStage, nextWorld, new EnemyGroups(), new ParticleEffects(nextStage, nextStage, 20),
-                new RaceController(new SaveData(store, "Designer", "1", 5, 10), 0, store), new SoundManager(store));
+        CollisionListener nextWorld = new RaceWorld(store, new SaveData(store, "Designer", "1", 5, 10), 0).physics;
         PhysicsActor built = nextWorld.getObjectAt(added.get(0).x, added.get(0).y);
         assertNotNull(built);
         assertEquals(platform, built.getConfig().layer);

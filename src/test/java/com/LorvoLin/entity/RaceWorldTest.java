@@ -4,40 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.LorvoLin.RapidCarRush.EnemyGroups;
-import com.LorvoLin.RapidCarRush.ParticleEffects;
 import com.LorvoLin.RapidCarRush.PlayerCar;
 import com.LorvoLin.RapidCarRush.ProfileStore;
 import com.LorvoLin.RapidCarRush.RaceController;
-import com.LorvoLin.RapidCarRush.SoundManager;
-import com.LorvoLin.assets.GamePack;
 import com.LorvoLin.attribute.SaveData;
 import com.LorvoLin.common.GameState;
 import com.LorvoLin.common.LevelObjectType;
 import com.LorvoLin.common.Platform;
-import com.LorvoLin.common.Side2;
 import com.LorvoLin.common.StatType;
 import com.LorvoLin.config.AppConfig;
-import com.LorvoLin.core.CameraFactory;
-import com.LorvoLin.core.CameraScroller;
 import com.LorvoLin.core.ModelInfo;
 import com.LorvoLin.physics.BodyData;
 import com.LorvoLin.physics.PhysicsActor;
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
-import com.badlogic.gdx.graphics.GL20;
+import com.LorvoLin.testing.HeadlessGame;
+import com.LorvoLin.testing.RaceWorld;
 import com.badlogic.gdx.physics.box2d.BodyDef;
-import com.badlogic.gdx.physics.box2d.Box2D;
-import java.lang.reflect.Proxy;
-import java.nio.IntBuffer;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.Arrays;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -47,69 +31,33 @@ import org.junit.Test;
  */
 public class RaceWorldTest {
 
-    HeadlessApplication app;
+    @Rule
+    public final HeadlessGame gdx = new HeadlessGame();
+
     ProfileStore store;
     SaveData data;
     CollisionListener physics;
-    CameraScroller stage;
     RaceController race;
     GameObjects objects;
     PlayerCar player;
 
     @Before
     public void setUp() throws Exception {
-        HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
-        Path prefs = Files.createTempDirectory("prefs");
-        config.preferencesDirectory = Paths.get(System.getProperty("user.home")).relativize(prefs).toString();
-        app = new HeadlessApplication(new ApplicationAdapter() { }, config);
-        // textures and shaders are made without a screen: every GL call answers zero, except that
-        // shaders are made and report compiled and linked (GameObjects keeps a Box2D debug renderer)
-        GL20 gl = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
-                (proxy, method, args) -> {
-                    if ((method.getName().equals("glGetShaderiv") || method.getName().equals("glGetProgramiv"))
-                            && ((Integer) args[1] == GL20.GL_COMPILE_STATUS || (Integer) args[1] == GL20.GL_LINK_STATUS)) {
-                        ((IntBuffer) args[2]).put(0, 1);
-                    }
-                    if (method.getName().equals("glCreateShader") || method.getName().equals("glCreateProgram")) {
-                        return 1;
-                    }
-                    return zero(method.getReturnType());
-                });
-        Gdx.gl = gl;
-        Gdx.gl20 = gl;
-        Box2D.init();
         // the phone's race: no editor
         AppConfig.platform = Platform.ANDROID;
 
         store = new ProfileStore(null);
         data = new SaveData(store, "Racer", "1", 5, 10);
-        GamePack.load();
-        stage = new CameraScroller(CameraFactory.createCamera(720, 480), Side2.BOTH, 100, 280, 1.0f);
-        physics = new CollisionListener();
-        race = new RaceController(data, 0, store);
-        objects = new GameObjects(physics, stage, physics, new EnemyGroups(), new ParticleEffects(stage, stage, 20),
-                race, new SoundManager(store));
-        physics.setHandler(objects);
-        physics.resume();
+        RaceWorld world = new RaceWorld(store, data, 0);
+        physics = world.physics;
+        race = world.race;
+        objects = world.objects;
         player = objects.getPlayer();
         race.restartLevel();
         race.tapToStart();
         assertEquals(GameState.RUNNING, race.getState());
         // the countdown is over: the car takes part in the physics
         player.prepareRun();
-    }
-
-    @After
-    public void tearDown() {
-        app.exit();
-    }
-
-    static Object zero(Class<?> type) {
-        if (type == boolean.class) return false;
-        if (type == int.class) return 0;
-        if (type == float.class) return 0f;
-        if (type == long.class) return 0L;
-        return null;
     }
 
     void step(float seconds) {

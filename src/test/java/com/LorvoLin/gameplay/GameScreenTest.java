@@ -1,5 +1,6 @@
 package com.LorvoLin.gameplay;
 
+import static com.LorvoLin.testing.HeadlessGame.FRAME;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,19 +20,16 @@ import com.LorvoLin.config.AppConfig;
 import com.LorvoLin.core.CameraFactory;
 import com.LorvoLin.entity.EntityType;
 import com.LorvoLin.interfaces.Session;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Graphics;
-import com.badlogic.gdx.Input;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.graphics.GL20;
+import com.LorvoLin.testing.HeadlessGame;
+import com.LorvoLin.testing.HeadlessGame.Finger;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.physics.box2d.Box2D;
 import java.lang.reflect.Proxy;
-import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -41,9 +39,9 @@ import org.junit.Test;
  */
 public class GameScreenTest {
 
-    static final float FRAME = 1 / 60f;
+    @Rule
+    public final HeadlessGame gdx = new HeadlessGame();
 
-    HeadlessApplication app;
     ProfileStore store;
     SoundManager audio;
     SaveData profile;
@@ -51,40 +49,12 @@ public class GameScreenTest {
     List<String> platformCalls = new ArrayList<String>();
     GameScreen screen;
 
-    boolean touching;
-    int touchX, touchY;
+    Finger finger;
 
     @Before
     public void setUp() throws Exception {
-        app = HeadlessGame.start();
-        // shaders are made, compiled and linked, so the screen's SpriteBatch can be made
-        GL20 gl = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("glCreateShader") || method.getName().equals("glCreateProgram")) {
-                        return 1;
-                    }
-                    if ((method.getName().equals("glGetShaderiv") || method.getName().equals("glGetProgramiv"))
-                            && ((Integer) args[1] == GL20.GL_COMPILE_STATUS || (Integer) args[1] == GL20.GL_LINK_STATUS)) {
-                        ((IntBuffer) args[2]).put(0, 1);
-                    }
-                    return zero(method.getReturnType());
-                });
-        Gdx.gl = gl;
-        Gdx.gl20 = gl;
-        // a 720 by 480 view, so pointers unproject one to one
-        Gdx.graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class<?>[] {Graphics.class},
-                (proxy, method, args) -> method.getName().equals("getWidth") ? 720
-                        : method.getName().equals("getHeight") ? 480 : zero(method.getReturnType()));
-        // one finger, moved by the test
-        Gdx.input = (Input) Proxy.newProxyInstance(Input.class.getClassLoader(), new Class<?>[] {Input.class},
-                (proxy, method, args) -> {
-                    switch (method.getName()) {
-                    case "getX": return touchX;
-                    case "getY": return touchY;
-                    case "isTouched": return touching && (args == null || (Integer) args[0] == 0);
-                    default: return zero(method.getReturnType());
-                    }
-                });
+        HeadlessGame.screen();
+        finger = HeadlessGame.finger();
         Box2D.init();
         AppConfig.platform = Platform.ANDROID;
 
@@ -93,7 +63,7 @@ public class GameScreenTest {
         Session platform = (Session) Proxy.newProxyInstance(Session.class.getClassLoader(), new Class<?>[] {Session.class},
                 (proxy, method, args) -> {
                     platformCalls.add(method.getName());
-                    return zero(method.getReturnType());
+                    return HeadlessGame.zero(method.getReturnType());
                 });
         // a first start's profile, made and saved as the menu makes it, with level 0 chosen
         profile = new SaveData(store, "Tester", "1", 5, 10);
@@ -108,15 +78,6 @@ public class GameScreenTest {
     @After
     public void tearDown() {
         screen.begin();
-        app.exit();
-    }
-
-    static Object zero(Class<?> type) {
-        if (type == boolean.class) return false;
-        if (type == int.class) return 0;
-        if (type == float.class) return 0f;
-        if (type == long.class) return 0L;
-        return null;
     }
 
     // one frame as GameApp runs it: poll the pointers, update, draw
@@ -134,11 +95,9 @@ public class GameScreenTest {
 
     // press and release at a point of the 720 by 480 screen (y up, as the HUD is laid out)
     void tap(float x, float y) {
-        touchX = (int) x;
-        touchY = (int) (480 - y);
-        touching = true;
+        finger.press(x, y);
         frame();
-        touching = false;
+        finger.down = false;
         frame();
     }
 
@@ -179,11 +138,9 @@ public class GameScreenTest {
     }
 
     void holdAccelerate(float seconds) {
-        touchX = 640;
-        touchY = 480 - 80;
-        touching = true;
+        finger.press(640, 80);
         runFor(seconds);
-        touching = false;
+        finger.down = false;
         frame();
     }
 
@@ -220,9 +177,7 @@ public class GameScreenTest {
         float world = screen.stage.getViewport().x;
         // dust rises behind the driving car
         boolean dust = false;
-        touchX = 640;
-        touchY = 480 - 80;
-        touching = true;
+        finger.press(640, 80);
         for (float t = 0; t < 2.0f; t += FRAME) {
             frame();
             dust |= screen.effects.getEmitter(Effect.SMOKE).isActive();

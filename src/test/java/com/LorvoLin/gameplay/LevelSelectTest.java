@@ -8,19 +8,21 @@ import com.LorvoLin.RapidCarRush.ProfileStore;
 import com.LorvoLin.assets.LevelSelectAssets;
 import com.LorvoLin.attribute.SaveData;
 import com.LorvoLin.core.TouchPhase;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.LorvoLin.testing.HeadlessGame;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class LevelSelectTest {
 
-    HeadlessApplication app;
+    @Rule
+    public final HeadlessGame gdx = new HeadlessGame();
+
     ProfileStore store;
 
     @Before
     public void setUp() throws Exception {
-        app = HeadlessGame.start();
         LevelSelectAssets.load();
         store = new ProfileStore(null);
     }
@@ -28,7 +30,6 @@ public class LevelSelectTest {
     @After
     public void tearDown() {
         LevelSelectAssets.dispose();
-        app.exit();
     }
 
     // a new profile, made as the menu makes it on the first start

@@ -7,28 +7,24 @@ import static org.junit.Assert.assertTrue;
 import com.LorvoLin.RapidCarRush.ProfileStore;
 import com.LorvoLin.RapidCarRush.SoundManager;
 import com.LorvoLin.core.TouchPhase;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.LorvoLin.testing.HeadlessGame;
 import com.badlogic.gdx.math.Vector2;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class TipsOverlayTest {
 
-    HeadlessApplication app;
+    @Rule
+    public final HeadlessGame gdx = new HeadlessGame();
+
     ProfileStore store;
     SoundManager audio;
 
     @Before
     public void setUp() throws Exception {
-        app = HeadlessGame.start();
         store = new ProfileStore(null);
         audio = new SoundManager(store);
-    }
-
-    @After
-    public void tearDown() {
-        app.exit();
     }
 
     static void tap(TipsOverlay tips, Vector2 at) {

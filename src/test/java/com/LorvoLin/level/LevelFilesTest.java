@@ -9,18 +9,15 @@ import com.LorvoLin.common.Platform;
 import com.LorvoLin.config.AppConfig;
 import com.LorvoLin.core.SaveEntry;
 import com.LorvoLin.physics.BodyData;
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.LorvoLin.testing.DesktopLevelFolder;
+import com.LorvoLin.testing.HeadlessGame;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -30,10 +27,10 @@ import org.junit.Test;
  */
 public class LevelFilesTest {
 
-    HeadlessApplication app;
-    Path folder;
-    String savedLevelDir;
-    Platform savedPlatform;
+    @Rule
+    public final HeadlessGame gdx = new HeadlessGame();
+
+    DesktopLevelFolder levels;
 
     /** The templates' pictures; the level files only need one region per tilemap record. */
     static class Regions implements RegionList {
@@ -63,24 +60,16 @@ public class LevelFilesTest {
 
     @Before
     public void setUp() throws Exception {
-        app = new HeadlessApplication(new ApplicationAdapter() { }, new HeadlessApplicationConfiguration());
-        savedLevelDir = AppConfig.levelDir;
-        savedPlatform = AppConfig.platform;
         // the desktop reads and saves in the folder the setting names; start it with the shipped
         // template table
-        folder = Files.createTempDirectory("leveldata");
-        Files.write(folder.resolve("tilemap"), Gdx.files.internal("leveldata/tilemap").readBytes());
-        AppConfig.platform = Platform.DESKTOP;
-        AppConfig.levelDir = folder.toAbsolutePath().toString() + "/";
+        levels = new DesktopLevelFolder("tilemap");
     }
 
     @After
     public void tearDown() {
         // the region list is shared by every RegionList: leave it for the real atlas
         RegionList.regions.clear();
-        AppConfig.levelDir = savedLevelDir;
-        AppConfig.platform = savedPlatform;
-        app.exit();
+        levels.restore();
     }
 
     static BodyData body(int id, float x, float y, float degrees, int layer, float w, float h, String texture) {

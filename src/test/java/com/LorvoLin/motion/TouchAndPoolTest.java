@@ -6,9 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Proxy;
-
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 import com.LorvoLin.core.AngleLimiter;
@@ -16,11 +15,7 @@ import com.LorvoLin.core.ControlGroup;
 import com.LorvoLin.core.TouchPhase;
 import com.LorvoLin.core.UpdatableList;
 import com.LorvoLin.interfaces.Touch;
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
-import com.badlogic.gdx.graphics.GL20;
+import com.LorvoLin.testing.HeadlessGame;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -31,17 +26,14 @@ import com.badlogic.gdx.math.Vector2;
  */
 public class TouchAndPoolTest {
 
+	// a texture is made without a screen
+	@ClassRule
+	public static final HeadlessGame gdx = new HeadlessGame();
+
 	static Sprite frame;
 
 	@BeforeClass
 	public static void startGdx() {
-		new HeadlessApplication(new ApplicationAdapter() { }, new HeadlessApplicationConfiguration());
-		// a GL that answers every call with zero, so a texture can be made without a screen
-		GL20 gl = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
-				(proxy, method, args) -> method.getReturnType() == int.class ? (Object) 0
-						: method.getReturnType() == boolean.class ? (Object) false : null);
-		Gdx.gl = gl;
-		Gdx.gl20 = gl;
 		frame = new Sprite(new TextureRegion(new Texture(32, 32, Pixmap.Format.RGBA8888)), 32, 32);
 	}
 

@@ -7,19 +7,14 @@ import static org.junit.Assert.assertTrue;
 import com.LorvoLin.common.Side2;
 import com.LorvoLin.core.CameraScroller;
 import com.LorvoLin.motion.Sprite;
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
-import com.badlogic.gdx.graphics.GL20;
+import com.LorvoLin.testing.HeadlessGame;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
-import java.lang.reflect.Proxy;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -29,19 +24,15 @@ import org.junit.Test;
  */
 public class ParticleSystemTest {
 
-    HeadlessApplication app;
+    // a texture is made without a screen
+    @Rule
+    public final HeadlessGame gdx = new HeadlessGame();
+
     OrthographicCamera camera;
     ParticleSystem system;
 
     @Before
     public void setUp() {
-        app = new HeadlessApplication(new ApplicationAdapter() { }, new HeadlessApplicationConfiguration());
-        // a texture is made without a screen: every GL call answers zero
-        GL20 gl = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
-                (proxy, method, args) -> method.getReturnType() == int.class ? 0
-                        : method.getReturnType() == boolean.class ? false : null);
-        Gdx.gl = gl;
-        Gdx.gl20 = gl;
         camera = new OrthographicCamera(720, 480);
         camera.position.set(360, 240, 0);
         system = new ParticleSystem(new CameraScroller(camera, Side2.BOTH, 720, 480, 0.1f));
@@ -49,11 +40,6 @@ public class ParticleSystemTest {
         system.addRegion(new Sprite(new TextureRegion(texture), 16, 8));
         system.setLifeRange(1f, 1f);
         system.setSpeedRange(100, 100);
-    }
-
-    @After
-    public void tearDown() {
-        app.exit();
     }
 
     int alive() {
