@@ -26,7 +26,6 @@ public class HighScoreServer implements DataStore, Records {
     private final Map<String, Long> bestScores = new HashMap<>();
     private final Map<String, String> shownNames = new HashMap<>();
     private final List<Handler2> handlers = new ArrayList<>();
-    private PreferencesStore settings;
 
     @Override
     public void addCallback(Handler2 handler) {
@@ -79,7 +78,6 @@ public class HighScoreServer implements DataStore, Records {
 
     @Override
     public void setListener(PreferencesStore listener) {
-        settings = listener;
     }
 
     /** Whether the player is known and shown under that name. */

@@ -397,7 +397,7 @@ public class PauseScreen extends TouchInput {
     @Override
     public void activateWithTimer(float idleTime) {
         Button button;
-        // NEXT is shown only when the level index is 24 or more, and hidden below that.
+        // NEXT is hidden when the level index is 24 or more (the last level), and shown below that.
         if (game.getLevelIndex() >= 24) {
             button = getButton(UiElement.NEXT.GetValue());
             button.setVisible2(false);

@@ -13,7 +13,6 @@ import com.LorvoLin.physics.PhysicsActor;
 import com.LorvoLin.physics.PhysicsConstants;
 import com.LorvoLin.physics.ShapeType;
 import com.LorvoLin.motion.Actor;
-import com.LorvoLin.interfaces.Display;
 import com.LorvoLin.interfaces.Node;
 import com.LorvoLin.particles.ParticleSystem;
 import com.LorvoLin.interfaces.Resolver;
@@ -368,7 +367,7 @@ public class PlayerCar extends PhysicsActor
       jumpTimer.reset();
       float vy = this.getVelocity().y;
 
-      // Only a downward vertical velocity is changed; an upward or zero one goes into the impulse
+      // Only a downward vertical velocity is changed; an upward or zero one goes into the push
       // unchanged.
       if (vy < 0.0F)
       {

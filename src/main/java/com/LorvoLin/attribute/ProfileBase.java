@@ -47,7 +47,7 @@ public abstract class ProfileBase {
 
     public void loadProgress(Counter counter, float begin, float end) {
         // With begin 0, end 100 and 25 slots, delta is 4, and the counter shows 0, 4, … 96 as each
-        // slot loads.
+        // slot is saved.
         float delta = (end - begin)/(float)slots.length;
         for (int i = 0; i < slots.length; ++i) {
             disableSlot(i);

@@ -5,7 +5,6 @@ import com.LorvoLin.motion.WobbleActor;
 import com.LorvoLin.physics.PhysicsActor;
 import com.LorvoLin.physics.PhysicsConstants;
 import com.LorvoLin.motion.Actor;
-import com.LorvoLin.interfaces.Display;
 import com.LorvoLin.interfaces.Node;
 import com.LorvoLin.common.ColliderShape;
 import com.LorvoLin.common.MoveType;

@@ -5,7 +5,6 @@ import com.LorvoLin.physics.Controllable;
 import com.LorvoLin.physics.PhysicsActor;
 import com.LorvoLin.physics.PhysicsConstants;
 import com.LorvoLin.motion.Actor;
-import com.LorvoLin.interfaces.Display;
 import com.LorvoLin.interfaces.Node;
 import com.LorvoLin.common.ColliderShape;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;

@@ -18,8 +18,6 @@ import com.LorvoLin.core.Geometry;
 import com.LorvoLin.core.ModelInfo;
 import com.LorvoLin.core.SaveEntry;
 import com.LorvoLin.core.SceneryPool;
-import com.LorvoLin.interfaces.Display;
-import com.LorvoLin.interfaces.Metrics;
 import com.LorvoLin.interfaces.Shaped;
 import com.LorvoLin.interfaces.Stepper;
 import com.LorvoLin.motion.Actor;

@@ -6,7 +6,6 @@ import com.LorvoLin.physics.PhysicsActor;
 import com.LorvoLin.physics.PhysicsConstants;
 import com.LorvoLin.motion.Actor;
 import com.LorvoLin.interfaces.Attachable;
-import com.LorvoLin.interfaces.Display;
 import com.LorvoLin.interfaces.Holder;
 import com.LorvoLin.interfaces.Node;
 import com.LorvoLin.interfaces.Touchable;

@@ -2,7 +2,6 @@ package com.LorvoLin.interfaces;
 
 import com.LorvoLin.core.Entity2;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 
 /**

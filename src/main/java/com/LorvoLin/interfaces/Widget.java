@@ -1,7 +1,6 @@
 package com.LorvoLin.interfaces;
 
 import com.LorvoLin.motion.Step;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 
 public interface Widget extends Display {

@@ -153,7 +153,7 @@ public class Animator implements FluentBuilder
 	}
 
 	/**
-	 * Sets the start position.
+	 * Sets the start scale.
 	 */
 	public FluentBuilder setStart(float startX, float startY)
 	{
@@ -165,7 +165,7 @@ public class Animator implements FluentBuilder
 	}
 
 	/**
-	 * Sets the end position.
+	 * Sets the end scale.
 	 */
 	public FluentBuilder setEnd(float destinationX, float destinationY)
 	{

@@ -438,7 +438,7 @@ public class PhysicsConstants {
             SNAIL_AWAKE = false,
             ZOMBIE_AWAKE = false,
             PORCUPINE_AWAKE = false;
-    /** The player: a dynamic body, awake from the start. */
+    /** The player: a dynamic body, solid (not a sensor). */
     public static final BodyDef.BodyType PLAYER_DENSITY = BodyDef.BodyType.DynamicBody;
     public static final boolean PLAYER_FRICTION = false;
     /**

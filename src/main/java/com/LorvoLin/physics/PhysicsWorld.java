@@ -339,7 +339,7 @@ public class PhysicsWorld implements Lifecycle {
      * @param object actor to register
      */
     public void addObject(PhysicsActor object) {
-        // Joins immediately, bypassing toAdd, so applyPendingMove is not called.
+        // Joins immediately, bypassing toAdd, so activate is not called.
         objects.add(object);
     }
 
