@@ -452,6 +452,8 @@ public class GameObjects implements BodyRegistry{
             loadLevel();
         }
         populate();
+        // reset() built a new car: it gets the flag positions of the level just populated.
+        player.setSplitTimes(renderer.getFlagPositions());
         if(editMode){
             renderer.pauseObjects();
         }
@@ -993,7 +995,7 @@ public class GameObjects implements BodyRegistry{
                         }
                     }
                     if (p == PowerUp.SOUND){
-                        // Sounds are stopped and then resumed in that order.
+                        // One button switches sound effects and music together, each on or off and kept.
                         sound.toggleSound();
                         sound.toggleMusic();
                     }

@@ -628,10 +628,10 @@ public class ObjectManager {
     }
 
     /**
-     * Rewinds the spawner and clears scenery. Actors already on the stage are left as they are.
+     * Empties the spawner and clears scenery. Actors already on the stage are left as they are.
      */
     public void clear() {
-        spawner.rewind();
+        spawner.clear();
         scenery.clear();
     }
 

@@ -166,7 +166,7 @@ public class GameScreen extends com.LorvoLin.core.MultiTouchArea {
       physics.resume();
       joinPlayer();
       race.resetRound();
-    } else if (state == GameState.WAITBEFORESTART) {
+      // the countdown starts again with a new round, not when a pause returns to it
       countdown.reset();
     } else if (state == GameState.START) {
       // Outside the editor the countdown's end starts play as leaving the editor does: the car

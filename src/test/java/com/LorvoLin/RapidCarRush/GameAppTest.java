@@ -1,8 +1,14 @@
 package com.LorvoLin.RapidCarRush;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.LorvoLin.attribute.SaveData;
+import com.LorvoLin.common.Platform;
+import com.LorvoLin.common.ScoreSource;
+import com.LorvoLin.common.UserRole;
+import com.LorvoLin.config.AppConfig;
 import com.LorvoLin.gameplay.MenuScreen;
 import com.LorvoLin.gameplay.PauseScreen;
 import com.LorvoLin.testing.HeadlessGame;
@@ -92,5 +98,57 @@ public class GameAppTest {
         game.render();
         assertTrue(game.finished);
         assertTrue(exitCalled);
+    }
+
+    // the player's runs in the current level's best times
+    int playerRecords() {
+        int count = 0;
+        for (int i = 0; i < GameApp.sharedLevel.getSplitCount(); i++) {
+            count += (float) GameApp.sharedLevel.getSplit(i).getValue(ScoreSource.TIME_SPLIT_END) < Float.MAX_VALUE
+                    && (int) GameApp.sharedLevel.getSplit(i).getValue(ScoreSource.SOURCE) == UserRole.PLAYER.GetValue() ? 1 : 0;
+        }
+        return count;
+    }
+
+    // after the countdown, a tap starts the race and the held accelerate button drives it until the
+    // finish leaves a record (a minute at the most); then the results overlay fades in
+    void driveToTheFinish() {
+        int records = playerRecords();
+        runFor(3.2f);
+        tap(80, 80);
+        finger.press(640, 80);
+        for (float t = 0; t < 60 && playerRecords() == records; t += HeadlessGame.FRAME) {
+            game.render();
+        }
+        finger.down = false;
+        runFor(1.5f);
+    }
+
+    @Test
+    public void aFinishedRaceCanBeReplayedAndTheNextLevelFinishedToo() {
+        // a player on the phone who has played before, so the menu asks no name
+        AppConfig.platform = Platform.ANDROID;
+        ProfileStore store = new ProfileStore(null);
+        SaveData profile = new SaveData(store, "Tester", "1", 5, 10);
+        profile.migrateDeveloperSplits();
+        store.saveProfileAt(profile, new DesktopLauncher.DesktopPlatform(), 20, 80);
+        runFor(0.3f);
+        tap(520, 240);
+        // the tips' close button, then level 1's tile
+        runFor(0.5f);
+        tap(509, 326);
+        tap(200, 404);
+
+        driveToTheFinish();
+        assertEquals(1, playerRecords());
+        // PLAY on the results
+        tap(270, 145);
+        driveToTheFinish();
+        assertEquals(2, playerRecords());
+        // NEXT goes on to level 2, which is finished with its own objects
+        tap(360, 145);
+        driveToTheFinish();
+        assertTrue(GameApp.sharedLevel.isLevelUnlocked(2));
+        assertEquals(1, playerRecords());
     }
 }

@@ -272,6 +272,19 @@ public class GameScreenTest {
     }
 
     @Test
+    public void aPauseInTheCountdownResumesItWhereItStood() {
+        runFor(1.5f);
+        tap(360, 80);
+        assertEquals(GameState.PAUSE, state());
+        waitForOverlay();
+        tap(270, 145);
+        runFor(1.0f);
+        // 2.5 s of the 3 s wait are gone: the race still waits and the digit shown is 1
+        assertEquals(GameState.WAITBEFORESTART, state());
+        assertTrue(screen.countdown.value < 1f);
+    }
+
+    @Test
     public void nextGoesOnToTheNextLevelAndExitReturnsToTheMenu() {
         profile.finishLevel();
         startRun();
