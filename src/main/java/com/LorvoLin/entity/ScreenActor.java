@@ -1,6 +1,5 @@
 package com.LorvoLin.entity;
 
-import com.LorvoLin.common.ColliderShape;
 import com.LorvoLin.interfaces.Node;
 import com.LorvoLin.motion.Actor;
 import com.LorvoLin.physics.PhysicsActor;
@@ -12,16 +11,8 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
  * sprites on top.
  */
 public class ScreenActor extends PhysicsActor {
-	protected OrthographicCamera bounds;
-
 	public ScreenActor(int id, OrthographicCamera bounds) {
 		super(id);
-		this.bounds = bounds;
-	}
-
-	@Override
-	public ColliderShape getContainer() {
-		return null;
 	}
 
 	@Override
@@ -35,31 +26,9 @@ public class ScreenActor extends PhysicsActor {
 		return position.x + getHalfWidth() < camera.position.x - camera.viewportWidth * camera.zoom / 2f;
 	}
 
-	/** True while the body's horizontal extent meets the camera's view. */
-	@Override
-	public boolean isOverlapping(OrthographicCamera camera) {
-		float half = camera.viewportWidth * camera.zoom / 2f;
-		return position.x + getHalfWidth() >= camera.position.x - half
-				&& position.x - getHalfWidth() <= camera.position.x + half;
-	}
-
 	@Override
 	public boolean isPhysical() {
 		return bodyCreated;
-	}
-
-	@Override
-	public float getSpan() {
-		if (bodyCreated) {
-			return body.getMass();
-		}
-		return 0.0F;
-	}
-
-	@Override
-	public void reset(float x, float y) {
-		super.resetState();
-		setPositionXY(x, y);
 	}
 
 	@Override

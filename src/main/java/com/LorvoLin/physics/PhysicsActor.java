@@ -112,19 +112,30 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         initialPosition = new Vector2();
     }
 
-    public abstract ColliderShape getContainer();
+    public ColliderShape getContainer() {
+        return null;
+    }
 
     public abstract Node getBodyRegion();
 
     public abstract boolean isOffScreenLeft(OrthographicCamera camera);
 
-    public abstract boolean isOverlapping(OrthographicCamera camera);
+    public boolean isOverlapping(OrthographicCamera camera) {
+        return false;
+    }
 
     public abstract boolean isPhysical();
 
-    public abstract float getSpan();
+    /** The body's mass; 0 until the body exists. */
+    public float getSpan() {
+        return bodyCreated ? body.getMass() : 0.0F;
+    }
 
-    public abstract void reset(float x, float y);
+    /** Back to the state before activate, placed at x, y. */
+    public void reset(float x, float y) {
+        resetState();
+        setPositionXY(x, y);
+    }
 
     public boolean isActive() {
         return bodyCreated;
