@@ -103,12 +103,18 @@ public class RaceWorldTest {
         player.setPositionXY(2000, 300);
         step(0.1f);
         assertEquals(health + 1, stat(StatType.HEALTH), 0f);
+        // 3 at the most: a heart more gives nothing
+        place(LevelObjectType.HEART, 2500, 300);
+        step(0.1f);
+        player.setPositionXY(2500, 300);
+        step(0.1f);
+        assertEquals(3f, stat(StatType.HEALTH), 0f);
 
         place(LevelObjectType.BAT, 3000, 300);
         step(0.1f);
         player.setPositionXY(3000, 300);
         step(0.1f);
-        assertEquals(health, stat(StatType.HEALTH), 0f);
+        assertEquals(2f, stat(StatType.HEALTH), 0f);
         // the hit starts the one-second brake: no second loss while it lasts
         assertTrue(player.isBraking());
     }

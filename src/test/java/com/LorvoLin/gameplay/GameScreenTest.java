@@ -10,6 +10,7 @@ import com.LorvoLin.RapidCarRush.PlayerCar;
 import com.LorvoLin.RapidCarRush.ProfileStore;
 import com.LorvoLin.RapidCarRush.SoundManager;
 import com.LorvoLin.assets.BackgroundManager;
+import com.LorvoLin.attribute.Medal;
 import com.LorvoLin.attribute.SaveData;
 import com.LorvoLin.common.Effect;
 import com.LorvoLin.common.GameState;
@@ -220,6 +221,8 @@ public class GameScreenTest {
         reloaded.setCurrentLevel(0);
         assertEquals(screen.race.getValue(StatType.TIME.getValue()),
                 (Float) reloaded.getFirstSplit().getValue(ScoreSource.TIME_SPLIT_END), 0.001f);
+        // fast, but short of the level's coins: the run's medal is bronze
+        assertEquals(Medal.BRONZE.GetValue(), reloaded.getBestRating(0));
     }
 
     @Test

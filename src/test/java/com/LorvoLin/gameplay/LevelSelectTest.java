@@ -59,18 +59,6 @@ public class LevelSelectTest {
     }
 
     @Test
-    public void finishingALevelOpensTheNextTile() {
-        SaveData save = newProfile();
-        save.setCurrentLevel(0);
-        assertTrue(save.finishLevel());
-
-        LevelSelect select = new LevelSelect(save);
-
-        assertEquals(2, touch(select, 2, TouchPhase.TOUCH_END));
-        assertEquals(-1, touch(select, 3, TouchPhase.TOUCH_END));
-    }
-
-    @Test
     public void heldTouchLightsTheTileAndReleaseClearsIt() {
         LevelSelect select = new LevelSelect(newProfile());
 

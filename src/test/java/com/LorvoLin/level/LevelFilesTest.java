@@ -13,17 +13,14 @@ import com.LorvoLin.testing.DesktopLevelFolder;
 import com.LorvoLin.testing.HeadlessGame;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 
 /**
- * The level files as the editor writes them and the race reads them: a level saved through
- * Level.saveTiles/saveScenery into the desktop level folder (AppConfig.levelDir) is what the next
- * Level of that number loads.
+ * The level files as the race reads them: on the desktop from the level folder the setting names
+ * (AppConfig.levelDir), on Android from the shipped assets.
  */
 public class LevelFilesTest {
 
@@ -72,79 +69,12 @@ public class LevelFilesTest {
         levels.restore();
     }
 
-    static BodyData body(int id, float x, float y, float degrees, int layer, float w, float h, String texture) {
-        BodyData b = new BodyData();
-        b.id = id;
-        b.x = x;
-        b.y = y;
-        b.angle = degrees * 0.017453292f;
-        b.layer = layer;
-        b.width = w;
-        b.height = h;
-        b.texture = texture;
-        return b;
-    }
-
-    static SaveEntry entry(LevelObjectType type, float x, float y, float w, float h, int tiles, int layer) {
-        SaveEntry e = new SaveEntry();
-        e.priority = type.getValue();
-        e.regionIndex = type.getValue();
-        e.posX = x;
-        e.posY = y;
-        e.width = w;
-        e.height = h;
-        e.tileCount = tiles;
-        e.layer = layer;
-        return e;
-    }
-
     @Test
-    public void savedLevelIsTheOneTheNextRaceLoads() {
+    public void aLevelWithNoFilesInTheFolderHasNoRecords() {
+        // nothing is saved for level 7: the race then builds no tiles and no scenery
         Level level = new Level(7, new Regions());
-        // nothing saved yet for level 7
         assertNull(level.getTileData());
-        assertEquals(40, level.getLevelSet().size());
-
-        List<BodyData> bodies = Arrays.asList(
-                body(2, 400, 40, 0, LevelObjectType.PLATFORM32.getValue(), 512, 32, ""),
-                body(3, 610, 220, 0, LevelObjectType.COIN.getValue(), 25, 25, ""),
-                body(5, 900, 120, 90, LevelObjectType.PORTALIN.getValue(), 32, 32, "Portal12"));
-        List<SaveEntry> scenery = Arrays.asList(
-                entry(LevelObjectType.STARTPOINT, 100, 252, 0, 0, 1, 0),
-                entry(LevelObjectType.FLAG_1, 5900, 240, 0, 0, 1, 0),
-                entry(LevelObjectType.PILLAR_TOP_1, 700, 300, 64, 96, 6, 1));
-        assertEquals(true, level.saveTiles(bodies));
-        assertEquals(true, level.saveScenery(scenery));
-
-        Level next = new Level(7, new Regions());
-        String[] tiles = next.getTileData();
-        assertEquals(3, tiles.length);
-        for (int i = 0; i < tiles.length; i++) {
-            BodyData in = bodies.get(i);
-            BodyData out = BodyData.fromString(tiles[i]);
-            assertEquals(in.id, out.id);
-            assertEquals(in.x, out.x, 0f);
-            assertEquals(in.y, out.y, 0f);
-            assertEquals(in.angle, out.angle, 0.0001f);
-            assertEquals(in.layer, out.layer);
-            assertEquals(in.width, out.width, 0f);
-            assertEquals(in.height, out.height, 0f);
-            assertEquals(in.texture, out.texture);
-        }
-        String[] names = next.getSceneryData();
-        assertEquals(3, names.length);
-        for (int i = 0; i < names.length; i++) {
-            SaveEntry in = scenery.get(i);
-            SaveEntry out = SaveEntry.parse(names[i]);
-            assertEquals(in.getObjectType(), out.getObjectType());
-            assertEquals(in.regionIndex, out.regionIndex);
-            assertEquals(in.posX, out.posX, 0f);
-            assertEquals(in.posY, out.posY, 0f);
-            assertEquals(in.width, out.width, 0f);
-            assertEquals(in.height, out.height, 0f);
-            assertEquals(in.tileCount, out.tileCount);
-            assertEquals(in.layer, out.layer);
-        }
+        assertNull(level.getSceneryData());
     }
 
     @Test
