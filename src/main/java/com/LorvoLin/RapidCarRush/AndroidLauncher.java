@@ -1,5 +1,7 @@
 package com.LorvoLin.RapidCarRush;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -13,11 +15,11 @@ import com.LorvoLin.ads.AdManager;
 import com.LorvoLin.callbacks.Action;
 import com.LorvoLin.common.Platform;
 import com.LorvoLin.config.AppConfig;
+import com.LorvoLin.config.HighScoreFlags;
 import com.LorvoLin.interfaces.Session;
 import com.LorvoLin.stubs.HighScoreServer;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 
@@ -33,6 +35,9 @@ public class AndroidLauncher extends AndroidApplication {
 
 	/** the in-app product the splash's no-ads button buys */
 	static final String NO_ADS_SKU = "noads";
+
+	/** the launcher's preference that holds the player's answer to the consent question */
+	static final String CONSENT = "consent";
 
 	AndroidPlatform platform;
 	GameApp game;
@@ -54,6 +59,8 @@ public class AndroidLauncher extends AndroidApplication {
 			}
 		});
 		game.loader = new HighScoreServer();
+		// with a server to send to, ProfileStore hands it the player and the score
+		HighScoreFlags.highScoreEnabled = true;
 
 		layout = new RelativeLayout(this);
 		View gameView = initializeForView(game, new AndroidApplicationConfiguration());
@@ -162,15 +169,33 @@ public class AndroidLauncher extends AndroidApplication {
 			openPage("market://details?id=" + getPackageName());
 		}
 
+		/** The splash's consent bubble shows until the player has answered the question. */
 		@Override
 		public boolean isMenuAvailable() {
-			// no consent service to ask
-			return false;
+			return !getPreferences(MODE_PRIVATE).contains(CONSENT);
 		}
 
+		/** Asks for consent; the answer, agree or decline, is kept in the launcher's preferences. */
 		@Override
 		public void openMenu() {
-			Gdx.app.log(TAG, "no consent form to show");
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					DialogInterface.OnClickListener answer = new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							getPreferences(MODE_PRIVATE).edit()
+									.putBoolean(CONSENT, which == DialogInterface.BUTTON_POSITIVE).apply();
+						}
+					};
+					new AlertDialog.Builder(AndroidLauncher.this)
+							.setTitle("Your consent")
+							.setMessage("May the game show ads chosen for you?")
+							.setPositiveButton("Agree", answer)
+							.setNegativeButton("Decline", answer)
+							.show();
+				}
+			});
 		}
 
 		/** The no-ads button is offered while ads show. */

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import com.LorvoLin.attribute.SaveData;
@@ -17,12 +20,17 @@ import com.LorvoLin.common.Platform;
 import com.LorvoLin.config.AppConfig;
 import com.LorvoLin.config.HighScoreFlags;
 import com.LorvoLin.stubs.HighScoreServer;
+import com.LorvoLin.testing.HeadlessGame;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.backends.android.surfaceview.GLSurfaceView20;
 import com.google.android.gms.ads.AdView;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Base64;
+import javax.microedition.khronos.opengles.GL10;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,11 +38,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * AndroidLauncher started as the phone starts it. The game calls its platform on the GL thread;
- * here the test makes those calls, and the main looper then runs what they posted.
+ * here the test makes those calls, or steps that thread's frames so the game makes them, and the
+ * main looper then runs what they posted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class)
@@ -54,11 +64,40 @@ public class AndroidLauncherTest {
 
     @After
     public void tearDown() {
+        // the Android start switches high scores on; the desktop start leaves this static off
         HighScoreFlags.highScoreEnabled = false;
     }
 
     AdView banner() {
         return (AdView) launcher.layout.getChildAt(1);
+    }
+
+    /**
+     * What libGDX's GL thread does once the game view has its 720 by 480 surface: the GL (one that
+     * answers zero, as the headless tests use), then the game's create().
+     */
+    void startGame() {
+        AndroidGraphics graphics = (AndroidGraphics) launcher.getGraphics();
+        graphics.setGL20(HeadlessGame.gl());
+        graphics.onSurfaceChanged((GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
+                new Class<?>[] {GL10.class}, (proxy, method, args) -> null), 720, 480);
+    }
+
+    /** Frames 1/60 s apart: each runs what was posted to the game, its input, then render(). */
+    void runFor(float seconds) {
+        for (float t = 0; t < seconds; t += HeadlessGame.FRAME) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(17));
+            ((AndroidGraphics) launcher.getGraphics()).onDrawFrame(null);
+        }
+    }
+
+    // a finger on the game view, pressed and lifted at a point of the 720 by 480 screen (y up)
+    void tap(float x, float y) {
+        View gameView = launcher.layout.getChildAt(0);
+        gameView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 480 - y, 0));
+        runFor(HeadlessGame.FRAME);
+        gameView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 480 - y, 0));
+        runFor(0.1f);
     }
 
     @Test
@@ -74,7 +113,6 @@ public class AndroidLauncherTest {
         assertEquals(View.VISIBLE, banner().getVisibility());
         // the splash offers the no-ads purchase while ads show
         assertTrue(platform.isReplayAvailable());
-        assertFalse(platform.isMenuAvailable());
     }
 
     @Test
@@ -149,17 +187,42 @@ public class AndroidLauncherTest {
     }
 
     @Test
-    public void highScoreCallsReachTheStandIn() {
-        HighScoreFlags.highScoreEnabled = true;
+    public void consentBubbleAsksOnceAndTheAnswerIsKept() {
+        startGame();
+        runFor(0.3f);
+        // the bubble stands left of the play button
+        tap(60, 300);
+        AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(question.isShowing());
+
+        question.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(question.isShowing());
+        // the bubble is gone: a tap where it stood asks nothing
+        tap(60, 300);
+        assertEquals(question, ShadowAlertDialog.getLatestAlertDialog());
+
+        AndroidLauncher restarted = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
+        assertFalse(restarted.platform.isMenuAvailable());
+    }
+
+    @Test
+    public void firstRunWithANamePutsThePlayerOnTheHighScoreServer() {
         HighScoreServer server = (HighScoreServer) launcher.game.loader;
-        ProfileStore store = new ProfileStore(launcher.game.loader);
-        SaveData profile = new SaveData(store, "Ann", "1700000000000", 5, 10);
+        startGame();
+        runFor(0.3f);
+        tap(520, 240);
+        runFor(0.1f);
 
-        store.addScore(120);
-        store.submitProfileScore(profile);
-        store.renameProfile(profile, "Annie");
+        // the menu asks for a name
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(prompt).getView()).setText("Ann");
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        runFor(0.1f);
 
-        assertEquals(Arrays.asList(120L), server.getTimes());
-        assertEquals("Annie", server.getItems().get(0).getDescription());
+        // ProfileStore sends the new player's user name with its total score
+        String player = GameApp.sharedLevel.getUsername();
+        assertTrue(player.startsWith("Ann"));
+        assertTrue(server.checkPair(player, player));
     }
 }

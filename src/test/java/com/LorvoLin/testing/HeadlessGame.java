@@ -37,7 +37,14 @@ public final class HeadlessGame extends ExternalResource {
         prefs.resolve("sixth").toFile().deleteOnExit();
         config.preferencesDirectory = Paths.get(System.getProperty("user.home")).relativize(prefs).toString();
         app = new HeadlessApplication(new ApplicationAdapter() { }, config);
-        GL20 gl = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
+        GL20 gl = gl();
+        Gdx.gl = gl;
+        Gdx.gl20 = gl;
+    }
+
+    /** A GL that answers every call with zero, except that shaders are made, compiled and linked. */
+    public static GL20 gl() {
+        return (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
                 (proxy, method, args) -> {
                     if (method.getName().equals("glCreateShader") || method.getName().equals("glCreateProgram")) {
                         return 1;
@@ -48,8 +55,6 @@ public final class HeadlessGame extends ExternalResource {
                     }
                     return zero(method.getReturnType());
                 });
-        Gdx.gl = gl;
-        Gdx.gl20 = gl;
     }
 
     @Override
