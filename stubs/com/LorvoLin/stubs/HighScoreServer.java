@@ -1,63 +1,48 @@
 // Stand-in for the game's online high-score server, which is not rebuilt here. It keeps in memory,
-// for as long as the app runs, each player's best score and the name shown for the player, and lists
-// them as records, best first. The launcher hands it to the game for ProfileStore's calls.
+// for as long as the app runs, each player's best score and the name shown for the player. The
+// launcher hands it to the game for ProfileStore's calls.
 package com.LorvoLin.stubs;
 
 import com.LorvoLin.callbacks.DataStore;
 import com.LorvoLin.callbacks.Handler2;
-import com.LorvoLin.callbacks.Records;
 import com.LorvoLin.core.PreferencesStore;
-import com.LorvoLin.core.VersionedName;
 import com.LorvoLin.interfaces.Entity;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
  * Players are plain name and score pairs here, so the calls typed to give an Entity give none; the
- * game reads no result of them.
+ * game reads no result of them. Of the server's calls the game makes only those ProfileStore makes.
  */
-public class HighScoreServer implements DataStore, Records {
-    /** The callback id handlers get, with the player's name as data, when a score is stored. */
-    public static final int SCORE_STORED = 1;
-
+public class HighScoreServer implements DataStore {
     private final Map<String, Long> bestScores = new HashMap<>();
     private final Map<String, String> shownNames = new HashMap<>();
-    private final List<Handler2> handlers = new ArrayList<>();
 
+    /** The game registers no handler, and the server sends no news. */
     @Override
     public void addCallback(Handler2 handler) {
-        handlers.add(handler);
     }
 
     @Override
     public void clear() {
-        reset();
-    }
-
-    @Override
-    public void reset() {
         bestScores.clear();
         shownNames.clear();
     }
 
-    /** Registers a player, shown under the same name, with no score yet. */
     @Override
     public Entity createEntity(String name) {
-        shownNames.putIfAbsent(name, name);
         return null;
     }
 
-    /** Stores a player's score (ProfileStore passes the user name and the score); the best counts. */
+    /**
+     * Stores a player's score (ProfileStore passes the user name and the score); the best counts. A
+     * new player is shown under the user name.
+     */
     @Override
     public Entity createEntityWithId(String name, long score) {
-        createEntity(name);
+        shownNames.putIfAbsent(name, name);
         bestScores.merge(name, score, Math::max);
-        for (Handler2 handler : handlers) {
-            handler.handle(SCORE_STORED, name);
-        }
         return null;
     }
 
@@ -97,31 +82,5 @@ public class HighScoreServer implements DataStore, Records {
         }
         shownNames.put(name, shownName);
         return true;
-    }
-
-    /** The best scores, best first. */
-    @Override
-    public ArrayList<Long> getTimes() {
-        ArrayList<Long> scores = new ArrayList<>();
-        for (String name : ranking()) {
-            scores.add(bestScores.get(name));
-        }
-        return scores;
-    }
-
-    /** The players with a score, in the order of getTimes, as user name and shown name. */
-    @Override
-    public ArrayList<VersionedName> getItems() {
-        ArrayList<VersionedName> players = new ArrayList<>();
-        for (String name : ranking()) {
-            players.add(new VersionedName(name, shownNames.get(name)));
-        }
-        return players;
-    }
-
-    private List<String> ranking() {
-        List<String> names = new ArrayList<>(bestScores.keySet());
-        names.sort((a, b) -> Long.compare(bestScores.get(b), bestScores.get(a)));
-        return names;
     }
 }

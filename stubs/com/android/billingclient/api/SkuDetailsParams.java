@@ -1,38 +1,27 @@
 // Stand-in for Google Play Billing's SkuDetailsParams (com.android.billingclient.api): which
-// products to look up.
+// products to look up. The stand-in store lists none, so the products asked for are not kept.
 package com.android.billingclient.api;
 
 import java.util.List;
 
 public class SkuDetailsParams {
-    private final List<String> skus;
-    private final String type;
-
-    private SkuDetailsParams(List<String> skus, String type) {
-        this.skus = skus;
-        this.type = type;
-    }
 
     public static Builder newBuilder() {
         return new Builder();
     }
 
     public static class Builder {
-        private List<String> skus;
-        private String type;
 
         public Builder setSkusList(List<String> skus) {
-            this.skus = skus;
             return this;
         }
 
         public Builder setType(String type) {
-            this.type = type;
             return this;
         }
 
         public SkuDetailsParams build() {
-            return new SkuDetailsParams(skus, type);
+            return new SkuDetailsParams();
         }
     }
 }

@@ -187,6 +187,17 @@ public class AndroidLauncherTest {
     }
 
     @Test
+    public void playOnTheSplashShowsTheInterstitial() {
+        startGame();
+        runFor(0.3f);
+        assertFalse(launcher.adManager.isInterstitialClosed());
+
+        tap(520, 240);
+        // the stand-in's ad opens and closes as soon as it shows
+        assertTrue(launcher.adManager.isInterstitialClosed());
+    }
+
+    @Test
     public void consentBubbleAsksOnceAndTheAnswerIsKept() {
         startGame();
         runFor(0.3f);
