@@ -347,7 +347,7 @@ public class EnemyGroups {
                 return animator;
             }
             case SLIDEBAT: {
-                SpriteAnimator animator = slideBatGroup.obtainAt(vx, vy);
+                SpriteAnimator animator = slideBatGroup.obtainAt(x, y);
                 animator.setVelocity(vx, vy);
                 animator.setClip(MathUtils.random(0, animator.getPartCount() - 1));
                 return animator;
@@ -401,19 +401,19 @@ public class EnemyGroups {
             }
 
             case Z1: {
-                SpriteAnimator animator = z1Group.obtainAt(vx, vy);
+                SpriteAnimator animator = z1Group.obtainAt(x, y);
                 animator.setVelocity(vx, vy);
                 return animator;
             }
 
             case PORTALIN: {
-                SpriteAnimator animator = portalInGroup.obtainAt(vx, vy);
+                SpriteAnimator animator = portalInGroup.obtainAt(x, y);
                 animator.setVelocity(vx, vy);
                 return animator;
             }
 
             case PORTALOUT: {
-                SpriteAnimator animator = portalOutGroup.obtainAt(vx, vy);
+                SpriteAnimator animator = portalOutGroup.obtainAt(x, y);
                 animator.setVelocity(vx, vy);
                 return animator;
             }

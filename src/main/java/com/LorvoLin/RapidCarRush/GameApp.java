@@ -84,14 +84,14 @@ public class GameApp implements Stateful, ApplicationListener, InputProcessor {
 		float aspectRatio = viewWidth / viewHeight;
 		
 		// Only one factor is written per call, and the other keeps its earlier value. A 1920 by
-		// 1080 view gives 1.778 / 1.5 = 1.185 for scaleX, while 1024 by 768 gives 0.75 / 1.5 = 0.5
+		// 1080 view gives 1.778 / 1.5 = 1.185 for scaleX, while 1024 by 768 gives 0.75 * 1.5 = 1.125
 		// for scaleY.
 		if(aspectRatio >= 1.5f) {
 			AppConfig.scaleX = aspectRatio;
 			AppConfig.scaleX = (AppConfig.scaleX / 1.5f); 
 		} else {
 			AppConfig.scaleY = viewHeight / viewWidth;
-			AppConfig.scaleY = (AppConfig.scaleY / 1.5f);
+			AppConfig.scaleY = (AppConfig.scaleY * 1.5f);
 		}
 	}
 	

@@ -33,7 +33,7 @@ public class LevelProgress
 		this.levelNumber = levelNumber;
 		// With levelPrefix at "sixth_level" and level 3, the keys are "sixth_level_3_lives" and
 		// "sixth_level_3_coins0", "…coins1" and so on.
-		levelPrefix += SEPARATOR + String.valueOf(this.levelNumber);
+		String levelPrefix = LevelProgress.levelPrefix + SEPARATOR + String.valueOf(this.levelNumber);
 		
 		livesKey = levelPrefix + SEPARATOR + LIVES_KEY;
 		coinsKey = levelPrefix + SEPARATOR + COINS_KEY;
@@ -52,7 +52,7 @@ public class LevelProgress
 		flagPref = new Preference(prefs, flagKey, true, ValueType.INT);
 		int coins = coinPrefs.size();
 		Preference coin = new Preference(prefs, coinsKey + String.valueOf(coins), false, ValueType.INT);
-		while(((Integer)coin.getValue()).intValue() > -1)
+		while(((Integer)coin.loadValue(-1)).intValue() > -1)
 		{
 			coinPrefs.add(coin);
 			coins = coinPrefs.size();

@@ -518,9 +518,9 @@ public class PauseScreen extends TouchInput {
             }
             ((NumberDisplay) areas.get(UiElement.RANKVALUE.GetValue()).getButton()).setValue(rank);
             areas.get(UiElement.RANKVALUE.GetValue()).getButton().layout();
-            // The bar's count comes from the star rating. It is shown right away here, even while
-            // the pulse timer is still running.
-            progressBar.showWithCount(game.getStarRating());
+            // The bar's count comes from the star rating. update() shows it once the pulse timer
+            // has run.
+            progressBar.setActiveCount(game.getStarRating());
         } else {
             areas.get(UiElement.RANKICON.GetValue()).getButton().setVisible2(false);
             areas.get(UiElement.RANKVALUE.GetValue()).getButton().setVisible2(false);

@@ -563,6 +563,10 @@ public float getTimeDelta() {
 			id = health;
 			break;
 			
+		case BESTTIME:
+			id = bestTime;
+			break;
+			
 		case POSITIVE_TIME_SPLIT:
 			id = positiveSplit;
 			break;
@@ -669,6 +673,7 @@ public float getTimeDelta() {
 		timeDelta = 0;
 		splitTimer.reset();
 		hasNewBest = false;
+		gameOverPending = false;
 	}
 
 	@Override

@@ -15,6 +15,7 @@ import com.LorvoLin.testing.HeadlessGame;
 import com.LorvoLin.testing.HeadlessGame.Finger;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import java.lang.reflect.Proxy;
 import org.junit.After;
@@ -98,6 +99,21 @@ public class GameAppTest {
         game.render();
         assertTrue(game.finished);
         assertTrue(exitCalled);
+    }
+
+    @Test
+    public void aNarrowerViewIsScaledInHeight() {
+        // a 4:3 tablet's 1024 by 768 view
+        Graphics graphics = Gdx.graphics;
+        Gdx.graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class<?>[] {Graphics.class},
+                (proxy, method, args) -> method.getName().equals("getWidth") ? 1024
+                        : method.getName().equals("getHeight") ? 768 : method.invoke(graphics, args));
+        try {
+            new GameApp(new DesktopLauncher.DesktopPlatform(), null).create();
+            assertEquals(1.125f, AppConfig.scaleY, 0.001f);
+        } finally {
+            AppConfig.scaleY = 1.0f;
+        }
     }
 
     // the player's runs in the current level's best times
