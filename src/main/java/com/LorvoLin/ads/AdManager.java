@@ -89,7 +89,7 @@ public class AdManager {
 
     }
     /**
-     * initAds creates a banner as well as the interstitial.
+     * initAds creates the interstitial, and a banner unless one was made already.
      */
     public void loadInterstitial(){
         if (adsEnabled){
@@ -207,6 +207,7 @@ public class AdManager {
         }
 
         public void createBanner() {
+            if (bannerLoaded) return;
             this.banner = new AdView(application.getApplicationContext());
             this.banner.setAdUnitId(AdConfig.bannerAdUnitId);
             banner.setAdSize(AdSize.i);

@@ -50,6 +50,7 @@ public class DaySky {
 			white,
 			whiteFaint;
 	public static Color lightGray;
+	public static Color black;
 	// the cloudy light timeline's day base: steelGray's brightness without its blue
 	public static Color smokeGray;
 	public static Color shadowColor;
@@ -115,7 +116,7 @@ public class DaySky {
 		DaySky.white = new Color(1, 1, 1, 1);
 		DaySky.whiteFaint = new Color(1, 1, 1, 0.1f);
 
-		DaySky.slateBlue = new Color(0, 0, 0, 1f);
+		DaySky.black = new Color(0, 0, 0, 1f);
 
 		DaySky.shadowColor = new Color(0.2f, 0.2f, 0.2f, 1f);
 

@@ -57,7 +57,7 @@ public class Splash2Assets
         // The 50/60 scale shrinks the image: 77 * 0.833 = 64.2, truncated to 64, and 72 becomes
         // 60.
         exitNormal = new Sprite(atlas.findRegion("splash-exit-normal"), (int)(77.0f * (50.0f / 60.0f)), (int)(72.0f * (50.0f / 60.0f)));
-        exitPressed = new Sprite(atlas.findRegion("splash-exit-normal"), (int)(90.0f * (50.0f / 60.0f)), (int)(86.0f * (50.0f / 60.0f)));
+        exitPressed = new Sprite(atlas.findRegion("splash-exit-pressed"), (int)(90.0f * (50.0f / 60.0f)), (int)(86.0f * (50.0f / 60.0f)));
         noAd = new Sprite(atlas.findRegion("no-ad"), 60, 60);
         // In float arithmetic 29 * (60 / 29) falls just below 60 because the quotient rounds down,
         // so (int) gives 59, not 60. Width is 18 * 2.069 = 37.2, truncated to 37.

@@ -124,7 +124,7 @@ public class AttributeManager
     void loadPreference(String str, ScoreSource attributeType, TypedValue typedValue)
     {
         String str2 = str + SEPARATOR + attributeType.name();
-        // A missing key falls back to the type's default. Only attributes already in the map are
+        // A missing int key keeps its value; others take the type default. Only mapped ones are
         // loaded.
         if (typedValue.getValueType() == ValueType.BOOLEAN) {
             typedValue.setValue(Boolean.valueOf(preferences.getBoolean(str2, ((Boolean) DefaultValues.getDefault(ValueType.BOOLEAN)).booleanValue())));
@@ -133,7 +133,7 @@ public class AttributeManager
             typedValue.setValue(Float.valueOf(preferences.getFloat(str2, ((Float) DefaultValues.getDefault(ValueType.FLOAT)).floatValue())));
         }
         if (typedValue.getValueType() == ValueType.INT) {
-            typedValue.setValue(Integer.valueOf(preferences.getInt(str2, ((Integer) DefaultValues.getDefault(ValueType.INT)).intValue())));
+            typedValue.setValue(Integer.valueOf(preferences.getInt(str2, ((Integer) typedValue.getValue()).intValue())));
         }
         if (typedValue.getValueType() == ValueType.LONG) {
             typedValue.setValue(Long.valueOf(preferences.getLong(str2, ((Long) DefaultValues.getDefault(ValueType.LONG)).longValue())));

@@ -159,7 +159,7 @@ public class LevelFlags {
             if (isLocked(next)) {
                 // With groupSize 1 and level 3, a locked level 4 gives begin 3 and end 4, so only
                 // level 3 is scanned.
-                int begin = level / groupSize;
+                int begin = level / groupSize * groupSize;
                 int end = (begin + groupSize) % (levelCount + 1);
 
                 for (int i = begin; i < end; ++i) {

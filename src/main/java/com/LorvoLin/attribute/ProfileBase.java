@@ -43,6 +43,7 @@ public abstract class ProfileBase {
         // The username is the two names joined with no separator.
         this(store, firstName + lastName, attributeCount, splitCount);
         setFirstName(firstName);
+        setLastName(lastName);
     }
 
     public void loadProgress(Counter counter, float begin, float end) {

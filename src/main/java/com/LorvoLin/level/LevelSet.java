@@ -60,6 +60,7 @@ public class LevelSet
         // Each tilemap entry becomes one TileData, in file order. A tile's index is its position
         // in the file.
         String[] levelNames = readTilemap(baseDir);
+        if (levelNames == null) levelNames = new String[0];
         for(int i=0; i<levelNames.length; i++)
         {
             TileData d= new TileData();

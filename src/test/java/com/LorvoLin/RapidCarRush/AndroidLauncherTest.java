@@ -198,6 +198,13 @@ public class AndroidLauncherTest {
     }
 
     @Test
+    public void loadingTheBannerAgainMakesNoSecondBanner() {
+        launcher.adManager.loadBanner();
+        launcher.adManager.loadInterstitial();
+        assertEquals(2, launcher.layout.getChildCount());
+    }
+
+    @Test
     public void consentBubbleAsksOnceAndTheAnswerIsKept() {
         startGame();
         runFor(0.3f);

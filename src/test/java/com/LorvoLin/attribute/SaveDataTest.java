@@ -139,4 +139,25 @@ public class SaveDataTest {
         again.setCurrentLevel(0);
         assertEquals(45.8f, end(again, 0), 0.001f);
     }
+
+    @Test
+    public void aNewProfileKeepsItsLastNameAndItsEmptyEntriesArePlayers() {
+        ProfileStore store = new ProfileStore(null);
+        SaveData data = createProfile(store, new ArrayList<Integer>());
+        assertEquals("7", data.getLastName());
+        assertEquals(UserRole.PLAYER.GetValue(), data.getSplit(1).getValue(ScoreSource.SOURCE));
+
+        SaveData again = new ProfileStore(null).loadProfile(5, 10, false);
+        assertEquals("7", again.getLastName());
+        assertEquals(UserRole.PLAYER.GetValue(), again.getSplit(1).getValue(ScoreSource.SOURCE));
+    }
+
+    @Test
+    public void aLockedNextLevelOffersTheFirstOpenLevelOfTheGroup() {
+        // groups of five: finishing level 0 opens levels 5 to 9, and level 10 stays locked
+        LevelFlags flags = new LevelFlags(new ProfileStore(null), "lock", "done", 25, 5, 1, 5);
+        flags.markFinished(0);
+        assertTrue(flags.unlockFullGroups());
+        assertEquals(5, flags.nextUnlocked(9));
+    }
 }

@@ -78,6 +78,15 @@ public class LevelFilesTest {
     }
 
     @Test
+    public void aFolderWithNoTilemapGivesALevelWithNoTemplates() throws Exception {
+        // a new, empty level folder: setUp's folder puts the setting back after the test
+        new DesktopLevelFolder();
+        Level level = new Level(0, new Regions());
+        assertEquals(0, level.getLevelSet().size());
+        assertNull(level.getTileData());
+    }
+
+    @Test
     public void shippedLevelsAreReadFromTheAssetsOnAndroid() {
         AppConfig.platform = Platform.ANDROID;
         Level level = new Level(0, new Regions());
