@@ -221,7 +221,7 @@ public class CameraScroller {
 	 * Resets the shake timer and picks a random jitter amount
 	 */
 	public void shake(){
-		this.shaking = false;
+		this.shaking = true;
 		this.spring.reset();
 
 		this.jitterX = MathUtils.random(-3.0f, 6.0f);
@@ -261,7 +261,7 @@ public class CameraScroller {
 	}
 
 	public float getZoom() {
-		return this.camera.position.x / this.damping;
+		return this.camera.zoom;
 	}
 
 	public float getWidth() {

@@ -52,17 +52,17 @@ public class EventQueue {
 	{
 		int younger = this.count + 1;		//end of the range to shift
 		if (younger > times.length) younger = times.length;
-		int older = this.count;				//candidate slot for the inserted item
+		int older = younger - 1;				//candidate slot for the inserted item
 
 		while (older > -1) {
-			if (!(times[older] <= time)) {
+			if (older > 0 && !(times[older - 1] <= time)) {
 				older--;
 				continue;
 			}
 			younger--;
 			for (; younger > older; younger--){				
-				times[younger + 1] = times[younger];
-				items[younger + 1] = items[younger];
+				times[younger] = times[younger - 1];
+				items[younger] = items[younger - 1];
 			}
 			times[older] = time;	
 			items[older] = item;	

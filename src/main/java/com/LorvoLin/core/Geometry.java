@@ -78,16 +78,16 @@ public class Geometry {
 	
 	public static int ceilToMultiple(int n, int multiple) {
 		// 12 with multiple 5 gives 15.
-		return n + (multiple - n%multiple);
+		return n + (multiple - n%multiple) % multiple;
 	}
 
 	//Rounds n to the nearest multiple.
 	public static int nearestMultiple(float n, int multiple) {
 		
-		// The fraction is dropped before rounding. 12.9 with 5 becomes 12; remainder 2 is not
-		// below 5/2=2, so the result is 15.
+		// The fraction is dropped before rounding. 12.9 with 5 becomes 12; remainder 2 is
+		// below 5/2=2.5, so the result is 10.
 		int rounded = (int) n;
-		if (rounded%multiple < multiple/2) {
+		if (rounded%multiple < multiple/2f) {
 			return Geometry.floorToMultiple(rounded, multiple);
 		} else {
 			return Geometry.ceilToMultiple(rounded, multiple);
@@ -122,7 +122,7 @@ public class Geometry {
 
 	public static int roundToMultiple( float n, int multiple ) {
 		//figure out the floor first
-		int floor = ( (int)(n / ((float)multiple)) ) * multiple;
+		int floor = ( (int)Math.floor(n / ((float)multiple)) ) * multiple;
 		float overflow = (n - floor)/ multiple;
 		//if more than a half then round up otherwise down
 		return (overflow > 0.5f) ? floor + multiple : floor;

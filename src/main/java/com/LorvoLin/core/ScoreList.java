@@ -80,11 +80,11 @@ public class ScoreList {
 		//use binary search
 		int from = 0;
 		int to = this.values.size() - 1; 
-		int result = -2;	//index found		
+		int result = from;	//index found		
 		int cursor = (from + to) / 2;
 		
 		// An empty list throws here, as size() - 1 is -1.
-		if (score < this.values.get(this.values.size() - 1)){
+		if (score <= this.values.get(this.values.size() - 1)){
 			return this.values.size() - 1;  //lowest value
 		} else if (score > this.values.get(0)) {
 			return -1;						//higher than top

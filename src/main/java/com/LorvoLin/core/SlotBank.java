@@ -75,7 +75,7 @@ public abstract class SlotBank {
 
 	public void releaseAll() {
 		for(int i=0; i < slots.length; i++) {
-			slots[i].isUsed();
+			slots[i].clear();
 		}
 	}
 }

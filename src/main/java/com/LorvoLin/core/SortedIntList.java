@@ -37,13 +37,13 @@ public class SortedIntList {
 		temp = size+1;
 		if(temp>values.length) temp=values.length;
 		
-		index=size;
+		index=temp-1;
 		while(index>-1) {
-			if(values[index]<value) {
+			if(index==0 || values[index-1]<value) {
 				temp--;
 				
 				for(int i=temp; i>index;) {
-					values[i+1]=values[i];
+					values[i]=values[i-1];
 					i--;
 				}
 				

@@ -119,8 +119,8 @@ public class SoundSequence {
 
 	public void stopCurrent() {
 		if(currentSound!=null) {
-			currentSound.stop();
 			currentSound.unregisterAction();
+			currentSound.stop();
 		}
 	}
 

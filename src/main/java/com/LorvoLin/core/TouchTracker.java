@@ -63,7 +63,7 @@ public class TouchTracker {
 		} else {
 			// The timer advances only while the pointer is down, and end() resets it.
 			timer.update(delta);
-			finished = !timer.finished;
+			finished = timer.finished;
 			
 			if(phase==TouchPhase.NO_TOUCH){
 				start(x,y); 
@@ -83,7 +83,7 @@ public class TouchTracker {
 	
 	void computeDirection() {
 		direction = currentX>startX ? DIRECTION_A : DIRECTION_B;
-		direction = currentY>startY ? DIRECTION_C : DIRECTION_D;
+		if (Math.abs(currentY - startY) > Math.abs(currentX - startX)) direction = currentY>startY ? DIRECTION_C : DIRECTION_D;
 		
 		// Example: start y 100 and current y 130 give deltaY 30.
 		deltaY = currentY - startY;
