@@ -112,7 +112,7 @@ public class ColorTimeline {
         scratch.scale(dt);
 
         // Increment current color by the change
-        color.add(scratch.getColor());
+        color.add(scratch.x, scratch.y, scratch.z, scratch.w);
     }
     /**
      * Precomputes current color, next color, and the rate of change
@@ -258,18 +258,18 @@ public class ColorTimeline {
     }
 
 
-    // Orders stops by descending time
+    // Orders stops by ascending time
     public class ColorStopComparator implements Comparator {
         /**
-         * Returns 1 when t1 is earlier, so later times sort first. Equal times give -1 either way,
-         * never 0.
+         * Returns -1 when t1 is earlier, so earlier times sort first. Equal times give 0, later
+         * ones 1.
          */
         public int compareStops(ColorStop t1, ColorStop t2) {
 
             if (t1.getTime() < t2.getTime()) {
-                return 1;
-            } else {
                 return -1;
+            } else {
+                return t1.getTime() > t2.getTime() ? 1 : 0;
             }
         }
         @Override
@@ -279,7 +279,7 @@ public class ColorTimeline {
     }
 
     /**
-     * Sorts in place by descending time, which reverses the step order that setTime and advance
+     * Sorts in place by ascending time, which is the step order that setTime and advance
      * use.
      */
     public void sortStops() {

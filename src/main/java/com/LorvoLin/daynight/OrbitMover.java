@@ -117,8 +117,8 @@ public class OrbitMover {
 		angularSpeed = -sweep / duration;
 		// Measured only once, so the target must be placed before the mover is created.
 		scale = target.getPosition().dst(center);
-		// The first angle is angleOffset alone, while later restarts use startAngle + angleOffset.
-		angle = angleOffset;
+		// The first angle is startAngle + angleOffset, the same as later restarts.
+		angle = radius;
 		moveTarget(0);
 	}
 

@@ -90,14 +90,14 @@ public class PhaseCycle {
 	}
 
 	/**
-	 * Computes the phase for {@code total} and stores it as the previous phase.
+	 * Computes the phase for {@code total} and stores it as the current phase.
 	 * 
 	 * @param total the current time
 	 */
 	public void update(float total) {
-		// computePhase leaves the old phase in previousPhase, but this overwrites it with the new
-		// phase, so hasChanged() is false right after update.
-		previousPhase = computePhase(total);
+		// computePhase leaves the old phase in previousPhase and keeps the new one in phase, so
+		// hasChanged() reports a transition right after update.
+		phase = computePhase(total);
 	}
 
 	/**

@@ -281,6 +281,8 @@ public class Animator implements FluentBuilder
 	{
 		// Reset to the start position.
 		rewind();
+		clock.reset();
+		computeAim();
 
 		// Update the motion by the progress. Put a cap on the value already used.
 		update(progress > clock.limit ? clock.limit : progress);
@@ -302,7 +304,7 @@ public class Animator implements FluentBuilder
 		displayPos.set(currentPos);
 
 		// Move to the current sub-position and display it.
-		target.setPositionXY(currentPos.x, target.getPosition().y);
+		target.setDirectionXY(currentPos.x, target.getDirection().y);
 
 		return this;
 	}

@@ -116,12 +116,12 @@ public class BoundedMover extends DualSprite implements Animatable
                 this.displacement.x= this.bounds.getMinX();
             } else if (this.bounds.isAboveMaxX(this.displacement.x))
             {
-                this.velocity.x= -MathUtils.random(0, (this.maxValue - this.minValue)) + this.minValue;
+                this.velocity.x= -(MathUtils.random(0, (this.maxValue - this.minValue)) + this.minValue);
                 this.displacement.x= this.bounds.getMaxX();
             }
             if (this.bounds.isAboveMaxY(this.displacement.y))
             {
-                this.velocity.y= -MathUtils.random(0, (this.maxValue - this.minValue)) + this.minValue;
+                this.velocity.y= -(MathUtils.random(0, (this.maxValue - this.minValue)) + this.minValue);
                 this.displacement.y= this.bounds.getMaxY();
             } else if (bounds.isBelowMinY(this.displacement.y))
             {

@@ -43,13 +43,13 @@ public class DecoratedWidget implements Checkable, Touch
     public float getWidth()
     {
         // Scaled by the X direction, so a negative direction gives a negative width. getHeight
-        // uses the X direction too.
+        // uses the Y direction.
         return content.getWidth()*content.getDirectionX();
     }
     
     public float getHeight()
     {
-        return content.getHeight()*content.getDirectionX();
+        return content.getHeight()*content.getDirection().y;
     }
     
     public float getSpacing()

@@ -129,8 +129,8 @@ public class MovingSprite extends SpriteActor implements Checkable, Gameplay, Mo
 		originalY = position.y;
 
 		// Increase the velocity and apply drag.
-		velocity.x += acceleration.x * dt - drag.x * dt;
-		velocity.y += acceleration.y * dt - drag.y * dt;
+		velocity.x += acceleration.x * dt - com.badlogic.gdx.math.MathUtils.clamp(velocity.x, -drag.x * dt, drag.x * dt);
+		velocity.y += acceleration.y * dt - com.badlogic.gdx.math.MathUtils.clamp(velocity.y, -drag.y * dt, drag.y * dt);
 
 		// Move to the new position.
 		originalX = originalX + velocity.x * dt;

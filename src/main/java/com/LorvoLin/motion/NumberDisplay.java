@@ -143,9 +143,9 @@ public class NumberDisplay extends Actor {
 	}
 	@Override
 	public Actor copy() {
-		// The copy's capacity is the current digitCount, so padding and longer values are limited
+		// The copy's capacity is digits.length, so padding and longer values are limited
 		// to that.
-		NumberDisplay t = new NumberDisplay(position.x,position.y,digitCount,spacing);
+		NumberDisplay t = new NumberDisplay(position.x,position.y,digits.length,spacing);
 		t.setDigitFrames(digitFrames);
 		t.createDigitSprites();
 		t.setValue(value);

@@ -102,7 +102,7 @@ public class PageGroup implements Hittable {
 
 	public void setCurrentIndex(int index) {
 		// Wraps the index to the page count; with no pages this throws ArithmeticException.
-		currentIndex = index % pages.size();
+		currentIndex = Math.floorMod(index, pages.size());
 	}
 	
 	@Override

@@ -112,7 +112,7 @@ public class SlideBar extends SpriteActor
 		moving2 = false;
 
 		// Create the vector.
-		startPosition = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
+		startPosition = new com.badlogic.gdx.math.Vector2(position);
 
 		// Reset the scale factors.
 		resetScale();

@@ -339,7 +339,7 @@ public class SpriteActor extends Actor {
 	 */
 	public void setDirectionFlip(boolean flipX, boolean flipY) {
 		direction.x = flipX ? -Math.abs(direction.x) : Math.abs(direction.x);				 	
-	 	direction.y = flipY ? -Math.abs(direction.y) : direction.y;		
+	 	direction.y = flipY ? -Math.abs(direction.y) : Math.abs(direction.y);		
 	}
 	
 	

@@ -242,10 +242,10 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	public void setFlip(boolean flipX, boolean flipY) {
 		// flipX takes precedence; when both flags are false nothing changes.
 		if(flipX)
-			setDirectionXY(-1f * parts[0].getDirectionX(),parts[0].getDirectionX());
+			setDirectionXY(-1f * parts[0].getDirectionX(),parts[0].getDirection().y);
 		else
 		if(flipY)
-			setDirectionXY(parts[0].getDirectionX(),-1f * parts[0].getDirectionX());
+			setDirectionXY(parts[0].getDirectionX(),-1f * parts[0].getDirection().y);
 
 	}
 

@@ -49,8 +49,9 @@ public class Tweener implements FluentBuilder {
 		pendingColor = new Color(Color.WHITE);
 		nextColor = new Color(Color.WHITE);
 		prevColor = new Color(Color.WHITE);
-		deltaColor = new Color(Color.WHITE);
-		stepColor = new Color(Color.WHITE);
+		// Rates may be negative or above 1, so these two are never clamped to colour ranges.
+		deltaColor = new Color(Color.WHITE) { @Override public Color clamp() { return this; } };
+		stepColor = new Color(Color.WHITE) { @Override public Color clamp() { return this; } };
 		repeatLimit = 0;
 		resetLoops();
 		running = false;
@@ -163,6 +164,8 @@ public class Tweener implements FluentBuilder {
 	@Override
 	public FluentBuilder seek(float progress) {
 		rewind();
+		interpolator.reset();
+		computeDelta();
 		// Runs one update using the progress, capped at the limit, as the time step; this has no
 		// effect unless running.
 		update(progress > interpolator.limit ? interpolator.limit : progress );		
@@ -259,12 +262,12 @@ public class Tweener implements FluentBuilder {
 
 	void computeDelta()
 	{
-		// Per-channel rate is current minus pending over the limit. Example: red 1 and 0 with
-		// limit 2 gives 0.5 per second.
-		deltaColor.set((currentColor.r - pendingColor.r) / interpolator.limit,
-					(currentColor.g - pendingColor.g) / interpolator.limit,
-					(currentColor.b - pendingColor.b) / interpolator.limit,
-					(currentColor.a - pendingColor.a) / interpolator.limit);
+		// Per-channel rate is pending minus current over the limit. Example: red 1 and 0 with
+		// limit 2 gives -0.5 per second.
+		deltaColor.set((pendingColor.r - currentColor.r) / interpolator.limit,
+					(pendingColor.g - currentColor.g) / interpolator.limit,
+					(pendingColor.b - currentColor.b) / interpolator.limit,
+					(pendingColor.a - currentColor.a) / interpolator.limit);
 		nextColor.set(currentColor);
 	}
 

@@ -121,11 +121,11 @@ public class WobbleActor extends MovingSprite implements Animatable {
 				velocity.x = oscillator.getMinX();
 	        }
 	        else if(oscillator.isAboveMaxX(velocity.x)) {
-	        	range.x = -MathUtils.random(0, maxOffset-minOffset)+minOffset;
+	        	range.x = -(MathUtils.random(0, maxOffset-minOffset)+minOffset);
 				velocity.x = oscillator.getMaxX();
 	        }
 	        if(oscillator.isAboveMaxY(velocity.y)) {
-	        	range.y = -MathUtils.random(0, maxOffset-minOffset)+minOffset;
+	        	range.y = -(MathUtils.random(0, maxOffset-minOffset)+minOffset);
 				velocity.y = oscillator.getMaxY();
 	        }
 	        else if(oscillator.isBelowMinY(velocity.y)) {
@@ -135,7 +135,7 @@ public class WobbleActor extends MovingSprite implements Animatable {
 	        // rotation is not advanced here, only pinned to the angle limits, with spin picked
 	        // anew when a limit is crossed.
 	        if (rotation > maxAngle) {
-				spin = -MathUtils.random(0, maxRotation-minRotation)+minRotation;
+				spin = -(MathUtils.random(0, maxRotation-minRotation)+minRotation);
 				rotation = maxAngle;
 	        }
 	        else if (rotation < minAngle) {
