@@ -40,7 +40,8 @@ public class BreakingBlock extends PhysicsActor {
     private void updateBreak(float delta) {
         // On finish the timer restarts and the block returns to initialPosition, whether or not it
         // is broken.
-        if (bodyCreated && ready) {
+        // Only while a grab is armed: otherwise a fallen block is pulled back every period.
+        if (bodyCreated && !ready) {
             breakTimer.update(delta);
             if (breakTimer.finished) {
                 breakTimer.reset();

@@ -20,12 +20,12 @@ public class EventQueue
     {
         pending.clear();
         count = events.size();
-        if (count > 0) {
+        if (index < count) {
             float time = ((SaveEntry) events.get(index)).time + f;
             int i = index;
             while (i < count && ((SaveEntry) events.get(i)).time < time) {
                 pending.add(events.get(i));
-                index = i;
+                index = i + 1;
                 i++;
             }
         }

@@ -462,6 +462,7 @@ public class GameObjects implements BodyRegistry{
         // invisible sensor in front of the fan, shown by a wind effect
         GameActor2 fanRange = new GameActor2(id, stage.getCamera());
         fanRange.initSprite(GamePack.emptyFrame);
+        fanRange.setParent(master);
         // The range sits 67 units along the fan's facing angle. aimFan uses the same distance and
         // must be kept in step with it.
         float newX = x + MathUtils.cos(master.getAngle()) * 67.0f;
@@ -492,9 +493,9 @@ public class GameObjects implements BodyRegistry{
 
                 result = new PhysAnimatedObject(id, stage.getCamera());
                 PhysAnimatedObject afield = (PhysAnimatedObject)result;
-                // The range is given EntityType.ENEMY's value as its id, not the fan's id.
+                // The range is given EntityType.FORCE's value as its id, not the fan's id.
                 afield.setControllerAndPart(this.factory.spawn(EnemyType.FAN, 0.0f, 0.0f), this.factory.getGroup(EnemyType.FAN));
-                afield.setParent(createFanRange(EntityType.ENEMY.getValue(), x, y, result));
+                afield.setParent(createFanRange(EntityType.FORCE.getValue(), x, y, result));
                 }
                 break;
             case TOOTH_BLOCK:
@@ -560,7 +561,7 @@ public class GameObjects implements BodyRegistry{
                 {
                 result = new GameActor2(id, stage.getCamera());
                 ((GameActor2)result).initSprite(bodyTemplates[arrayIndex]);
-                ((GameActor2)result).setParent(createSpike(id, 0.0f, y, result,object));
+                ((GameActor2)result).setParent(createSpike(id, x, y, result,object));
                 }
                 break;
             case INDIV_TOOTH16:
@@ -611,7 +612,7 @@ public class GameObjects implements BodyRegistry{
                 ((GameActor2)result).initSprite(bodyTemplates[arrayIndex]);
                 ((GameActor2)result).setActive(true);
                 ((GameActor2)result).setPosition(0,0);
-                ((GameActor2)result).setVelocity(0,-PhysicsConstants.PLATFORM_DOWN_SPEED);
+                ((GameActor2)result).setVelocity(0,PhysicsConstants.PLATFORM_DOWN_SPEED);
                 break;
             case PORTALIN:
                 result = new PhysAnimatedObject(id, stage.getCamera());

@@ -87,6 +87,7 @@ public class LinkedActor extends PhysicsActor {
 
 	public void setRegionPair(Node sprite, Node guideRegion) {
 		body6.setSprite(sprite);
+		shadow.setSprite(guideRegion);
 	}
 
 	@Override

@@ -1083,7 +1083,7 @@ public class ObjectManager {
 
         case ANGLED_PLATFORM_MINUS30:
         case ANGLED_PLATFORM_PLUS30:
-            if (model.getModel().layer > 1) {
+            if (tempItem instanceof ChainActor) {
                 ChainActor temp = (ChainActor) tempItem;
                 temp.setRegionAndLayout(model.getRegion());
                 temp.getBodyRegion().setOffset(dataReference.getPosition());

@@ -2,11 +2,13 @@ package com.LorvoLin.entity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.LorvoLin.RapidCarRush.PlayerCar;
 import com.LorvoLin.RapidCarRush.ProfileStore;
 import com.LorvoLin.RapidCarRush.RaceController;
+import com.LorvoLin.assets.GamePack;
 import com.LorvoLin.attribute.SaveData;
 import com.LorvoLin.common.GameState;
 import com.LorvoLin.common.LevelObjectType;
@@ -15,6 +17,7 @@ import com.LorvoLin.common.StatType;
 import com.LorvoLin.config.AppConfig;
 import com.LorvoLin.core.ModelInfo;
 import com.LorvoLin.physics.BodyData;
+import com.LorvoLin.physics.Controllable;
 import com.LorvoLin.physics.PhysicsActor;
 import com.LorvoLin.testing.HeadlessGame;
 import com.LorvoLin.testing.RaceWorld;
@@ -73,6 +76,15 @@ public class RaceWorldTest {
                 + type.getValue());
         ModelInfo model = new ModelInfo(data, objects.bodyTemplates[type.getValue()], objects.shapeStyles[type.getValue()]);
         PhysicsActor actor = objects.renderer.buildObject(model);
+        objects.addBody(actor);
+        return actor;
+    }
+
+    /** Builds one object the way the level editor places it at the world point x, y. */
+    PhysicsActor placeInEditor(LevelObjectType type, float x, float y) {
+        int group = type.GetGroup().getValue();
+        PhysicsActor actor = objects.createObject(group, type, type.getValue(), x, y);
+        objects.applyDefinition(group, objects.shapeStyles[type.getValue()], actor.getConfig(), x, y);
         objects.addBody(actor);
         return actor;
     }
@@ -150,6 +162,52 @@ public class RaceWorldTest {
         step(0.2f);
         // broken at the touch; after the 0.1 s break delay the block falls as a dynamic body
         assertTrue(block.broken || block.getBody().getType() == BodyDef.BodyType.DynamicBody);
+    }
+
+    @Test
+    public void aBrokenBlockFallsAway() {
+        BreakingBlock block = (BreakingBlock) place(LevelObjectType.BREAKINGBLOCK, 2000, 200);
+        step(0.1f);
+        player.setPositionXY(2000, 240);
+        step(1f);
+        assertEquals(BodyDef.BodyType.DynamicBody, block.getBody().getType());
+        assertTrue(block.getPosition().y < 100);
+    }
+
+    @Test
+    public void editorPlacedPartsWorkAsLoadedOnes() {
+        // the spike hangs 50 px from its holder
+        PhysicsActor holder = placeInEditor(LevelObjectType.SPIKE_HOLDER, 2000, 300);
+        LinkedActor spike = (LinkedActor) holder.getAttached();
+        assertEquals(2000f, spike.getConfig().x, 50.5f);
+        // its link takes both new pictures
+        spike.setRegionPair(GamePack.coin, GamePack.heart);
+        assertSame(GamePack.heart, spike.shadow.getSprite());
+
+        // a fan's range pushes and does not hurt
+        placeInEditor(LevelObjectType.FAN, 3000, 200);
+        step(0.1f);
+        float health = stat(StatType.HEALTH);
+        player.setPositionXY(3067, 200);
+        float before = player.getVelocity().x;
+        step(0.1f);
+        assertEquals(health, stat(StatType.HEALTH), 0f);
+        assertTrue(player.getVelocity().x > before);
+    }
+
+    @Test
+    public void anEditorPlacedDownPlatformGoesDown() {
+        PhysicsActor platform = placeInEditor(LevelObjectType.PLATFORM_DOWN, 2000, 200);
+        step(0.1f);
+        // what the player's touch does
+        ((Controllable) platform).reset();
+        step(0.5f);
+        assertTrue(platform.getPosition().y < 200);
+    }
+
+    @Test
+    public void anAngledPlatformLoads() {
+        assertTrue(place(LevelObjectType.ANGLED_PLATFORM_MINUS30, 2000, 200) instanceof GameActor2);
     }
 
     @Test
