@@ -54,18 +54,18 @@ public class BodyGroup implements Iterable<PhysicsActor> {
             minimumX = minimumY = Integer.MAX_VALUE;
             for (PhysicsActor body : bodies) {
                 halfWidth = (int) (body.getWidth() / 2);
-                halfHeight = (int) (body.getWidth() / 2);
+                halfHeight = (int) (body.getHeight() / 2);
                 if (halfWidth < 1) halfWidth = (int) (body.getHalfWidth() / 2);
                 if (halfHeight < 1) halfHeight = (int) (body.getHalfHeight() / 2);
                 bodyX = Geometry.nearestMultiple(body.getConfig().x, 1);
                 bodyY = Geometry.nearestMultiple(body.getConfig().y, 1);
-                if (body.getConfig().x < minimumX)
+                if (bodyX - halfWidth < minimumX)
                     minimumX = bodyX - halfWidth;
-                if (body.getConfig().x > maximumX)
+                if (bodyX + halfWidth > maximumX)
                     maximumX = bodyX + halfWidth;
-                if (body.getConfig().y < minimumY)
+                if (bodyY - halfHeight < minimumY)
                     minimumY = bodyY - halfHeight;
-                if (body.getConfig().y > maximumY)
+                if (bodyY + halfHeight > maximumY)
                     maximumY = bodyY + halfHeight;
             }
             PhysicsActor first = bodies.get(0);

@@ -149,13 +149,13 @@ public class JointFactory {
             return this;
         }
 
-        // Enable the motor; the second value is given in degrees and stored in radians.
+        // Enable the motor; the speed is given in degrees per second and stored in radians.
         public RevoluteJointBuilder setMotor(float motorSpeed, float maxMotorTorque) {
             definition.enableMotor = true;
-            definition.maxMotorTorque = motorSpeed;
-            // Only the second argument is scaled by π/180, and the first is stored unchanged; for
+            definition.maxMotorTorque = maxMotorTorque;
+            // Only the speed is scaled by π/180, and the torque is stored unchanged; for
             // example, 90 becomes about 1.571.
-            definition.motorSpeed = maxMotorTorque * 0.017453292f;
+            definition.motorSpeed = motorSpeed * 0.017453292f;
             return this;
         }
 

@@ -924,7 +924,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
             body.setTransform(x, y, Geometry.wrapAngle(angle + deltaAngle));
             syncPosition();
         }
-        config.angle += deltaAngle;
+        if (!bodyCreated) config.angle += deltaAngle;
     }
 
     /**
@@ -936,8 +936,8 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
             angularDamping, float angle, float friction) {
         float minX = Float.MAX_VALUE;
         float minY = Float.MAX_VALUE;
-        float maxX = Float.MIN_VALUE;
-        float maxY = Float.MIN_VALUE;
+        float maxX = -Float.MAX_VALUE;
+        float maxY = -Float.MAX_VALUE;
         vertices = new Vector2[vectors.length];
         for (int i = 0; i < vectors.length; i++) {
             if (minX > vectors[i].x) {

@@ -207,9 +207,9 @@ public class PhysicsConstants {
      */
     public static final short MASK_ALL = 0x000F;
     /**
-     * 0x000A sets the player bit (0x0002) and the projectile bit (0x0008).
+     * 0x000D sets every bit but the player bit (0x0002): ground, enemy and projectile.
      */
-    public static final short MASK_NO_PLAYER = 0x000A;
+    public static final short MASK_NO_PLAYER = 0x000D;
     /**
      * 0x0005 sets the ground bit (0x0001) and the enemy bit (0x0004).
      */

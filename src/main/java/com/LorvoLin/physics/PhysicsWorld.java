@@ -397,6 +397,7 @@ public class PhysicsWorld implements Lifecycle {
         for (int x = 0; x < joints.size; ++x) {
             world.destroyJoint(joints.get(x));
         }
+        for (PhysicsActor object : objects) object.clearJoints();
         if (debug && world.getBodyCount() > 0) com.badlogic.gdx.Gdx.app.log("SELECTED BODY ALIVE", "=" + world.getBodyCount());
         world.clearForces();
     }
@@ -483,7 +484,7 @@ public class PhysicsWorld implements Lifecycle {
         if (!paused) {
             accumulator += delta;
 
-            while (accumulator >= delta) {
+            while (accumulator >= timeStep) {
                 world.step(timeStep, velocityIterations, positionIterations);
                 accumulator -= timeStep;
             }
@@ -510,7 +511,7 @@ public class PhysicsWorld implements Lifecycle {
 
             // Add objects that have been confirmed to be added
             for (PhysicsActor object : toAdd) {
-                objects.add(object);
+                if (!objects.contains(object)) objects.add(object);
                 object.activate();
             }
 

@@ -118,12 +118,15 @@ public class VisibleRange implements Iterable<PhysicsActor> {
             this.sprites.remove(index);
             // spans run parallel to sprites
             this.spans.remove(index);
+            // later sprites move down one place, and the window with them
+            if (index < this.startIndex) this.startIndex--;
+            if (index < this.endIndex) this.endIndex--;
         }
         this.size = this.sprites.size();
 
-        // Clamps the window into the shorter list. An emptied list leaves startIndex at -1.
+        // Clamps the window into the shorter list. An emptied list leaves startIndex at 0.
         if (this.endIndex > this.size) this.endIndex = this.size;
-        if (this.startIndex > this.size - 1) this.startIndex = this.size - 1;
+        if (this.startIndex > this.size - 1) this.startIndex = Math.max(this.size - 1, 0);
     }
 
     public void clear() {
@@ -155,7 +158,7 @@ public class VisibleRange implements Iterable<PhysicsActor> {
         // The camera moved left, so the window grows backward and its end is pulled in. Bounds are
         // stored only after a move.
         if (screenLeft < this.lowerBound) {
-            while (start > -1 && getCenterX(start) > this.lowerBound) {
+            while (start > -1 && getCenterX(start) > screenLeft) {
                 this.startIndex = start--;
             }
             if (end < this.size) while (end > -1 && getSpanStart(end) > this.upperBound) {
@@ -167,7 +170,7 @@ public class VisibleRange implements Iterable<PhysicsActor> {
         // from the start.
         if (screenRight > this.upperBound) {
             end = this.endIndex;
-            if (end < this.size) while (end < this.size && this.getSpanStart(end) < this.upperBound) {
+            if (end < this.size) while (end < this.size && this.getSpanStart(end) < screenRight) {
                 this.onShow(end++);
                 end = this.endIndex = end;
             }
