@@ -1,4 +1,4 @@
-package android.support.v4.p.b;
+package android.support.v4.view.animation;
 
 import static org.junit.Assert.assertEquals;
 
@@ -30,16 +30,16 @@ public class InterpolatorsTest {
     @Test
     public void eachFormFollowsItsCurve() {
         // quad through control (0,1): x = s^2, y = 2s - s^2, so x = 0.25 gives y = 0.75
-        assertCurve(e.a(0f, 1f), 0.25f, 0.75f);
+        assertCurve(PathInterpolatorCompat.a(0f, 1f), 0.25f, 0.75f);
         // cubic through (0,1),(0,1): x = s^3, y = 1 - (1-s)^3, so x = 0.125 gives y = 0.875
-        assertCurve(e.a(0f, 1f, 0f, 1f), 0.125f, 0.875f);
-        assertCurve(e.a(bentLine()), 0.25f, 0.4f);
+        assertCurve(PathInterpolatorCompat.a(0f, 1f, 0f, 1f), 0.125f, 0.875f);
+        assertCurve(PathInterpolatorCompat.a(bentLine()), 0.25f, 0.4f);
     }
 
     @Test
     public void sampledPathBelowApi21() {
-        assertCurve(g.a(0f, 1f), 0.25f, 0.75f);
-        assertCurve(new h(bentLine()), 0.75f, 0.9f);
-        assertEquals(0f, new h(bentLine()).getInterpolation(-2f), 0f);
+        assertCurve(PathInterpolatorCompatBase.a(0f, 1f), 0.25f, 0.75f);
+        assertCurve(new PathInterpolatorGingerbread(bentLine()), 0.75f, 0.9f);
+        assertEquals(0f, new PathInterpolatorGingerbread(bentLine()).getInterpolation(-2f), 0f);
     }
 }

@@ -1,4 +1,4 @@
-package android.support.v4.p.b;
+package android.support.v4.view.animation;
 
 import android.graphics.Path;
 import android.os.Build;
@@ -7,8 +7,8 @@ import android.view.animation.Interpolator;
 /**
  * Helper for creating commonly used interpolators.
  */
-public final class e {
-    private e() {
+public final class PathInterpolatorCompat {
+    private PathInterpolatorCompat() {
         // Non-instantiable.
     }
 
@@ -19,12 +19,13 @@ public final class e {
      * @param y1 The y coordinate of the control point.
      */
     public static Interpolator a(float x1, float y1) {
-        // Chosen by platform level: API 21 (LOLLIPOP) and later go through f, older levels through
-        // g. The other two factories below split the same way.
+        // Chosen by platform level: API 21 (LOLLIPOP) and later go through
+        // PathInterpolatorCompatApi21, older levels through PathInterpolatorCompatBase. The other
+        // two factories below split the same way.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            return f.a(x1, y1);
+            return PathInterpolatorCompatApi21.a(x1, y1);
         }
-        return g.a(x1, y1);
+        return PathInterpolatorCompatBase.a(x1, y1);
     }
 
     /**
@@ -38,9 +39,9 @@ public final class e {
     public static Interpolator a(float x1, float y1, float x2, float y2) {
         // Same platform split as the single control point version.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            return f.a(x1, y1, x2, y2);
+            return PathInterpolatorCompatApi21.a(x1, y1, x2, y2);
         }
-        return g.a(x1, y1, x2, y2);
+        return PathInterpolatorCompatBase.a(x1, y1, x2, y2);
     }
 
     /**
@@ -51,8 +52,8 @@ public final class e {
     public static Interpolator a(Path path) {
         // The same split again; the path is handed on as given.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            return f.a(path);
+            return PathInterpolatorCompatApi21.a(path);
         }
-        return g.a(path);
+        return PathInterpolatorCompatBase.a(path);
     }
 }

@@ -1,4 +1,4 @@
-package android.support.v4.p.b;
+package android.support.v4.view.animation;
 
 import android.annotation.TargetApi;
 import android.graphics.Path;
@@ -11,8 +11,8 @@ import android.view.animation.PathInterpolator;
  */
 @TargetApi(21)
 @RequiresApi(api = 21)
-class f {
-    private f() {
+class PathInterpolatorCompatApi21 {
+    private PathInterpolatorCompatApi21() {
         // Non-instantiable.
     }
 

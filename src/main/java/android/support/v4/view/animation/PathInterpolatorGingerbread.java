@@ -1,4 +1,4 @@
-package android.support.v4.p.b;
+package android.support.v4.view.animation;
 
 import android.annotation.TargetApi;
 import android.graphics.Path;
@@ -12,7 +12,7 @@ import android.view.animation.Interpolator;
  */
 @TargetApi(9)
 @RequiresApi(api = 9)
-class h implements Interpolator {
+class PathInterpolatorGingerbread implements Interpolator {
     /**
      * x coordinates of the line
      */
@@ -26,15 +26,15 @@ class h implements Interpolator {
     // The distance between 2 adjacent sampled values
     private static final float a = 0.002f;
 
-    public h(float controlX, float controlY) {
+    public PathInterpolatorGingerbread(float controlX, float controlY) {
         this(a(controlX, controlY));
     }
 
-    public h(float controlX1, float controlY1, float controlX2, float controlY2) {
+    public PathInterpolatorGingerbread(float controlX1, float controlY1, float controlX2, float controlY2) {
         this(a(controlX1, controlY1, controlX2, controlY2));
     }
 
-    public h(Path path) {
+    public PathInterpolatorGingerbread(Path path) {
         // Not force-closed, so no closing segment back to the start is added to the measured
         // length.
         PathMeasure pathMeasure = new PathMeasure(path, false /* forceClosed */);

@@ -1,11 +1,11 @@
-package android.support.v4.p.b;
+package android.support.v4.view.animation;
 
 import android.view.animation.Interpolator;
 
 /**
  * Abstract class to help generate an interpolator from evenly spaced pre-calculated values.
  */
-abstract class d implements Interpolator {
+abstract class LookupTableInterpolator implements Interpolator {
 
     // Pre-calculated values, evenly spaced over the input range [0, 1].
     private final float[] a;
@@ -15,7 +15,7 @@ abstract class d implements Interpolator {
      *
      * @param values pre-calculated values for this interpolator.
      */
-    public d(float[] values) {
+    public LookupTableInterpolator(float[] values) {
         this.a = values;
         // Needs at least two values; the step is 1 / (length - 1), so 11 values give a step of
         // 0.1.

@@ -1,4 +1,4 @@
-package android.support.v4.p.b;
+package android.support.v4.view.animation;
 
 import android.graphics.Path;
 import android.view.animation.Interpolator;
@@ -6,20 +6,20 @@ import android.view.animation.Interpolator;
 /**
  * Path interpolators below API 21: the path is sampled by h.
  */
-class g {
-    private g() {
+class PathInterpolatorCompatBase {
+    private PathInterpolatorCompatBase() {
         // Non-instantiable.
     }
 
     public static Interpolator a(float controlX, float controlY) {
-        return new h(controlX, controlY);
+        return new PathInterpolatorGingerbread(controlX, controlY);
     }
 
     public static Interpolator a(float controlX1, float controlY1, float controlX2, float controlY2) {
-        return new h(controlX1, controlY1, controlX2, controlY2);
+        return new PathInterpolatorGingerbread(controlX1, controlY1, controlX2, controlY2);
     }
 
     public static Interpolator a(Path path) {
-        return new h(path);
+        return new PathInterpolatorGingerbread(path);
     }
 }
