@@ -18,14 +18,14 @@ public final class PathInterpolatorCompat {
      * @param x1 The x coordinate of the control point.
      * @param y1 The y coordinate of the control point.
      */
-    public static Interpolator a(float x1, float y1) {
+    public static Interpolator create(float x1, float y1) {
         // Chosen by platform level: API 21 (LOLLIPOP) and later go through
         // PathInterpolatorCompatApi21, older levels through PathInterpolatorCompatBase. The other
         // two factories below split the same way.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            return PathInterpolatorCompatApi21.a(x1, y1);
+            return PathInterpolatorCompatApi21.create(x1, y1);
         }
-        return PathInterpolatorCompatBase.a(x1, y1);
+        return PathInterpolatorCompatBase.create(x1, y1);
     }
 
     /**
@@ -36,12 +36,12 @@ public final class PathInterpolatorCompat {
      * @param x2 The x coordinate of the second control point.
      * @param y2 The y coordinate of the second control point.
      */
-    public static Interpolator a(float x1, float y1, float x2, float y2) {
+    public static Interpolator create(float x1, float y1, float x2, float y2) {
         // Same platform split as the single control point version.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            return PathInterpolatorCompatApi21.a(x1, y1, x2, y2);
+            return PathInterpolatorCompatApi21.create(x1, y1, x2, y2);
         }
-        return PathInterpolatorCompatBase.a(x1, y1, x2, y2);
+        return PathInterpolatorCompatBase.create(x1, y1, x2, y2);
     }
 
     /**
@@ -49,11 +49,11 @@ public final class PathInterpolatorCompat {
      *
      * @param path The path used to create the interpolator.
      */
-    public static Interpolator a(Path path) {
+    public static Interpolator create(Path path) {
         // The same split again; the path is handed on as given.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            return PathInterpolatorCompatApi21.a(path);
+            return PathInterpolatorCompatApi21.create(path);
         }
-        return PathInterpolatorCompatBase.a(path);
+        return PathInterpolatorCompatBase.create(path);
     }
 }

@@ -16,15 +16,15 @@ class PathInterpolatorCompatApi21 {
         // Non-instantiable.
     }
 
-    public static Interpolator a(float controlX, float controlY) {
+    public static Interpolator create(float controlX, float controlY) {
         return new PathInterpolator(controlX, controlY);
     }
 
-    public static Interpolator a(float controlX1, float controlY1, float controlX2, float controlY2) {
+    public static Interpolator create(float controlX1, float controlY1, float controlX2, float controlY2) {
         return new PathInterpolator(controlX1, controlY1, controlX2, controlY2);
     }
 
-    public static Interpolator a(Path path) {
+    public static Interpolator create(Path path) {
         return new PathInterpolator(path);
     }
 }

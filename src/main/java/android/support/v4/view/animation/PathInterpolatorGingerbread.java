@@ -16,22 +16,22 @@ class PathInterpolatorGingerbread implements Interpolator {
     /**
      * x coordinates of the line
      */
-    private final float[] b;
+    private final float[] mX;
 
     /**
      * y coordinates of the line
      */
-    private final float[] c;
+    private final float[] mY;
 
     // The distance between 2 adjacent sampled values
-    private static final float a = 0.002f;
+    private static final float PRECISION = 0.002f;
 
     public PathInterpolatorGingerbread(float controlX, float controlY) {
-        this(a(controlX, controlY));
+        this(createQuad(controlX, controlY));
     }
 
     public PathInterpolatorGingerbread(float controlX1, float controlY1, float controlX2, float controlY2) {
-        this(a(controlX1, controlY1, controlX2, controlY2));
+        this(createCubic(controlX1, controlY1, controlX2, controlY2));
     }
 
     public PathInterpolatorGingerbread(Path path) {
@@ -42,9 +42,9 @@ class PathInterpolatorGingerbread implements Interpolator {
         final float pathLength = pathMeasure.getLength();
         // Sample count comes from the path length at a spacing of 0.002. A straight line from
         // (0,0) to (1,1) has length about 1.414, giving 708 points.
-        int numPoints = (int) (pathLength / a) + 1;
-        b = new float[numPoints];
-        c = new float[numPoints];
+        int numPoints = (int) (pathLength / PRECISION) + 1;
+        mX = new float[numPoints];
+        mY = new float[numPoints];
 
         float[] position = new float[2];
         for (int i = 0; i < numPoints; ++i) {
@@ -53,19 +53,19 @@ class PathInterpolatorGingerbread implements Interpolator {
             float distance = (i * pathLength) / (numPoints - 1);
             pathMeasure.getPosTan(distance, position, null /* tangent */);
 
-            b[i] = position[0];
-            c[i] = position[1];
+            mX[i] = position[0];
+            mY[i] = position[1];
         }
     }
 
-    private static Path a(float controlX, float controlY) {
+    private static Path createQuad(float controlX, float controlY) {
         Path quadPath = new Path();
         quadPath.moveTo(0, 0);
         quadPath.quadTo(controlX, controlY, 1f, 1f);
         return quadPath;
     }
 
-    private static Path a(float controlX1, float controlY1, float controlX2,
+    private static Path createCubic(float controlX1, float controlY1, float controlX2,
                           float controlY2) {
         Path cubicPath = new Path();
         cubicPath.moveTo(0, 0);
@@ -83,31 +83,31 @@ class PathInterpolatorGingerbread implements Interpolator {
         }
         // Do a binary search for the correct x to interpolate between.
         int startIndex = 0;
-        int endIndex = b.length - 1;
+        int endIndex = mX.length - 1;
 
         // Assumes the sampled x values never decrease along the path. The loop ends with
         // startIndex and endIndex adjacent, bracketing t.
         while (endIndex - startIndex > 1) {
             int midIndex = (startIndex + endIndex) / 2;
-            if (t < b[midIndex]) {
+            if (t < mX[midIndex]) {
                 endIndex = midIndex;
             } else {
                 startIndex = midIndex;
             }
         }
 
-        float xRange = b[endIndex] - b[startIndex];
+        float xRange = mX[endIndex] - mX[startIndex];
         // A vertical run has two samples with the same x. Returning the start y avoids dividing by
         // zero.
         if (xRange == 0) {
-            return c[startIndex];
+            return mY[startIndex];
         }
 
-        float tInRange = t - b[startIndex];
+        float tInRange = t - mX[startIndex];
         float fraction = tInRange / xRange;
 
-        float startY = c[startIndex];
-        float endY = c[endIndex];
+        float startY = mY[startIndex];
+        float endY = mY[endIndex];
         return startY + (fraction * (endY - startY));
     }
 }

@@ -30,15 +30,15 @@ public class InterpolatorsTest {
     @Test
     public void eachFormFollowsItsCurve() {
         // quad through control (0,1): x = s^2, y = 2s - s^2, so x = 0.25 gives y = 0.75
-        assertCurve(PathInterpolatorCompat.a(0f, 1f), 0.25f, 0.75f);
+        assertCurve(PathInterpolatorCompat.create(0f, 1f), 0.25f, 0.75f);
         // cubic through (0,1),(0,1): x = s^3, y = 1 - (1-s)^3, so x = 0.125 gives y = 0.875
-        assertCurve(PathInterpolatorCompat.a(0f, 1f, 0f, 1f), 0.125f, 0.875f);
-        assertCurve(PathInterpolatorCompat.a(bentLine()), 0.25f, 0.4f);
+        assertCurve(PathInterpolatorCompat.create(0f, 1f, 0f, 1f), 0.125f, 0.875f);
+        assertCurve(PathInterpolatorCompat.create(bentLine()), 0.25f, 0.4f);
     }
 
     @Test
     public void sampledPathBelowApi21() {
-        assertCurve(PathInterpolatorCompatBase.a(0f, 1f), 0.25f, 0.75f);
+        assertCurve(PathInterpolatorCompatBase.create(0f, 1f), 0.25f, 0.75f);
         assertCurve(new PathInterpolatorGingerbread(bentLine()), 0.75f, 0.9f);
         assertEquals(0f, new PathInterpolatorGingerbread(bentLine()).getInterpolation(-2f), 0f);
     }
