@@ -4,7 +4,7 @@
 package com.LorvoLin.stubs;
 
 import com.LorvoLin.callbacks.DataStore;
-import com.LorvoLin.callbacks.Handler2;
+import com.LorvoLin.callbacks.CallbackHandler;
 import com.LorvoLin.core.PreferencesStore;
 import com.LorvoLin.interfaces.Entity;
 
@@ -21,7 +21,7 @@ public class HighScoreServer implements DataStore {
 
     /** The game registers no handler, and the server sends no news. */
     @Override
-    public void addCallback(Handler2 handler) {
+    public void addCallback(CallbackHandler handler) {
     }
 
     @Override

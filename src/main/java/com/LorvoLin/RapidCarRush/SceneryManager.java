@@ -2,9 +2,9 @@ package com.LorvoLin.RapidCarRush;
 
 import com.LorvoLin.assets.BackgroundManager;
 import com.LorvoLin.assets.Theme;
-import com.LorvoLin.common.Side2;
+import com.LorvoLin.common.ScrollEdge;
 import com.LorvoLin.core.CameraScroller;
-import com.LorvoLin.core.Entity2;
+import com.LorvoLin.core.SceneryLayer;
 import com.LorvoLin.daynight.DayNightScene;
 import com.LorvoLin.daynight.Weather;
 import com.LorvoLin.interfaces.Display;
@@ -30,8 +30,8 @@ public class SceneryManager
 	CameraScroller nearTrack;
 	CameraScroller farTrack;
 	Theme theme;
-	List<Entity2> nearLayers;
-	List<Entity2> farLayers;
+	List<SceneryLayer> nearLayers;
+	List<SceneryLayer> farLayers;
 
 	/**
 	 * Starts on DEFAULT with no layers. So setTheme(DEFAULT) returns early, and no scenery exists
@@ -39,17 +39,17 @@ public class SceneryManager
 	 */
 	public SceneryManager(OrthographicCamera camNear, OrthographicCamera camFar, Display car)
 	{
-		nearTrack = new CameraScroller(camNear, Side2.BOTH, 100, 280, nearFactor);
+		nearTrack = new CameraScroller(camNear, ScrollEdge.BOTH, 100, 280, nearFactor);
 		nearTrack.setTarget(car);
 		nearTrack.setBounds(880, 280, 0, 0);
 
-		farTrack = new CameraScroller(camFar, Side2.BOTH, 100, 280, farFactor);
+		farTrack = new CameraScroller(camFar, ScrollEdge.BOTH, 100, 280, farFactor);
 		farTrack.setTarget(car);
 		farTrack.setBounds(880, 280, 0, 0);
 
 		theme = Theme.DEFAULT;
-		nearLayers = new ArrayList<Entity2>();
-		farLayers = new ArrayList<Entity2>();
+		nearLayers = new ArrayList<SceneryLayer>();
+		farLayers = new ArrayList<SceneryLayer>();
 	}
 
 	private void applyTheme(Theme theme)
@@ -128,10 +128,10 @@ public class SceneryManager
 		nearTrack.update(delta);
 		farTrack.update(delta);
 
-		for (Entity2 e : nearLayers)
+		for (SceneryLayer e : nearLayers)
 			e.update(delta);
 
-		for (Entity2 e : farLayers)
+		for (SceneryLayer e : farLayers)
 			e.update(delta);
 	}
 
@@ -164,11 +164,11 @@ public class SceneryManager
 		// Each list is drawn after its own tracker's matrix goes to the batch, so a carousel built
 		// on farTrack must go into farLayers.
 		spriteBatch.setProjectionMatrix(nearTrack.getProjectionMatrix());
-		for (Entity2 e : nearLayers)
+		for (SceneryLayer e : nearLayers)
 			e.draw(spriteBatch);
 
 		spriteBatch.setProjectionMatrix(farTrack.getProjectionMatrix());
-		for (Entity2 e : farLayers)
+		for (SceneryLayer e : farLayers)
 			e.draw(spriteBatch);
 
 		// Drawn last, after both layer lists.
@@ -189,10 +189,10 @@ public class SceneryManager
 		nearTrack.applyCamera();
 		farTrack.applyCamera();
 		setTheme(theme);
-		for (Entity2 e : nearLayers)
+		for (SceneryLayer e : nearLayers)
 			e.reset();
 
-		for (Entity2 e : farLayers)
+		for (SceneryLayer e : farLayers)
 			e.reset();
 	}
 

@@ -4,10 +4,10 @@ import com.LorvoLin.assets.BackgroundManager;
 import com.LorvoLin.assets.GamePack;
 import com.LorvoLin.assets.Theme;
 import com.LorvoLin.core.CameraScroller;
-import com.LorvoLin.core.Entity2;
+import com.LorvoLin.core.SceneryLayer;
 import com.LorvoLin.interfaces.Display;
 import com.LorvoLin.motion.Carousel;
-import com.LorvoLin.common.Side2;
+import com.LorvoLin.common.ScrollEdge;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
@@ -22,7 +22,7 @@ import java.util.List;
 public class ThemedScenery
 {
 	CameraScroller stage;
-	List<Entity2> entities;
+	List<SceneryLayer> entities;
 	
 	Theme currentTheme;
 	
@@ -30,11 +30,11 @@ public class ThemedScenery
 	
 	public ThemedScenery(OrthographicCamera camera, Display display)
 	{
-		stage = new CameraScroller(camera, Side2.BOTH, 100, 280, unitScale);
+		stage = new CameraScroller(camera, ScrollEdge.BOTH, 100, 280, unitScale);
 		stage.setTarget(display);
 		stage.setBounds(880, 280, 0, 0);
 		
-		entities = new ArrayList<Entity2>();
+		entities = new ArrayList<SceneryLayer>();
 	}
 	
 	/**
@@ -160,7 +160,7 @@ public class ThemedScenery
 	{
 		stage.update(delta);
 		
-		for(Entity2 entity : entities)
+		for(SceneryLayer entity : entities)
 		{
 			entity.update(delta);
 		}
@@ -185,7 +185,7 @@ public class ThemedScenery
 		// camera.
 		batch.setProjectionMatrix(stage.getProjectionMatrix());
 		
-		for(Entity2 entity : entities)
+		for(SceneryLayer entity : entities)
 		{
 			entity.draw(batch);
 		}
@@ -202,7 +202,7 @@ public class ThemedScenery
 		stage.applyCamera();
 		setTheme(theme);
 		
-		for(Entity2 entity : entities)
+		for(SceneryLayer entity : entities)
 		{
 			entity.refresh();
 		}

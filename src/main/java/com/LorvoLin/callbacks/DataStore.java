@@ -8,7 +8,7 @@ import com.LorvoLin.core.PreferencesStore;
  * checks take a map name and an entity name.
  */
 public interface DataStore {
-	void addCallback(Handler2 handler);
+	void addCallback(CallbackHandler handler);
 	void clear();
 	Entity createEntity(String name); 
 	Entity createEntityWithId(String prefKey, long id);

@@ -1,6 +1,6 @@
 package com.LorvoLin.core;
 
-import com.LorvoLin.common.Side2;
+import com.LorvoLin.common.ScrollEdge;
 import com.LorvoLin.interfaces.Display;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.MathUtils;
@@ -34,12 +34,12 @@ public class CameraScroller {
 	//Screen shake attributes	
 	boolean shaking;
 	
-	Side2 edge;
+	ScrollEdge edge;
 	float jitterX;
 	float jitterY;
 	Timer spring;
 	
-	public CameraScroller(OrthographicCamera camera, Side2 edge, float w, float h, float damping) {
+	public CameraScroller(OrthographicCamera camera, ScrollEdge edge, float w, float h, float damping) {
 		super();		
 		
 		this.camera = camera;	

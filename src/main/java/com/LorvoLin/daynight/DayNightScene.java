@@ -2,7 +2,7 @@ package com.LorvoLin.daynight;
 
 import com.LorvoLin.assets.DaySky;
 import com.LorvoLin.common.DayPhase;
-import com.LorvoLin.common.Side2;
+import com.LorvoLin.common.ScrollEdge;
 import com.LorvoLin.core.CameraScroller;
 import com.LorvoLin.interfaces.Display;
 import com.LorvoLin.motion.MovingSprite;
@@ -40,7 +40,7 @@ public class DayNightScene {
 
         skyLayer = sl;
 
-        groundLayer = new CameraScroller(vport, Side2.TOP, 100.0f, 280.0f, GROUND_SCROLL_FACTOR);
+        groundLayer = new CameraScroller(vport, ScrollEdge.TOP, 100.0f, 280.0f, GROUND_SCROLL_FACTOR);
 
         groundLayer.setTarget (skn);
         groundLayer.setBounds (880.0f, 280f, 0f, 0f);

@@ -16,7 +16,7 @@ import com.LorvoLin.assets.PauseAssets;
 import com.LorvoLin.callbacks.Action;
 import com.LorvoLin.common.GameState;
 import com.LorvoLin.common.PowerUp;
-import com.LorvoLin.common.Side2;
+import com.LorvoLin.common.ScrollEdge;
 import com.LorvoLin.common.UiElement;
 import com.LorvoLin.core.CameraFactory;
 import com.LorvoLin.core.CameraScroller;
@@ -92,7 +92,7 @@ public class GameScreen extends com.LorvoLin.core.MultiTouchArea {
 
     worldCamera = CameraFactory.createCamera(720.0f, 480.0f);
     // Same follow settings as the scenery trackers: the player starts at (100, 280).
-    stage = new CameraScroller(worldCamera, Side2.BOTH, 100, 280, 1.0f);
+    stage = new CameraScroller(worldCamera, ScrollEdge.BOTH, 100, 280, 1.0f);
     stage.setBounds(880, 280, 0, 0);
 
     physics = new CollisionListener();
@@ -132,7 +132,7 @@ public class GameScreen extends com.LorvoLin.core.MultiTouchArea {
     scenery = new SceneryManager(nearCamera, farCamera, objects.getPlayer());
     // The sky (sun, moon and stars) is drawn in the fixed screen camera; its tracker is never
     // stepped. Snow, rain and drifting stars are placed in the world around the car.
-    dayNight = new DayNightScene(new CameraScroller(game, Side2.BOTH, 100, 280, 1.0f), groundCamera, stage, stage, objects.getPlayer());
+    dayNight = new DayNightScene(new CameraScroller(game, ScrollEdge.BOTH, 100, 280, 1.0f), groundCamera, stage, stage, objects.getPlayer());
     scenery.changeTheme(levelConfig.getTheme(level));
     scenery.setWeather(dayNight, levelConfig.getAngle(level), levelConfig.getWeather(level));
   }

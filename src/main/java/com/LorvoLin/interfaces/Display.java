@@ -1,6 +1,5 @@
 package com.LorvoLin.interfaces;
 
-import com.LorvoLin.core.Entity2;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
 

@@ -1,7 +1,5 @@
 package com.LorvoLin.interfaces;
 
-import com.LorvoLin.core.Entity2;
-
 /**
  * Joins Listener and Touch and adds the id and the hit and hidden flags.
  */

@@ -1,6 +1,5 @@
 package com.LorvoLin.interfaces;
 
-import com.LorvoLin.core.Entity2;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**

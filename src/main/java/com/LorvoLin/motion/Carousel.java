@@ -1,7 +1,7 @@
 package com.LorvoLin.motion;
 
 import com.LorvoLin.core.CameraScroller;
-import com.LorvoLin.core.Entity2;
+import com.LorvoLin.core.SceneryLayer;
 import com.LorvoLin.core.ThresholdTrigger;
 import com.LorvoLin.motion.Actor;
 import com.LorvoLin.interfaces.Node;
@@ -19,7 +19,7 @@ import java.util.List;
  * Has a pool of sprites that are reused as they leave the area around the view.
  * 
  */
-public class Carousel implements Entity2
+public class Carousel implements SceneryLayer
 {
 	/**
 	 * Context scroller.

@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-import com.LorvoLin.common.Side2;
+import com.LorvoLin.common.ScrollEdge;
 import com.LorvoLin.interfaces.Display;
 import com.LorvoLin.interfaces.Stepper;
 import com.badlogic.gdx.math.MathUtils;
@@ -32,7 +32,7 @@ public class CoreTest {
 		Vector2 at = new Vector2(360, 240);
 		Display car = (Display) Proxy.newProxyInstance(Display.class.getClassLoader(), new Class<?>[] {Display.class},
 				(proxy, method, args) -> method.getName().equals("getPosition") ? at : null);
-		CameraScroller scroller = new CameraScroller(CameraFactory.createCamera(720, 480), Side2.BOTH, 100, 280, 1.0f);
+		CameraScroller scroller = new CameraScroller(CameraFactory.createCamera(720, 480), ScrollEdge.BOTH, 100, 280, 1.0f);
 		scroller.setTarget(car);
 		MathUtils.random.setSeed(1);
 		scroller.shake();

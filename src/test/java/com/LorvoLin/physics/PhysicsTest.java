@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.LorvoLin.common.Side2;
+import com.LorvoLin.common.ScrollEdge;
 import com.LorvoLin.core.CameraScroller;
 import com.LorvoLin.interfaces.Node;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -186,7 +186,7 @@ public class PhysicsTest {
 
     @Test
     public void spritesComingIntoViewAreDrawnOnceTheCameraStops() {
-        CameraScroller camera = new CameraScroller(new OrthographicCamera(720, 480), Side2.BOTH, 100, 280, 1f);
+        CameraScroller camera = new CameraScroller(new OrthographicCamera(720, 480), ScrollEdge.BOTH, 100, 280, 1f);
         VisibleRange range = range(camera, -150, 0, 150);
         assertTrue(look(range, camera, 100).contains(150f));
         look(range, camera, 300);
@@ -196,7 +196,7 @@ public class PhysicsTest {
 
     @Test
     public void removingASpriteKeepsTheOthersInViewAsTheyWere() {
-        CameraScroller camera = new CameraScroller(new OrthographicCamera(720, 480), Side2.BOTH, 100, 280, 1f);
+        CameraScroller camera = new CameraScroller(new OrthographicCamera(720, 480), ScrollEdge.BOTH, 100, 280, 1f);
         VisibleRange range = range(camera, -400, -300, -50, 0, 50, 300);
         List<Float> shown = look(range, camera, 10);
         range.removeSprite(range.iterator().next());

@@ -7,7 +7,7 @@ import com.LorvoLin.RapidCarRush.RaceController;
 import com.LorvoLin.RapidCarRush.SoundManager;
 import com.LorvoLin.assets.GamePack;
 import com.LorvoLin.attribute.SaveData;
-import com.LorvoLin.common.Side2;
+import com.LorvoLin.common.ScrollEdge;
 import com.LorvoLin.core.CameraFactory;
 import com.LorvoLin.core.CameraScroller;
 import com.LorvoLin.entity.CollisionListener;
@@ -29,7 +29,7 @@ public final class RaceWorld {
     public RaceWorld(ProfileStore store, SaveData data, int level) {
         Box2D.init();
         GamePack.load();
-        stage = new CameraScroller(CameraFactory.createCamera(720, 480), Side2.BOTH, 100, 280, 1.0f);
+        stage = new CameraScroller(CameraFactory.createCamera(720, 480), ScrollEdge.BOTH, 100, 280, 1.0f);
         physics = new CollisionListener();
         race = new RaceController(data, level, store);
         objects = new GameObjects(physics, stage, physics, new EnemyGroups(), new ParticleEffects(stage, stage, 20),

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 /**
  * A scenery layer the scene updates, draws, resets and refreshes after camera changes.
  */
-public interface Entity2 {
+public interface SceneryLayer {
 
 	void draw(SpriteBatch spriteBatch);
 

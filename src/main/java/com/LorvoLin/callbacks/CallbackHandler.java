@@ -3,6 +3,6 @@ package com.LorvoLin.callbacks;
 /**
  * data is typed Object, so implementations must check its type before casting.
  */
-public interface Handler2 {
+public interface CallbackHandler {
 	public boolean handle(int callbackId, Object data);
 }

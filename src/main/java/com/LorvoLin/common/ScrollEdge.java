@@ -3,7 +3,7 @@ package com.LorvoLin.common;
 /**
  * Ordinal follows declaration order, so NONE is always the first constant.
  */
-public enum Side2 {
+public enum ScrollEdge {
 	NONE,
 	LEFT,
 	RIGHT,
