@@ -101,7 +101,7 @@ public class GameActor2 extends PhysicsActor implements Controllable, Attachable
     }
 
     @Override
-    public void setListener(SpriteAnimator sprite1)
+    public void setEyes(SpriteAnimator sprite1)
     {
         listener = sprite1;
     }
@@ -172,7 +172,7 @@ public class GameActor2 extends PhysicsActor implements Controllable, Attachable
     }
 
     @Override
-    public void releaseListener()
+    public void releaseEyes()
     {
         if (listener != null) {
             listener.setVisible2(false);
@@ -234,7 +234,7 @@ public class GameActor2 extends PhysicsActor implements Controllable, Attachable
         // Children are hidden before the lists are cleared. Otherwise the dropped children would
         // never be hidden.
         setPaused(false);
-        releaseListener();
+        releaseEyes();
         parts.clear();
         displays.clear();
     }

@@ -526,7 +526,7 @@ public class GameObjects implements BodyRegistry{
                     result = new PhysAnimatedObject(id, stage.getCamera());
                     PhysAnimatedObject snail = (PhysAnimatedObject)result;
                     snail.setControllerAndPart(this.factory.spawn(EnemyType.SNAIL, 0, 0), this.factory.getGroup(EnemyType.SNAIL));
-                    snail.setListener(this.factory.spawnWithVelocity(EnemyType.SNAILEYES, 0, 0,-17.0f, 0.0f));
+                    snail.setEyes(this.factory.spawnWithVelocity(EnemyType.SNAILEYES, 0, 0,-17.0f, 0.0f));
                 }
                 break;
             case ZOMBIE1:
@@ -582,7 +582,7 @@ public class GameObjects implements BodyRegistry{
                     result = new GameActor2(id, stage.getCamera());
                     ((GameActor2)result).initSprite(bodyTemplates[arrayIndex]);
                     GameActor2 actr = ((GameActor2)result);
-                    actr.setListener(this.factory.spawnWithVelocity(EnemyType.OWLEYES, 0, 0,0,12.5f));
+                    actr.setEyes(this.factory.spawnWithVelocity(EnemyType.OWLEYES, 0, 0,0,12.5f));
                 }
                 break;
             case EVILOS:
@@ -590,7 +590,7 @@ public class GameObjects implements BodyRegistry{
                     result = new GameActor2(id, stage.getCamera());
                     ((GameActor2)result).initSprite(bodyTemplates[arrayIndex]);
                     GameActor2 actr = ((GameActor2)result);
-                    actr.setListener(this.factory.spawnWithVelocity(EnemyType.EVILOSEYES, 0, 0,0, 6.5f));
+                    actr.setEyes(this.factory.spawnWithVelocity(EnemyType.EVILOSEYES, 0, 0,0, 6.5f));
                 }
                 break;
             case HEART:

@@ -1208,14 +1208,14 @@ public class ObjectManager {
             tempEvil.initSprite(model.getRegion());
             tempEvil.getBodyRegion().setOffset(dataReference.getPosition());
             tempEvil.setLayer(dataReference.getObjectType());
-            tempEvil.setListener(animations.spawnWithVelocity(EnemyType.EVILOSEYES, 0, 0, 0, 6.5f));
+            tempEvil.setEyes(animations.spawnWithVelocity(EnemyType.EVILOSEYES, 0, 0, 0, 6.5f));
             break;
         case OWL:
             GameActor2 tempOwl = (GameActor2) tempItem;
             tempOwl.initSprite(model.getRegion());
             tempOwl.getBodyRegion().setOffset(dataReference.getPosition());
             tempOwl.setLayer(dataReference.getObjectType());
-            tempOwl.setListener(animations.spawnWithVelocity(EnemyType.OWLEYES, 0, 0, 0, 12.5f));
+            tempOwl.setEyes(animations.spawnWithVelocity(EnemyType.OWLEYES, 0, 0, 0, 12.5f));
             break;
 
         case SLIDEBAT_UP:
@@ -1231,7 +1231,7 @@ public class ObjectManager {
         case SNAIL:
             PhysAnimatedObject tempsnail = (PhysAnimatedObject) tempItem;
             tempsnail.setControllerAndPart(animations.spawn(EnemyType.SNAIL, 0, 0), animations.getGroup(EnemyType.SNAIL));
-            tempsnail.setListener(animations.spawnWithVelocity(EnemyType.SNAILEYES, 0, 0, -17, 0));
+            tempsnail.setEyes(animations.spawnWithVelocity(EnemyType.SNAILEYES, 0, 0, -17, 0));
             tempsnail.setActive(true);
             tempsnail.setTimes(0.65f, 0.15f);
             tempsnail.setPosition(PhysicsConstants.SNAIL_SPEED, 0);

@@ -151,7 +151,7 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
     }
 
     @Override
-    public void setListener(SpriteAnimator handler) {
+    public void setEyes(SpriteAnimator handler) {
         listener = handler;
     }
 
@@ -193,7 +193,7 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
     }
 
     @Override
-    public void releaseListener(){
+    public void releaseEyes(){
         // Repeat calls do nothing once the listener has been released.
         if (listener != null) {
             listener.setEnabled(false);
@@ -230,7 +230,7 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
     public void destroyBody() {
         super.destroyBody();
         applyEnabled(false);
-        releaseListener();
+        releaseEyes();
     }
 
     @Override

@@ -4,14 +4,14 @@ import com.LorvoLin.motion.SpriteAnimator;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
- * setListener takes the eye animator, and releaseListener takes no argument.
+ * setEyes takes the eye animator, and releaseEyes takes no argument.
  */
 public interface Attachable {
 
 	void update(float delta);
 	void draw(SpriteBatch spriteBatch);
 	
-	void setListener(SpriteAnimator sprite);
-	void releaseListener();
+	void setEyes(SpriteAnimator sprite);
+	void releaseEyes();
 	
 }
