@@ -37,7 +37,7 @@ public class CameraScroller {
 	ScrollEdge edge;
 	float jitterX;
 	float jitterY;
-	Timer spring;
+	Timer shakeTimer;
 	
 	public CameraScroller(OrthographicCamera camera, ScrollEdge edge, float w, float h, float damping) {
 		super();		
@@ -52,8 +52,8 @@ public class CameraScroller {
 		
 		this.damping = damping;
 		
-		// Limit stays 0 until setSpringTarget is called.
-		this.spring = new Timer(0, true);
+		// Limit stays 0 until setShakeDuration is called.
+		this.shakeTimer = new Timer(0, true);
 		
 	}	
 
@@ -64,14 +64,14 @@ public class CameraScroller {
 	}
 
 	/**
-	 * Third argument is maxX, fourth is minX. Equal values on an axis turn that axis's limit off.
+	 * Equal values on an axis turn that axis's limit off.
 	 */
-	public void setBounds(float upperBound, float lowerBound, float me, float minMax)
+	public void setBounds(float upperBound, float lowerBound, float maxX, float minX)
 	{		
 		this.upperBound = upperBound;
 		this.lowerBound = lowerBound;	
-		this.maxX = me;
-		this.minX = minMax;
+		this.maxX = maxX;
+		this.minX = minX;
 	}
 
 	//Functions
@@ -142,7 +142,7 @@ public class CameraScroller {
 		if (maxX != minX) {	
 			// At or past either x limit, horizontal movement stops entirely.
 			if (curpos.x >= maxX || curpos.x <= minX){
-				Xdiff = (float)0;
+				Xdiff = 0;
 			}
 		}
 		
@@ -155,7 +155,7 @@ public class CameraScroller {
 			{      				
 				if (this.position.y > lowerBound)	//Only lock if this frame is above the bottom bound
 					Ydiff = (lowerBound - this.position.y) * this.damping; //Set reference back to the exact bound
-				else Ydiff = (float)0;	//Scrolling along the floor; lock scroll at 0
+				else Ydiff = 0;	//Scrolling along the floor; lock scroll at 0
 			}
 
 			//[Bottom Break] if the position was previously at the bottom AND tries to jump back off then...
@@ -170,7 +170,7 @@ public class CameraScroller {
 				if (this.position.y < upperBound)	//Only lock if this frame is below the upper bound
 				{
 					Ydiff = (upperBound - this.position.y) * this.damping;	//Set reference to the exact upper bound
-				} else Ydiff = (float)0; //Scrolling along the ceiling; lock scroll at 0
+				} else Ydiff = 0; //Scrolling along the ceiling; lock scroll at 0
 			}
 
 			//[Top Break] if the position was previously at the top AND tries to jump back down then...
@@ -187,8 +187,8 @@ public class CameraScroller {
 		}
 	}
 
-	public void setSpringTarget(float target) {
-		this.spring.limit = target;
+	public void setShakeDuration(float duration) {
+		this.shakeTimer.limit = duration;
 	}
 	
 	public void applyCamera(){
@@ -206,14 +206,14 @@ public class CameraScroller {
 	private void applyShake(float elapsed) {
 		// Apply jitter if shaking
 		if (this.shaking) {
-			this.spring.update(elapsed);
+			this.shakeTimer.update(elapsed);
 			// The sign flips every frame, so consecutive jitter offsets cancel in pairs.
 			jitterX = -jitterX;
 			jitterY = -jitterY;
 			this.camera.translate(jitterX, jitterY);
 			this.camera.update();
 			//Periodically check shaking ended
-			if (this.spring.finished) this.stopShaking();
+			if (this.shakeTimer.finished) this.stopShaking();
 		}
 	}
 
@@ -222,7 +222,7 @@ public class CameraScroller {
 	 */
 	public void shake(){
 		this.shaking = true;
-		this.spring.reset();
+		this.shakeTimer.reset();
 
 		this.jitterX = MathUtils.random(-3.0f, 6.0f);
 		this.jitterX += -3.0f;
@@ -264,7 +264,7 @@ public class CameraScroller {
 		return this.camera.zoom;
 	}
 
-	public float getWidth() {
+	public float getCenterX() {
 		return this.camera.position.x;
 	}
 
@@ -273,10 +273,10 @@ public class CameraScroller {
 	}
 
 	public void disableTracking(){
-		this.tracking = false;;
+		this.tracking = false;
 	}
 	
 	public void enableTracking(){
-		this.tracking = true;;
+		this.tracking = true;
 	}
 }

@@ -4,10 +4,10 @@ import com.LorvoLin.motion.Actor;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public class EntityUpdater extends ItemUpdater<Actor> {
-	CameraScroller player;
+	CameraScroller scroller;
 
-	public EntityUpdater(CameraScroller t) {
-		this.player = t;
+	public EntityUpdater(CameraScroller scroller) {
+		this.scroller = scroller;
 	}
 	
 	/**
@@ -18,7 +18,7 @@ public class EntityUpdater extends ItemUpdater<Actor> {
 	public void updateItem(Actor e, float delta) {
 		e.update(delta);
 		
-		if(e.isOffScreenLeft(player.getCamera())) e.setActive(false);
+		if(e.isOffScreenLeft(scroller.getCamera())) e.setActive(false);
 		if(!e.isActive()) remove(e);
 	}
 

@@ -143,16 +143,16 @@ public class VisibleRange implements Iterable<PhysicsActor> {
      * compares fresh edges against these stored values to see which way the camera moved.
      */
     void updateBounds() {
-        this.lowerBound = this.camera.getWidth() - this.halfWidth;
-        this.upperBound = this.camera.getWidth() + this.halfWidth;
+        this.lowerBound = this.camera.getCenterX() - this.halfWidth;
+        this.upperBound = this.camera.getCenterX() + this.halfWidth;
     }
 
     // Moves the visible index window after the camera has scrolled
     public void refresh() {
         // An empty list returns here, before getCenterX or getSpanStart can index into it.
         if (this.sprites.size() < 1) return;
-        float screenLeft = this.camera.getWidth() - this.halfWidth,
-                screenRight = this.camera.getWidth() + this.halfWidth;
+        float screenLeft = this.camera.getCenterX() - this.halfWidth,
+                screenRight = this.camera.getCenterX() + this.halfWidth;
         int start = this.startIndex, end = this.endIndex;
 
         // The camera moved left, so the window grows backward and its end is pulled in. Bounds are
