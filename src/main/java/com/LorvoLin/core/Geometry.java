@@ -35,16 +35,14 @@ public class Geometry {
 	 */
 	public static float angleOf( Vector2 vLookAt)
 	{		
-		// 57.295776 is 180/PI, so the result is in degrees.
-		return MathUtils.atan2(vLookAt.y, vLookAt.x) * 57.295776f;
+		return MathUtils.atan2(vLookAt.y, vLookAt.x) * MathUtils.radiansToDegrees;
 	}
 	
 	//angle of the line from vStart to vEnd
 	public static float angleBetween(Vector2 vStart, Vector2 vEnd)
 	{
 		// Unlike angleOf, no degree scaling is applied here.
-		float angle = MathUtils.atan2(vEnd.y - vStart.y , vEnd.x - vStart.x );
-		return angle;		
+		return MathUtils.atan2(vEnd.y - vStart.y , vEnd.x - vStart.x );
 	}
 	
 	/**
@@ -186,9 +184,9 @@ public class Geometry {
 		rotateAround( corners[3], centerx, centery, rotation);
 
 		//now find min and max of rotated rectangle
-		minX = (float)Float.MAX_VALUE;
+		minX = Float.MAX_VALUE;
 		maxX = -Float.MAX_VALUE;
-		minY = (float)Float.MAX_VALUE;
+		minY = Float.MAX_VALUE;
 		maxY = -Float.MAX_VALUE;
 
 		for(int i = 0; i < corners.length; i++){	
@@ -207,8 +205,7 @@ public class Geometry {
 	 */
 	public static void setAngleVector( float minAngle, float maxAngle, Vector2 target ){  
 		target.set(0,0);
-		// 0.017453292 is PI/180, converting the chosen degree value to radians.
-		float angleRadians = (MathUtils.random(0.0f, maxAngle - minAngle) + minAngle) * 0.017453292f; 
+		float angleRadians = (MathUtils.random(0.0f, maxAngle - minAngle) + minAngle) * MathUtils.degreesToRadians; 
 		target.set( MathUtils.cos( angleRadians ), MathUtils.sin( angleRadians ) );
 	}
 	
