@@ -18,7 +18,7 @@ import com.LorvoLin.motion.MovingSprite;
 import com.LorvoLin.motion.PageGroup;
 import com.LorvoLin.motion.SpriteActor;
 import com.LorvoLin.motion.WidgetStrip;
-import com.LorvoLin.interfaces.Stepper;
+import com.LorvoLin.interfaces.SoundPlayer;
 import com.LorvoLin.interfaces.Touch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
@@ -245,7 +245,7 @@ public class HudLayout
 	{
 		((PageGroup)controls.findById(PowerUp.PAUSE.getValue())).setCurrentIndex(race.getState() == GameState.PAUSE ? 1 : 0);
 	}
-	public void onSoundChanged(Stepper sound)
+	public void onSoundChanged(SoundPlayer sound)
 	{
 		((PageGroup)controls.findById(PowerUp.SOUND.getValue())).setCurrentIndex(sound.isMusicOn() ? 0 : 1);
 	}

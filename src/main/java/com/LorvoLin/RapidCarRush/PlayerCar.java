@@ -17,7 +17,7 @@ import com.LorvoLin.interfaces.Node;
 import com.LorvoLin.particles.ParticleSystem;
 import com.LorvoLin.interfaces.Resolver;
 import com.LorvoLin.interfaces.Scalable;
-import com.LorvoLin.interfaces.Stepper;
+import com.LorvoLin.interfaces.SoundPlayer;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -65,13 +65,13 @@ public class PlayerCar extends PhysicsActor
   float scrollFactor;
   boolean finished;
   Vector2 startPosition;
-  Stepper gameListener;
+  SoundPlayer gameListener;
   List<Integer> collectibleTypes;
   SplitTimer splitTimer;
   boolean debugJumpLog;
   Vector2 spawnPoint;
 
-  public PlayerCar(int id, CameraScroller scroller, Stepper gameListener)
+  public PlayerCar(int id, CameraScroller scroller, SoundPlayer gameListener)
   {
     super(id);
     this.soundBank = scroller;

@@ -1,7 +1,7 @@
 package com.LorvoLin.RapidCarRush;
 
 import com.LorvoLin.callbacks.Toggleable;
-import com.LorvoLin.interfaces.Stepper;
+import com.LorvoLin.interfaces.SoundPlayer;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Sound ids 1 to 10 are fixed by loadSoundEffects. If loading fails, sfxReady or musicReady stays
  * false and the matching calls do nothing.
  */
-public class SoundManager implements Stepper
+public class SoundManager implements SoundPlayer
 {
   public boolean musicEnabled;
   public boolean sfxEnabled;

@@ -2,7 +2,7 @@ package com.LorvoLin.RapidCarRush;
 
 import com.LorvoLin.common.Stage;
 import com.LorvoLin.core.SoundSequence;
-import com.LorvoLin.interfaces.Stepper;
+import com.LorvoLin.interfaces.SoundPlayer;
 
 /**
  * start, update, resume and pause do nothing. Only getSplitDisplay reads from timerCore.
@@ -11,7 +11,7 @@ public class SplitTimer
 {
   SoundSequence timerCore;
 
-  public SplitTimer(Stepper gameListener)
+  public SplitTimer(SoundPlayer gameListener)
   {
     timerCore = new SoundSequence(gameListener);
   }

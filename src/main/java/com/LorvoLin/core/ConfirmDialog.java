@@ -1,7 +1,7 @@
 package com.LorvoLin.core;
 
 import com.LorvoLin.interfaces.Node;
-import com.LorvoLin.interfaces.Stepper;
+import com.LorvoLin.interfaces.SoundPlayer;
 import com.LorvoLin.motion.DualSprite;
 import com.LorvoLin.motion.SpriteActor;
 import com.badlogic.gdx.math.Vector2;
@@ -29,13 +29,13 @@ public abstract class ConfirmDialog {
 	protected boolean visible;
 	
 	ConfirmResult result;
-	Stepper actions;
+	SoundPlayer actions;
 
 	
 	/**
 	 * Starts inactive, so handleTouch reports None until show() is called.
 	 */
-	public ConfirmDialog(float x, float y, Stepper actions){
+	public ConfirmDialog(float x, float y, SoundPlayer actions){
 		this.origin = new Vector2(x, y);
 		this.active = false;
 		this.interactive = true;

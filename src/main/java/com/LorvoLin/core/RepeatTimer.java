@@ -1,6 +1,6 @@
 package com.LorvoLin.core;
 
-import com.LorvoLin.interfaces.Stepper;
+import com.LorvoLin.interfaces.SoundPlayer;
 
 /**
  * Dispatches id to handler every interval, up to maxRepeats times. A maxRepeats of 0 or less
@@ -17,12 +17,12 @@ public class RepeatTimer {
     boolean running;
     boolean finished;    
 
-    Stepper handler;
+    SoundPlayer handler;
 
     float speed;
     
     
-	public RepeatTimer(int id, Stepper handler, int repeats, float interval){
+	public RepeatTimer(int id, SoundPlayer handler, int repeats, float interval){
 		super();
 		 
 		this.id = id; 

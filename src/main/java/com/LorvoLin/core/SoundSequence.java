@@ -3,7 +3,7 @@ package com.LorvoLin.core;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.LorvoLin.interfaces.Stepper;
+import com.LorvoLin.interfaces.SoundPlayer;
 import com.LorvoLin.common.Stage;
 import com.badlogic.gdx.Gdx;
 
@@ -27,9 +27,9 @@ public class SoundSequence {
 	
 	boolean logging;
 	
-	Stepper soundFactory;
+	SoundPlayer soundFactory;
 
-	public SoundSequence(Stepper factory) {
+	public SoundSequence(SoundPlayer factory) {
 		middleSounds = new ArrayList<RepeatTimer>();
 		
 		state = Stage.NONE;

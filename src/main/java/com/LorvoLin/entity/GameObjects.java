@@ -46,7 +46,7 @@ import com.LorvoLin.interfaces.Node;
 import com.LorvoLin.interfaces.Display;
 import com.LorvoLin.interfaces.Valued;
 import com.LorvoLin.interfaces.Shaped;
-import com.LorvoLin.interfaces.Stepper;
+import com.LorvoLin.interfaces.SoundPlayer;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
@@ -70,7 +70,7 @@ public class GameObjects implements BodyRegistry{
     Cooldown mode;
     com.badlogic.gdx.physics.box2d.Box2DDebugRenderer world;
     List<Actor> objects;
-    Stepper sound;
+    SoundPlayer sound;
     Node[] bodyTemplates;
     float originX, originY;
     Matrix4 transform;
@@ -96,7 +96,7 @@ public class GameObjects implements BodyRegistry{
     Lifecycle undoStack;
     boolean fallWarned;
 
-    public GameObjects(PhysicsWorld listener, CameraScroller stage, Lifecycle undoStack, EnemyGroups factory, ParticleEffects skins, RaceController gameState, Stepper stepper) {
+    public GameObjects(PhysicsWorld listener, CameraScroller stage, Lifecycle undoStack, EnemyGroups factory, ParticleEffects skins, RaceController gameState, SoundPlayer stepper) {
         levelNumber = gameState.getLevelIndex();
         this.stage = stage;
         this.listener = listener;

@@ -19,7 +19,7 @@ import com.LorvoLin.core.ModelInfo;
 import com.LorvoLin.core.SaveEntry;
 import com.LorvoLin.core.SceneryPool;
 import com.LorvoLin.interfaces.Shaped;
-import com.LorvoLin.interfaces.Stepper;
+import com.LorvoLin.interfaces.SoundPlayer;
 import com.LorvoLin.motion.Actor;
 import com.LorvoLin.motion.NumberDisplay;
 import com.LorvoLin.motion.SpriteActor;
@@ -58,7 +58,7 @@ public class ObjectManager {
 
     ParticleEffects shapeFactory;
     RaceController coinCounter;
-    Stepper effects;
+    SoundPlayer effects;
     boolean optimized;
     ActorGroup staticPlatforms;
     ActorGroup staticObjects;
@@ -77,7 +77,7 @@ public class ObjectManager {
      * lifetime, whether actors live in visible ranges or in static groups.
      */
     public ObjectManager(PhysicsWorld Stage, CameraScroller Context,boolean inEditor, EnemyGroups Animations,
-                         ParticleEffects factory, RaceController Coin,Stepper Effects) {
+                         ParticleEffects factory, RaceController Coin,SoundPlayer Effects) {
 
         backLayer = new EntityUpdater(Context);
         frontLayer = new EntityUpdater(Context);

@@ -1,14 +1,14 @@
 package com.LorvoLin.gameplay;
 
 import com.LorvoLin.assets.DialogPack;
-import com.LorvoLin.interfaces.Stepper;
+import com.LorvoLin.interfaces.SoundPlayer;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public class ConfirmDialog extends com.LorvoLin.core.ConfirmDialog {
 
 //#region Methods
 
-  public ConfirmDialog(float x, float y, Stepper stepper) {
+  public ConfirmDialog(float x, float y, SoundPlayer stepper) {
     super(x, y, stepper);
     // DialogPack textures are read here, so DialogPack must be loaded before construction. The
     // tick sits 60 left and the cross 60 right, both 40 below the prompt position, with the

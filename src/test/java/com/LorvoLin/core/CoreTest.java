@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import com.LorvoLin.common.ScrollEdge;
 import com.LorvoLin.interfaces.Display;
-import com.LorvoLin.interfaces.Stepper;
+import com.LorvoLin.interfaces.SoundPlayer;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.GdxNativesLoader;
@@ -59,7 +59,7 @@ public class CoreTest {
 	@Test
 	public void aNewStartStopsTheSoundThatWasPlaying() {
 		List<Integer> stopped = new ArrayList<>();
-		Stepper sounds = (Stepper) Proxy.newProxyInstance(Stepper.class.getClassLoader(), new Class<?>[] {Stepper.class},
+		SoundPlayer sounds = (SoundPlayer) Proxy.newProxyInstance(SoundPlayer.class.getClassLoader(), new Class<?>[] {SoundPlayer.class},
 				(proxy, method, args) -> {
 					if (method.getName().equals("stopSound")) stopped.add((Integer) args[0]);
 					return method.getReturnType() == boolean.class ? false : null;

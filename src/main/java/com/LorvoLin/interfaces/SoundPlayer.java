@@ -3,7 +3,7 @@ package com.LorvoLin.interfaces;
 /**
  * Plays and stops sounds by id and the music; the toggles switch sound or music on and off.
  */
-public interface Stepper {
+public interface SoundPlayer {
 	
 	void stopActiveSound();
 	void playSound(int soundId);
