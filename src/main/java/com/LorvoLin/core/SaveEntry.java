@@ -12,7 +12,7 @@ public class SaveEntry {
 	public static final String SEPARATOR = ",";
 
 	/** object type of the scenery (a LevelObjectType value) */
-	public int priority;
+	public int objectType;
 	/** index of the template region */
 	public int regionIndex;
 	public float posX;
@@ -28,7 +28,7 @@ public class SaveEntry {
 	public Node node;
 
 	public int getObjectType() {
-		return priority;
+		return objectType;
 	}
 
 	public float getX() {
@@ -36,14 +36,14 @@ public class SaveEntry {
 	}
 
 	public String serialize() {
-		return priority + SEPARATOR + regionIndex + SEPARATOR + posX + SEPARATOR + posY + SEPARATOR
+		return objectType + SEPARATOR + regionIndex + SEPARATOR + posX + SEPARATOR + posY + SEPARATOR
 				+ rotation + SEPARATOR + width + SEPARATOR + height + SEPARATOR + tileCount + SEPARATOR + layer;
 	}
 
 	public static SaveEntry parse(String data) {
 		String[] values = data.split(SEPARATOR);
 		SaveEntry entry = new SaveEntry();
-		entry.priority = Integer.parseInt(values[0]);
+		entry.objectType = Integer.parseInt(values[0]);
 		entry.regionIndex = Integer.parseInt(values[1]);
 		entry.posX = Float.parseFloat(values[2]);
 		entry.posY = Float.parseFloat(values[3]);

@@ -1061,7 +1061,7 @@ public class GameObjects implements BodyRegistry{
             entry.rotation = d.getAngle();
             entry.node = d.getSprite();
             entry.regionIndex = levelData.getLevelSet().indexOf(entry.node.getRegion());
-            entry.priority = d.getPriority();
+            entry.objectType = d.getObjectType();
             entry.width = d.getWidth();
             entry.height = d.getHeight();
             // number of tiles the object spans
@@ -1473,7 +1473,7 @@ public class GameObjects implements BodyRegistry{
                             obj = new SpriteActor(entry.node, new Vector2(entry.posX, entry.posY));
                             obj.setVisible(true);
                             obj.setAngle(entry.rotation);
-                            obj.setPriority(entry.getObjectType());
+                            obj.setObjectType(entry.getObjectType());
                             objects.add(obj);
                             if (editMode){
                                 obj.setEnabled(true);
@@ -1482,7 +1482,7 @@ public class GameObjects implements BodyRegistry{
                             obj = new TileGrid(entry.node, new Vector2(entry.posX, entry.posY), entry.tileCount, (int)entry.width, (int)entry.height);
                             obj.setVisible(true);
                             obj.setAngle(entry.rotation);
-                            obj.setPriority(entry.getObjectType());
+                            obj.setObjectType(entry.getObjectType());
                             objects.add(obj);
                             if (editMode){
                                 obj.setEnabled(true);

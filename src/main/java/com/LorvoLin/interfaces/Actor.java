@@ -52,7 +52,7 @@ public interface Actor extends Display, Button, Poolable {
 	void setVisible(boolean visible);
 	Vector2 getOffset();
 	boolean overlapsAbove(OrthographicCamera r);
-	void setPriority(int priority);
+	void setObjectType(int objectType);
 	
 	boolean overlapsBelow(OrthographicCamera r);
 	
@@ -61,7 +61,7 @@ public interface Actor extends Display, Button, Poolable {
 	Color getTint();
 	float getHeight();
 
-	int getPriority();
+	int getObjectType();
 	float getScale();
 	void setRotation(float degrees);
 	void onEnd();

@@ -328,7 +328,7 @@ public abstract class Actor implements Checkable, com.LorvoLin.interfaces.Actor{
 	 * @param newPriority
 	 */
 	@Override
-	public void setPriority(int newPriority ) {
+	public void setObjectType(int newPriority ) {
 		priority = newPriority;
 	}
 	
@@ -472,7 +472,7 @@ public abstract class Actor implements Checkable, com.LorvoLin.interfaces.Actor{
 
 	
 	@Override
-	public int getPriority() {
+	public int getObjectType() {
 		return priority;
 	}
 	
