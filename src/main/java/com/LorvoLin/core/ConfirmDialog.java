@@ -29,18 +29,18 @@ public abstract class ConfirmDialog {
 	protected boolean visible;
 	
 	ConfirmResult result;
-	SoundPlayer actions;
+	SoundPlayer sounds;
 
 	
 	/**
 	 * Starts inactive, so handleTouch reports None until show() is called.
 	 */
-	public ConfirmDialog(float x, float y, SoundPlayer actions){
+	public ConfirmDialog(float x, float y, SoundPlayer sounds){
 		this.origin = new Vector2(x, y);
 		this.active = false;
 		this.interactive = true;
 		this.visible = true;
-        this.actions = actions;
+        this.sounds = sounds;
 	}
     
 	public abstract void update(float elapsed);
@@ -98,13 +98,13 @@ public abstract class ConfirmDialog {
 	        	boolean button = this.yesButton.hitTestAt(x, y, touchPhase);
 	        	if (touchPhase == TouchPhase.TOUCH_END.GetValue() && button) {
 	                   this.result = ConfirmResult.Yes;
-                    this.actions.playSound(3);
+                    this.sounds.playSound(3);
                }
                 //no button
                 button = this.noButton.hitTestAt(x, y, touchPhase);
                 if (touchPhase == TouchPhase.TOUCH_END.GetValue() && button) {
                     this.result = ConfirmResult.No;
-                    this.actions.playSound(3);
+                    this.sounds.playSound(3);
                 }
 	        }
         return this.result;

@@ -27,9 +27,9 @@ public class SoundSequence {
 	
 	boolean logging;
 	
-	SoundPlayer soundFactory;
+	SoundPlayer sounds;
 
-	public SoundSequence(SoundPlayer factory) {
+	public SoundSequence(SoundPlayer sounds) {
 		middleSounds = new ArrayList<RepeatTimer>();
 		
 		state = Stage.NONE;
@@ -38,7 +38,7 @@ public class SoundSequence {
 		
 		logging=true;
 		
-		soundFactory=factory;
+		this.sounds=sounds;
 	}
 
 	public Stage getState() {
@@ -54,8 +54,7 @@ public class SoundSequence {
 		
 		currentSound.update(delta);
 		
-		boolean finished = currentSound.isFinished();
-		if(finished) {
+		if(currentSound.isFinished()) {
 			currentSound.stop();
 			
 			if(state==Stage.START) {
@@ -92,7 +91,7 @@ public class SoundSequence {
 	 * The timer is created stopped, so nothing plays until start().
 	 */
 	public void setStartSound(int idx, int count, float delay) {
-		startSound = new RepeatTimer(idx, soundFactory, count, delay);
+		startSound = new RepeatTimer(idx, sounds, count, delay);
 		
 		startSound.stop();
 	}
@@ -113,7 +112,7 @@ public class SoundSequence {
 	}
 
 	public void setEndSound(int idx, int count, float delay) {
-		endSound = new RepeatTimer(idx, soundFactory, count, delay);
+		endSound = new RepeatTimer(idx, sounds, count, delay);
 		endSound.stop();
 	}
 
@@ -125,7 +124,7 @@ public class SoundSequence {
 	}
 
 	public void addMiddleSound(int idx, int maxRepeats, float delay) {
-		RepeatTimer timer = new RepeatTimer(idx, soundFactory, maxRepeats, delay);
+		RepeatTimer timer = new RepeatTimer(idx, sounds, maxRepeats, delay);
 		
 		timer.stop();
 		
