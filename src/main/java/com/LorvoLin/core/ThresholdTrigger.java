@@ -3,11 +3,11 @@ package com.LorvoLin.core;
 import com.LorvoLin.motion.Actor;
 
 /**
- * Deactivates tracked actors as the scroller's viewport moves, judging direction from its a value
+ * Deactivates tracked actors as the scroller's viewport moves, judging direction from its x value
  * between frames.
  */
 public class ThresholdTrigger extends UpdatableList<Actor> {
-	CameraScroller player;
+	CameraScroller scroller;
 
 	boolean forward;
 	
@@ -15,10 +15,10 @@ public class ThresholdTrigger extends UpdatableList<Actor> {
 	
 	float current;
 
-	public ThresholdTrigger(CameraScroller player) {			
-		this.player = player;
+	public ThresholdTrigger(CameraScroller scroller) {			
+		this.scroller = scroller;
 		
-		current = player.getViewport().x;
+		current = scroller.getViewport().x;
 		previous = current;
 		
 		forward=true;
@@ -35,21 +35,21 @@ public class ThresholdTrigger extends UpdatableList<Actor> {
 
 		previous = current;
 		
-		current = player.getViewport().x;
+		current = scroller.getViewport().x;
 		
 		for(Actor a : items){	
 			// Forward mode: a rising value deactivates actors behind the camera, a falling value
 			// deactivates actors ahead, and no change leaves every actor alone.
 			if(this.forward) {
 				if(current > previous) {
-					if(!a.isOffScreenLeft(player.getCamera())) continue;
+					if(!a.isOffScreenLeft(scroller.getCamera())) continue;
 				} else if(current < previous) {
-					if(!a.overlapsLeft(player.getCamera())) continue;
+					if(!a.overlapsLeft(scroller.getCamera())) continue;
 				} else continue;
 			} else {
-				if(a.isOffScreenLeft(player.getCamera())) a.setActive(false);
+				if(a.isOffScreenLeft(scroller.getCamera())) a.setActive(false);
 				
-				if(!a.overlapsLeft(player.getCamera())) continue;
+				if(!a.overlapsLeft(scroller.getCamera())) continue;
 			}
 			
 			a.setActive(false);

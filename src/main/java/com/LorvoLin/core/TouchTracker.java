@@ -20,10 +20,10 @@ public class TouchTracker {
 	
 	public float offset;
 	
-	public final int DIRECTION_A = 1;
-	public final int DIRECTION_B = 2;
-	public final int DIRECTION_C = 3;
-	public final int DIRECTION_D = 4;
+	public final int DIRECTION_RIGHT = 1;
+	public final int DIRECTION_LEFT = 2;
+	public final int DIRECTION_DOWN = 3;
+	public final int DIRECTION_UP = 4;
 	
 	public int deltaY;
 	
@@ -82,8 +82,8 @@ public class TouchTracker {
 	}
 	
 	void computeDirection() {
-		direction = currentX>startX ? DIRECTION_A : DIRECTION_B;
-		if (Math.abs(currentY - startY) > Math.abs(currentX - startX)) direction = currentY>startY ? DIRECTION_C : DIRECTION_D;
+		direction = currentX>startX ? DIRECTION_RIGHT : DIRECTION_LEFT;
+		if (Math.abs(currentY - startY) > Math.abs(currentX - startX)) direction = currentY>startY ? DIRECTION_DOWN : DIRECTION_UP;
 		
 		// Example: start y 100 and current y 130 give deltaY 30.
 		deltaY = currentY - startY;
