@@ -60,15 +60,15 @@ public class Aligner {
 			
 			float yPos = Geometry.roundHalfAway(target.getPosition().y);
 			
-			// Positions are rounded half away from zero before comparing. Example: anchor d 10,
-			// half sizes 4 and 6, target d 25 gives diff -15, beyond 10, so the target moves to
+			// Positions are rounded half away from zero before comparing. Example: anchor x 10,
+			// half sizes 4 and 6, target x 25 gives diff -15, beyond 10, so the target moves to
 			// 20.
 			diff = Geometry.roundHalfAway(coord-offset);
 							
 			diffValue = Math.abs(diff);
 			
 			if(diffValue>dimension) {
-				// The target stays on the side it already lies. Its e is kept, rounded.
+				// The target stays on the side it already lies. Its y is kept, rounded.
 				offset = diff < 0 ? coord + dimension : coord - dimension;
 				
 				target.setPositionXY(offset, yPos);					
@@ -104,7 +104,7 @@ public class Aligner {
 			offset = Geometry.roundHalfAway(target.getPosition().x);
 			float yPos = Geometry.roundHalfAway(target.getPosition().y);
 			
-			// Example: anchor e 50, half sizes 5 and 5, target e 30 gives diff 20, beyond 10, so
+			// Example: anchor y 50, half sizes 5 and 5, target y 30 gives diff 20, beyond 10, so
 			// the target moves to 40.
 			diff = Geometry.roundHalfAway(coord-yPos);
 							
@@ -113,7 +113,7 @@ public class Aligner {
 			if(diffValue>dimension) {
 				yPos = diff < 0 ? coord + dimension : coord - dimension;
 				
-				// The d passed here is rounded too, so the target can shift slightly on the other
+				// The x passed here is rounded too, so the target can shift slightly on the other
 				// axis.
 				target.setPositionXY(offset, yPos);					
 			}

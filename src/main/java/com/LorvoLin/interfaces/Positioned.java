@@ -3,7 +3,7 @@ package com.LorvoLin.interfaces;
 import com.badlogic.gdx.math.Vector2;
 
 /**
- * A single getter that returns the position as an ad.
+ * A single getter that returns the position as a Vector2.
  */
 public interface Positioned {
 

@@ -3,7 +3,7 @@ package com.LorvoLin.interfaces;
 import com.badlogic.gdx.math.Vector2;
 
 /**
- * setPosition(ad) is an overload beside Display's setPosition(float, float), and both must be
+ * setPosition(Vector2) is an overload beside Display's setPosition(float, float), and both must be
  * implemented.
  */
 public interface Sprite extends Display {	
