@@ -35,9 +35,9 @@ public enum StatType {
     /**
      * Returns null for a value outside 0 to 8.
      */
-    public static StatType from(int levelObjectType)
+    public static StatType from(int value)
     {
-        return _map.get(levelObjectType);
+        return _map.get(value);
     }
 
     private final int value;
