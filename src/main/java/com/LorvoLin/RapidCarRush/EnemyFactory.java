@@ -11,17 +11,17 @@ public class EnemyFactory
 	// frame tables are built once until unloadAssets clears this flag
 	static boolean initialized;
 	/**
-	 * Needs loadAssets to have run first, because frameSlotsF is only built there. The count 6
-	 * must match the loop below and the six-entry frame table, and drawableSlotsA needs at least
+	 * Needs loadAssets to have run first, because batSteps is only built there. The count 6
+	 * must match the loop below and the six-entry frame table, and batFrames needs at least
 	 * six entries.
 	 */
 	public static SpriteAnimator createBat(float x, float y)
 	{
 		SpriteAnimator e = new SpriteAnimator(6, new Vector2(x, y));
 		
-		e.setParts(SpriteTables.frameSlotsF);
+		e.setParts(SpriteTables.batSteps);
 		for (int i = 0; i < 6; i++)
-			e.setPart(i, SpriteTables.drawableSlotsA[i]);
+			e.setPart(i, SpriteTables.batFrames[i]);
 		
 		e.setLoopCount(0);
 		e.reset2();
@@ -68,34 +68,34 @@ public class EnemyFactory
 		if (!initialized)
 		{
 			// All bat frames share a fixed 0.1f duration, while the other tables take their
-			// durations from floatSlots.
-			SpriteTables.frameSlotsF = new Step[6];
-			for (int i = 0; i < SpriteTables.frameSlotsF.length; i++)
-				SpriteTables.frameSlotsF[i] = new Step(SpriteTables.intSlotsA[i], 0.1f);
+			// durations from the duration tables.
+			SpriteTables.batSteps = new Step[6];
+			for (int i = 0; i < SpriteTables.batSteps.length; i++)
+				SpriteTables.batSteps[i] = new Step(SpriteTables.batFrameIndices[i], 0.1f);
 			
-			SpriteTables.frameSlotsG = new Step[2];
-			for (int i = 0; i < SpriteTables.frameSlotsG.length; i++)
-				SpriteTables.frameSlotsG[i] = new Step(SpriteTables.intSlotsB[i], SpriteTables.floatSlotsA[i]);
+			SpriteTables.fanSteps = new Step[2];
+			for (int i = 0; i < SpriteTables.fanSteps.length; i++)
+				SpriteTables.fanSteps[i] = new Step(SpriteTables.fanFrameIndices[i], SpriteTables.fanDurations[i]);
 			
-			SpriteTables.frameSlotsA = new Step[5];
-			for (int i = 0; i < SpriteTables.frameSlotsA.length; i++)
-				SpriteTables.frameSlotsA[i] = new Step(SpriteTables.intSlotsC[i], SpriteTables.floatSlotsB[i]);
+			SpriteTables.laserSteps = new Step[5];
+			for (int i = 0; i < SpriteTables.laserSteps.length; i++)
+				SpriteTables.laserSteps[i] = new Step(SpriteTables.laserFrameIndices[i], SpriteTables.laserDurations[i]);
 			
-			SpriteTables.frameSlotsB = new Step[4];
-			for (int i = 0; i < SpriteTables.frameSlotsB.length; i++)
-				SpriteTables.frameSlotsB[i] = new Step(SpriteTables.intSlotsD[i], SpriteTables.floatSlotsC[i]);
+			SpriteTables.owlEyeSteps = new Step[4];
+			for (int i = 0; i < SpriteTables.owlEyeSteps.length; i++)
+				SpriteTables.owlEyeSteps[i] = new Step(SpriteTables.owlEyeFrameIndices[i], SpriteTables.owlEyeDurations[i]);
 			
-			SpriteTables.frameSlotsD = new Step[4];
-			for (int i = 0; i < SpriteTables.frameSlotsD.length; i++)
-				SpriteTables.frameSlotsD[i] = new Step(SpriteTables.intSlotsE[i], SpriteTables.floatSlotsD[i]);
+			SpriteTables.porcupineEyeSteps = new Step[4];
+			for (int i = 0; i < SpriteTables.porcupineEyeSteps.length; i++)
+				SpriteTables.porcupineEyeSteps[i] = new Step(SpriteTables.porcupineEyeFrameIndices[i], SpriteTables.porcupineEyeDurations[i]);
 			
-			SpriteTables.frameSlotsE = new Step[2];
-			for (int i = 0; i < SpriteTables.frameSlotsE.length; i++)
-				SpriteTables.frameSlotsE[i] = new Step(SpriteTables.intSlotsF[i], SpriteTables.floatSlotsE[i]);
+			SpriteTables.snailBaseSteps = new Step[2];
+			for (int i = 0; i < SpriteTables.snailBaseSteps.length; i++)
+				SpriteTables.snailBaseSteps[i] = new Step(SpriteTables.snailBaseFrameIndices[i], SpriteTables.snailBaseDurations[i]);
 			
-			SpriteTables.frameSlotsC = new Step[4];
-			for (int i = 0; i < SpriteTables.frameSlotsC.length; i++)
-				SpriteTables.frameSlotsC[i] = new Step(SpriteTables.intSlotsG[i], SpriteTables.floatSlotsF[i]);
+			SpriteTables.snailEyeSteps = new Step[4];
+			for (int i = 0; i < SpriteTables.snailEyeSteps.length; i++)
+				SpriteTables.snailEyeSteps[i] = new Step(SpriteTables.snailEyeFrameIndices[i], SpriteTables.snailEyeDurations[i]);
 			
 			initialized = true;
 		}
@@ -105,9 +105,9 @@ public class EnemyFactory
 	{
 		SpriteAnimator e = new SpriteAnimator(2, new Vector2(x, y));
 		
-		e.setParts(SpriteTables.frameSlotsG);
+		e.setParts(SpriteTables.fanSteps);
 		for (int i = 0; i < 2; i++)
-			e.setPart(i, SpriteTables.drawableSlotsD[i]);
+			e.setPart(i, SpriteTables.fanFrames[i]);
 		
 		e.setLoopCount(0);
 		e.reset2();
@@ -129,9 +129,9 @@ public class EnemyFactory
 	{
 		SpriteAnimator e = new SpriteAnimator(5, new Vector2(x, y));
 		
-		e.setParts(SpriteTables.frameSlotsA);
+		e.setParts(SpriteTables.laserSteps);
 		for (int i = 0; i < 5; i++)
-			e.setPart(i, SpriteTables.drawableSlotsE[i]);
+			e.setPart(i, SpriteTables.laserFrames[i]);
 		
 		e.setLoopCount(0);
 		e.reset2();
@@ -145,9 +145,9 @@ public class EnemyFactory
 	{
 		SpriteAnimator e = new SpriteAnimator(4, new Vector2(x, y));
 		
-		e.setParts(SpriteTables.frameSlotsB);
+		e.setParts(SpriteTables.owlEyeSteps);
 		for (int i = 0; i < 4; i++)
-			e.setPart(i, SpriteTables.drawableSlotsF[i]);
+			e.setPart(i, SpriteTables.owlEyeFrames[i]);
 		
 		e.setLoopCount(0);
 		e.reset2();
@@ -161,9 +161,9 @@ public class EnemyFactory
 	{
 		SpriteAnimator e = new SpriteAnimator(4, new Vector2(x, y));
 		
-		e.setParts(SpriteTables.frameSlotsD);
+		e.setParts(SpriteTables.porcupineEyeSteps);
 		for (int i = 0; i < 4; i++)
-			e.setPart(i, SpriteTables.drawableSlotsG[i]);
+			e.setPart(i, SpriteTables.porcupineEyeFrames[i]);
 		
 		e.setLoopCount(0);
 		e.reset2();
@@ -177,9 +177,9 @@ public class EnemyFactory
 	{
 		SpriteAnimator e = new SpriteAnimator(2, new Vector2(x, y));
 		
-		e.setParts(SpriteTables.frameSlotsE);
+		e.setParts(SpriteTables.snailBaseSteps);
 		for (int i = 0; i < 2; i++)
-			e.setPart(i, SpriteTables.drawableSlotsJ[i]);
+			e.setPart(i, SpriteTables.snailBaseFrames[i]);
 		
 		e.setLoopCount(0);
 		e.reset2();
@@ -193,9 +193,9 @@ public class EnemyFactory
 	{
 		SpriteAnimator e = new SpriteAnimator(4, new Vector2(x, y));
 		
-		e.setParts(SpriteTables.frameSlotsC);
+		e.setParts(SpriteTables.snailEyeSteps);
 		for (int i = 0; i < 4; i++)
-			e.setPart(i, SpriteTables.drawableSlotsK[i]);
+			e.setPart(i, SpriteTables.snailEyeFrames[i]);
 		
 		e.setLoopCount(0);
 		e.reset2();

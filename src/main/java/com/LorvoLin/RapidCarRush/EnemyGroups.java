@@ -75,15 +75,15 @@ public class EnemyGroups {
         slideBatGroup.setPaused(false);
 
         // Replaces the shared static frame set on every construction. Six frames of 0.1 s each,
-        // 0.6 s in total; drawableSlotsB needs at least six entries.
-        SpriteTables.textureD = new FrameSet(6);
+        // 0.6 s in total; slideBatFrames needs at least six entries.
+        SpriteTables.slideBatFrameSet = new FrameSet(6);
         for (int i = 0; i < 6; i++) {
-            SpriteTables.textureD.setFrame(i, 0.1f, SpriteTables.drawableSlotsB[i]);
+            SpriteTables.slideBatFrameSet.setFrame(i, 0.1f, SpriteTables.slideBatFrames[i]);
         }
 
         int count = isDesktop ? MAX_COUNT : MAX_COUNT / 2;
         for (int i = 0; i < count; i++) {
-            slideBatGroup.free(SpriteTables.textureD.createAnimator());
+            slideBatGroup.free(SpriteTables.slideBatFrameSet.createAnimator());
         }
     }
 
@@ -178,11 +178,11 @@ public class EnemyGroups {
     }
 
     private void initZ1Group() {
-        // Twelve frames of 0.15 s each, 1.8 s in total. drawableSlotsL needs at least twelve
+        // Twelve frames of 0.15 s each, 1.8 s in total. zombieFrames needs at least twelve
         // entries.
-        SpriteTables.textureA = new FrameSet(12);
+        SpriteTables.zombieFrameSet = new FrameSet(12);
         for (int i = 0; i < 12; i++) {
-            SpriteTables.textureA.setFrame(i, 0.15f, SpriteTables.drawableSlotsL[i]);
+            SpriteTables.zombieFrameSet.setFrame(i, 0.15f, SpriteTables.zombieFrames[i]);
         }
 
         int count = isDesktop ? MAX_COUNT : 4;
@@ -190,7 +190,7 @@ public class EnemyGroups {
         z1Group.setPaused(false);
         for (int i = 0; i < count; i++) {
 
-            z1Group.free(SpriteTables.textureA.createAnimator());
+            z1Group.free(SpriteTables.zombieFrameSet.createAnimator());
         }
     }
 
@@ -425,32 +425,32 @@ public class EnemyGroups {
     void initPortalGroups() {
         int initCount = isDesktop ? MAX_COUNT : 4;
 
-        // Two frames of 0.5 s each. The in-portal frames come from drawableSlotsH and the
-        // out-portal frames from drawableSlotsI, and both pools use the same count.
-        SpriteTables.textureB = new FrameSet(2);
+        // Two frames of 0.5 s each. The in-portal frames come from portalInFrames and the
+        // out-portal frames from portalOutFrames, and both pools use the same count.
+        SpriteTables.portalInFrameSet = new FrameSet(2);
         for (int i = 0; i < 2; i++) {
-            SpriteTables.textureB.setFrame(i, 0.5f, SpriteTables.drawableSlotsH[i]);
+            SpriteTables.portalInFrameSet.setFrame(i, 0.5f, SpriteTables.portalInFrames[i]);
         }
 
         portalInGroup = new ActorPool();
         portalInGroup.setPaused(false);
         for (int i = 0; i < initCount; i++) {
 
-            portalInGroup.free(SpriteTables.textureB.createAnimator());
+            portalInGroup.free(SpriteTables.portalInFrameSet.createAnimator());
 
         }
 
 
-        SpriteTables.textureC = new FrameSet(2);
+        SpriteTables.portalOutFrameSet = new FrameSet(2);
         for (int i = 0; i < 2; i++) {
-            SpriteTables.textureC.setFrame(i, 0.5f, SpriteTables.drawableSlotsI[i]);
+            SpriteTables.portalOutFrameSet.setFrame(i, 0.5f, SpriteTables.portalOutFrames[i]);
         }
 
         portalOutGroup = new ActorPool();
         portalOutGroup.setPaused(false);
         for (int i = 0; i < initCount; i++) {
 
-            portalOutGroup.free(SpriteTables.textureC.createAnimator());
+            portalOutGroup.free(SpriteTables.portalOutFrameSet.createAnimator());
 
         }
 

@@ -187,69 +187,69 @@ public class GamePack implements RegionList
 
     private static void linkAnimations() {
 
-        SpriteTables.drawableSlotsA[0] = batFrame1;
-        SpriteTables.drawableSlotsA[1] = batFrame2;
-        SpriteTables.drawableSlotsA[2] = batFrame3;
-        SpriteTables.drawableSlotsA[3] = batFrame4;
+        SpriteTables.batFrames[0] = batFrame1;
+        SpriteTables.batFrames[1] = batFrame2;
+        SpriteTables.batFrames[2] = batFrame3;
+        SpriteTables.batFrames[3] = batFrame4;
         // The frames run 1,2,3,4,3,2. The loop plays forward and back without showing frame 1 or
         // frame 4 twice in a row at the wrap.
-        SpriteTables.drawableSlotsA[4] = batFrame3;
-        SpriteTables.drawableSlotsA[5] = batFrame2;
+        SpriteTables.batFrames[4] = batFrame3;
+        SpriteTables.batFrames[5] = batFrame2;
 
-        SpriteTables.drawableSlotsD[0] = fanFrame1;
-        SpriteTables.drawableSlotsD[1] = fanFrame2;
+        SpriteTables.fanFrames[0] = fanFrame1;
+        SpriteTables.fanFrames[1] = fanFrame2;
 
-        SpriteTables.drawableSlotsE[0] = laserFrame1;
-        SpriteTables.drawableSlotsE[1] = laserFrame2;
-        SpriteTables.drawableSlotsE[2] = laserFrame3;
-        SpriteTables.drawableSlotsE[3] = laserFrame4;
-        SpriteTables.drawableSlotsE[4] = laserFrame5;
+        SpriteTables.laserFrames[0] = laserFrame1;
+        SpriteTables.laserFrames[1] = laserFrame2;
+        SpriteTables.laserFrames[2] = laserFrame3;
+        SpriteTables.laserFrames[3] = laserFrame4;
+        SpriteTables.laserFrames[4] = laserFrame5;
 
-        SpriteTables.drawableSlotsF[0] = owlEyeFrame1;
-        SpriteTables.drawableSlotsF[1] = owlEyeFrame2;
-        SpriteTables.drawableSlotsF[2] = owlEyeFrame3;
+        SpriteTables.owlEyeFrames[0] = owlEyeFrame1;
+        SpriteTables.owlEyeFrames[1] = owlEyeFrame2;
+        SpriteTables.owlEyeFrames[2] = owlEyeFrame3;
         // The same back-and-forth order, 1,2,3,2, so the wrap returns cleanly to frame 1.
-        SpriteTables.drawableSlotsF[3] = owlEyeFrame2;
+        SpriteTables.owlEyeFrames[3] = owlEyeFrame2;
 
         // This cycle opens on the 1x1 empty frame, then shows eye frames 2, 3, 2.
-        SpriteTables.drawableSlotsG[0] = emptyFrame;
-        SpriteTables.drawableSlotsG[1] = porcupineEyeFrame2;
-        SpriteTables.drawableSlotsG[2] = porcupineEyeFrame3;
-        SpriteTables.drawableSlotsG[3] = porcupineEyeFrame2;
+        SpriteTables.porcupineEyeFrames[0] = emptyFrame;
+        SpriteTables.porcupineEyeFrames[1] = porcupineEyeFrame2;
+        SpriteTables.porcupineEyeFrames[2] = porcupineEyeFrame3;
+        SpriteTables.porcupineEyeFrames[3] = porcupineEyeFrame2;
 
-        SpriteTables.drawableSlotsH[0] = portalInFrame1;
-        SpriteTables.drawableSlotsH[1] = portalInFrame2;
-        SpriteTables.drawableSlotsI[0] = portalOutFrame1;
-        SpriteTables.drawableSlotsI[1] = portalOutFrame2;
+        SpriteTables.portalInFrames[0] = portalInFrame1;
+        SpriteTables.portalInFrames[1] = portalInFrame2;
+        SpriteTables.portalOutFrames[0] = portalOutFrame1;
+        SpriteTables.portalOutFrames[1] = portalOutFrame2;
 
-        SpriteTables.drawableSlotsB[0] = bat2Frame1;
-        SpriteTables.drawableSlotsB[1] = bat2Frame2;
-        SpriteTables.drawableSlotsB[2] = bat2Frame3;
-        SpriteTables.drawableSlotsB[3] = bat2Frame4;
-        SpriteTables.drawableSlotsB[4] = bat2Frame3;
-        SpriteTables.drawableSlotsB[5] = bat2Frame2;
+        SpriteTables.slideBatFrames[0] = bat2Frame1;
+        SpriteTables.slideBatFrames[1] = bat2Frame2;
+        SpriteTables.slideBatFrames[2] = bat2Frame3;
+        SpriteTables.slideBatFrames[3] = bat2Frame4;
+        SpriteTables.slideBatFrames[4] = bat2Frame3;
+        SpriteTables.slideBatFrames[5] = bat2Frame2;
 
         // The snail base cycle starts on frame 2, not frame 1.
-        SpriteTables.drawableSlotsJ[0] = snailBaseFrame2;
-        SpriteTables.drawableSlotsJ[1] = snailBaseFrame1;
-        SpriteTables.drawableSlotsK[0] = snailEyeFrame1;
-        SpriteTables.drawableSlotsK[1] = snailEyeFrame2;
-        SpriteTables.drawableSlotsK[2] = snailEyeFrame3;
-        SpriteTables.drawableSlotsK[3] = snailEyeFrame2;
+        SpriteTables.snailBaseFrames[0] = snailBaseFrame2;
+        SpriteTables.snailBaseFrames[1] = snailBaseFrame1;
+        SpriteTables.snailEyeFrames[0] = snailEyeFrame1;
+        SpriteTables.snailEyeFrames[1] = snailEyeFrame2;
+        SpriteTables.snailEyeFrames[2] = snailEyeFrame3;
+        SpriteTables.snailEyeFrames[3] = snailEyeFrame2;
 
         // The cycle begins at znFrame4 and wraps to znFrame1..3 at the end, twelve frames in all.
-        SpriteTables.drawableSlotsL[0] = znFrame4;
-        SpriteTables.drawableSlotsL[1] = znFrame5;
-        SpriteTables.drawableSlotsL[2] = znFrame6;
-        SpriteTables.drawableSlotsL[3] = znFrame7;
-        SpriteTables.drawableSlotsL[4] = znFrame8;
-        SpriteTables.drawableSlotsL[5] = znFrame9;
-        SpriteTables.drawableSlotsL[6] = znFrame10;
-        SpriteTables.drawableSlotsL[7] = znFrame11;
-        SpriteTables.drawableSlotsL[8] = znFrame12;
-        SpriteTables.drawableSlotsL[9] = znFrame1;
-        SpriteTables.drawableSlotsL[10] = znFrame2;
-        SpriteTables.drawableSlotsL[11] = znFrame3;
+        SpriteTables.zombieFrames[0] = znFrame4;
+        SpriteTables.zombieFrames[1] = znFrame5;
+        SpriteTables.zombieFrames[2] = znFrame6;
+        SpriteTables.zombieFrames[3] = znFrame7;
+        SpriteTables.zombieFrames[4] = znFrame8;
+        SpriteTables.zombieFrames[5] = znFrame9;
+        SpriteTables.zombieFrames[6] = znFrame10;
+        SpriteTables.zombieFrames[7] = znFrame11;
+        SpriteTables.zombieFrames[8] = znFrame12;
+        SpriteTables.zombieFrames[9] = znFrame1;
+        SpriteTables.zombieFrames[10] = znFrame2;
+        SpriteTables.zombieFrames[11] = znFrame3;
     }
 
     private static void loadColors() {

@@ -5,33 +5,33 @@ import com.LorvoLin.motion.Sprite;
 import com.LorvoLin.motion.Step;
 
 /**
- * Frame tables of the animated enemies. GamePack puts the frames into the drawable slots,
- * EnemyFactory builds the frame slots from the int (frame index) and float (frame duration)
- * slots, and EnemyGroups keeps its frame sets here.
+ * Frame tables of the animated enemies. GamePack puts the frames into the frame arrays,
+ * EnemyFactory builds the steps from the frame indices and frame durations, and EnemyGroups
+ * keeps its frame sets here.
  */
 public final class SpriteTables {
 
 	// frames: bat, second bat, fan, laser, owl eye, porcupine eye, portal in, portal out,
 	// snail base, snail eye and zombie
-	public static Sprite[] drawableSlotsA = new Sprite[6];
-	public static Sprite[] drawableSlotsB = new Sprite[6];
-	public static Sprite[] drawableSlotsD = new Sprite[2];
-	public static Sprite[] drawableSlotsE = new Sprite[5];
-	public static Sprite[] drawableSlotsF = new Sprite[4];
-	public static Sprite[] drawableSlotsG = new Sprite[4];
-	public static Sprite[] drawableSlotsH = new Sprite[2];
-	public static Sprite[] drawableSlotsI = new Sprite[2];
-	public static Sprite[] drawableSlotsJ = new Sprite[2];
-	public static Sprite[] drawableSlotsK = new Sprite[4];
-	public static Sprite[] drawableSlotsL = new Sprite[12];
+	public static Sprite[] batFrames = new Sprite[6];
+	public static Sprite[] slideBatFrames = new Sprite[6];
+	public static Sprite[] fanFrames = new Sprite[2];
+	public static Sprite[] laserFrames = new Sprite[5];
+	public static Sprite[] owlEyeFrames = new Sprite[4];
+	public static Sprite[] porcupineEyeFrames = new Sprite[4];
+	public static Sprite[] portalInFrames = new Sprite[2];
+	public static Sprite[] portalOutFrames = new Sprite[2];
+	public static Sprite[] snailBaseFrames = new Sprite[2];
+	public static Sprite[] snailEyeFrames = new Sprite[4];
+	public static Sprite[] zombieFrames = new Sprite[12];
 
-	public static Step[] frameSlotsA, frameSlotsB, frameSlotsC, frameSlotsD, frameSlotsE, frameSlotsF, frameSlotsG;
+	public static Step[] laserSteps, owlEyeSteps, snailEyeSteps, porcupineEyeSteps, snailBaseSteps, batSteps, fanSteps;
 
-	public static int[] intSlotsA, intSlotsB, intSlotsC, intSlotsD, intSlotsE, intSlotsF, intSlotsG;
+	public static int[] batFrameIndices, fanFrameIndices, laserFrameIndices, owlEyeFrameIndices, porcupineEyeFrameIndices, snailBaseFrameIndices, snailEyeFrameIndices;
 
-	public static float[] floatSlotsA, floatSlotsB, floatSlotsC, floatSlotsD, floatSlotsE, floatSlotsF;
+	public static float[] fanDurations, laserDurations, owlEyeDurations, porcupineEyeDurations, snailBaseDurations, snailEyeDurations;
 
-	public static FrameSet textureA, textureB, textureC, textureD;
+	public static FrameSet zombieFrameSet, portalInFrameSet, portalOutFrameSet, slideBatFrameSet;
 
 	static boolean initialized;
 
@@ -45,25 +45,25 @@ public final class SpriteTables {
 	public static void initTables() {
 		if (initialized) return;
 		// bat, 6 frames at a fixed duration
-		intSlotsA = new int[] {0, 1, 2, 3, 4, 5};
+		batFrameIndices = new int[] {0, 1, 2, 3, 4, 5};
 		// fan
-		intSlotsB = new int[] {0, 1};
-		floatSlotsA = new float[] {0.05f, 0.05f};
+		fanFrameIndices = new int[] {0, 1};
+		fanDurations = new float[] {0.05f, 0.05f};
 		// laser
-		intSlotsC = new int[] {0, 1, 2, 3, 4};
-		floatSlotsB = new float[] {0.1f, 0.1f, 0.1f, 0.1f, 0.1f};
+		laserFrameIndices = new int[] {0, 1, 2, 3, 4};
+		laserDurations = new float[] {0.1f, 0.1f, 0.1f, 0.1f, 0.1f};
 		// owl eye
-		intSlotsD = new int[] {0, 1, 2, 3};
-		floatSlotsC = new float[] {1.5f, 0.1f, 0.1f, 0.1f};
+		owlEyeFrameIndices = new int[] {0, 1, 2, 3};
+		owlEyeDurations = new float[] {1.5f, 0.1f, 0.1f, 0.1f};
 		// porcupine eye, opening on the empty frame
-		intSlotsE = new int[] {0, 1, 2, 3};
-		floatSlotsD = new float[] {1.0f, 0.1f, 0.1f, 0.1f};
+		porcupineEyeFrameIndices = new int[] {0, 1, 2, 3};
+		porcupineEyeDurations = new float[] {1.0f, 0.1f, 0.1f, 0.1f};
 		// snail base
-		intSlotsF = new int[] {0, 1};
-		floatSlotsE = new float[] {0.4f, 0.4f};
+		snailBaseFrameIndices = new int[] {0, 1};
+		snailBaseDurations = new float[] {0.4f, 0.4f};
 		// snail eye
-		intSlotsG = new int[] {0, 1, 2, 3};
-		floatSlotsF = new float[] {1.2f, 0.1f, 0.1f, 0.1f};
+		snailEyeFrameIndices = new int[] {0, 1, 2, 3};
+		snailEyeDurations = new float[] {1.2f, 0.1f, 0.1f, 0.1f};
 		initialized = true;
 	}
 
