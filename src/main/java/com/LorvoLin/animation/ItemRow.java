@@ -86,9 +86,7 @@ public class ItemRow implements Scalable {
 		float f = easeFactor(0, nsteps, step, easing);
 		
 		
-		float r = (to - from) * f + from;
-
-		return r;
+		return (to - from) * f + from;
 	}
 
 	/**

@@ -15,8 +15,7 @@ public class ThrottleGroup {
 	 */
 	public void resetAll() {
 		for(Map.Entry<Integer, Throttle> pair : this.throttles.entrySet()) {
-			Throttle t = pair.getValue();
-			t.reset();
+			pair.getValue().reset();
 		}
 	}
 	
@@ -25,8 +24,7 @@ public class ThrottleGroup {
 	 */
 	public void register(int key, int limit) {
 		if(!this.throttles.containsKey(key)) {
-			Throttle newThrottle = new Throttle(key, limit);
-			this.throttles.put(key, newThrottle);
+			this.throttles.put(key, new Throttle(key, limit));
 		}
 	}
 	
