@@ -19,14 +19,13 @@ public interface Actor extends Display, Button, Poolable {
 	void setSprite(Node node);
 	void setTint(Color color);
 	/**
-	 * This is the same method as Display.setPosition(Vector2 position). The parameter name has no
-	 * effect on which method it is.
+	 * This is the same method as Display.setPosition(Vector2 position).
 	 */
 	@Override
-	void setPosition(Vector2 size);
+	void setPosition(Vector2 position);
 	void setUserData(Object o);
 	void setIndex(int index);
-	void setDirection(float depth);
+	void setDirection(float direction);
 			
 	void setOffset(Vector2 v);
 	float getDistance();

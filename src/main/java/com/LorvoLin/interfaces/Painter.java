@@ -9,7 +9,7 @@ public interface Painter {
 
 	int add(Actor child, boolean enable);
 	void setVisible(int layer, boolean visible);
-	void setEnabled(int layer, boolean visible);
+	void setEnabled(int layer, boolean enabled);
 	
 	void set(int layer, Node child, boolean enable);
 	
