@@ -7,11 +7,7 @@ import com.badlogic.gdx.math.Vector2;
 public interface Controllable extends Display, Movable {
 
 	void setTarget(Vector2 target);
-	/**
-	 * This is the same method as Movable.setVelocity(float x, float y). Only the parameter names
-	 * differ, so one body serves both.
-	 */
-	void setVelocity(float speed, float angle);
+	void setVelocity(float x, float y);
 	void setVelocity(Vector2 velocity);
 	void setForce(float x, float y);
 	void setLocked(boolean lock);
