@@ -146,7 +146,7 @@ public class PlayerCar extends PhysicsActor
     if (!onGround && !landingTimer.finished)
     {
       setOnGround();
-      landingTimer.toggleStart();
+      landingTimer.skipToEnd();
     }
   }
 

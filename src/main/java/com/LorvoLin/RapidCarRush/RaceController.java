@@ -763,11 +763,11 @@ public float getTimeDelta() {
 	public void forceEnd() {
 		gameOver();
 		
-		// gameOver leaves the state at GAMEOVER, so toggleStart only runs if forceEnd is called
+		// gameOver leaves the state at GAMEOVER, so skipToEnd only runs if forceEnd is called
 		// after advanceState has already moved to WAITFOREND. The flag is set afterwards and takes
 		// effect on the next GAMEOVER to WAITFOREND step.
 		if(state == GameState.WAITFOREND) {
-			stateTimer.toggleStart();
+			stateTimer.skipToEnd();
 		}
 		
 		gameOverPending = true;

@@ -89,7 +89,7 @@ public class RepeatTimer {
 		this.handler.playSound(this.id);
 	}
 	
-	public void unregisterAction(){		
+	public void stopSound(){		
 		// Releases only while running.
 		if (this.running) this.handler.stopSound(this.id);
 	}

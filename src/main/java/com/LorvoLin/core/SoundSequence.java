@@ -118,7 +118,7 @@ public class SoundSequence {
 
 	public void stopCurrent() {
 		if(currentSound!=null) {
-			currentSound.unregisterAction();
+			currentSound.stopSound();
 			currentSound.stop();
 		}
 	}

@@ -58,7 +58,7 @@ public class Timer {
 	/**
 	 * Jumps past the end, so the next enabled update sets finished in either direction.
 	 */
-	public void toggleStart() {
+	public void skipToEnd() {
 		if(reversed) {
 			value = limit + 1.0f;
 		} else {

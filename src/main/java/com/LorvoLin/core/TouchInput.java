@@ -123,8 +123,8 @@ public abstract class TouchInput {
 	/**
 	 * Pushes the timer past its end, so every area can activate on the next update.
 	 */
-	public void rewindTimer() {		
-		timer.toggleStart();
+	public void skipTimer() {		
+		timer.skipToEnd();
 	}
 	
 	public boolean isEnabled() {
