@@ -3,13 +3,13 @@ package com.LorvoLin.interfaces;
 import com.badlogic.gdx.math.Vector2;
 
 /**
- * reset takes no coordinates, unlike setTimes.
+ * reset takes no arguments, unlike setTimes.
  */
 public interface Touchable {
 	
 	void update (float delay);
 	
-	void setTimes (float x, float y);
+	void setTimes (float wait, float start);
 	
 	
 	void reset();
