@@ -11,10 +11,10 @@ public interface Setter {
 	void setBoolean(int setIndex, boolean value);
 	
 	void setEventListener(Valued source);
-	void setFloat(Valued source, int index, float factor);
-	void setInt(Valued source, int index, int factor);
-	void setString(Valued source, int index, String catNames);
-	void setBoolean(Valued source, int index, boolean invert);
+	void setFloat(Valued source, int index, float value);
+	void setInt(Valued source, int index, int value);
+	void setString(Valued source, int index, String value);
+	void setBoolean(Valued source, int index, boolean value);
 
 	void raiseEvent(int index);
 }
