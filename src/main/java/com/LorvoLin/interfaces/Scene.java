@@ -9,7 +9,7 @@ public interface Scene {
 	
 	int addNode (Node root, int layer);
 	void clear();
-	void update(float delay);
+	void update(float delta);
 	void remove(int id);
 	void add(Display d, int layer);
 	

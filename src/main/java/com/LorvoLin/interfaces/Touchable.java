@@ -7,7 +7,7 @@ import com.badlogic.gdx.math.Vector2;
  */
 public interface Touchable {
 	
-	void update (float delay);
+	void update (float delta);
 	
 	void setTimes (float wait, float start);
 	
