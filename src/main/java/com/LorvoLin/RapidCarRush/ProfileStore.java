@@ -109,9 +109,9 @@ public class ProfileStore extends PreferencesStore implements Toggleable
   }
 
   @Override
-  public void setEnabled(boolean value)
+  public void setSoundOn(boolean value)
   {
-    // Toggleable mapping: setEnabled and isSelected use "_sound", while setSelected and isActive
+    // Toggleable mapping: setSoundOn and isSoundOn use "_sound", while setMusicOn and isMusicOn
     // use "_music". Both read as true when unset.
     this.putBoolean("_sound", value);
   }
@@ -132,13 +132,13 @@ public class ProfileStore extends PreferencesStore implements Toggleable
   }
 
   @Override
-  public void setSelected(boolean value)
+  public void setMusicOn(boolean value)
   {
     this.putBoolean("_music", value);
   }
 
   @Override
-  public boolean isSelected()
+  public boolean isSoundOn()
   {
     return this.getBoolean("_sound", true);
   }
@@ -151,7 +151,7 @@ public class ProfileStore extends PreferencesStore implements Toggleable
   }
 
   @Override
-  public boolean isActive()
+  public boolean isMusicOn()
   {
     return this.getBoolean("_music", true);
   }

@@ -80,7 +80,7 @@ public class SoundManager implements SoundPlayer
 
   public void setMusicEnabled(boolean value)
   {
-    settings.setSelected(value);
+    settings.setMusicOn(value);
     musicEnabled = value;
 
     if (!musicEnabled)
@@ -135,7 +135,7 @@ public class SoundManager implements SoundPlayer
 
   public void setSfxEnabled(boolean value)
   {
-    settings.setEnabled(value);
+    settings.setSoundOn(value);
     sfxEnabled = value;
   }
 
@@ -296,12 +296,12 @@ public class SoundManager implements SoundPlayer
 
   void loadSfxSetting()
   {
-    sfxEnabled = settings.isSelected();
+    sfxEnabled = settings.isSoundOn();
   }
 
   void loadMusicSetting()
   {
-    musicEnabled = settings.isActive();
+    musicEnabled = settings.isMusicOn();
   }
 
   public void disposeAll()

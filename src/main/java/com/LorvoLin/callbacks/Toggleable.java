@@ -1,14 +1,14 @@
 package com.LorvoLin.callbacks;
 
 /**
- * Enabled and selected are separate flags, each with its own setter.
+ * Sound and music are separate flags, each with its own setter.
  */
 public interface Toggleable {
-	void setEnabled(boolean enabled);
+	void setSoundOn(boolean on);
 
-	void setSelected(boolean selected);
+	void setMusicOn(boolean on);
 	
-	boolean isActive();
+	boolean isMusicOn();
 	
-	boolean isSelected();
+	boolean isSoundOn();
 }
