@@ -24,7 +24,7 @@ public class EnemyFactory
 			e.setPart(i, SpriteTables.drawableSlotsA[i]);
 		
 		e.setLoopCount(0);
-		e.reset2();
+		e.restart();
 		e.resume();
 		e.setVisible2(true);
 	
@@ -110,7 +110,7 @@ public class EnemyFactory
 			e.setPart(i, SpriteTables.drawableSlotsD[i]);
 		
 		e.setLoopCount(0);
-		e.reset2();
+		e.restart();
 		e.resume();
 		e.setVisible2(true);
 	
@@ -134,7 +134,7 @@ public class EnemyFactory
 			e.setPart(i, SpriteTables.drawableSlotsE[i]);
 		
 		e.setLoopCount(0);
-		e.reset2();
+		e.restart();
 		e.resume();
 		e.setVisible2(true);
 	
@@ -150,7 +150,7 @@ public class EnemyFactory
 			e.setPart(i, SpriteTables.drawableSlotsF[i]);
 		
 		e.setLoopCount(0);
-		e.reset2();
+		e.restart();
 		e.resume();
 		e.setVisible2(true);
 	
@@ -166,7 +166,7 @@ public class EnemyFactory
 			e.setPart(i, SpriteTables.drawableSlotsG[i]);
 		
 		e.setLoopCount(0);
-		e.reset2();
+		e.restart();
 		e.resume();
 		e.setVisible2(true);
 	
@@ -182,7 +182,7 @@ public class EnemyFactory
 			e.setPart(i, SpriteTables.drawableSlotsJ[i]);
 		
 		e.setLoopCount(0);
-		e.reset2();
+		e.restart();
 		e.resume();
 		e.setVisible2(true);
 	
@@ -198,7 +198,7 @@ public class EnemyFactory
 			e.setPart(i, SpriteTables.drawableSlotsK[i]);
 		
 		e.setLoopCount(0);
-		e.reset2();
+		e.restart();
 		e.resume();
 		e.setVisible2(true);
 	

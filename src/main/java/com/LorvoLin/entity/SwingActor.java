@@ -69,7 +69,7 @@ public class SwingActor extends PhysAnimatedObject {
 
 			this.phase = 0;
 
-			this.controller.reset2();
+			this.controller.restart();
 			this.forwardTimer.reset();
 			this.backTimer.reset();
 			float f1 = com.badlogic.gdx.math.MathUtils.random(0.0F, this.forwardTimer.limit);
@@ -87,7 +87,7 @@ public class SwingActor extends PhysAnimatedObject {
 
 	void resetTarget() {
 		this.target.markDestroyed();
-		this.controller.reset2();
+		this.controller.restart();
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public class ActorPool implements Holder {
 			SpriteAnimator s = (SpriteAnimator)free.remove(free.size() - 1);
 			s.setPositionXY(x, y);
 			s.setTint(color);
-			s.reset2();
+			s.restart();
 			s.setVisible2(true);
 			active.add(s);
 			return s;

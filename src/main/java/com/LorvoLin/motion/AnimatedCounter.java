@@ -38,10 +38,9 @@ public class AnimatedCounter extends DecoratedWidget implements Entity
     public float getWidth()
     {
         // Take a content width of 40, x positions 30 apart and a counter width of 20. That gives
-        // 20 + 30 + 10 = 60, or 70 when the counter's enabled2 is set.
+        // 20 + 30 + 10 = 60, or 70 when the counter is fixed.
         float w= (this.content.getWidth()/2 + Math.abs(this.content.getPosition().x-this.counter.getPosition().x) + this.counter.getWidth()/2);
-        float w2= this.counter.enabled2 ? w + counter.getWidth()/2 : w;
-        return w2;
+        return this.counter.fixed ? w + counter.getWidth()/2 : w;
     }
 
     public float getValue()
@@ -133,7 +132,7 @@ public class AnimatedCounter extends DecoratedWidget implements Entity
         float x2;
         Vector2 _center;
         
-        if (this.counter.enabled2)
+        if (this.counter.fixed)
         {
             _center= center;
             x1= this.content.getPosition().x + this.counter.getPosition().x;
@@ -144,7 +143,7 @@ public class AnimatedCounter extends DecoratedWidget implements Entity
             x1= this.content.getPosition().x;
             x2= this.counter.getPosition().x;
         }
-        // Without enabled2 this is the midpoint, so content x 100 and counter x 200 give 150. It
+        // When not fixed this is the midpoint, so content x 100 and counter x 200 give 150. It
         // is refreshed only when a value is applied, so moving the content alone leaves center
         // unchanged.
         _center.set((x1 + x2)/2, (this.content.getPosition().y + this.counter.getPosition().y)/2);

@@ -17,7 +17,7 @@ public class CounterDisplay extends Actor
     SpriteActor marker;
     float padding;
     float width;
-    Boolean enabled2;
+    Boolean fixed;
     int decimals;
     boolean showMarker;
     long maxValue;
@@ -34,7 +34,7 @@ public class CounterDisplay extends Actor
         this.scaleFactor= (long)Math.pow(10.0, this.decimals);
         this.fractionPart= new NumberDisplay(x, y, decimals, padding);
         this.fractionPart.setPadded(true);
-        this.enabled2= isFixed;
+        this.fixed= isFixed;
         this.padding= padding;
         this.position= new Vector2(x, y);
         this.direction= new Vector2(1.0f, 1.0f);
@@ -70,7 +70,7 @@ public class CounterDisplay extends Actor
 
     public boolean isFixed()
     {
-        return this.enabled2;
+        return this.fixed;
     }
 
     public float getDelta()
@@ -157,9 +157,9 @@ public class CounterDisplay extends Actor
         showMarker= b;
     }
 
-    public void setEnabled2(boolean b)
+    public void setFixed(boolean b)
     {
-        this.enabled2= b;
+        this.fixed= b;
     }
 
     void updateLayout(float dir)

@@ -42,7 +42,7 @@ public class FrameSet {
 		
 		// The spacing given to the constructor becomes the animator's loop count.
 		animator.setLoopCount(spacing);
-		animator.reset2();
+		animator.restart();
 		animator.resume();
 		animator.setVisible2(true);
 		

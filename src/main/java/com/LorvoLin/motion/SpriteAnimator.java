@@ -15,11 +15,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SpriteAnimator  extends Actor implements Widget,Movable {
-	protected float rotation2;
+	protected float partRotation;
 
-	protected Boolean visible2;
+	protected Boolean playing;
 
-	protected Boolean enabled3;
+	protected Boolean shown;
 	protected int maxLoops;
 
 	protected Vector2 velocity;
@@ -27,7 +27,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	protected Vector2 anchor;
 	protected Vector2 target;
 	protected Vector2 origin;
-	protected boolean moving3;
+	protected boolean inMotion;
 
 	protected float speed;
 	protected Color batch;
@@ -63,10 +63,10 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 
 	/**
-	 * Only reports arrival while moving3 is set; update() then hides the animator.
+	 * Only reports arrival while inMotion is set; update() then hides the animator.
 	 */
 	boolean atTarget() {
-		return moving3 && target.dst2(position) < 1;
+		return inMotion && target.dst2(position) < 1;
 
 	}
 
@@ -88,7 +88,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 		return index;
 	}
 
-	public void reset2() {
+	public void restart() {
 
 
 		setClip(0);
@@ -97,7 +97,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 
 	@Override
 	public boolean isVisible() {
-		return visible2;
+		return playing;
 	}
 
 
@@ -110,7 +110,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	@Override
 	public boolean isShown() {
 
-		return enabled3;
+		return shown;
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 
 	/**
 	 * Picks a velocity that covers the gap in duration time units, e.g. from 100 to 300 over 2
-	 * gives 100 per unit; a zero duration gives an infinite or NaN float. It leaves moving3
+	 * gives 100 per unit; a zero duration gives an infinite or NaN float. It leaves inMotion
 	 * unchanged, so atTarget() stays false until setMotion(true).
 	 */
 	public void moveTo(float x, float y, float duration) {
@@ -158,8 +158,8 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 
 	@Override
 	public void setPartRotation(float value, int partIndex) {
-		rotation2 = value;
-		parts[partIndex].setRotation(rotation2);
+		partRotation = value;
+		parts[partIndex].setRotation(partRotation);
 
 	}
 
@@ -191,10 +191,10 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 		timer = new Timer(0,true);
 		this.position = position;
 		paused = false;
-		rotation2 = 0;
-		visible2 = true;
-		enabled3 = true;
-		moving3 = false;
+		partRotation = 0;
+		playing = true;
+		shown = true;
+		inMotion = false;
 		maxLoops = 1;
 		velocity = new Vector2(0,0);
 		pivot = new Vector2(0,0);
@@ -257,7 +257,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 
 	@Override
 	public boolean isMoving() {
-		return moving3;
+		return inMotion;
 	}
 
 	@Override
@@ -327,7 +327,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 
 	@Override
 	public void setMotion(boolean value) {
-		moving3 = value;
+		inMotion = value;
 
 	}
 
@@ -343,7 +343,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	@Override
 	public void setClip(int index) {
 
-		visible2 = true;
+		playing = true;
 		clipIndex = index;
 		timer.limit = clips[index].threshold;
 		timer.reset();
@@ -356,7 +356,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	@Override
 	public void drawScaled(SpriteBatch batch) {
 
-		if(visible2){
+		if(playing){
 			// The current clip's index selects the part to draw; an unset part draws nothing.
 			int partIndex = clips[clipIndex].getIndex();
 			if(parts[partIndex] != null)
@@ -400,7 +400,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 
 		// computeBounds publishes its result through Geometry's static fields, so they must be
 		// read straight after this call. The strict comparisons below exclude points on the edge.
-		Geometry.computeBounds(position.x,position.y,(int)parts[clipIndex].getScaledWidth(),(int)parts[clipIndex].getScaledHeight(),parts[clipIndex].layer,rotation2);
+		Geometry.computeBounds(position.x,position.y,(int)parts[clipIndex].getScaledWidth(),(int)parts[clipIndex].getScaledHeight(),parts[clipIndex].layer,partRotation);
 		float left = Geometry.minX;
 		float bottom = Geometry.minY;
 		float right = Geometry.maxX;
@@ -486,10 +486,10 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 
 	@Override
 	public void setRotation(float angle) {
-		rotation2 = angle;
+		partRotation = angle;
 		for(int i = 0; i < parts.length; i++)
 			if(parts[i] != null)
-				parts[i].setRotation(rotation2);
+				parts[i].setRotation(partRotation);
 
 	}
 
@@ -517,7 +517,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 
 	@Override
 	public void setVisible2(boolean value) {
-		visible2 = value;
+		playing = value;
 
 	}
 
@@ -529,7 +529,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 
 	@Override
 	public void rotate(float value) {
-		rotation2 += value;
+		partRotation += value;
 
 	}
 
@@ -546,11 +546,11 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 
 	/**
-	 * reset2() restarts the timer, so the time must be written after it or it would be lost.
+	 * restart() restarts the timer, so the time must be written after it or it would be lost.
 	 */
 	public void setTime(float value) {
 
-		reset2();
+		restart();
 		timer.value = value;
 
 
@@ -575,7 +575,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	@Override
 	public void update(float dt) {
 		if(!paused)
-			if(visible2){
+			if(playing){
 				timer.update(dt);
 
 				moveByVelocity(dt);
@@ -597,16 +597,16 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 			// A maxLoops of zero or less never hides the animator; the default of 1 hides it after
 			// the first wrap to clip 0.
 			if(maxLoops > 0 && loopCount >= maxLoops)
-				visible2 = false;
+				playing = false;
 			if(atTarget())
-				visible2 = false;
+				playing = false;
 
 	}
 
 	@Override
 	public float getRotation() {
 
-		return rotation2;
+		return partRotation;
 	}
 
 
