@@ -90,7 +90,7 @@ public class DayNightScene {
     {
         sunSprite = new MovingSprite (DaySky.backLayer, new Vector2 (360.0f, 240.0f));
 
-        sunSprite.setListener (globalDayNight.getLightTimeline());
+        sunSprite.setColorTimeline (globalDayNight.getLightTimeline());
 
         dayBackground = new MovingSprite (DaySky.sunLayer, new Vector2 (DayNightConstants.ZERO_FLOAT, DayNightConstants.DAY_LENGTH_A));
 
@@ -106,7 +106,7 @@ public class DayNightScene {
         
         nightBackground = new MovingSprite (DaySky.sunOverlay, new Vector2 (360.0f, 240.0f));
 
-        nightBackground.setListener(globalDayNight.getSunTimeline());
+        nightBackground.setColorTimeline(globalDayNight.getSunTimeline());
         nightBackground.setVisible2 (false);
 
         nightClouds = new MovingSprite (DaySky.moonLayer, new Vector2 (DayNightConstants.ZERO_FLOAT, DayNightConstants.DAY_LENGTH_A));
@@ -121,7 +121,7 @@ public class DayNightScene {
                 DayNightConstants.ANGLE_MID, DayNightConstants.ANGLE_END);
         moonSprite = new MovingSprite (DaySky.nightOverlay, new Vector2 (360.0f, 240.0f));
 
-        moonSprite.setListener(globalDayNight.getMoonTimeline());
+        moonSprite.setColorTimeline(globalDayNight.getMoonTimeline());
         moonSprite.setVisible2 (false);
 
         snowLayer = new MovingSprite (DaySky.snowOverlay, new Vector2 (360.0f, 240.0f));

@@ -68,7 +68,7 @@ public class EnemySpawner {
 			float x = MathUtils.random(0.0f, 1440.0f) + centerX;
 			float y = MathUtils.random(380.0f, 530.0f);
 			MovingSprite sprite = new MovingSprite(DaySky.starLayer, new Vector2(x, y));
-			sprite.setListener(timer);
+			sprite.setColorTimeline(timer);
 			objects.add(sprite);
 		}
 	}

@@ -20,7 +20,7 @@ public class MovingSprite extends SpriteActor implements Checkable, Gameplay, Mo
 
 	protected float spin;
 
-	ColorTimeline listener;
+	ColorTimeline colorTimeline;
 
 	public MovingSprite(Node referenceSprite, com.badlogic.gdx.math.Vector2 startPosition)
 	{
@@ -50,9 +50,9 @@ public class MovingSprite extends SpriteActor implements Checkable, Gameplay, Mo
 		initMotion(0.0f, 0.0f);
 	}
 
-	public void setListener(ColorTimeline colorTimeline)
+	public void setColorTimeline(ColorTimeline colorTimeline)
 	{
-		listener = colorTimeline;
+		this.colorTimeline = colorTimeline;
 	}
 
 	/**
@@ -145,11 +145,11 @@ public class MovingSprite extends SpriteActor implements Checkable, Gameplay, Mo
 		// Update the movement.
 		updateMovement();
 
-		// Check if there is a listener.
-		if (listener != null)
+		// Check if there is a colour timeline.
+		if (colorTimeline != null)
 		{
-			// A listener's colour replaces any tint set elsewhere, every frame.
-			setTint(listener.getColor());
+			// The timeline's colour replaces any tint set elsewhere, every frame.
+			setTint(colorTimeline.getColor());
 		}
 	}
 

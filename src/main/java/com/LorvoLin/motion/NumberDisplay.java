@@ -21,21 +21,21 @@ public class NumberDisplay extends Actor {
 	int startOffset;
 	boolean centered;
 
-	com.badlogic.gdx.math.Vector2 offset2;
+	com.badlogic.gdx.math.Vector2 digitSize;
 	boolean padded;
 
-	public NumberDisplay(float x, float y, int maxDigits, float g) {
+	public NumberDisplay(float x, float y, int maxDigits, float spacing) {
 
 		digits = new MovingSprite[maxDigits];
 		digitValues = new int[maxDigits];
 		position = new Vector2(x,y);
-		spacing = g;//kerning
+		this.spacing = spacing;//kerning
 		digitCount = 0;
 		direction = new Vector2(1,1);
 		leftAligned = true;
 		startOffset = 0;
 		centered = true;
-		offset2 = new Vector2();
+		digitSize = new Vector2();
 		padded = false;
 		setVisible2(true);
 
@@ -54,7 +54,7 @@ public class NumberDisplay extends Actor {
 		lastDigitWidth = 0;
 		int digitIndex = 0;
 		long remainingValue = value;
-		int offsetX2 = 0;
+		int digitOffsetX = 0;
 		int initialOffset = 0;
 
 
@@ -104,16 +104,16 @@ public class NumberDisplay extends Actor {
 
 		this.digitCount = digitIndex;
 		if(leftAligned){
-			offsetX2  = (int) (lastDigitWidth /2f);//alignment point x = width
+			digitOffsetX  = (int) (lastDigitWidth /2f);//alignment point x = width
 		}else{
 			// A single digit keeps offset 0 when not left-aligned; otherwise the row is centred
 			// around -displayedWidth/2.
 			if(digitCount != 1)
-				offsetX2  = (int) (initialOffset + lastDigitWidth /2f);//alignment point x = width
+				digitOffsetX  = (int) (initialOffset + lastDigitWidth /2f);//alignment point x = width
 		}
 		int digitOrder = 0;
 
-		startOffset = offsetX2;
+		startOffset = digitOffsetX;
 
 		// Lays out from the most significant digit rightward. Each step adds half of this digit's
 		// advance, half of the next one's and the spacing, e.g. advances 10 and 14 with spacing 2
@@ -121,7 +121,7 @@ public class NumberDisplay extends Actor {
 		for(digitOrder = digitCount-1;digitOrder >= 0;digitOrder--){
 			digits[digitOrder].setSprite(digitFrames[digitValues[digitOrder]]);
 			digits[digitOrder].setPositionXY(position.x,position.y);
-			digits[digitOrder].setOffsetXY(offsetX2,0);
+			digits[digitOrder].setOffsetXY(digitOffsetX,0);
 			float delta = digitFrames[digitValues[digitOrder]].getWidth() * 0.5f * direction.x;
 			if(digitOrder == digitCount -1){
 				startOffset -= delta;
@@ -129,9 +129,9 @@ public class NumberDisplay extends Actor {
 			if(digitOrder > 0)
 				delta  += digitFrames[digitValues[digitOrder-1]].getWidth() * 0.5f * direction.x;
 
-			offsetX2 = (int) (offsetX2 + (delta + spacing));
+			digitOffsetX = (int) (digitOffsetX + (delta + spacing));
 			digits[digitOrder].setDirectionXY(direction.x,direction.x);
-			digits[digitOrder].setSize(offset2);
+			digits[digitOrder].setSize(digitSize);
 			digits[digitOrder].setTint(tint);
 			digits[digitOrder].setVisible2(isVisible());
 			// Overwrites the advance-based width with the scaled width of digit 0's sprite.
@@ -218,19 +218,19 @@ public class NumberDisplay extends Actor {
 
 		direction.set(s,s);
 	}
-	public void setOffset2XY(float newX, float newY) {
+	public void setDigitSizeXY(float newX, float newY) {
 
-		offset2.set(newX,newY);
+		digitSize.set(newX,newY);
 	}
 	public void setDirectionFlip(boolean flipX, boolean flipY) {
 
 
 	}
 	@Override
-	public void drawScaled(SpriteBatch u) {
+	public void drawScaled(SpriteBatch batch) {
 
 		for(int i = 0; i < digitCount; i++)
-			digits[i].drawScaled(u);
+			digits[i].drawScaled(batch);
 	}
 	@Override
 	public void setPosition(Vector2 position) {
@@ -250,10 +250,10 @@ public class NumberDisplay extends Actor {
 
 	}
 
-	public void setOffset2(Vector2 offset2) {
+	public void setDigitSize(Vector2 newSize) {
 
 
-		setOffset2XY(offset2.x,offset2.y);
+		setDigitSizeXY(newSize.x,newSize.y);
 	}
 	public void setRotation(float angle) {
 
@@ -331,7 +331,7 @@ public class NumberDisplay extends Actor {
 	public void updateOffsets() {
 		for(int i = digitCount-1; i >= 0 ; i--){
 			digits[i].setPositionXY(position.x,position.y);
-			digits[i].setSize(offset2);
+			digits[i].setSize(digitSize);
 		}
 	}
 	public int getStartOffset() {

@@ -11,9 +11,9 @@ import com.badlogic.gdx.graphics.Texture;
 public class SlideBar extends SpriteActor
 {
 	/**
-	 * Unscaled region.
+	 * Texture of the unscaled region.
 	 */
-	protected Texture region;
+	protected Texture texture;
 
 	/**
 	 * Start position of the bar.
@@ -32,7 +32,7 @@ public class SlideBar extends SpriteActor
 	float scaleX, scaleY, originX, originY, speedX, speedY;
 	int directionX, directionY;
 	protected int drawWidth, drawHeight, sourceWidth, sourceHeight, pixelX, pixelY;
-	boolean moving2;
+	boolean sliding;
 	/** the bar's node, the same as sprite */
 	protected Node source = sprite;
 
@@ -56,12 +56,12 @@ public class SlideBar extends SpriteActor
 
 	/**
 	 * Direction 1 moves the lower end and -1 the upper end. Any other value leaves that axis
-	 * still. Either horizontal clamp clears moving2, which also halts the vertical motion.
+	 * still. Either horizontal clamp clears sliding, which also halts the vertical motion.
 	 */
 	private void advanceMotion(float dt)
 	{
 		// Abort early if the motion is not requested.
-		if (!moving2)
+		if (!sliding)
 		{
 			return;
 		}
@@ -109,7 +109,7 @@ public class SlideBar extends SpriteActor
 		speedY = 0.0f;
 
 		// Set that it isn't moving.
-		moving2 = false;
+		sliding = false;
 
 		// Create the vector.
 		startPosition = new com.badlogic.gdx.math.Vector2(position);
@@ -118,14 +118,14 @@ public class SlideBar extends SpriteActor
 		resetScale();
 
 		// Fetch the texture to draw from.
-		region = source.getRegion().getTexture();
+		texture = source.getRegion().getTexture();
 	}
 
 	public void startMoving(float horizontalSpeed, int horizontalDirection, float verticalSpeed,
 			int verticalDirection)
 	{
 		// Indicate that the bar is moving.
-		moving2 = true;
+		sliding = true;
 
 		// Save the speed.
 		speedX = horizontalSpeed;
@@ -180,8 +180,8 @@ public class SlideBar extends SpriteActor
 		// Set the tint.
 		batch.setColor(tint);
 
-		// Save a local reference to the region.
-		Texture transitionRegion = region;
+		// Save a local reference to the texture.
+		Texture transitionRegion = texture;
 
 		// Draw it.
 		float tempBoundsX, tempBoundsY;
@@ -295,12 +295,12 @@ public class SlideBar extends SpriteActor
 		if (minValue > 100.0f)
 		{
 			minValue = 100.0f;
-			moving2 = false;
+			sliding = false;
 		}
 		if (minValue < 0.0f)
 		{
 			minValue = 0.0f;
-			moving2 = false;
+			sliding = false;
 		}
 	}
 
@@ -309,12 +309,12 @@ public class SlideBar extends SpriteActor
 		if (value > 100.0f)
 		{
 			value = 100.0f;
-			moving2 = false;
+			sliding = false;
 		}
 		if (value < 0.0f)
 		{
 			value = 0.0f;
-			moving2 = false;
+			sliding = false;
 		}
 	}
 }

@@ -55,9 +55,9 @@ public class Snapshot
 		return position;
 	}
 
-	public void setScale(float scale2)
+	public void setScale(float newScale)
 	{
-		scale = scale2;
+		scale = newScale;
 	}
 
 	public void setPosition(float x, float y)
@@ -81,9 +81,9 @@ public class Snapshot
 		frame = other.getFrame();		
 	}
 
-	public void setPosition(com.badlogic.gdx.math.Vector2 position2)
+	public void setPosition(com.badlogic.gdx.math.Vector2 newPosition)
 	{
-		setPosition(position2.x, position2.y);
+		setPosition(newPosition.x, newPosition.y);
 	}
 
 	/**

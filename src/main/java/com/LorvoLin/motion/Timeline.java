@@ -101,11 +101,11 @@ public class Timeline {
 		return startColor;
 	}
 	
-	public void setKeyframe(float c, float t)
+	public void setKeyframe(float value, float time)
 	{
-		keyframes[keyIndex].set(c, t);
+		keyframes[keyIndex].set(value, time);
 		++keyIndex;
-		endValue = t;
+		endValue = time;
 	}
 	
 	void computeSlope(int i, int j)
