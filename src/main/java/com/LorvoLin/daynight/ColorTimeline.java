@@ -112,7 +112,7 @@ public class ColorTimeline {
         scratch.scale(dt);
 
         // Increment current color by the change
-        color.add(scratch.x, scratch.y, scratch.z, scratch.w);
+        color.add(scratch.r, scratch.g, scratch.b, scratch.a);
     }
     /**
      * Precomputes current color, next color, and the rate of change

@@ -10,17 +10,17 @@ import com.badlogic.gdx.graphics.Color;
  */
 public class ColorVector {
 
-    public float x;
-    public float y;
-    public float z;
-    public float w;
+    public float r;
+    public float g;
+    public float b;
+    public float a;
 
     /**
      * Creates a ColorVector with an internal Color for color readout
      */
     public ColorVector()
     {
-        // Until a setter runs, x, y, z and w are zero while the mirrored color is white.
+        // Until a setter runs, r, g, b and a are zero while the mirrored color is white.
         color = new Color(Color.WHITE);
     }
 
@@ -43,42 +43,42 @@ public class ColorVector {
 
     public void scale (float p)
     {
-        x *= p;
-        y *= p;
-        z *= p;
-        w *= p;
+        r *= p;
+        g *= p;
+        b *= p;
+        a *= p;
         // Update the color values
-        color.set (x, y, z, w);
+        color.set (r, g, b, a);
     }
 
     /**
-     * Every mutator rewrites the mirrored color from x, y, z, w as r, g, b, a.
+     * Every mutator rewrites the mirrored color from r, g, b, a.
      */
-    public void set (float xx, float yy, float zz, float ww)
+    public void set (float red, float green, float blue, float alpha)
     {
-        x = xx;
-        z = zz;
-        y = yy;
-        w = ww;
-        color.set (x, y, z, w);
+        r = red;
+        b = blue;
+        g = green;
+        a = alpha;
+        color.set (r, g, b, a);
     }
 
     public void copyFrom (ColorVector other)
     {
-        x = other.x;
-        y = other.y;
-        z = other.z;
-        w = other.w;
-        color.set (x, y, z, w);
+        r = other.r;
+        g = other.g;
+        b = other.b;
+        a = other.a;
+        color.set (r, g, b, a);
     }
 
     public void setFromColor (Color c)
     {
-        x = c.r;
-        y = c.g;
-        z = c.b;
-        w = c.a;
-        color.set (x, y, z, w);
+        r = c.r;
+        g = c.g;
+        b = c.b;
+        a = c.a;
+        color.set (r, g, b, a);
     }
 
     /**

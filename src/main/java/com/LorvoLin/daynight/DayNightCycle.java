@@ -58,21 +58,21 @@ public class DayNightCycle {
 
         // Sun and moon stops follow the timings of their orbits
         sunTimeline = new ColorTimeline(DayNightConstants.FULL_CIRCLE_DEG);
-        // Sun stops: clear at the start, soft after one hold, still soft after the ramp, and clear
-        // after a second hold. Each time is taken % period so it stays inside the cycle.
+        // Sun stops: clear at the start, soft after one ramp, still soft after the hold, and clear
+        // after a second ramp. Each time is taken % period so it stays inside the cycle.
         sunTimeline.addStop(DaySky.whiteClear, sunOrbit.getStartTime());
-        sunTimeline.addStop(DaySky.whiteSoft, (sunOrbit.getStartTime() + sunOrbit.getHoldTime()) % sunOrbit.getPeriod());
+        sunTimeline.addStop(DaySky.whiteSoft, (sunOrbit.getStartTime() + sunOrbit.getRampTime()) % sunOrbit.getPeriod());
 
-        sunTimeline.addStop(DaySky.whiteSoft, (sunOrbit.getStartTime() + sunOrbit.getHoldTime() + sunOrbit.getRampTime() ) % sunOrbit.getPeriod());
-        sunTimeline.addStop(DaySky.whiteClear, (sunOrbit.getStartTime() + sunOrbit.getHoldTime() + sunOrbit.getRampTime() + sunOrbit.getHoldTime()) % sunOrbit.getPeriod());
+        sunTimeline.addStop(DaySky.whiteSoft, (sunOrbit.getStartTime() + sunOrbit.getRampTime() + sunOrbit.getHoldTime() ) % sunOrbit.getPeriod());
+        sunTimeline.addStop(DaySky.whiteClear, (sunOrbit.getStartTime() + sunOrbit.getRampTime() + sunOrbit.getHoldTime() + sunOrbit.getRampTime()) % sunOrbit.getPeriod());
 
         moonTimeline = new ColorTimeline(DayNightConstants.FULL_CIRCLE_DEG);
         // The moon stops follow the same pattern on the moon orbit's timings.
         moonTimeline.addStop(DaySky.whiteClear, moonOrbit.getStartTime());
-        moonTimeline.addStop(DaySky.whiteStrong, (moonOrbit.getStartTime() + moonOrbit.getHoldTime()) % moonOrbit.getPeriod());
+        moonTimeline.addStop(DaySky.whiteStrong, (moonOrbit.getStartTime() + moonOrbit.getRampTime()) % moonOrbit.getPeriod());
 
-        moonTimeline.addStop(DaySky.whiteStrong, (moonOrbit.getStartTime() + moonOrbit.getHoldTime() + moonOrbit.getRampTime() ) % moonOrbit.getPeriod());
-        moonTimeline.addStop(DaySky.whiteClear, (moonOrbit.getStartTime() + moonOrbit.getHoldTime() + moonOrbit.getRampTime() + moonOrbit.getHoldTime()) % moonOrbit.getPeriod());
+        moonTimeline.addStop(DaySky.whiteStrong, (moonOrbit.getStartTime() + moonOrbit.getRampTime() + moonOrbit.getHoldTime() ) % moonOrbit.getPeriod());
+        moonTimeline.addStop(DaySky.whiteClear, (moonOrbit.getStartTime() + moonOrbit.getRampTime() + moonOrbit.getHoldTime() + moonOrbit.getRampTime()) % moonOrbit.getPeriod());
 
 
     }
@@ -99,18 +99,18 @@ public class DayNightCycle {
             // Reset sun colour transition
             sunTimeline.clear();
             sunTimeline.addStop(DaySky.whiteClear, sunOrbit.getStartTime());
-            sunTimeline.addStop(DaySky.whiteSoft, (sunOrbit.getStartTime() + sunOrbit.getHoldTime()) % sunOrbit.getPeriod());
+            sunTimeline.addStop(DaySky.whiteSoft, (sunOrbit.getStartTime() + sunOrbit.getRampTime()) % sunOrbit.getPeriod());
 
-            sunTimeline.addStop(DaySky.whiteSoft, (sunOrbit.getStartTime() + sunOrbit.getHoldTime() + sunOrbit.getRampTime() ) % sunOrbit.getPeriod());
-            sunTimeline.addStop(DaySky.whiteClear, (sunOrbit.getStartTime() + sunOrbit.getHoldTime() + sunOrbit.getRampTime() + sunOrbit.getHoldTime()) % sunOrbit.getPeriod());
+            sunTimeline.addStop(DaySky.whiteSoft, (sunOrbit.getStartTime() + sunOrbit.getRampTime() + sunOrbit.getHoldTime() ) % sunOrbit.getPeriod());
+            sunTimeline.addStop(DaySky.whiteClear, (sunOrbit.getStartTime() + sunOrbit.getRampTime() + sunOrbit.getHoldTime() + sunOrbit.getRampTime()) % sunOrbit.getPeriod());
 
             // Reset the moon colour transition
             moonTimeline.clear();
             moonTimeline.addStop(DaySky.whiteClear, moonOrbit.getStartTime());
-            moonTimeline.addStop(DaySky.whiteStrong, (moonOrbit.getStartTime() + moonOrbit.getHoldTime()) % moonOrbit.getPeriod());
+            moonTimeline.addStop(DaySky.whiteStrong, (moonOrbit.getStartTime() + moonOrbit.getRampTime()) % moonOrbit.getPeriod());
 
-            moonTimeline.addStop(DaySky.whiteStrong, (moonOrbit.getStartTime() + moonOrbit.getHoldTime() + moonOrbit.getRampTime() ) % moonOrbit.getPeriod());
-            moonTimeline.addStop(DaySky.whiteClear, (moonOrbit.getStartTime() + moonOrbit.getHoldTime() + moonOrbit.getRampTime() + moonOrbit.getHoldTime()) % moonOrbit.getPeriod());
+            moonTimeline.addStop(DaySky.whiteStrong, (moonOrbit.getStartTime() + moonOrbit.getRampTime() + moonOrbit.getHoldTime() ) % moonOrbit.getPeriod());
+            moonTimeline.addStop(DaySky.whiteClear, (moonOrbit.getStartTime() + moonOrbit.getRampTime() + moonOrbit.getHoldTime() + moonOrbit.getRampTime()) % moonOrbit.getPeriod());
 
         } else
 
@@ -130,18 +130,18 @@ public class DayNightCycle {
                 // Reset sun colour transition
                 sunTimeline.clear();
                 sunTimeline.addStop(DaySky.silverClear, sunOrbit.getStartTime());
-                sunTimeline.addStop(DaySky.silverFaded, (sunOrbit.getStartTime() + sunOrbit.getHoldTime()) % sunOrbit.getPeriod());
+                sunTimeline.addStop(DaySky.silverFaded, (sunOrbit.getStartTime() + sunOrbit.getRampTime()) % sunOrbit.getPeriod());
 
-                sunTimeline.addStop(DaySky.silverFaded, (sunOrbit.getStartTime() + sunOrbit.getHoldTime() + sunOrbit.getRampTime() ) % sunOrbit.getPeriod());
-                sunTimeline.addStop(DaySky.silverClear, (sunOrbit.getStartTime() + sunOrbit.getHoldTime() + sunOrbit.getRampTime() + sunOrbit.getHoldTime()) % sunOrbit.getPeriod());
+                sunTimeline.addStop(DaySky.silverFaded, (sunOrbit.getStartTime() + sunOrbit.getRampTime() + sunOrbit.getHoldTime() ) % sunOrbit.getPeriod());
+                sunTimeline.addStop(DaySky.silverClear, (sunOrbit.getStartTime() + sunOrbit.getRampTime() + sunOrbit.getHoldTime() + sunOrbit.getRampTime()) % sunOrbit.getPeriod());
 
                 // Reset the moon colour transition
                 moonTimeline.clear();
                 moonTimeline.addStop(DaySky.nearBlackClear, moonOrbit.getStartTime());
 
-                moonTimeline.addStop(DaySky.nearBlackFaded, (moonOrbit.getStartTime() + moonOrbit.getHoldTime()) % moonOrbit.getPeriod());
-                moonTimeline.addStop(DaySky.nearBlackFaded, (moonOrbit.getStartTime() + moonOrbit.getHoldTime() + moonOrbit.getRampTime() ) % moonOrbit.getPeriod());
-                moonTimeline.addStop(DaySky.nearBlackClear, (moonOrbit.getStartTime() + moonOrbit.getHoldTime() + moonOrbit.getRampTime() + moonOrbit.getHoldTime()) % moonOrbit.getPeriod());
+                moonTimeline.addStop(DaySky.nearBlackFaded, (moonOrbit.getStartTime() + moonOrbit.getRampTime()) % moonOrbit.getPeriod());
+                moonTimeline.addStop(DaySky.nearBlackFaded, (moonOrbit.getStartTime() + moonOrbit.getRampTime() + moonOrbit.getHoldTime() ) % moonOrbit.getPeriod());
+                moonTimeline.addStop(DaySky.nearBlackClear, (moonOrbit.getStartTime() + moonOrbit.getRampTime() + moonOrbit.getHoldTime() + moonOrbit.getRampTime()) % moonOrbit.getPeriod());
             }
 
     }

@@ -17,17 +17,17 @@ public class PhaseCycle {
 	/** The {@link DayPhase} this cycle belongs to. */
 	DayPhase body;
 	/** Length of the {@link Phase#WAITING} segment. */
-	float rampTime;
+	float holdTime;
 	/**
 	 * Length of each of the {@link Phase#INCREASING} and
 	 * {@link Phase#DECREASING} segments.
 	 */
-	float holdTime;
+	float rampTime;
 	/** Time at which this cycle begins. */
 	float startTime;
 
 	/**
-	 * Full length of the cycle ({@code rampTime + holdTime * 2}).
+	 * Full length of the cycle ({@code holdTime + rampTime * 2}).
 	 */
 	float totalTime;
 
@@ -57,23 +57,23 @@ public class PhaseCycle {
 	 * 
 	 * @param body      the {@link DayPhase} this cycle belongs to
 	 * @param period    length of the repeating period
-	 * @param rampTime  length of the waiting segment
-	 * @param holdTime  length of each of the increasing and decreasing segments
+	 * @param holdTime  length of the waiting segment
+	 * @param rampTime  length of each of the increasing and decreasing segments
 	 * @param startTime time at which the cycle begins
 	 */
-	public PhaseCycle(DayPhase body, float period, float rampTime, float holdTime, float startTime) {
+	public PhaseCycle(DayPhase body, float period, float holdTime, float rampTime, float startTime) {
 		this.body = body;
-		this.rampTime = rampTime;
 		this.holdTime = holdTime;
+		this.rampTime = rampTime;
 		this.startTime = startTime;
-		// Example: start 20, hold 5, ramp 10, period 24 gives total 20, waitStart 1, decayStart 11
+		// Example: start 20, ramp 5, hold 10, period 24 gives total 20, waitStart 1, decayStart 11
 		// and cycleEnd 16, so the cycle wraps.
-		totalTime = this.rampTime + this.holdTime * 2;
+		totalTime = this.holdTime + this.rampTime * 2;
 		// startTime is never wrapped, and % keeps the sign of a negative dividend, so startTime
 		// must already lie in [0, period).
 		cycleEnd = (startTime + totalTime) % period;
-		waitStart = (startTime + this.holdTime) % period;
-		decayStart = (waitStart + this.rampTime) % period;
+		waitStart = (startTime + this.rampTime) % period;
+		decayStart = (waitStart + this.holdTime) % period;
 		this.period = period;
 		// If totalTime is a multiple of period, cycleEnd equals startTime and wraps is false.
 		// isDone is then true for every time, so the phase is always NONE.
@@ -176,10 +176,10 @@ public class PhaseCycle {
 	/**
 	 * Returns the length of the waiting segment.
 	 * 
-	 * @return the ramp time
+	 * @return the hold time
 	 */
-	public float getRampTime() {
-		return rampTime;
+	public float getHoldTime() {
+		return holdTime;
 	}
 
 	/**
@@ -200,10 +200,10 @@ public class PhaseCycle {
 	/**
 	 * Returns the length of each of the increasing and decreasing segments.
 	 * 
-	 * @return the hold time
+	 * @return the ramp time
 	 */
-	public float getHoldTime() {
-		return holdTime;
+	public float getRampTime() {
+		return rampTime;
 	}
 
 	/**
