@@ -101,7 +101,7 @@ public class DayNightScene {
         dayClouds.setVisible2 (false);
 
         // Orbit that moves the day background
-        sunOrbit = new OrbitMover (dayBackground, 360.0f, 0.0f, 0.0f, 360.0f,
+        sunOrbit = new OrbitMover (dayBackground, 360.0f, 0.0f, 0.0f, DayNightConstants.FULL_CIRCLE_DEG,
                 DayNightConstants.ANGLE_MID, DayNightConstants.ANGLE_END);
         
         nightBackground = new MovingSprite (DaySky.sunOverlay, new Vector2 (360.0f, 240.0f));
@@ -117,7 +117,7 @@ public class DayNightScene {
         nightStars.setVisible2 (false);
         // Orbit that moves the night clouds
         moonOrbit = new OrbitMover (nightClouds, 360.0f,
-                0.0f, DayNightConstants.ANGLE_START, 360.0f,
+                0.0f, DayNightConstants.ANGLE_START, DayNightConstants.FULL_CIRCLE_DEG,
                 DayNightConstants.ANGLE_MID, DayNightConstants.ANGLE_END);
         moonSprite = new MovingSprite (DaySky.nightOverlay, new Vector2 (360.0f, 240.0f));
 

@@ -49,7 +49,7 @@ public class DustEffect implements Positioned {
 		emitter.setSpeedRange(45, 60);
 		emitter.setLooping(true);
 		// Same span as TrailEffect: -50 to 1440, matching random(0, 1490) - 50 in getPosition.
-		emitter.setSpawnArea(-50, -50 + 1490, 420 + 0, 400 - 0);
+		emitter.setSpawnArea(-50, -50 + 1490, 420, 400);
 		emitter.setMaxParticles(10);
 		emitter.setSpinRange(180, 540);
 		emitter.setWrapping(true);
@@ -82,7 +82,7 @@ public class DustEffect implements Positioned {
 		// Example: y 300 spawns at 426 to 510, while y 100 is raised to 240 and spawns at 366 to
 		// 450.
 		if (y < 240) {
-			yOffset = 240 + 0;
+			yOffset = 240;
 		}
 		y = yOffset + MathUtils.random(126.00001f, 210.0f);
 		// x spans player.x - 770 to player.x + 720.

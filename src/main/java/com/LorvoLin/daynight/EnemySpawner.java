@@ -17,7 +17,7 @@ public class EnemySpawner {
 	/** Pooled objects. */
 	UpdatableList<Movable> objects;
 	/** Timeline shared by the pooled sprites. */
-	ColorTimeline timer;
+	ColorTimeline timeline;
 	/** Game context for the projection matrix, camera and viewport. */
 	CameraScroller game;
 	/** Whether the objects are updated and drawn. */
@@ -32,12 +32,12 @@ public class EnemySpawner {
 	 */
 	public EnemySpawner(CameraScroller game) {
 		objects = new UpdatableList<Movable>();
-		timer = new ColorTimeline(360);
+		timeline = new ColorTimeline(DayNightConstants.FULL_CIRCLE_DEG);
 		// Stops are added as given, not in ascending time order.
-		timer.addStop(DaySky.whiteClear, 270);
-		timer.addStop(DaySky.whiteStrong, 300);
-		timer.addStop(DaySky.whiteStrong, 60);
-		timer.addStop(DaySky.whiteClear, 90);
+		timeline.addStop(DaySky.whiteClear, 270);
+		timeline.addStop(DaySky.whiteStrong, 300);
+		timeline.addStop(DaySky.whiteStrong, 60);
+		timeline.addStop(DaySky.whiteClear, 90);
 		this.game = game;
 		active = true;
 		resolveHits = true;
@@ -68,7 +68,7 @@ public class EnemySpawner {
 			float x = MathUtils.random(0.0f, 1440.0f) + centerX;
 			float y = MathUtils.random(380.0f, 530.0f);
 			MovingSprite sprite = new MovingSprite(DaySky.starLayer, new Vector2(x, y));
-			sprite.setColorTimeline(timer);
+			sprite.setColorTimeline(timeline);
 			objects.add(sprite);
 		}
 	}
@@ -97,7 +97,7 @@ public class EnemySpawner {
 	 * @param total the current time
 	 */
 	public void tick(float total) {
-		timer.setTime(total);
+		timeline.setTime(total);
 	}
 
 	/**
@@ -125,7 +125,7 @@ public class EnemySpawner {
 	public void update(float delta) {
 		if (active) {
 			// This advances by delta, while tick sets an absolute time instead.
-			timer.update(delta);
+			timeline.update(delta);
 			for (Movable object : objects) {
 				object.update(delta);
 				if (object.isOffScreenLeft(game.getCamera())) {

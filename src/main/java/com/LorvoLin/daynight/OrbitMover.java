@@ -16,13 +16,13 @@ public class OrbitMover {
 	/** Center of the orbit. */
 	Vector2 center;
 	/** Angle in radians the orbit restarts from. */
-	float radius;
+	float restartAngle;
 	/** Angular speed in radians per time unit. */
 	float angularSpeed;
 	/** Distance from {@link #center} to the display. */
-	float scale;
+	float radius;
 	/** Timer for one pass along the arc. */
-	Timer arc;
+	Timer timer;
 	/** Current angle in radians. */
 	float angle;
 	/** Angle in radians where the arc starts. */
@@ -61,8 +61,8 @@ public class OrbitMover {
 		float dAngle = angularSpeed * delta;
 		angle += dAngle;
 		clampAngle();
-		float x = center.x + scale * MathUtils.cos(angle);
-		float y = center.y + scale * MathUtils.sin(angle);
+		float x = center.x + radius * MathUtils.cos(angle);
+		float y = center.y + radius * MathUtils.sin(angle);
 		target.setPositionXY(x, y);
 	}
 
@@ -74,7 +74,7 @@ public class OrbitMover {
 		// every angle fails this test and snaps to startAngle.
 		if (angularSpeed < 0) {
 			if (angle > startAngle || angle < endAngle) {
-				// This resets to startAngle, while timer restarts use radius, which also includes
+				// This resets to startAngle, while timer restarts use restartAngle, which also includes
 				// the offset.
 				angle = startAngle;
 			}
@@ -91,15 +91,15 @@ public class OrbitMover {
 	 * @param total time since the start of the pass
 	 */
 	public void update(float total) {
-		// The jump is absolute, not incremental: angle restarts from radius and moves by
+		// The jump is absolute, not incremental: angle restarts from restartAngle and moves by
 		// angularSpeed * total in one call.
-		arc.value = total;
-		angle = radius;
+		timer.value = total;
+		angle = restartAngle;
 		moveTarget(total);
 	}
 
 	/**
-	 * Sets up center, timer, speed, radius and initial angle.
+	 * Sets up center, timer, speed, restart angle, radius and initial angle.
 	 * 
 	 * @param centerX     orbit center x
 	 * @param centerY     orbit center y
@@ -108,17 +108,17 @@ public class OrbitMover {
 	 * @param sweep       angle covered in one pass
 	 */
 	void configure(float centerX, float centerY, float angleOffset, float duration, float sweep) {
-		arc = new Timer(duration, true);
+		timer = new Timer(duration, true);
 		center = new Vector2(centerX, centerY);
-		radius = startAngle + angleOffset;
+		restartAngle = startAngle + angleOffset;
 		// Speed is always negative for a positive duration, so clampAngle takes its first branch,
 		// and a zero duration divides by zero. Example: a sweep of pi over duration 4 gives -pi/4
 		// radians per unit.
 		angularSpeed = -sweep / duration;
 		// Measured only once, so the target must be placed before the mover is created.
-		scale = target.getPosition().dst(center);
+		radius = target.getPosition().dst(center);
 		// The first angle is startAngle + angleOffset, the same as later restarts.
-		angle = radius;
+		angle = restartAngle;
 		moveTarget(0);
 	}
 
@@ -130,11 +130,11 @@ public class OrbitMover {
 	 */
 	public void step(float delta) {
 		if (active) {
-			arc.update(delta);
+			timer.update(delta);
 			moveTarget(delta);
-			if (arc.finished) {
-				arc.reset();
-				angle = radius;
+			if (timer.finished) {
+				timer.reset();
+				angle = restartAngle;
 			}
 		}
 	}

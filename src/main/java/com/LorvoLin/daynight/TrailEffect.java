@@ -57,7 +57,7 @@ public class TrailEffect implements Positioned {
 		emitter.setSpeedRange(350, 550);
 		emitter.setLooping(true);
 		// The x span -50 to 1440 matches the spawn offset random(0, 1490) - 50 in getPosition.
-		emitter.setSpawnArea(-50, -50 + 1490, 420 + 0, 400 - 0);
+		emitter.setSpawnArea(-50, -50 + 1490, 420, 400);
 		emitter.setMaxParticles(15);
 		emitter.setRotating(false);
 		emitter.setFading(true);
@@ -95,7 +95,7 @@ public class TrailEffect implements Positioned {
 		// Example: y 300 spawns at 468 to 510, and any y below 240 spawns at exactly 480.
 		if (y < 240) {
 			y = 240;
-			yOffset = 240 + 0;
+			yOffset = 240;
 		}
 		y += yOffset;
 		// x spans player.x - 770 to player.x + 720.

@@ -264,7 +264,7 @@ public class TileGrid extends Actor
             float newWidth = swidth;
             float newHeight = sheight;
             float curY = sy + newHeight / 2;
-            float curX = sx + newWidth / 2 + 0;
+            float curX = sx + newWidth / 2;
             // The outer loop steps along x and the inner loop steps along y.
             for (int r = 0; r < numberOfTiles; r++) {
                 for (int c = 0; c < numberOfYTiles; c++) {
