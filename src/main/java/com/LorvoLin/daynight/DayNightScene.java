@@ -61,26 +61,26 @@ public class DayNightScene {
 
 
     // Sprite drawn with the light timeline color
-    MovingSprite sunSprite;
+    MovingSprite skyBackground;
 
     // Day layers
-    MovingSprite dayBackground;
-    MovingSprite dayClouds;
+    MovingSprite sun;
+    MovingSprite sunGlow;
 
     // Sun overlay drawn with the sun timeline color
-    MovingSprite nightBackground;
+    MovingSprite sunOverlay;
 
     // Night layers
-    MovingSprite nightClouds;
-    MovingSprite nightStars;
+    MovingSprite moon;
+    MovingSprite moonGlow;
 
     // Moon overlay drawn with the moon timeline color
-    MovingSprite moonSprite;
+    MovingSprite moonOverlay;
 
     OrbitMover sunOrbit;
     OrbitMover moonOrbit;
 
-    DustEffect cloudRenderer;
+    DustEffect snowRenderer;
 
     TrailEffect rainRenderer;
 
@@ -88,51 +88,51 @@ public class DayNightScene {
 
     private void createSprites()
     {
-        sunSprite = new MovingSprite (DaySky.backLayer, new Vector2 (360.0f, 240.0f));
+        skyBackground = new MovingSprite (DaySky.backLayer, new Vector2 (360.0f, 240.0f));
 
-        sunSprite.setColorTimeline (globalDayNight.getLightTimeline());
+        skyBackground.setColorTimeline (globalDayNight.getLightTimeline());
 
-        dayBackground = new MovingSprite (DaySky.sunLayer, new Vector2 (DayNightConstants.ZERO_FLOAT, DayNightConstants.DAY_LENGTH_A));
+        sun = new MovingSprite (DaySky.sunLayer, new Vector2 (DayNightConstants.ZERO_FLOAT, DayNightConstants.DAY_LENGTH_A));
 
-        dayBackground.setVisible2 (false);
+        sun.setVisible2 (false);
 
-        dayClouds = new MovingSprite (DaySky.sunGlow, new Vector2 (DayNightConstants.ZERO_FLOAT, DayNightConstants.DAY_LENGTH_A));
+        sunGlow = new MovingSprite (DaySky.sunGlow, new Vector2 (DayNightConstants.ZERO_FLOAT, DayNightConstants.DAY_LENGTH_A));
 
-        dayClouds.setVisible2 (false);
+        sunGlow.setVisible2 (false);
 
-        // Orbit that moves the day background
-        sunOrbit = new OrbitMover (dayBackground, 360.0f, 0.0f, 0.0f, DayNightConstants.FULL_CIRCLE_DEG,
+        // Orbit that moves the sun
+        sunOrbit = new OrbitMover (sun, 360.0f, 0.0f, 0.0f, DayNightConstants.FULL_CIRCLE_DEG,
                 DayNightConstants.ANGLE_MID, DayNightConstants.ANGLE_END);
         
-        nightBackground = new MovingSprite (DaySky.sunOverlay, new Vector2 (360.0f, 240.0f));
+        sunOverlay = new MovingSprite (DaySky.sunOverlay, new Vector2 (360.0f, 240.0f));
 
-        nightBackground.setColorTimeline(globalDayNight.getSunTimeline());
-        nightBackground.setVisible2 (false);
+        sunOverlay.setColorTimeline(globalDayNight.getSunTimeline());
+        sunOverlay.setVisible2 (false);
 
-        nightClouds = new MovingSprite (DaySky.moonLayer, new Vector2 (DayNightConstants.ZERO_FLOAT, DayNightConstants.DAY_LENGTH_A));
+        moon = new MovingSprite (DaySky.moonLayer, new Vector2 (DayNightConstants.ZERO_FLOAT, DayNightConstants.DAY_LENGTH_A));
 
-        nightClouds.setVisible2 (false);
-        nightStars = new MovingSprite (DaySky.moonGlow, new Vector2 (DayNightConstants.ZERO_FLOAT, DayNightConstants.DAY_LENGTH_A));
+        moon.setVisible2 (false);
+        moonGlow = new MovingSprite (DaySky.moonGlow, new Vector2 (DayNightConstants.ZERO_FLOAT, DayNightConstants.DAY_LENGTH_A));
 
-        nightStars.setVisible2 (false);
-        // Orbit that moves the night clouds
-        moonOrbit = new OrbitMover (nightClouds, 360.0f,
+        moonGlow.setVisible2 (false);
+        // Orbit that moves the moon
+        moonOrbit = new OrbitMover (moon, 360.0f,
                 0.0f, DayNightConstants.ANGLE_START, DayNightConstants.FULL_CIRCLE_DEG,
                 DayNightConstants.ANGLE_MID, DayNightConstants.ANGLE_END);
-        moonSprite = new MovingSprite (DaySky.nightOverlay, new Vector2 (360.0f, 240.0f));
+        moonOverlay = new MovingSprite (DaySky.nightOverlay, new Vector2 (360.0f, 240.0f));
 
-        moonSprite.setColorTimeline(globalDayNight.getMoonTimeline());
-        moonSprite.setVisible2 (false);
+        moonOverlay.setColorTimeline(globalDayNight.getMoonTimeline());
+        moonOverlay.setVisible2 (false);
 
         snowLayer = new MovingSprite (DaySky.snowOverlay, new Vector2 (360.0f, 240.0f));
         snowLayer.setTint (DaySky.whiteStrong);
         snowLayer.setVisible2 (false);
 
-        moonSprite.setVisible2 (true);
+        moonOverlay.setVisible2 (true);
 
-        cloudRenderer = new DustEffect (layerA, skin);
+        snowRenderer = new DustEffect (layerA, skin);
 
-        fogRenderer = new EnemySpawner (layerB);
+        starRenderer = new EnemySpawner (layerB);
 
         rainRenderer = new TrailEffect (layerA, skin);
 
@@ -156,53 +156,53 @@ public class DayNightScene {
         // at the end.
         if (globalDayNight.getWeather() == Weather.NORMAL)
         {
-            dayBackground.setTint (DaySky.white);
-            dayClouds.setTint (DaySky.white);
-            nightClouds.setTint (DaySky.white);
-            nightStars.setTint (DaySky.white);
-            nightBackground.setSprite (DaySky.sunOverlay);
-            moonSprite.setSprite (DaySky.nightOverlay);
+            sun.setTint (DaySky.white);
+            sunGlow.setTint (DaySky.white);
+            moon.setTint (DaySky.white);
+            moonGlow.setTint (DaySky.white);
+            sunOverlay.setSprite (DaySky.sunOverlay);
+            moonOverlay.setSprite (DaySky.nightOverlay);
             snowLayer.setVisible2 (false);
-            cloudRenderer.setEnabled (false);
+            snowRenderer.setEnabled (false);
         }
         else
 
             if (globalDayNight.getWeather() == Weather.SNOW) {
-                dayBackground.setTint (DaySky.whiteHalf);
-                dayClouds.setTint (DaySky.whiteHalf);
-                nightClouds.setTint (DaySky.whiteFaint);
-                nightStars.setTint (DaySky.whiteHalf);
-                nightBackground.setSprite (DaySky.backLayer);
-                moonSprite.setSprite (DaySky.backLayer);
+                sun.setTint (DaySky.whiteHalf);
+                sunGlow.setTint (DaySky.whiteHalf);
+                moon.setTint (DaySky.whiteFaint);
+                moonGlow.setTint (DaySky.whiteHalf);
+                sunOverlay.setSprite (DaySky.backLayer);
+                moonOverlay.setSprite (DaySky.backLayer);
                 snowLayer.setVisible2 (true);
-                cloudRenderer.setEnabled (true);
+                snowRenderer.setEnabled (true);
             }
         else
 
                 if (globalDayNight.getWeather() == Weather.CLOUDY)
                 {
-                    dayBackground.setTint (DaySky.whiteFaint);
-                    dayClouds.setTint (DaySky.whiteFaint);
-                    nightClouds.setTint (DaySky.whiteFaint);
-                    nightStars.setTint (DaySky.whiteFaint);
+                    sun.setTint (DaySky.whiteFaint);
+                    sunGlow.setTint (DaySky.whiteFaint);
+                    moon.setTint (DaySky.whiteFaint);
+                    moonGlow.setTint (DaySky.whiteFaint);
 
-                    nightBackground.setSprite (DaySky.backLayer);
-                    moonSprite.setSprite (DaySky.backLayer);
+                    sunOverlay.setSprite (DaySky.backLayer);
+                    moonOverlay.setSprite (DaySky.backLayer);
                     snowLayer.setVisible2 (false);
-                    cloudRenderer.setEnabled (false);
+                    snowRenderer.setEnabled (false);
                 }
                 else
                 {
                     if (globalDayNight.getWeather() == Weather.RAIN)
                     {
-                        dayBackground.setTint (DaySky.whiteClear);
-                        dayClouds.setTint (DaySky.whiteClear);
-                        nightClouds.setTint (DaySky.whiteClear);
-                        nightStars.setTint (DaySky.whiteClear);
-                        nightBackground.setSprite (DaySky.backLayer);
-                        moonSprite.setSprite (DaySky.backLayer);
+                        sun.setTint (DaySky.whiteClear);
+                        sunGlow.setTint (DaySky.whiteClear);
+                        moon.setTint (DaySky.whiteClear);
+                        moonGlow.setTint (DaySky.whiteClear);
+                        sunOverlay.setSprite (DaySky.backLayer);
+                        moonOverlay.setSprite (DaySky.backLayer);
                         snowLayer.setVisible2 (false);
-                        cloudRenderer.setEnabled (false);
+                        snowRenderer.setEnabled (false);
                         rainRenderer.setEnabled (true);
                     }
                     // Any weather reaching this block returns here, so only NORMAL, SNOW and
@@ -222,7 +222,7 @@ public class DayNightScene {
         if (visible)
         {
             // Weather effects use the unscaled time step
-            cloudRenderer.update(dt);
+            snowRenderer.update(dt);
 
             // Adjust rain
             rainRenderer.update (dt);
@@ -233,25 +233,25 @@ public class DayNightScene {
             // Run the camera
             groundLayer.update (frameSlowDt);
 
-            fogRenderer.update (frameSlowDt);
+            starRenderer.update (frameSlowDt);
 
-            sunSprite.update (frameSlowDt);
+            skyBackground.update (frameSlowDt);
 
             sunOrbit.step (frameSlowDt);
 
             moonOrbit.step (frameSlowDt);
 
 
-            nightBackground.update (frameSlowDt);
+            sunOverlay.update (frameSlowDt);
 
-            moonSprite.update (frameSlowDt);
+            moonOverlay.update (frameSlowDt);
 
-            // Set after sunOrbit.step moves dayBackground, so dayClouds shares this frame's
+            // Set after sunOrbit.step moves sun, so sunGlow shares this frame's
             // position.
-            dayClouds.setPosition(dayBackground.getPosition());
+            sunGlow.setPosition(sun.getPosition());
 
-            // In the same way, nightStars follows nightClouds after moonOrbit.step.
-            nightStars.setPosition(nightClouds.getPosition());
+            // In the same way, moonGlow follows moon after moonOrbit.step.
+            moonGlow.setPosition(moon.getPosition());
 
             // The cycle updates after the layers, and isTransitioning below reads the result of
             // this same call.
@@ -282,7 +282,7 @@ public class DayNightScene {
         // updateTime does not set transitioned, so the matching layers are shown explicitly below.
         globalDayNight.updateTime (iconoffset);
 
-        fogRenderer.tick (iconoffset);
+        starRenderer.tick (iconoffset);
 
         // Update orbit positions for the day
         sunOrbit.update (iconoffset);
@@ -321,7 +321,7 @@ public class DayNightScene {
 
             batch.setProjectionMatrix (groundLayer.getProjectionMatrix());
 
-            sunSprite.drawScaled(batch);
+            skyBackground.drawScaled(batch);
 
             renderBackground (batch);
 
@@ -352,17 +352,17 @@ public class DayNightScene {
     {
         // For CLOUDY and RAIN the day layers keep whatever visibility they already had.
         if (globalDayNight.getWeather() == Weather.NORMAL || globalDayNight.getWeather() == Weather.SNOW) {
-            dayBackground.setVisible2 (true);
-            dayClouds.setVisible2 (true);
+            sun.setVisible2 (true);
+            sunGlow.setVisible2 (true);
         }
 
         rainRenderer.setTint (DaySky.dimGray);
 
-        // nightBackground holds the sun overlay that renderDaySun draws in the day phase.
+        // sunOverlay is the overlay that renderDaySun draws in the day phase.
         // hideDayLayers hides it again at night.
-        nightBackground.setVisible2 (true);
+        sunOverlay.setVisible2 (true);
 
-        // This also hides moonSprite.
+        // This also hides moonOverlay.
         hideNightLayers();
 
     }
@@ -390,11 +390,11 @@ public class DayNightScene {
 
     public void hideDayLayers()
     {
-        dayBackground.setVisible2 (false);
+        sun.setVisible2 (false);
 
-        nightBackground.setVisible2 (false);
+        sunOverlay.setVisible2 (false);
 
-        dayClouds.setVisible2 (false);
+        sunGlow.setVisible2 (false);
 
     }
 
@@ -403,10 +403,10 @@ public class DayNightScene {
     {
         // For CLOUDY and RAIN the night layers keep their earlier visibility.
         if (globalDayNight.getWeather() == Weather.NORMAL || globalDayNight.getWeather() == Weather.SNOW) {
-            nightClouds.setVisible2 (true);
-            nightStars.setVisible2 (true);
+            moon.setVisible2 (true);
+            moonGlow.setVisible2 (true);
         }
-        moonSprite.setVisible2 (true);
+        moonOverlay.setVisible2 (true);
 
         rainRenderer.setTint (DaySky.lightGray);
 
@@ -435,9 +435,9 @@ public class DayNightScene {
 
     public void hideNightLayers()
     {
-        nightClouds.setVisible2 (false);
-        moonSprite.setVisible2 (false);
-        nightStars.setVisible2 (false);
+        moon.setVisible2 (false);
+        moonOverlay.setVisible2 (false);
+        moonGlow.setVisible2 (false);
 
     }
 
@@ -445,9 +445,9 @@ public class DayNightScene {
     void renderDayLayers (SpriteBatch batch)
     {
         if (globalDayNight.getWeather() != Weather.RAIN) {
-            dayClouds.drawScaled(batch);
+            sunGlow.drawScaled(batch);
 
-            dayBackground.drawScaled(batch);
+            sun.drawScaled(batch);
         }
 
     }
@@ -461,37 +461,37 @@ public class DayNightScene {
 
     void renderDaySun(SpriteBatch batch)
     {
-        nightBackground.drawScaled(batch);
+        sunOverlay.drawScaled(batch);
 
     }
 
-    void renderClouds (SpriteBatch batch)
+    void renderStars (SpriteBatch batch)
     {
-        // Fog is drawn only for NORMAL and SNOW.
+        // Stars are drawn only for NORMAL and SNOW.
         if (globalDayNight.getWeather() != Weather.RAIN && globalDayNight.getWeather() != Weather.CLOUDY) {
-            fogRenderer.render(batch);
+            starRenderer.render(batch);
         }
     }
 
     void renderNightLayers (SpriteBatch batch)
     {
 
-        // The fog is drawn before the switch below, so it uses the ground camera set by
-        // renderBackground, while the stars and clouds use the sky camera.
-        renderClouds (batch);
+        // The stars are drawn before the switch below, so they use the ground camera set by
+        // renderBackground, while the moon and its glow use the sky camera.
+        renderStars (batch);
 
         batch.setProjectionMatrix(skyLayer.getProjectionMatrix());
 
         if (globalDayNight.getWeather() != Weather.RAIN) {
-            nightStars.drawScaled(batch);
-            nightClouds.drawScaled(batch);
+            moonGlow.drawScaled(batch);
+            moon.drawScaled(batch);
         }
     }
 
 
     void renderMoon (SpriteBatch batch)
     {
-        moonSprite.drawScaled(batch);
+        moonOverlay.drawScaled(batch);
     }
 
 
@@ -511,14 +511,14 @@ public class DayNightScene {
     {
         snowLayer.drawScaled(batch);
 
-        cloudRenderer.draw (batch);
+        snowRenderer.draw (batch);
 
         rainRenderer.draw (batch);
 
     }
 
 
-    EnemySpawner fogRenderer;
+    EnemySpawner starRenderer;
 
 
     MovingSprite snowLayer;
