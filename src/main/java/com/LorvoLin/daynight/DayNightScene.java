@@ -80,9 +80,9 @@ public class DayNightScene {
     OrbitMover sunOrbit;
     OrbitMover moonOrbit;
 
-    DustEffect snowRenderer;
+    SnowEffect snowRenderer;
 
-    TrailEffect rainRenderer;
+    RainEffect rainRenderer;
 
     boolean debugEnabled;
 
@@ -130,11 +130,11 @@ public class DayNightScene {
 
         moonOverlay.setVisible2 (true);
 
-        snowRenderer = new DustEffect (layerA, skin);
+        snowRenderer = new SnowEffect (layerA, skin);
 
-        starRenderer = new EnemySpawner (layerB);
+        starRenderer = new StarField (layerB);
 
-        rainRenderer = new TrailEffect (layerA, skin);
+        rainRenderer = new RainEffect (layerA, skin);
 
         // This also sets the cycle running through setVisible.
         setVisible (true);
@@ -518,7 +518,7 @@ public class DayNightScene {
     }
 
 
-    EnemySpawner starRenderer;
+    StarField starRenderer;
 
 
     MovingSprite snowLayer;

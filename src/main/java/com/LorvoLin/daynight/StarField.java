@@ -13,7 +13,7 @@ import com.badlogic.gdx.math.Vector2;
  * Spawns a fixed pool of sprites around the camera view and places them again
  * once they leave it. No new objects are created after construction.
  */
-public class EnemySpawner {
+public class StarField {
 	/** Pooled objects. */
 	UpdatableList<Movable> objects;
 	/** Timeline shared by the pooled sprites. */
@@ -30,7 +30,7 @@ public class EnemySpawner {
 	 * 
 	 * @param game game context
 	 */
-	public EnemySpawner(CameraScroller game) {
+	public StarField(CameraScroller game) {
 		objects = new UpdatableList<Movable>();
 		timeline = new ColorTimeline(DayNightConstants.FULL_CIRCLE_DEG);
 		// Stops are added as given, not in ascending time order.

@@ -14,7 +14,7 @@ import com.badlogic.gdx.math.Vector2;
  * A particle effect whose particles fall straight down from a wide horizontal
  * strip above the followed display.
  */
-public class DustEffect implements Positioned {
+public class SnowEffect implements Positioned {
 
 	/** Game context for the projection matrix. */
 	CameraScroller game;
@@ -40,7 +40,7 @@ public class DustEffect implements Positioned {
 	 * @param game   game context
 	 * @param player the display the spawn strip follows
 	 */
-	public DustEffect(CameraScroller game, Display player) {
+	public SnowEffect(CameraScroller game, Display player) {
 		this.game = game;
 		emitter = new ParticleSystem(game);
 		emitter.addRegion(DaySky.snowLayer);
@@ -48,7 +48,7 @@ public class DustEffect implements Positioned {
 		emitter.setLifeRange(3, 5);
 		emitter.setSpeedRange(45, 60);
 		emitter.setLooping(true);
-		// Same span as TrailEffect: -50 to 1440, matching random(0, 1490) - 50 in getPosition.
+		// Same span as RainEffect: -50 to 1440, matching random(0, 1490) - 50 in getPosition.
 		emitter.setSpawnArea(-50, -50 + 1490, 420, 400);
 		emitter.setMaxParticles(10);
 		emitter.setSpinRange(180, 540);
@@ -57,7 +57,7 @@ public class DustEffect implements Positioned {
 		effect = new ParticleSpawner();
 		effect.setSystem(emitter);
 		effect.setBurstSize(1);
-		// The rate is fixed at 10, unlike the random rate in TrailEffect.
+		// The rate is fixed at 10, unlike the random rate in RainEffect.
 		effect.setSpawnRate(10);
 		effect.setActive(true);
 		// straight down

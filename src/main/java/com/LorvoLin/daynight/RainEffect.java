@@ -15,7 +15,7 @@ import com.badlogic.gdx.math.Vector2;
  * A tinted particle effect whose particles are spawned in a wide horizontal
  * strip above the followed display.
  */
-public class TrailEffect implements Positioned {
+public class RainEffect implements Positioned {
 
 	/** Game context for the projection matrix. */
 	CameraScroller game;
@@ -44,7 +44,7 @@ public class TrailEffect implements Positioned {
 	 * @param game   game context
 	 * @param player the display the spawn strip follows
 	 */
-	public TrailEffect(CameraScroller game, Display player) {
+	public RainEffect(CameraScroller game, Display player) {
 		this.game = game;
 		// The effect owns this Color, so setTint can change it in place without altering the
 		// shared constant.
