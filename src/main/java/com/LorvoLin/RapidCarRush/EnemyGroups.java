@@ -66,13 +66,13 @@ public class EnemyGroups {
         int initCount = isDesktop ? MAX_COUNT : MAX_COUNT / 2;
 
         batGroup = new ActorPool();
-        batGroup.setPaused(false);
+        batGroup.setVisible(false);
         for (int i = 0; i < initCount; i++) {
             batGroup.free(EnemyFactory.createEnemy(EnemyType.BAT, 0, 0));
         }
 
         slideBatGroup = new ActorPool();
-        slideBatGroup.setPaused(false);
+        slideBatGroup.setVisible(false);
 
         // Replaces the shared static frame set on every construction. Six frames of 0.1 s each,
         // 0.6 s in total; drawableSlotsB needs at least six entries.
@@ -95,7 +95,7 @@ public class EnemyGroups {
         // 10 on desktop, 4 elsewhere. Most groups below use the same sizes.
         int initCount = isDesktop ? MAX_COUNT : 4;
         fanGroup = new ActorPool();
-        fanGroup.setPaused(false);
+        fanGroup.setVisible(false);
         for (int i = 0; i < initCount; i++) {
             fanGroup.free(EnemyFactory.createEnemy(EnemyType.FAN, 0, 0));
         }
@@ -118,7 +118,7 @@ public class EnemyGroups {
     private void initLaserGroup() {
         int count = isDesktop ? MAX_COUNT : 4;
         laserGroup = new ActorPool();
-        laserGroup.setPaused(false);
+        laserGroup.setVisible(false);
         for (int i = 0; i < count; i++) {
             laserGroup.free(EnemyFactory.createEnemy(EnemyType.LASER, 0, 0));
         }
@@ -129,7 +129,7 @@ public class EnemyGroups {
         // 20 on every platform.
         int count = isDesktop ? 20 : 20;
         owlEyesGroup = new ActorPool();
-        owlEyesGroup.setPaused(false);
+        owlEyesGroup.setVisible(false);
         for (int i = 0; i < count; i++) {
             owlEyesGroup.free(EnemyFactory.createEnemy(EnemyType.OWLEYES, 0, 0));
         }
@@ -139,7 +139,7 @@ public class EnemyGroups {
 
         int count = isDesktop ? MAX_COUNT : 4;
         porcupineEyesGroup = new ActorPool();
-        porcupineEyesGroup.setPaused(false);
+        porcupineEyesGroup.setVisible(false);
 
         for (int i = 0; i < count; i++) {
             porcupineEyesGroup.free(EnemyFactory.createEnemy(EnemyType.PORCUEYES, 0, 0));
@@ -149,7 +149,7 @@ public class EnemyGroups {
     private void initSnailGroup() {
         int count = isDesktop ? MAX_COUNT : 4;
         snailGroup = new ActorPool();
-        snailGroup.setPaused(false);
+        snailGroup.setVisible(false);
         for (int i = 0; i < count; i++) {
             snailGroup.free(EnemyFactory.createEnemy(EnemyType.SNAIL, 0, 0));
         }
@@ -159,7 +159,7 @@ public class EnemyGroups {
 
         int count = isDesktop ? MAX_COUNT : 4;
         snailEyesGroup = new ActorPool();
-        snailEyesGroup.setPaused(false);
+        snailEyesGroup.setVisible(false);
 
         for (int i = 0; i < count; i++) {
             snailEyesGroup.free(EnemyFactory.createEnemy(EnemyType.SNAILEYES, 0, 0));
@@ -187,7 +187,7 @@ public class EnemyGroups {
 
         int count = isDesktop ? MAX_COUNT : 4;
         z1Group = new ActorPool();
-        z1Group.setPaused(false);
+        z1Group.setVisible(false);
         for (int i = 0; i < count; i++) {
 
             z1Group.free(SpriteTables.textureA.createAnimator());
@@ -433,7 +433,7 @@ public class EnemyGroups {
         }
 
         portalInGroup = new ActorPool();
-        portalInGroup.setPaused(false);
+        portalInGroup.setVisible(false);
         for (int i = 0; i < initCount; i++) {
 
             portalInGroup.free(SpriteTables.textureB.createAnimator());
@@ -447,7 +447,7 @@ public class EnemyGroups {
         }
 
         portalOutGroup = new ActorPool();
-        portalOutGroup.setPaused(false);
+        portalOutGroup.setVisible(false);
         for (int i = 0; i < initCount; i++) {
 
             portalOutGroup.free(SpriteTables.textureC.createAnimator());

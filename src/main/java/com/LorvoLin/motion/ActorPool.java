@@ -17,8 +17,8 @@ public class ActorPool implements Holder {
 	ArrayList<Display> active;
 	ArrayList<Display> free;
 	ArrayList<Display> pending;
-	ArrayList<Display> removed;
-	boolean paused;
+	ArrayList<Display> queued;
+	boolean visible;
 	boolean enabled;
 	
 	public ActorPool()
@@ -26,9 +26,9 @@ public class ActorPool implements Holder {
 		active = new ArrayList<Display>();
 		free = new ArrayList<Display>();
 		pending = new ArrayList<Display>();
-		removed = new ArrayList<Display>();
+		queued = new ArrayList<Display>();
 		
-		paused = false;
+		visible = false;
 		enabled = true;
 	}
 	
@@ -39,7 +39,7 @@ public class ActorPool implements Holder {
 		// updateAll.
 		if(free.size() > 0) {
 			Display s = free.remove(free.size() - 1);
-			removed.add(s);
+			queued.add(s);
 			return s;
 		}
 				
@@ -89,11 +89,11 @@ public class ActorPool implements Holder {
 		
 		pending.clear();
 		
-		for(Display s : removed) {
+		for(Display s : queued) {
 			active.add(s);
 		}
 		
-		removed.clear();
+		queued.clear();
 	}
 	
 	@Override
@@ -107,7 +107,7 @@ public class ActorPool implements Holder {
 
 	public void drawAll(SpriteBatch s) {
 		
-		if(paused) {
+		if(visible) {
 			for (Display g : active) {
 				((Touch) g).drawScaled(s);
 			}
@@ -115,8 +115,8 @@ public class ActorPool implements Holder {
 	}
 
 	/**Sets whether the active objects are drawn */
-	public void setPaused(boolean b) {
-		this.paused = b;
+	public void setVisible(boolean b) {
+		this.visible = b;
 	}
 
 	/**Release all active objects returning them to free list */
@@ -137,7 +137,7 @@ public class ActorPool implements Holder {
 	@Override
 	public void remove(Display t) {
 		// Queued objects are added to active at the end of updateAll.
-		removed.add(t);
+		queued.add(t);
 	}
 
 	public void removeActive(SpriteAnimator s)

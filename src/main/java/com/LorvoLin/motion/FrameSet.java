@@ -10,17 +10,17 @@ public class FrameSet {
 	float maxWidth;
 	float maxHeight;
 	int count;
-	int spacing;
+	int loopCount;
 	
 	public FrameSet(int entryCount)
 	{
 		this(entryCount, 0);
 	}
 	
-	public FrameSet(int entryCount, int offs)
+	public FrameSet(int entryCount, int loopCount)
 	{
 		count = entryCount;
-		spacing = offs;
+		this.loopCount = loopCount;
 		allocate();		
 	}
 	
@@ -40,8 +40,7 @@ public class FrameSet {
 			animator.setPart(i, sprites[i]);
 		}
 		
-		// The spacing given to the constructor becomes the animator's loop count.
-		animator.setLoopCount(spacing);
+		animator.setLoopCount(loopCount);
 		animator.restart();
 		animator.resume();
 		animator.setVisible2(true);
