@@ -105,11 +105,11 @@ public class ActorPool implements Holder {
 		free.add(t);
 	}
 
-	public void drawAll(SpriteBatch s) {
+	public void drawAll(SpriteBatch batch) {
 		
 		if(visible) {
 			for (Display g : active) {
-				((Touch) g).drawScaled(s);
+				((Touch) g).drawScaled(batch);
 			}
 		}
 	}

@@ -26,10 +26,10 @@ public class Animator implements FluentBuilder
 	com.badlogic.gdx.math.Vector2 startPos;
 
 	/**
-	 * Holds the configured end point, not a velocity. rewind copies it back into endPos after
+	 * Holds the configured end point. rewind copies it back into endPos after
 	 * nextLoop has swapped the ends.
 	 */
-	com.badlogic.gdx.math.Vector2 startVel;
+	com.badlogic.gdx.math.Vector2 configuredEnd;
 
 	com.badlogic.gdx.math.Vector2 currentPos;
 
@@ -44,7 +44,7 @@ public class Animator implements FluentBuilder
 	/**
 	 * When true, syncDisplay also runs the target's own update.
 	 */
-	boolean cyclic;
+	boolean updateEnabled;
 
 	private void moveStep(float dt)
 	{
@@ -58,7 +58,7 @@ public class Animator implements FluentBuilder
 	private void syncDisplay(float dt)
 	{
 		// Update the target if that option is enabled.
-		if (cyclic)
+		if (updateEnabled)
 		{
 			target.update(dt);
 		}
@@ -124,7 +124,7 @@ public class Animator implements FluentBuilder
 
 		// Create the vectors.
 		startPos = new com.badlogic.gdx.math.Vector2(1.0f, 1.0f);
-		startVel = new com.badlogic.gdx.math.Vector2(1.0f, 1.0f);
+		configuredEnd = new com.badlogic.gdx.math.Vector2(1.0f, 1.0f);
 		currentPos = new com.badlogic.gdx.math.Vector2(1.0f, 1.0f);
 		endPos = new com.badlogic.gdx.math.Vector2(1.0f, 1.0f);
 		displayPos = new com.badlogic.gdx.math.Vector2(1.0f, 1.0f);
@@ -138,7 +138,7 @@ public class Animator implements FluentBuilder
 		drawEnabled = true;
 
 		// Indicate that the target should be updated.
-		cyclic = true;
+		updateEnabled = true;
 	}
 
 	/**
@@ -171,7 +171,7 @@ public class Animator implements FluentBuilder
 	{
 		// Set the values.
 		endPos.set(destinationX, destinationY);
-		startVel.set(endPos);
+		configuredEnd.set(endPos);
 
 		return this;
 	}
@@ -300,7 +300,7 @@ public class Animator implements FluentBuilder
 		currentPos.set(startPos);
 		// endPos is restored because nextLoop swaps it with currentPos. Only the target's x is
 		// pushed here, and y follows on the next sync.
-		endPos.set(startVel);
+		endPos.set(configuredEnd);
 		displayPos.set(currentPos);
 
 		// Move to the current sub-position and display it.
@@ -314,7 +314,7 @@ public class Animator implements FluentBuilder
 	 */
 	public FluentBuilder setUpdateEnabled(boolean yesno)
 	{
-		cyclic = yesno;
+		updateEnabled = yesno;
 
 		return this;
 	}

@@ -11,7 +11,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 
 public class DualSprite  implements Hittable, Button {
-	boolean hidden;
+	boolean visible;
 	boolean hit;
 	int touchId;
 	boolean flipped;
@@ -44,13 +44,13 @@ public class DualSprite  implements Hittable, Button {
 	@Override
 	public boolean isVisible() {
 
-		return hidden;
+		return visible;
 	}
 
 	@Override
 	public boolean isShown() {
 
-		return hidden;
+		return visible;
 	}
 
 	public void setId(int value) {
@@ -102,21 +102,21 @@ public class DualSprite  implements Hittable, Button {
 		second.setSprite(s);
 	}
 	public void setVisible2(boolean value){
-		hidden = value;
+		visible = value;
 	}
 	@Override
 	public void setHidden(boolean value){
-		// A true hidden flag is what makes isVisible/isShown return true and draw render, and
+		// A true value is what makes isVisible/isShown return true and draw render, and
 		// reset() sets it to true.
-		hidden = value;
+		visible = value;
 	}
 
 	@Override
-	public void drawScaled(SpriteBatch u) {
-		if(hidden){
+	public void drawScaled(SpriteBatch batch) {
+		if(visible){
 			// flipped selects the second sprite instead of the first.
 			SpriteActor s = !flipped? first:second;
-			s.drawScaled(u);
+			s.drawScaled(batch);
 		}
 
 
@@ -205,7 +205,7 @@ public class DualSprite  implements Hittable, Button {
 		touchId = -1;
 		flipped = false;
 		hit = false;
-		hidden = true;
+		visible = true;
 		first.setVisible(true);
 		second.setVisible(true);
 		setEnabled(true);
