@@ -109,7 +109,7 @@ public class Carousel implements Entity2
 	/**
 	 * Range of the random vertical offset of items.
 	 */
-	float itemWidth;
+	float yRange;
 
 	/**
 	 * How many items to create on the track at the start.
@@ -124,7 +124,7 @@ public class Carousel implements Entity2
 	/**
 	 * Velocity given to each sprite.
 	 */
-	Vector2 origin;
+	Vector2 velocity;
 
 	/**
 	 * Flag for display and update.
@@ -145,8 +145,8 @@ public class Carousel implements Entity2
 	 * Sprites are laid out only by layoutInitial or reset, not here. The scroller's viewport x is
 	 * read once here to derive margin.
 	 */
-	public Carousel(CameraScroller referenceCamera, int x, int spacing, float topY, float gapEnd, float itemSize,
-			int countVisible, float scaleX, float scaleY)
+	public Carousel(CameraScroller referenceCamera, int x, int spacing, float topY, float gapEnd, float yRange,
+			int countVisible, float velocityX, float velocityY)
 	{
 		// Save the scroller reference.
 		context = referenceCamera;
@@ -167,13 +167,13 @@ public class Carousel implements Entity2
 		gapStart = 0.0f;
 		this.gapEnd = gapEnd;
 		gapOffset = 0.0f;
-		this.itemWidth = itemSize;
+		this.yRange = yRange;
 		visibleCount = countVisible;
 		itemCount = 0;
 		active = true;
 		// Every new MovingSprite gets this vector as its starting velocity, so each sprite drifts
-		// by (scaleX, scaleY) per second.
-		origin = new Vector2(scaleX, scaleY);
+		// by (velocityX, velocityY) per second.
+		velocity = new Vector2(velocityX, velocityY);
 		enabled = true;
 		tint = new Color(Color.WHITE);
 
@@ -246,7 +246,7 @@ public class Carousel implements Entity2
 			// them.
 			Node selectedItem = items.get(0);
 			float spawnY = topY + selectedItem.getHeight() / 2.0f;
-			MovingSprite newSprite = new MovingSprite(selectedItem, new Vector2(cursorX, spawnY), origin);
+			MovingSprite newSprite = new MovingSprite(selectedItem, new Vector2(cursorX, spawnY), velocity);
 			newSprite.setTint(tint);
 			newSprite.setVisible(false);
 			pool.addFirst(newSprite);
@@ -290,9 +290,9 @@ public class Carousel implements Entity2
 
 		// Fetch the data for the item.
 		Node selectedItem = items.get(nextSelection);
-		// Vertical placement varies within plus or minus itemWidth / 2 around topY plus half the
+		// Vertical placement varies within plus or minus yRange / 2 around topY plus half the
 		// item height.
-		float spawnY = topY + selectedItem.getHeight() / 2.0f + MathUtils.random(0.0f, itemWidth) - itemWidth
+		float spawnY = topY + selectedItem.getHeight() / 2.0f + MathUtils.random(0.0f, yRange) - yRange
 				/ 2.0f;
 
 		// Move left by the item's width and a random amount.
@@ -339,7 +339,7 @@ public class Carousel implements Entity2
 
 		// Fetch the data for the item.
 		Node selectedItem = items.get(nextSelection);
-		float spawnY = topY + selectedItem.getHeight() / 2.0f + MathUtils.random(0.0f, itemWidth) - itemWidth
+		float spawnY = topY + selectedItem.getHeight() / 2.0f + MathUtils.random(0.0f, yRange) - yRange
 				/ 2.0f;
 
 		// Move right by the item's width and a random amount.
@@ -361,7 +361,7 @@ public class Carousel implements Entity2
 		{
 			// Create the new sprite.
 			MovingSprite newSprite = new MovingSprite(selectedItem, new Vector2(nextX, spawnY),
-					origin);
+					velocity);
 			newSprite.setTint(tint);
 			newSprite.setVisible(true);
 
