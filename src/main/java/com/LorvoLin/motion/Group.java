@@ -24,9 +24,9 @@ public class Group implements Display
     Vector2 center;
     int layer;
 
-    public Group(float starY, OrthographicCamera cam, float childOffset)
+    public Group(float startY, OrthographicCamera cam, float childOffset)
     {
-        startY = starY;
+        this.startY = startY;
         children = new ArrayList<Display>();
         bounds = cam;
         siblingSpacing = childOffset;

@@ -26,7 +26,7 @@ public class PageGroup implements Hittable {
 	 */
 	boolean enabled;	
 	boolean touched;
-	boolean mirrored;
+	boolean pressed;
 	int id;
 	protected Vector2 position;
 	List<Movable> pages;
@@ -86,13 +86,12 @@ public class PageGroup implements Hittable {
 	}
 
 	@Override
-	public void setPressed(boolean mirrored) {
-		this.mirrored = mirrored;
+	public void setPressed(boolean pressed) {
+		this.pressed = pressed;
 		
 		for(Movable page : pages)	
 		{
-			// The mirrored flag reaches each page through setPressed.
-			page.setPressed(this.mirrored);
+			page.setPressed(this.pressed);
 		}		
 	}
 	@Override
@@ -209,7 +208,7 @@ public class PageGroup implements Hittable {
 
 	@Override
 	public boolean isPressed() {
-		return mirrored;
+		return pressed;
 	}
 
 	@Override
