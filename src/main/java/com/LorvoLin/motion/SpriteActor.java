@@ -153,10 +153,10 @@ public class SpriteActor extends Actor {
 	 */
 	protected void updateMovement() {
 		if(moving) {
-			// rotation is in degrees and the constant is pi/180, so 90 becomes about 1.5708.
+			// rotation is in degrees, so 90 becomes about 1.5708 radians.
 			// distance keeps the offset's length, so only its angle follows rotation.
-			float dx = MathUtils.cos(rotation * 0.017453292F) * distance;
-		    float dy= MathUtils.sin(rotation * 0.017453292F) * distance;
+			float dx = MathUtils.cos(rotation * MathUtils.degreesToRadians) * distance;
+		    float dy= MathUtils.sin(rotation * MathUtils.degreesToRadians) * distance;
 		    offset.set(dx, dy);
 		}
 	}
@@ -397,22 +397,22 @@ public class SpriteActor extends Actor {
 	public boolean overlapsRight(com.badlogic.gdx.graphics.OrthographicCamera camera) {		
 		float spriteX = position.x - camera.position.x;
 		float spriteY = position.y - camera.position.y;
-		float dy = spriteY + getScaledHeight();
-		float vy = spriteY - getScaledHeight();
-		float dx = spriteX + getScaledWidth();
-		float vx = spriteX - getScaledWidth();
+		float top = spriteY + getScaledHeight();
+		float bottom = spriteY - getScaledHeight();
+		float right = spriteX + getScaledWidth();
+		float left = spriteX - getScaledWidth();
 		// Returns false as soon as the center or any of the four corner points gives true from
-		// bounds.b, and true only when all five miss. Each corner lies a full scaled width and
+		// bounds.contains, and true only when all five miss. Each corner lies a full scaled width and
 		// height from the center.
 		if(bounds.contains(spriteX, spriteY)) 
 			return false;
-		if(bounds.contains(dx, dy))
+		if(bounds.contains(right, top))
 			return false;
-		if(bounds.contains(dx, vy))
+		if(bounds.contains(right, bottom))
 			return false;
-		if(bounds.contains(vx, dy))
+		if(bounds.contains(left, top))
 			return false;
-		if(bounds.contains(vx, vy))
+		if(bounds.contains(left, bottom))
 			return false;
 		return true;
 	}

@@ -197,10 +197,10 @@ public class TileGrid extends Actor
         rotation = amt;
         for(SpriteActor g : children) {
             g.setRotation(rotation);
-            // Adds the grid rotation, converted from degrees to radians (0.017453292 ≈ π/180), to
+            // Adds the grid rotation, converted from degrees to radians, to
             // each child's own angle. The child's offset is then placed on a circle of its stored
             // distance, so a rotation of 90 adds about 1.5708 rad.
-            float angle = 0.017453292f * rotation + g.getAngle();
+            float angle = com.badlogic.gdx.math.MathUtils.degreesToRadians * rotation + g.getAngle();
             g.setOffsetXY(g.getDistance()*com.badlogic.gdx.math.MathUtils.cos(angle),
                     g.getDistance()*com.badlogic.gdx.math.MathUtils.sin(angle));
         }
