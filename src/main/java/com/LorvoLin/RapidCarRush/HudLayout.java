@@ -186,9 +186,9 @@ public class HudLayout
 		ColorState healthColors = new ColorState();
 		healthColors.setStartColor(GamePack.white);
 		healthColors.setEndColor(GamePack.transparentWhite);
-		healthColors.setProgress(0.1f);
+		healthColors.setDuration(0.1f);
 		healthColors.setRepeat(6);
-		healthStrip.setLayout(healthColors);
+		healthStrip.setColorState(healthColors);
 		race.bindStat(StatType.HEALTH, healthStrip);
 		controls.add(healthStrip);
 	}

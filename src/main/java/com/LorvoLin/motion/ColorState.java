@@ -10,7 +10,7 @@ public class ColorState {
 		
 		Color startColor;
 		Color endColor;
-		float progress;
+		float duration;
 		int repeat;
 		
 		public ColorState()
@@ -22,8 +22,8 @@ public class ColorState {
 		{
 			startColor = new Color(Color.WHITE);
 			endColor = new Color(Color.WHITE);
-			progress = 0.0f;
-			// Repeat 0 means no limit in Tweener.setState. Progress 0 becomes a zero timer limit
+			duration = 0.0f;
+			// Repeat 0 means no limit in Tweener.setState. Duration 0 becomes a zero timer limit
 			// there, so set it before starting.
 			repeat = 0;
 		}
@@ -37,14 +37,14 @@ public class ColorState {
 			this.startColor.set(startColor);
 		}
 
-		public void setProgress(float progress) {
-			this.progress = progress;
+		public void setDuration(float duration) {
+			this.duration = duration;
 		}
 
 		public void copyFrom(ColorState state) {
 			this.startColor.set(state.getStartColor());
 			this.endColor.set(state.getEndColor());
-			this.progress = state.getProgress();
+			this.duration = state.getDuration();
 			this.repeat = state.getRepeat();
 		}
 
@@ -62,9 +62,9 @@ public class ColorState {
 			return endColor;
 		}
 		
-		public float getProgress()
+		public float getDuration()
 		{
-			return progress;
+			return duration;
 		}
 
 		public int getRepeat() {

@@ -141,7 +141,7 @@ public class Tweener implements FluentBuilder {
 		pendingColor.set(state.getEndColor());
 		startColor.set(currentColor);
 		endColor.set(pendingColor);
-		interpolator.limit = state.getProgress();
+		interpolator.limit = state.getDuration();
 		repeatLimit = state.getRepeat();
 	}
 	

@@ -12,7 +12,7 @@ import com.badlogic.gdx.math.Vector2;
  */
 public class WidgetStrip implements Entity, Touch
 {
-    ColorState layout;
+    ColorState colorState;
     MotionController[] slots;
     int count;
     /**
@@ -39,7 +39,7 @@ public class WidgetStrip implements Entity, Touch
             left+= padx;
             top+= pady; 
         }
-        this.layout= new ColorState();
+        this.colorState= new ColorState();
         this.selector= new Snapshot();
         this.count= 0;
         this.visible= true;
@@ -117,14 +117,14 @@ public class WidgetStrip implements Entity, Touch
         this.setTarget(value, delay);
     }
     
-    public void setLayout(ColorState layout)
+    public void setColorState(ColorState colorState)
     {
         // This object keeps a copy, while each ticker receives the caller's object itself. Every
         // slot is then paused.
-        this.layout.copyFrom(layout);
+        this.colorState.copyFrom(colorState);
         for (int i= 0; i < slots.length; i++)
         {
-            this.slots[i].getTicker().setState(layout);
+            this.slots[i].getTicker().setState(colorState);
             this.slots[i].setPaused(true);
         }
     }
