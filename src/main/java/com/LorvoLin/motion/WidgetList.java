@@ -50,11 +50,11 @@ public class WidgetList implements Iterable<Actor>
         if (widgets.size() > 1)
         {
             frame= widgets.get(0).getSprite();
-            int col;
+            int halfHeight;
             if (frame == null)
                 return null;
             
-            int row;
+            int halfWidth;
             // These start values make the first widget set all four edges.
             int left= Integer.MAX_VALUE;
             int right= Integer.MIN_VALUE;
@@ -64,24 +64,24 @@ public class WidgetList implements Iterable<Actor>
             // bounding box of all widgets, using half their spacing (or size) as extent
             for (Actor widget: widgets)
             {
-                row= (int)(widget.getSpacing()/2); 
-                col= (int)(widget.getSpacing()/2); 
+                halfWidth= (int)(widget.getSpacing()/2); 
+                halfHeight= (int)(widget.getSpacing()/2); 
                 // A spacing under 1 falls back to half the width for x and half the height for y.
-                if (row < 1)
-                    row=(int)( widget.getWidth()/2);
-                if (col < 1)
-                    col= (int)(widget.getHeight()/2);
+                if (halfWidth < 1)
+                    halfWidth=(int)( widget.getWidth()/2);
+                if (halfHeight < 1)
+                    halfHeight= (int)(widget.getHeight()/2);
                 int currentX= Geometry.roundToMultiple(widget.getPosition().x, 1);
                 int currentY= Geometry.roundToMultiple(widget.getPosition().y, 1);
                 
                 if (widget.getPosition().x < left)
-                    left= currentX- row;
+                    left= currentX- halfWidth;
                 if (widget.getPosition().x > right)
-                    right= currentX+ row;
+                    right= currentX+ halfWidth;
                 if (widget.getPosition().y < top)
-                    top= currentY- col;
+                    top= currentY- halfHeight;
                 if (widget.getPosition().y > bottom)
-                    bottom= currentY+ col;
+                    bottom= currentY+ halfHeight;
             }
             // Integer division truncates toward zero, so left -5 and right 10 give centerX 2.
             int centerX= (right+ left)/2;

@@ -25,9 +25,9 @@ public class WobbleActor extends MovingSprite implements Animatable {
 	/** not used by this class */
 	protected float reserved;
 	/** current offset */
-	protected com.badlogic.gdx.math.Vector2 velocity;
+	protected com.badlogic.gdx.math.Vector2 displacement;
 	/** offset speed along each axis */
-	protected com.badlogic.gdx.math.Vector2 range;
+	protected com.badlogic.gdx.math.Vector2 offsetSpeed;
 	/** motion mode - determines movement type */
 	protected MoveType mode;
 	/** allocated but not used by this class */
@@ -42,7 +42,7 @@ public class WobbleActor extends MovingSprite implements Animatable {
 	 */
 	public WobbleActor(Node sprite, com.badlogic.gdx.math.Vector2 pos) {
 		super(sprite, pos);
-		// running starts true, but range is zero and mode is null until randomize and setMode are
+		// running starts true, but offsetSpeed is zero and mode is null until randomize and setMode are
 		// called, so the offset does not move before then.
 		initialize();
 	}
@@ -54,9 +54,9 @@ public class WobbleActor extends MovingSprite implements Animatable {
 	private void initialize() {
 		oscillator = new Oscillator();
 		running = true;
-		velocity = new com.badlogic.gdx.math.Vector2();
+		displacement = new com.badlogic.gdx.math.Vector2();
 		target = new com.badlogic.gdx.math.Vector2();
-		range = new com.badlogic.gdx.math.Vector2();
+		offsetSpeed = new com.badlogic.gdx.math.Vector2();
 		
 	}
 
@@ -70,7 +70,7 @@ public class WobbleActor extends MovingSprite implements Animatable {
 		if(mode == MoveType.BOTH || mode == MoveType.TRANSLATIONAL) {
 		    float dx = MathUtils.random(0, maxOffset-minOffset)+minOffset;
 		    float dy = MathUtils.random(0, maxOffset-minOffset)+minOffset;		    
-			range.set(dx, dy);
+			offsetSpeed.set(dx, dy);
 		}
 		if(mode == MoveType.BOTH || mode == MoveType.ROTATIONAL) { 
 			setSpin(MathUtils.random(0, maxRotation-minRotation)+minRotation);
@@ -106,31 +106,31 @@ public class WobbleActor extends MovingSprite implements Animatable {
 	 */
 	public void advance(float dt) {				
 		if (running) {
-			// Speeds are scaled by frame time; for example, range.x 30 with dt 0.016 gives dx
+			// Speeds are scaled by frame time; for example, offsetSpeed.x 30 with dt 0.016 gives dx
 			// 0.48.
-			float dx = range.x * dt;
-			float dy = range.y* dt;			
-			velocity.add(dx, dy);
-	        // The offset is written before the bound checks, so a clamped velocity is not applied
+			float dx = offsetSpeed.x * dt;
+			float dy = offsetSpeed.y* dt;			
+			displacement.add(dx, dy);
+	        // The offset is written before the bound checks, so a clamped displacement is not applied
 	        // to the offset in this call.
-	        setOffsetXY(velocity.x, velocity.y);
+	        setOffsetXY(displacement.x, displacement.y);
 	        // X and Y are checked independently. On crossing a bound, that axis gets a new speed
-	        // and velocity is pinned to the bound.
-	        if(oscillator.isBelowMinX(velocity.x)) {
-	        	range.x = MathUtils.random(0, maxOffset-minOffset)+minOffset;
-				velocity.x = oscillator.getMinX();
+	        // and displacement is pinned to the bound.
+	        if(oscillator.isBelowMinX(displacement.x)) {
+	        	offsetSpeed.x = MathUtils.random(0, maxOffset-minOffset)+minOffset;
+				displacement.x = oscillator.getMinX();
 	        }
-	        else if(oscillator.isAboveMaxX(velocity.x)) {
-	        	range.x = -(MathUtils.random(0, maxOffset-minOffset)+minOffset);
-				velocity.x = oscillator.getMaxX();
+	        else if(oscillator.isAboveMaxX(displacement.x)) {
+	        	offsetSpeed.x = -(MathUtils.random(0, maxOffset-minOffset)+minOffset);
+				displacement.x = oscillator.getMaxX();
 	        }
-	        if(oscillator.isAboveMaxY(velocity.y)) {
-	        	range.y = -(MathUtils.random(0, maxOffset-minOffset)+minOffset);
-				velocity.y = oscillator.getMaxY();
+	        if(oscillator.isAboveMaxY(displacement.y)) {
+	        	offsetSpeed.y = -(MathUtils.random(0, maxOffset-minOffset)+minOffset);
+				displacement.y = oscillator.getMaxY();
 	        }
-	        else if(oscillator.isBelowMinY(velocity.y)) {
-	        	range.y = MathUtils.random(0, maxOffset-minOffset)+minOffset;
-				velocity.y = oscillator.getMinY();
+	        else if(oscillator.isBelowMinY(displacement.y)) {
+	        	offsetSpeed.y = MathUtils.random(0, maxOffset-minOffset)+minOffset;
+				displacement.y = oscillator.getMinY();
 	        }
 	        // rotation is not advanced here, only pinned to the angle limits, with spin picked
 	        // anew when a limit is crossed.

@@ -64,11 +64,11 @@ public class MotionTest {
             mover.velocity.set(100, 100);
             mover.move(0.2f);
             assertTrue(mover.velocity.x < 0 && mover.velocity.y < 0);
-            wobble.velocity.set(0, 0);
-            wobble.range.set(100, 100);
+            wobble.displacement.set(0, 0);
+            wobble.offsetSpeed.set(100, 100);
             wobble.rotation = 40;
             wobble.advance(0.2f);
-            assertTrue(wobble.range.x < 0 && wobble.range.y < 0 && wobble.getSpin() < 0);
+            assertTrue(wobble.offsetSpeed.x < 0 && wobble.offsetSpeed.y < 0 && wobble.getSpin() < 0);
         }
 
         MovingSprite car = new MovingSprite(node(8, 8), new Vector2());
