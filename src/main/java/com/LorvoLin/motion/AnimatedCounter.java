@@ -12,10 +12,10 @@ import com.badlogic.gdx.math.Vector2;
 public class AnimatedCounter extends DecoratedWidget implements Entity
 {
     CounterDisplay counter;
-    com.LorvoLin.core.EventQueue timer;
+    com.LorvoLin.core.EventQueue queue;
     Vector2 center;
     boolean animating;
-    static int defaultDelay= 10;
+    static int bufferSize= 10;
 
     public AnimatedCounter(Movable content, CounterDisplay counter)
     {
@@ -27,12 +27,12 @@ public class AnimatedCounter extends DecoratedWidget implements Entity
         this.center= new Vector2();
         // counter and center must be set before this call, which reads both.
         this.updatePositions();
-        createTimer(defaultDelay);
+        createQueue(bufferSize);
     }
 
-    private void createTimer(int size)
+    private void createQueue(int size)
     {
-        this.timer= new com.LorvoLin.core.EventQueue(size);
+        this.queue= new com.LorvoLin.core.EventQueue(size);
     }
 
     public float getWidth()
@@ -47,7 +47,7 @@ public class AnimatedCounter extends DecoratedWidget implements Entity
     {
         // Values enter the queue only as floats boxed by setTarget, so this cast matches. The
         // result is the queue's value, not the displayed one.
-        return (Float)this.timer.getCurrent();
+        return (Float)this.queue.getCurrent();
     }
 
     public void setValue(float val)
@@ -70,7 +70,7 @@ public class AnimatedCounter extends DecoratedWidget implements Entity
         // while animating the value is queued and applied later in update()
         if (animating)
         {
-            this.timer.schedule(delay, target);
+            this.queue.schedule(delay, target);
         } else
         {
             this.counter.setValue(target);
@@ -130,33 +130,30 @@ public class AnimatedCounter extends DecoratedWidget implements Entity
     {
         float x1;
         float x2;
-        Vector2 _center;
         
         if (this.counter.fixed)
         {
-            _center= center;
             x1= this.content.getPosition().x + this.counter.getPosition().x;
             x2= this.counter.getWidth()/2;
         } else
         {
-            _center= center;
             x1= this.content.getPosition().x;
             x2= this.counter.getPosition().x;
         }
         // When not fixed this is the midpoint, so content x 100 and counter x 200 give 150. It
         // is refreshed only when a value is applied, so moving the content alone leaves center
         // unchanged.
-        _center.set((x1 + x2)/2, (this.content.getPosition().y + this.counter.getPosition().y)/2);
+        center.set((x1 + x2)/2, (this.content.getPosition().y + this.counter.getPosition().y)/2);
     }
 
     @Override
     public void update(float dt)
     {
         super.update(dt);
-        this.timer.advance(dt);
-        if (animating && timer.isReady())
+        this.queue.advance(dt);
+        if (animating && queue.isReady())
         {
-            this.counter.setValue((Float)timer.getCurrent());
+            this.counter.setValue((Float)queue.getCurrent());
             this.updatePositions();
             if (isDirty())
                 getPrimaryEffect().getTimer().reset();

@@ -22,12 +22,12 @@ public class WidgetStrip implements Entity, Touch
     boolean animating;
     boolean visible;
     static int bufferSize= 10;
-    com.LorvoLin.core.EventQueue timer;  
-    Snapshot selector;
+    com.LorvoLin.core.EventQueue queue;  
+    Snapshot snapshot;
 
     public WidgetStrip(Node sprite, int maxCount, float left, float top, float padx, float pady)
     {
-        this.timer= new com.LorvoLin.core.EventQueue(bufferSize);
+        this.queue= new com.LorvoLin.core.EventQueue(bufferSize);
         this.slots= new MotionController[maxCount];
         for (int i= 0; i < this.slots.length; i++)
         {
@@ -40,7 +40,7 @@ public class WidgetStrip implements Entity, Touch
             top+= pady; 
         }
         this.colorState= new ColorState();
-        this.selector= new Snapshot();
+        this.snapshot= new Snapshot();
         this.count= 0;
         this.visible= true;
     }
@@ -163,7 +163,7 @@ public class WidgetStrip implements Entity, Touch
     {
         if (this.animating)
         {
-            this.timer.schedule(delay, number);
+            this.queue.schedule(delay, number);
         } else
         {
             this.count= (int) number;
@@ -289,11 +289,11 @@ public class WidgetStrip implements Entity, Touch
         // visible again.
         if (this.visible)
         {
-            this.timer.advance(dt);
-            if (animating && timer.isReady())
+            this.queue.advance(dt);
+            if (animating && queue.isReady())
             {
                 // queued values are stored as Float by setTarget
-                this.count= (int) ((Float)this.timer.getCurrent()).floatValue(); 
+                this.count= (int) ((Float)this.queue.getCurrent()).floatValue(); 
                 this.refreshSlots();
             }
             this.moveSlots(dt);
