@@ -13,8 +13,8 @@ public static final float HALF_CIRCLE_DEG = 180f;   // semicircle
 
  public static final float QUARTER_CIRCLE_DEG = 90f;   // quarter circle
 
- public static final float ARC_SPAN_DEG = 30f;
-public static final float ARC_RADIUS = 120f;
+ public static final float ORBIT_RAMP_DEG = 30f;
+public static final float ORBIT_HOLD_DEG = 120f;
 public static final float PI_DEG = 180f;        // pi in degrees
 
 /**
@@ -22,9 +22,9 @@ public static final float PI_DEG = 180f;        // pi in degrees
  */
 public static final float NIGHT_START_DEG = 270f;
 
-    public static final float ARC_SPAN_COPY = ARC_SPAN_DEG;
+    public static final float ORBIT_RAMP_COPY = ORBIT_RAMP_DEG;
 
-    public static final float ARC_RADIUS_COPY = ARC_RADIUS;
+    public static final float ORBIT_HOLD_COPY = ORBIT_HOLD_DEG;
 
     public static final float ARC_RADIUS_LARGE = 300f;
 
@@ -61,13 +61,13 @@ public static final float NIGHT_START_DEG = 270f;
     public static final int ZERO_INT_A = 0;
     public static final int ZERO_INT_B = 0;
 
-    public static final int DAY_LENGTH_A = 300;
+    public static final int SKY_LAYER_Y = 300;
 
     public static final float ZERO_FLOAT = 0f;
 
-    public static final float ANGLE_START = -2.1991148f;
-    public static final float ANGLE_MID = -2.5132742f;
-    public static final float ANGLE_END = -6.9115043f;
+    public static final float MOON_ANGLE_OFFSET = -2.1991148f;
+    public static final float ORBIT_START_ANGLE = -2.5132742f;
+    public static final float ORBIT_END_ANGLE = -6.9115043f;
 
     public static final int STEP_A = 10;
     public static final int STEP_B = 15;

@@ -36,8 +36,8 @@ public class DayNightCycle {
     }
     private void initialize()
     {
-        sunOrbit = new PhaseCycle (DayPhase.Day, DayNightConstants.FULL_CIRCLE_DEG, DayNightConstants.ARC_RADIUS, DayNightConstants.ARC_SPAN_DEG, DayNightConstants.QUARTER_CIRCLE_DEG);
-        moonOrbit =  new PhaseCycle (DayPhase.Night, DayNightConstants.FULL_CIRCLE_DEG, DayNightConstants.ARC_RADIUS, DayNightConstants.ARC_SPAN_DEG, DayNightConstants.NIGHT_START_DEG);
+        sunOrbit = new PhaseCycle (DayPhase.Day, DayNightConstants.FULL_CIRCLE_DEG, DayNightConstants.ORBIT_HOLD_DEG, DayNightConstants.ORBIT_RAMP_DEG, DayNightConstants.QUARTER_CIRCLE_DEG);
+        moonOrbit =  new PhaseCycle (DayPhase.Night, DayNightConstants.FULL_CIRCLE_DEG, DayNightConstants.ORBIT_HOLD_DEG, DayNightConstants.ORBIT_RAMP_DEG, DayNightConstants.NIGHT_START_DEG);
         // The stops below repeat the NORMAL branch of refreshTimelines, so change both together.
         weather = Weather.NORMAL;
         timer = new Timer (DayNightConstants.FULL_CIRCLE_DEG, true);

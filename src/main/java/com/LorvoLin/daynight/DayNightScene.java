@@ -92,33 +92,33 @@ public class DayNightScene {
 
         skyBackground.setColorTimeline (globalDayNight.getLightTimeline());
 
-        sun = new MovingSprite (DaySky.sunLayer, new Vector2 (DayNightConstants.ZERO_FLOAT, DayNightConstants.DAY_LENGTH_A));
+        sun = new MovingSprite (DaySky.sunLayer, new Vector2 (DayNightConstants.ZERO_FLOAT, DayNightConstants.SKY_LAYER_Y));
 
         sun.setVisible2 (false);
 
-        sunGlow = new MovingSprite (DaySky.sunGlow, new Vector2 (DayNightConstants.ZERO_FLOAT, DayNightConstants.DAY_LENGTH_A));
+        sunGlow = new MovingSprite (DaySky.sunGlow, new Vector2 (DayNightConstants.ZERO_FLOAT, DayNightConstants.SKY_LAYER_Y));
 
         sunGlow.setVisible2 (false);
 
         // Orbit that moves the sun
         sunOrbit = new OrbitMover (sun, 360.0f, 0.0f, 0.0f, DayNightConstants.FULL_CIRCLE_DEG,
-                DayNightConstants.ANGLE_MID, DayNightConstants.ANGLE_END);
+                DayNightConstants.ORBIT_START_ANGLE, DayNightConstants.ORBIT_END_ANGLE);
         
         sunOverlay = new MovingSprite (DaySky.sunOverlay, new Vector2 (360.0f, 240.0f));
 
         sunOverlay.setColorTimeline(globalDayNight.getSunTimeline());
         sunOverlay.setVisible2 (false);
 
-        moon = new MovingSprite (DaySky.moonLayer, new Vector2 (DayNightConstants.ZERO_FLOAT, DayNightConstants.DAY_LENGTH_A));
+        moon = new MovingSprite (DaySky.moonLayer, new Vector2 (DayNightConstants.ZERO_FLOAT, DayNightConstants.SKY_LAYER_Y));
 
         moon.setVisible2 (false);
-        moonGlow = new MovingSprite (DaySky.moonGlow, new Vector2 (DayNightConstants.ZERO_FLOAT, DayNightConstants.DAY_LENGTH_A));
+        moonGlow = new MovingSprite (DaySky.moonGlow, new Vector2 (DayNightConstants.ZERO_FLOAT, DayNightConstants.SKY_LAYER_Y));
 
         moonGlow.setVisible2 (false);
         // Orbit that moves the moon
         moonOrbit = new OrbitMover (moon, 360.0f,
-                0.0f, DayNightConstants.ANGLE_START, DayNightConstants.FULL_CIRCLE_DEG,
-                DayNightConstants.ANGLE_MID, DayNightConstants.ANGLE_END);
+                0.0f, DayNightConstants.MOON_ANGLE_OFFSET, DayNightConstants.FULL_CIRCLE_DEG,
+                DayNightConstants.ORBIT_START_ANGLE, DayNightConstants.ORBIT_END_ANGLE);
         moonOverlay = new MovingSprite (DaySky.nightOverlay, new Vector2 (360.0f, 240.0f));
 
         moonOverlay.setColorTimeline(globalDayNight.getMoonTimeline());

@@ -30,7 +30,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	protected boolean inMotion;
 
 	protected float speed;
-	protected Color batch;
+	protected Color color;
 	protected List<Element> children;
 	protected List<Element> listeners;
 	protected SpriteActor[] parts;
