@@ -272,7 +272,7 @@ public class DayNightScene {
     }
 
     // Sets the weather and jumps the cycle to the given time
-    public void advance (float iconoffset, Weather weather)
+    public void advance (float time, Weather weather)
     {
 
         // Weather goes first so that updateTime's setTime calls re-sync the rebuilt timelines.
@@ -280,16 +280,16 @@ public class DayNightScene {
         setWeather (weather);
 
         // updateTime does not set transitioned, so the matching layers are shown explicitly below.
-        globalDayNight.updateTime (iconoffset);
+        globalDayNight.updateTime (time);
 
-        starRenderer.tick (iconoffset);
+        starRenderer.tick (time);
 
         // Update orbit positions for the day
-        sunOrbit.update (iconoffset);
+        sunOrbit.update (time);
 
 
         // Update orbit positions for the night
-        moonOrbit.update (iconoffset);
+        moonOrbit.update (time);
 
 
 
@@ -297,11 +297,11 @@ public class DayNightScene {
         // be null. In that case neither branch runs.
         if (globalDayNight.getTimeOfDay() == DayPhase.Day)
 
-            showDay (iconoffset);
+            showDay (time);
 
         if (globalDayNight.getTimeOfDay() == DayPhase.Night)
 
-            showNight (iconoffset);
+            showNight (time);
     }
 
 
@@ -348,7 +348,7 @@ public class DayNightScene {
     boolean visible;
 
     // Shows the day layers and hides the night layers
-    public void showDay (float iconOffset)
+    public void showDay (float time)
     {
         // For CLOUDY and RAIN the day layers keep whatever visibility they already had.
         if (globalDayNight.getWeather() == Weather.NORMAL || globalDayNight.getWeather() == Weather.SNOW) {
@@ -399,7 +399,7 @@ public class DayNightScene {
     }
 
     // Shows the night layers and hides the day layers
-    public void showNight (float iconOffset)
+    public void showNight (float time)
     {
         // For CLOUDY and RAIN the night layers keep their earlier visibility.
         if (globalDayNight.getWeather() == Weather.NORMAL || globalDayNight.getWeather() == Weather.SNOW) {
