@@ -108,14 +108,14 @@ public class RainEffect implements Positioned {
 	/**
 	 * Advances the spawner, when enabled, and the particle system.
 	 * 
-	 * @param d frame delta time
+	 * @param delta frame delta time
 	 */
-	public void update(float d) {
+	public void update(float delta) {
 		if (enabled) {
-			effect.update(d);
+			effect.update(delta);
 		}
 		// The system advances even when disabled. Only spawning stops, and draw shows nothing.
-		emitter.update(d);
+		emitter.update(delta);
 
 	}
 
