@@ -160,7 +160,7 @@ public class Oscillator extends SpriteActor {
 		step(dt);
 		if(timeline != null) {
 			timeline.update(dt);
-			setTint(timeline.getEndColor());
+			setTint(timeline.getCurrentColor());
 		}
 		
 		}
@@ -209,7 +209,7 @@ public class Oscillator extends SpriteActor {
 	public float getTimelineValue()
 	{
 		if(timeline != null) {
-			return timeline.getEndValue();
+			return timeline.getEndTime();
 		}
 		
 		return 0.0f;

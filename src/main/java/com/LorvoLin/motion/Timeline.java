@@ -11,9 +11,9 @@ public class Timeline {
 
 	boolean running;
 	float progress;
-	float endValue;
-	Color startColor;
-	Color endColor;
+	float endTime;
+	Color currentColor;
+	Color baseColor;
 	EventQueue sequence;
 	int keyIndex;
 	float slope;
@@ -21,8 +21,8 @@ public class Timeline {
 	
 	public Timeline(int n, Color c)
 	{
-		startColor = new Color(c);
-		endColor = new Color(c);		
+		currentColor = new Color(c);
+		baseColor = new Color(c);		
 		sequence = new EventQueue(n);
 		keyIndex = 0;
 		slope = 0.0f;		
@@ -51,7 +51,7 @@ public class Timeline {
 			if(progress < 0.0f) progress = 0.0f;
 			if(progress > 1.0f) progress = 1.0f;
 					
-			startColor.set(endColor.r, endColor.g, endColor.b, progress);
+			currentColor.set(baseColor.r, baseColor.g, baseColor.b, progress);
 			if(sequence.isReady()) {
 				int index = (Integer)sequence.getCurrent();
 				
@@ -91,21 +91,21 @@ public class Timeline {
 		computeSlope(0, 1);
 	}
 	
-	public float getEndValue()
+	public float getEndTime()
 	{
-		return endValue;
+		return endTime;
 	}
 	
-	public Color getEndColor()
+	public Color getCurrentColor()
 	{
-		return startColor;
+		return currentColor;
 	}
 	
 	public void setKeyframe(float value, float time)
 	{
 		keyframes[keyIndex].set(value, time);
 		++keyIndex;
-		endValue = time;
+		endTime = time;
 	}
 	
 	void computeSlope(int i, int j)
