@@ -86,8 +86,8 @@ public class WidgetList implements Iterable<Actor>
             // Integer division truncates toward zero, so left -5 and right 10 give centerX 2.
             int centerX= (right+ left)/2;
             int centerY= (top+ bottom)/2;
-            int w= Geometry.roundToMultiple((float)(right-left), (int)frame.getWidth());
-            int h= Geometry.roundToMultiple((float)(bottom-top), (int)frame.getHeight());
+            int w= Geometry.roundToMultiple(right-left, (int)frame.getWidth());
+            int h= Geometry.roundToMultiple(bottom-top, (int)frame.getHeight());
             Vector2 center= new Vector2(centerX, centerY);
             container= new TileGrid(frame, center, widgets.size(), w, h);
             container.setVisible2(true);
