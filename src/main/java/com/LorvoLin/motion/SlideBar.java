@@ -147,11 +147,11 @@ public class SlideBar extends SpriteActor
 	 * Sets the horizontal start (minValue) and the vertical start (minExtent). Neither takes
 	 * effect until updateBounds.
 	 */
-	public void setRange(int lower, int upper)
+	public void setRange(int horizontalStart, int verticalStart)
 	{
 		// Set the minimum extent and size.
-		minValue = lower;
-		minExtent = upper;
+		minValue = horizontalStart;
+		minExtent = verticalStart;
 	}
 
 	public void setOrigin(int pixelX, int pixelY)
@@ -167,11 +167,11 @@ public class SlideBar extends SpriteActor
 	/**
 	 * Sets the horizontal end (value) and the vertical end (extent), unclamped.
 	 */
-	public void setExtent(int lower, int upper)
+	public void setExtent(int horizontalEnd, int verticalEnd)
 	{
 		// Set the minimum extent and size.
-		value = lower;
-		extent = upper;
+		value = horizontalEnd;
+		extent = verticalEnd;
 	}
 
 	@Override
