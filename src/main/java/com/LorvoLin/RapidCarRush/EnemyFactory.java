@@ -24,7 +24,7 @@ public class EnemyFactory
 			e.setPart(i, SpriteTables.batFrames[i]);
 		
 		e.setLoopCount(0);
-		e.reset2();
+		e.restart();
 		e.resume();
 		e.setVisible2(true);
 	
@@ -110,7 +110,7 @@ public class EnemyFactory
 			e.setPart(i, SpriteTables.fanFrames[i]);
 		
 		e.setLoopCount(0);
-		e.reset2();
+		e.restart();
 		e.resume();
 		e.setVisible2(true);
 	
@@ -134,7 +134,7 @@ public class EnemyFactory
 			e.setPart(i, SpriteTables.laserFrames[i]);
 		
 		e.setLoopCount(0);
-		e.reset2();
+		e.restart();
 		e.resume();
 		e.setVisible2(true);
 	
@@ -150,7 +150,7 @@ public class EnemyFactory
 			e.setPart(i, SpriteTables.owlEyeFrames[i]);
 		
 		e.setLoopCount(0);
-		e.reset2();
+		e.restart();
 		e.resume();
 		e.setVisible2(true);
 	
@@ -166,7 +166,7 @@ public class EnemyFactory
 			e.setPart(i, SpriteTables.porcupineEyeFrames[i]);
 		
 		e.setLoopCount(0);
-		e.reset2();
+		e.restart();
 		e.resume();
 		e.setVisible2(true);
 	
@@ -182,7 +182,7 @@ public class EnemyFactory
 			e.setPart(i, SpriteTables.snailBaseFrames[i]);
 		
 		e.setLoopCount(0);
-		e.reset2();
+		e.restart();
 		e.resume();
 		e.setVisible2(true);
 	
@@ -198,7 +198,7 @@ public class EnemyFactory
 			e.setPart(i, SpriteTables.snailEyeFrames[i]);
 		
 		e.setLoopCount(0);
-		e.reset2();
+		e.restart();
 		e.resume();
 		e.setVisible2(true);
 	

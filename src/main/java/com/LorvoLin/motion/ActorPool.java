@@ -17,8 +17,8 @@ public class ActorPool implements Holder {
 	ArrayList<Display> active;
 	ArrayList<Display> free;
 	ArrayList<Display> pending;
-	ArrayList<Display> removed;
-	boolean paused;
+	ArrayList<Display> queued;
+	boolean visible;
 	boolean enabled;
 	
 	public ActorPool()
@@ -26,9 +26,9 @@ public class ActorPool implements Holder {
 		active = new ArrayList<Display>();
 		free = new ArrayList<Display>();
 		pending = new ArrayList<Display>();
-		removed = new ArrayList<Display>();
+		queued = new ArrayList<Display>();
 		
-		paused = false;
+		visible = false;
 		enabled = true;
 	}
 	
@@ -39,7 +39,7 @@ public class ActorPool implements Holder {
 		// updateAll.
 		if(free.size() > 0) {
 			Display s = free.remove(free.size() - 1);
-			removed.add(s);
+			queued.add(s);
 			return s;
 		}
 				
@@ -58,7 +58,7 @@ public class ActorPool implements Holder {
 			SpriteAnimator s = (SpriteAnimator)free.remove(free.size() - 1);
 			s.setPositionXY(x, y);
 			s.setTint(color);
-			s.reset2();
+			s.restart();
 			s.setVisible2(true);
 			active.add(s);
 			return s;
@@ -89,11 +89,11 @@ public class ActorPool implements Holder {
 		
 		pending.clear();
 		
-		for(Display s : removed) {
+		for(Display s : queued) {
 			active.add(s);
 		}
 		
-		removed.clear();
+		queued.clear();
 	}
 	
 	@Override
@@ -105,18 +105,18 @@ public class ActorPool implements Holder {
 		free.add(t);
 	}
 
-	public void drawAll(SpriteBatch s) {
+	public void drawAll(SpriteBatch batch) {
 		
-		if(paused) {
+		if(visible) {
 			for (Display g : active) {
-				((Touch) g).drawScaled(s);
+				((Touch) g).drawScaled(batch);
 			}
 		}
 	}
 
 	/**Sets whether the active objects are drawn */
-	public void setPaused(boolean b) {
-		this.paused = b;
+	public void setVisible(boolean b) {
+		this.visible = b;
 	}
 
 	/**Release all active objects returning them to free list */
@@ -137,7 +137,7 @@ public class ActorPool implements Holder {
 	@Override
 	public void remove(Display t) {
 		// Queued objects are added to active at the end of updateAll.
-		removed.add(t);
+		queued.add(t);
 	}
 
 	public void removeActive(SpriteAnimator s)

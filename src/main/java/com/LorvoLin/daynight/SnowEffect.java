@@ -6,25 +6,18 @@ import com.LorvoLin.interfaces.Display;
 import com.LorvoLin.interfaces.Positioned;
 import com.LorvoLin.particles.ParticleSpawner;
 import com.LorvoLin.particles.ParticleSystem;
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
 /**
- * A tinted particle effect whose particles are spawned in a wide horizontal
+ * A particle effect whose particles fall straight down from a wide horizontal
  * strip above the followed display.
  */
-public class TrailEffect implements Positioned {
+public class SnowEffect implements Positioned {
 
 	/** Game context for the projection matrix. */
 	CameraScroller game;
-
-	/** Tint applied to the particles. */
-	Color color;
-
-	/** Whether the effect is spawning and drawing. */
-	boolean enabled;
 
 	/** The particle system holding the particles. */
 	ParticleSystem emitter;
@@ -38,66 +31,60 @@ public class TrailEffect implements Positioned {
 	/** The {@link Display} the spawn strip follows. */
 	Display player;
 
+	/** Whether the effect is spawning and drawing. */
+	boolean enabled;
+
 	/**
 	 * Creates the effect.
 	 * 
 	 * @param game   game context
 	 * @param player the display the spawn strip follows
 	 */
-	public TrailEffect(CameraScroller game, Display player) {
+	public SnowEffect(CameraScroller game, Display player) {
 		this.game = game;
-		// The effect owns this Color, so setTint can change it in place without altering the
-		// shared constant.
-		color = new Color(Color.WHITE);
-		enabled = true;
 		emitter = new ParticleSystem(game);
-		emitter.addRegion(DaySky.rainLayer);
+		emitter.addRegion(DaySky.snowLayer);
 		emitter.setScaleRange(0.4f, 0.8f);
-		emitter.setLifeRange(2, 2.5f);
-		emitter.setSpeedRange(350, 550);
+		emitter.setLifeRange(3, 5);
+		emitter.setSpeedRange(45, 60);
 		emitter.setLooping(true);
-		// The x span -50 to 1440 matches the spawn offset random(0, 1490) - 50 in getPosition.
-		emitter.setSpawnArea(-50, -50 + 1490, 420 + 0, 400 - 0);
-		emitter.setMaxParticles(15);
-		emitter.setRotating(false);
-		emitter.setFading(true);
+		// Same span as RainEffect: -50 to 1440, matching random(0, 1490) - 50 in getPosition.
+		emitter.setSpawnArea(-50, -50 + 1490, 420, 400);
+		emitter.setMaxParticles(10);
+		emitter.setSpinRange(180, 540);
 		emitter.setWrapping(true);
-		emitter.setDirectional(true);
-		emitter.setTint(color);
 		emitter.prepare();
 		effect = new ParticleSpawner();
 		effect.setSystem(emitter);
 		effect.setBurstSize(1);
-		// The rate is chosen once per instance, from 15 to 25 inclusive.
-		effect.setSpawnRate(MathUtils.random(15, 25));
+		// The rate is fixed at 10, unlike the random rate in RainEffect.
+		effect.setSpawnRate(10);
 		effect.setActive(true);
-		// direction angle between 5/4 pi and 3/2 pi
-		float angle = MathUtils.random(3.926991f, 4.712389f);
-		float ax = MathUtils.cos(angle);
-		float ay = MathUtils.sin(angle);
-		effect.setDirection(ax, ay);
+		// straight down
+		effect.setDirection(0.0f, -1.0f);
 		effect.setLooping(true);
 		effect.setPositionSource(this);
 		this.position = new Vector2();
 		this.player = player;
+		this.enabled = true;
 	}
 
 	/**
 	 * Returns a random spawn point in a strip above the followed display. The
-	 * strip is never lower than 480.
+	 * strip is never lower than 366.
 	 * 
 	 * @return the spawn point
 	 */
 	@Override
 	public Vector2 getPosition() {
 		float y = player.getPosition().y;
-		float yOffset = MathUtils.random(168.0f, 210.0f);
-		// Example: y 300 spawns at 468 to 510, and any y below 240 spawns at exactly 480.
+		float yOffset = y;
+		// Example: y 300 spawns at 426 to 510, while y 100 is raised to 240 and spawns at 366 to
+		// 450.
 		if (y < 240) {
-			y = 240;
-			yOffset = 240 + 0;
+			yOffset = 240;
 		}
-		y += yOffset;
+		y = yOffset + MathUtils.random(126.00001f, 210.0f);
 		// x spans player.x - 770 to player.x + 720.
 		float x = player.getPosition().x - 720 + (MathUtils.random(0, 1490) - 50);
 		// Every call returns the same Vector2, so a caller must copy it before the next call.
@@ -108,25 +95,14 @@ public class TrailEffect implements Positioned {
 	/**
 	 * Advances the spawner, when enabled, and the particle system.
 	 * 
-	 * @param d frame delta time
+	 * @param delta frame delta time
 	 */
-	public void update(float d) {
+	public void update(float delta) {
 		if (enabled) {
-			effect.update(d);
+			effect.update(delta);
 		}
 		// The system advances even when disabled. Only spawning stops, and draw shows nothing.
-		emitter.update(d);
-
-	}
-
-	/**
-	 * Applies a tint to the particles.
-	 * 
-	 * @param newColor replacement tint
-	 */
-	public void setTint(Color newColor) {
-		this.color.set(newColor);
-		emitter.setTint(this.color);
+		emitter.update(delta);
 	}
 
 	/**
@@ -153,7 +129,7 @@ public class TrailEffect implements Positioned {
 	/**
 	 * Reports whether the effect is enabled.
 	 * 
-	 * @return whether the effect is active
+	 * @return whether it is active
 	 */
 	public boolean isEnabled() {
 		return enabled;
