@@ -313,7 +313,7 @@ public class GameObjects implements BodyRegistry{
                                 if(ptr.getLayer() == LevelObjectType.TOOTH_BLOCK.getValue()){
                                     // After aligning, the tooth and the fan range are moved again
                                     // so they stay at their fixed distance from the moved base.
-                                    aimTooth((GameActor2)ptr, 20.0f);
+                                    aimTooth((SpriteBodyActor)ptr, 20.0f);
                                 }
                                 if(ptr.getLayer() == LevelObjectType.FAN.getValue()){
                                     PhysAnimatedObject fptr = (PhysAnimatedObject)ptr;
@@ -335,7 +335,7 @@ public class GameObjects implements BodyRegistry{
                             if(editor.isKeyDown(EditorKey.OBJECTKEY)){
                                 PhysicsActor ptr = (PhysicsActor)editor.getSelected();
                                 if(ptr.getLayer() == LevelObjectType.TOOTH_BLOCK.getValue()){
-                                    aimTooth((GameActor2)ptr, 20.0f);
+                                    aimTooth((SpriteBodyActor)ptr, 20.0f);
                                 }
                                 if(ptr.getLayer() == LevelObjectType.FAN.getValue()){
                                     PhysAnimatedObject fptr = (PhysAnimatedObject)ptr;
@@ -460,7 +460,7 @@ public class GameObjects implements BodyRegistry{
     }
     PhysicsActor createFanRange(int id, float x, float y, PhysicsActor master) {
         // invisible sensor in front of the fan, shown by a wind effect
-        GameActor2 fanRange = new GameActor2(id, stage.getCamera());
+        SpriteBodyActor fanRange = new SpriteBodyActor(id, stage.getCamera());
         fanRange.initSprite(GamePack.emptyFrame);
         fanRange.setParent(master);
         // The range sits 67 units along the fan's facing angle. aimFan uses the same distance and
@@ -500,9 +500,9 @@ public class GameObjects implements BodyRegistry{
                 break;
             case TOOTH_BLOCK:
                 {
-                result = new GameActor2(id, stage.getCamera());
-                ((GameActor2)result).initSprite(bodyTemplates[arrayIndex]);
-                ((GameActor2)result).setParent(createTooth(EntityType.ENEMY.getValue(), x, y, result));
+                result = new SpriteBodyActor(id, stage.getCamera());
+                ((SpriteBodyActor)result).initSprite(bodyTemplates[arrayIndex]);
+                ((SpriteBodyActor)result).setParent(createTooth(EntityType.ENEMY.getValue(), x, y, result));
                 }
                 break;
             case BAT:
@@ -559,9 +559,9 @@ public class GameObjects implements BodyRegistry{
                 break;
             case SPIKE_HOLDER:
                 {
-                result = new GameActor2(id, stage.getCamera());
-                ((GameActor2)result).initSprite(bodyTemplates[arrayIndex]);
-                ((GameActor2)result).setParent(createSpike(id, x, y, result,object));
+                result = new SpriteBodyActor(id, stage.getCamera());
+                ((SpriteBodyActor)result).initSprite(bodyTemplates[arrayIndex]);
+                ((SpriteBodyActor)result).setParent(createSpike(id, x, y, result,object));
                 }
                 break;
             case INDIV_TOOTH16:
@@ -572,47 +572,47 @@ public class GameObjects implements BodyRegistry{
             case ANGLED_PLATFORM_MINUS30:
             case ANGLED_PLATFORM_PLUS30:
                 {
-                    result = new GameActor2(id, stage.getCamera());
-                    ((GameActor2)result).initSprite(bodyTemplates[arrayIndex]);
+                    result = new SpriteBodyActor(id, stage.getCamera());
+                    ((SpriteBodyActor)result).initSprite(bodyTemplates[arrayIndex]);
                 }
                 break;
 
             case OWL:
                 {
-                    result = new GameActor2(id, stage.getCamera());
-                    ((GameActor2)result).initSprite(bodyTemplates[arrayIndex]);
-                    GameActor2 actr = ((GameActor2)result);
+                    result = new SpriteBodyActor(id, stage.getCamera());
+                    ((SpriteBodyActor)result).initSprite(bodyTemplates[arrayIndex]);
+                    SpriteBodyActor actr = ((SpriteBodyActor)result);
                     actr.setListener(this.factory.spawnWithVelocity(EnemyType.OWLEYES, 0, 0,0,12.5f));
                 }
                 break;
             case EVILOS:
                 {
-                    result = new GameActor2(id, stage.getCamera());
-                    ((GameActor2)result).initSprite(bodyTemplates[arrayIndex]);
-                    GameActor2 actr = ((GameActor2)result);
+                    result = new SpriteBodyActor(id, stage.getCamera());
+                    ((SpriteBodyActor)result).initSprite(bodyTemplates[arrayIndex]);
+                    SpriteBodyActor actr = ((SpriteBodyActor)result);
                     actr.setListener(this.factory.spawnWithVelocity(EnemyType.EVILOSEYES, 0, 0,0, 6.5f));
                 }
                 break;
             case HEART:
             case COIN:
                 {
-                    result = new GameActor2(id, stage.getCamera());
-                    ((GameActor2)result).initSprite(bodyTemplates[arrayIndex]);
+                    result = new SpriteBodyActor(id, stage.getCamera());
+                    ((SpriteBodyActor)result).initSprite(bodyTemplates[arrayIndex]);
                 }
                 break;
             case PLATFORM_UP:
-                result = new GameActor2(id, stage.getCamera());
-                ((GameActor2)result).initSprite(bodyTemplates[arrayIndex]);
-                ((GameActor2)result).setActive(true);
-                ((GameActor2)result).setPosition(0,0);
-                ((GameActor2)result).setVelocity(0,PhysicsConstants.PLATFORM_UP_SPEED);
+                result = new SpriteBodyActor(id, stage.getCamera());
+                ((SpriteBodyActor)result).initSprite(bodyTemplates[arrayIndex]);
+                ((SpriteBodyActor)result).setActive(true);
+                ((SpriteBodyActor)result).setPosition(0,0);
+                ((SpriteBodyActor)result).setVelocity(0,PhysicsConstants.PLATFORM_UP_SPEED);
                 break;
             case PLATFORM_DOWN:
-                result = new GameActor2(id, stage.getCamera());
-                ((GameActor2)result).initSprite(bodyTemplates[arrayIndex]);
-                ((GameActor2)result).setActive(true);
-                ((GameActor2)result).setPosition(0,0);
-                ((GameActor2)result).setVelocity(0,PhysicsConstants.PLATFORM_DOWN_SPEED);
+                result = new SpriteBodyActor(id, stage.getCamera());
+                ((SpriteBodyActor)result).initSprite(bodyTemplates[arrayIndex]);
+                ((SpriteBodyActor)result).setActive(true);
+                ((SpriteBodyActor)result).setPosition(0,0);
+                ((SpriteBodyActor)result).setVelocity(0,PhysicsConstants.PLATFORM_DOWN_SPEED);
                 break;
             case PORTALIN:
                 result = new PhysAnimatedObject(id, stage.getCamera());
@@ -848,7 +848,7 @@ public class GameObjects implements BodyRegistry{
     }
 
     void createLaser(int id, float x, float y, PhysicsActor master, LevelObjectType object){
-        GameActor2 laser = new GameActor2(id, stage.getCamera());
+        SpriteBodyActor laser = new SpriteBodyActor(id, stage.getCamera());
         laser.initSprite(GamePack.laserBeam);
         laser.configure(80.0f, 4.0f, 0.0f, PhysicsConstants.LASER_BODY_TYPE,
                 0.0f, 1.0f, 0.0f, x, y, PhysicsConstants.LASER_AWAKE, 0.2f,
@@ -903,7 +903,7 @@ public class GameObjects implements BodyRegistry{
                     com.badlogic.gdx.Gdx.app.log("FANRANGE", "FORCE");
                 }
                 // the push follows the direction the fan faces
-                PhysicsActor fan = ((GameActor2)actor).getAttached();
+                PhysicsActor fan = ((SpriteBodyActor)actor).getAttached();
                 // Only the four right angles push the player. A fan at any other angle still hits
                 // the return below, so its range does nothing. The angles are in radians: 0 pushes
                 // +x, -π/2 pushes -y, -π pushes -x, π/2 pushes +y.
@@ -944,7 +944,7 @@ public class GameObjects implements BodyRegistry{
         fan.getAttached().setTransform(rangeX, rangeY, fan.getAngle());
     }
 
-    void aimTooth(GameActor2 block, float distance){
+    void aimTooth(SpriteBodyActor block, float distance){
         float toothX = block.getPosition().x + MathUtils.cos(block.getAngle()) * distance;
         float toothY = block.getPosition().y + MathUtils.sin(block.getAngle()) * distance;
         block.getAttached().setTransform(toothX, toothY, block.getAngle());
@@ -1013,7 +1013,7 @@ public class GameObjects implements BodyRegistry{
     }
     public PlayerCar getPlayer(){return player;}
     PhysicsActor createTooth(int id, float x, float y, PhysicsActor master){
-        GameActor2 tooth = new GameActor2(id, stage.getCamera());
+        SpriteBodyActor tooth = new SpriteBodyActor(id, stage.getCamera());
         tooth.initSprite(GamePack.spikeBlockSpike);
 
         final float VISORRADIUS = 20.0f;
@@ -1119,7 +1119,7 @@ public class GameObjects implements BodyRegistry{
                                 ((PhysicsActor) target).rotate(target.getLayer() == LevelObjectType.EDGE.getValue()
                                         ? PhysicsConstants.EDGE_ANGLE_STEP : layerStep);
                                 if (target.getLayer() == LevelObjectType.TOOTH_BLOCK.getValue()){
-                                    aimTooth((GameActor2)target, 20.0f);
+                                    aimTooth((SpriteBodyActor)target, 20.0f);
                                 }
                                 if (target.getLayer() == LevelObjectType.FAN.getValue()){
                                     PhysAnimatedObject fan = (PhysAnimatedObject)target;
@@ -1146,7 +1146,7 @@ public class GameObjects implements BodyRegistry{
                                 ((PhysicsActor) target).rotate(target.getLayer() == LevelObjectType.EDGE.getValue()
                                         ? -PhysicsConstants.EDGE_ANGLE_STEP : layerStep);
                                 if (target.getLayer() == LevelObjectType.TOOTH_BLOCK.getValue()){
-                                    aimTooth((GameActor2)target, 20.0f);
+                                    aimTooth((SpriteBodyActor)target, 20.0f);
                                 }
                                 if (target.getLayer() == LevelObjectType.FAN.getValue()){
                                     PhysAnimatedObject fan = (PhysAnimatedObject)target;
@@ -1184,7 +1184,7 @@ public class GameObjects implements BodyRegistry{
                         }
                         if (editor.isKeyDown(EditorKey.OBJECTKEY)){
                             if (target.getLayer() == LevelObjectType.TOOTH_BLOCK.getValue()){
-                                aimTooth((GameActor2)target, 20.0f);
+                                aimTooth((SpriteBodyActor)target, 20.0f);
                             }
                             if (target.getLayer() == LevelObjectType.FAN.getValue()){
                                 PhysAnimatedObject fan = (PhysAnimatedObject)target;
@@ -1206,7 +1206,7 @@ public class GameObjects implements BodyRegistry{
                     }
                     if (editor.isKeyDown(EditorKey.OBJECTKEY)){
                         if (target.getLayer() == LevelObjectType.TOOTH_BLOCK.getValue()){
-                            aimTooth((GameActor2)target, 20.0f);
+                            aimTooth((SpriteBodyActor)target, 20.0f);
                         }
                         if (target.getLayer() == LevelObjectType.FAN.getValue()){
                             PhysAnimatedObject fan = (PhysAnimatedObject)target;
@@ -1298,7 +1298,7 @@ public class GameObjects implements BodyRegistry{
         float right = fanX + 185.0f;
         float top = fanY + 20.0f;
         float bottom = fanY - 20.0f;
-        GameActor2 range = (GameActor2)fan.getAttached();
+        SpriteBodyActor range = (SpriteBodyActor)fan.getAttached();
         range.removeEffect();
         boolean facingDown = Geometry.nearlyEquals(fan.getAngle(), -1.5707964f);
         float offsetX = 0.0f;

@@ -201,7 +201,7 @@ public class ObjectManager {
      */
     PhysicsActor spawnLaser(float x, float y,int Layer,LevelObjectType objectType,SwingActor Parent) {
 
-        GameActor2 tempItem = new GameActor2(Layer,context.getCamera());
+        SpriteBodyActor tempItem = new SpriteBodyActor(Layer,context.getCamera());
         tempItem.initSprite(GamePack.laserBeam);
         tempItem.configure(80f, 4, 0, PhysicsConstants.LASER_BODY_TYPE, 0, 1, 0,
                 x, y, PhysicsConstants.LASER_AWAKE, 0.2f, -1,
@@ -222,7 +222,7 @@ public class ObjectManager {
      * Builds a hidden tooth turned to Parent's angle and offset 20 units along it.
      */
     PhysicsActor spawnTooth(int Layer, float x, float y,PhysicsActor Parent) {
-        GameActor2 tempItem = new GameActor2(Layer,context.getCamera());
+        SpriteBodyActor tempItem = new SpriteBodyActor(Layer,context.getCamera());
 
         tempItem.initSprite(GamePack.spikeBlockSpike);
         float Offset = 20;
@@ -247,12 +247,12 @@ public class ObjectManager {
         PhysicsActor tempItem = null;
 
         // For the platform types the actor class depends on model.layer: layer 1 gives a
-        // GameActor2, any other layer gives a ChainActor. Types not listed leave tempItem null, so
+        // SpriteBodyActor, any other layer gives a ChainActor. Types not listed leave tempItem null, so
         // null is returned for them.
         switch (objectType) {
         case DEFAULT_PLATFORM:
             if (model.layer == 1) {
-                tempItem = new GameActor2(model.id, context.getCamera());
+                tempItem = new SpriteBodyActor(model.id, context.getCamera());
             } else {
                 tempItem = new ChainActor(model.id, context.getCamera());
             }
@@ -263,21 +263,21 @@ public class ObjectManager {
         case PLATFORM32:
 
             if (model.layer == 1) {
-                tempItem = new GameActor2(model.id, context.getCamera());
+                tempItem = new SpriteBodyActor(model.id, context.getCamera());
             } else {
                 tempItem = new ChainActor(model.id, context.getCamera());
             }
             break;
         case ANGLED_PLATFORM_MINUS30:
         case ANGLED_PLATFORM_PLUS30:
-            tempItem = new GameActor2(model.id, context.getCamera());
+            tempItem = new SpriteBodyActor(model.id, context.getCamera());
             break;
         case TOOTH_BLOCK:
-            tempItem = new GameActor2(model.id, context.getCamera());
+            tempItem = new SpriteBodyActor(model.id, context.getCamera());
             break;
 
         case SPIKE_HOLDER:
-            tempItem = new GameActor2(model.id, context.getCamera());
+            tempItem = new SpriteBodyActor(model.id, context.getCamera());
             // The spike holder, laser base, porcupine, snail and zombie use SPAWN_DISTANCE as the
             // target distance. The fan, bat and slide bats use 800.
             tempItem.setTarget(context.getTarget(), PhysicsConstants.SPAWN_DISTANCE, 0, 0);
@@ -288,14 +288,14 @@ public class ObjectManager {
             tempItem.setTarget(context.getTarget(), PhysicsConstants.SPAWN_DISTANCE, 0, 0);
             break;
         case COIN:
-            tempItem = new GameActor2(model.id, context.getCamera());
+            tempItem = new SpriteBodyActor(model.id, context.getCamera());
             break;
         case HEART:
-            tempItem = new GameActor2(model.id, context.getCamera());
+            tempItem = new SpriteBodyActor(model.id, context.getCamera());
             break;
         case PLATFORM_UP:
             if (model.layer == 1) {
-                tempItem = new GameActor2(model.id, context.getCamera());
+                tempItem = new SpriteBodyActor(model.id, context.getCamera());
             } else {
                 tempItem = new ChainActor(model.id, context.getCamera());
             }
@@ -310,7 +310,7 @@ public class ObjectManager {
 
         case PLATFORM_DOWN:
             if (model.layer == 1) {
-                tempItem = new GameActor2(model.id, context.getCamera());
+                tempItem = new SpriteBodyActor(model.id, context.getCamera());
             } else {
                 tempItem = new ChainActor(model.id, context.getCamera());
             }
@@ -345,10 +345,10 @@ public class ObjectManager {
             tempItem.setTarget(context.getTarget(), PhysicsConstants.SPAWN_DISTANCE, 0, PhysicsConstants.PORCUPINE_JUMP);
             break;
         case EVILOS:
-            tempItem = new GameActor2(model.id, context.getCamera());
+            tempItem = new SpriteBodyActor(model.id, context.getCamera());
             break;
         case OWL:
-            tempItem = new GameActor2(model.id, context.getCamera());
+            tempItem = new SpriteBodyActor(model.id, context.getCamera());
             break;
         case SLIDEBAT_UP:
             tempItem = new PhysAnimatedObject(model.id, context.getCamera());
@@ -963,7 +963,7 @@ public class ObjectManager {
     }
 
     PhysicsActor createFanRange(int Layer, float x, float y,PhysicsActor Parent) {
-        GameActor2 tempItem = new GameActor2(Layer,context.getCamera());
+        SpriteBodyActor tempItem = new SpriteBodyActor(Layer,context.getCamera());
         tempItem.initSprite(GamePack.emptyFrame);
         // The range body sits 67 units out along the fan's angle. At angle 0 from (100, 50) that
         // is (167, 50).
@@ -1048,7 +1048,7 @@ public class ObjectManager {
 
 
         // Each cast here must match the class createObject chose for the same type and layer, or
-        // it throws ClassCastException. createObject picks GameActor2 only for layer exactly 1,
+        // it throws ClassCastException. createObject picks SpriteBodyActor only for layer exactly 1,
         // and ChainActor for any other layer (a default platform's layer is its type, 0).
         switch (objectType) {
         case DEFAULT_PLATFORM:
@@ -1058,7 +1058,7 @@ public class ObjectManager {
                 temp.getBodyRegion().setOffset(dataReference.getPosition());
                 temp.setLayer(dataReference.getObjectType());
             } else {
-                GameActor2 temp = (GameActor2) tempItem;
+                SpriteBodyActor temp = (SpriteBodyActor) tempItem;
                 temp.initSprite(model.getRegion());
                 temp.getBodyRegion().setOffset(dataReference.getPosition());
                 temp.setLayer(dataReference.getObjectType());
@@ -1074,7 +1074,7 @@ public class ObjectManager {
                 temp.getBodyRegion().setOffset(dataReference.getPosition());
                 temp.setLayer(dataReference.getObjectType());
             } else {
-                GameActor2 temp = (GameActor2) tempItem;
+                SpriteBodyActor temp = (SpriteBodyActor) tempItem;
                 temp.initSprite(model.getRegion());
                 temp.getBodyRegion().setOffset(dataReference.getPosition());
                 temp.setLayer(dataReference.getObjectType());
@@ -1089,14 +1089,14 @@ public class ObjectManager {
                 temp.getBodyRegion().setOffset(dataReference.getPosition());
                 temp.setLayer(dataReference.getObjectType());
             } else {
-                GameActor2 temp = (GameActor2) tempItem;
+                SpriteBodyActor temp = (SpriteBodyActor) tempItem;
                 temp.initSprite(model.getRegion());
                 temp.getBodyRegion().setOffset(dataReference.getPosition());
                 temp.setLayer(dataReference.getObjectType());
             }
             break;
         case TOOTH_BLOCK:
-            GameActor2 temp = (GameActor2) tempItem;
+            SpriteBodyActor temp = (SpriteBodyActor) tempItem;
             temp.initSprite(model.getRegion());
             temp.getBodyRegion().setOffset(dataReference.getPosition());
             temp.setLayer(dataReference.getObjectType());
@@ -1111,7 +1111,7 @@ public class ObjectManager {
             break;
 
         case SPIKE_HOLDER:
-            GameActor2 temp2 = (GameActor2) tempItem;
+            SpriteBodyActor temp2 = (SpriteBodyActor) tempItem;
             temp2.initSprite(model.getRegion());
             temp2.getBodyRegion().setOffset(dataReference.getPosition());
             temp2.setLayer(dataReference.getObjectType());
@@ -1128,14 +1128,14 @@ public class ObjectManager {
             break;
 
         case COIN:
-            GameActor2 tempCoin = (GameActor2) tempItem;
+            SpriteBodyActor tempCoin = (SpriteBodyActor) tempItem;
             tempCoin.initSprite(model.getRegion());
             tempCoin.getBodyRegion().setOffset(dataReference.getPosition());
             tempCoin.setLayer(dataReference.getObjectType());
             break;
 
         case HEART:
-            GameActor2 tempHeart = (GameActor2) tempItem;
+            SpriteBodyActor tempHeart = (SpriteBodyActor) tempItem;
             tempHeart.initSprite(model.getRegion());
             tempHeart.getBodyRegion().setOffset(dataReference.getPosition());
             tempHeart.setLayer(dataReference.getObjectType());
@@ -1148,7 +1148,7 @@ public class ObjectManager {
                 temp2up.getBodyRegion().setOffset(dataReference.getPosition());
                 temp2up.setLayer(dataReference.getObjectType());
             } else {
-                GameActor2 temp2up = (GameActor2) tempItem;
+                SpriteBodyActor temp2up = (SpriteBodyActor) tempItem;
                 temp2up.initSprite(model.getRegion());
                 temp2up.getBodyRegion().setOffset(dataReference.getPosition());
                 temp2up.setLayer(dataReference.getObjectType());
@@ -1162,7 +1162,7 @@ public class ObjectManager {
                 temp2down.getBodyRegion().setOffset(dataReference.getPosition());
                 temp2down.setLayer(dataReference.getObjectType());
             } else {
-                GameActor2 temp2down = (GameActor2) tempItem;
+                SpriteBodyActor temp2down = (SpriteBodyActor) tempItem;
                 temp2down.initSprite(model.getRegion());
                 temp2down.getBodyRegion().setOffset(dataReference.getPosition());
                 temp2down.setLayer(dataReference.getObjectType());
@@ -1204,14 +1204,14 @@ public class ObjectManager {
             break;
 
         case EVILOS:
-            GameActor2 tempEvil = (GameActor2) tempItem;
+            SpriteBodyActor tempEvil = (SpriteBodyActor) tempItem;
             tempEvil.initSprite(model.getRegion());
             tempEvil.getBodyRegion().setOffset(dataReference.getPosition());
             tempEvil.setLayer(dataReference.getObjectType());
             tempEvil.setListener(animations.spawnWithVelocity(EnemyType.EVILOSEYES, 0, 0, 0, 6.5f));
             break;
         case OWL:
-            GameActor2 tempOwl = (GameActor2) tempItem;
+            SpriteBodyActor tempOwl = (SpriteBodyActor) tempItem;
             tempOwl.initSprite(model.getRegion());
             tempOwl.getBodyRegion().setOffset(dataReference.getPosition());
             tempOwl.setLayer(dataReference.getObjectType());

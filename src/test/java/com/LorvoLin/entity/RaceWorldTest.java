@@ -207,7 +207,7 @@ public class RaceWorldTest {
 
     @Test
     public void anAngledPlatformLoads() {
-        assertTrue(place(LevelObjectType.ANGLED_PLATFORM_MINUS30, 2000, 200) instanceof GameActor2);
+        assertTrue(place(LevelObjectType.ANGLED_PLATFORM_MINUS30, 2000, 200) instanceof SpriteBodyActor);
     }
 
     @Test

@@ -22,7 +22,7 @@ import java.util.Iterator;
  * Physics actor drawn through a SpriteActor. Its attached parts and displays follow the body's
  * position and angle on every update.
  */
-public class GameActor2 extends PhysicsActor implements Controllable, Attachable
+public class SpriteBodyActor extends PhysicsActor implements Controllable, Attachable
 {
     protected SpriteActor body4;
     OrthographicCamera camera;
@@ -38,7 +38,7 @@ public class GameActor2 extends PhysicsActor implements Controllable, Attachable
      * pendingMove and active start false, so no velocity is applied until reset() sets
      * pendingMove.
      */
-    public GameActor2(int i, OrthographicCamera camera2)
+    public SpriteBodyActor(int i, OrthographicCamera camera2)
     {
         super(i);
         camera = camera2;
