@@ -27,7 +27,7 @@ public class BreakingBlock extends PhysicsActor {
     boolean broken;
     protected OrthographicCamera viewport;
 
-    protected WobbleActor body2;
+    protected WobbleActor bodySprite;
 
     public BreakingBlock(int layer, OrthographicCamera gameCamera) {
         super(layer);
@@ -50,18 +50,18 @@ public class BreakingBlock extends PhysicsActor {
         }
     }
 
-    public boolean isVisible2() {
+    public boolean isBodyCreated() {
         return bodyCreated;
     }
 
     @Override
     public boolean isPhysical() {
-        return body2.isShown();
+        return bodySprite.isShown();
     }
 
     @Override
     public Node getBodyRegion() {
-        return body2.getSprite();
+        return bodySprite.getSprite();
     }
 
     @Override
@@ -77,49 +77,49 @@ public class BreakingBlock extends PhysicsActor {
         return null;
     }
 
-    public void syncBody() {
+    public void startBreak() {
         // Repeat contacts while broken are ignored. A new break can start only after
         // updateBreakTimer clears broken.
         if (!broken) {
             broken = true;
             breakTimer.reset();
-            body2.start();
-            body2.randomize();
+            bodySprite.start();
+            bodySprite.randomize();
         }
     }
 
-    public void setPart(Node sprite2) {
-        // Must run before any method that uses body2, which is null until here. body2 starts
+    public void setPart(Node sprite) {
+        // Must run before any method that uses bodySprite, which is null until here. bodySprite starts
         // visible but inactive until the break delay ends.
-        body2 = new WobbleActor(sprite2, new Vector2
+        bodySprite = new WobbleActor(sprite, new Vector2
                 (position));
-        body2.setVisible(true);
-        body2.setActive(false);
+        bodySprite.setVisible(true);
+        bodySprite.setActive(false);
     }
 
     public void setRect(float dx, float dy, float width, float height) {
-        body2.setBounds(dx, dy, width, height);
+        bodySprite.setBounds(dx, dy, width, height);
     }
 
     public void applyEffect(MoveType type) {
-        body2.setMode(type);
+        bodySprite.setMode(type);
     }
 
-    public Actor getBody2() {
-        return body2;
+    public Actor getBodySprite() {
+        return bodySprite;
     }
 
     public void setDrawable(Node node) {
-        body2.setSprite(node);
+        bodySprite.setSprite(node);
     }
 
     public void setOffsets(float dx, float dy, float angle, float angle2) {
-        body2.initMotion(dx, dy);
-        body2.setRotationRange(angle, angle2);
+        bodySprite.initMotion(dx, dy);
+        bodySprite.setRotationRange(angle, angle2);
     }
 
     void applyEnabled(boolean value) {
-        body2.setEnabled(value);
+        bodySprite.setEnabled(value);
         for (Actor actor : actors) {
             actor.setEnabled(value);
         }
@@ -137,10 +137,10 @@ public class BreakingBlock extends PhysicsActor {
         if (broken) {
             breakTimer.update(delta);
             if (breakTimer.finished) {
-                // broken is cleared before the body switches to DynamicBody, so a later syncBody
+                // broken is cleared before the body switches to DynamicBody, so a later startBreak
                 // can start a new break.
                 broken = false;
-                body2.setActive(true);
+                bodySprite.setActive(true);
                 // Reverses the setFixedRotation(true) made in activate.
                 getBody().setFixedRotation(false);
                 getBody().setType(BodyDef.BodyType.DynamicBody);
@@ -166,7 +166,7 @@ public class BreakingBlock extends PhysicsActor {
     }
 
     public void moveTo(float angle1, float angle2) {
-        body2.setAngleLimits(angle1, angle2);
+        bodySprite.setAngleLimits(angle1, angle2);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class BreakingBlock extends PhysicsActor {
 
     @Override
     public boolean isOffScreenLeft(OrthographicCamera camera) {
-        return body2.isOffScreenLeft(camera);
+        return bodySprite.isOffScreenLeft(camera);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class BreakingBlock extends PhysicsActor {
     @Override
     public void draw(SpriteBatch batch) {
         drawActors(batch);
-        body2.drawScaled(batch);
+        bodySprite.drawScaled(batch);
         drawDisplays(batch);
     }
 
@@ -228,19 +228,19 @@ public class BreakingBlock extends PhysicsActor {
 
     @Override
     public void update(float delta) {
-        // Break handling runs before body2 updates and copies the new position. The angle is
-        // copied only while body2 is visible.
+        // Break handling runs before bodySprite updates and copies the new position. The angle is
+        // copied only while bodySprite is visible.
         super.update(delta);
         updateBreak(delta);
         syncParts(delta);
         updateBreakTimer(delta);
-        body2.update(delta);
-        body2.setPosition(position);
-        if (body2.isVisible()) {
-            body2.setRotation(getAngle() * 57.295776F);
+        bodySprite.update(delta);
+        bodySprite.setPosition(position);
+        if (bodySprite.isVisible()) {
+            bodySprite.setRotation(getAngle() * 57.295776F);
         }
         // Guarded by !isStatic(), so this stops once isStatic reports true.
-        if (PhysicsConstants.DEBUG_MODE && isVisible2() && !isStatic()) {
+        if (PhysicsConstants.DEBUG_MODE && isBodyCreated() && !isStatic()) {
             if (isOffScreenLeft(viewport))
                 markStatic();
         }

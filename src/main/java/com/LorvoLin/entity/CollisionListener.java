@@ -62,10 +62,10 @@ public class CollisionListener extends PhysicsWorld implements
                     .getValue()) {
                 ((Controllable) actor2).reset();
             }
-            // A body on the BREAKINGBLOCK layer must be a BreakingBlock. Its syncBody starts a
+            // A body on the BREAKINGBLOCK layer must be a BreakingBlock. Its startBreak starts a
             // break only when one is not already running.
             if (actor2.getLayer() == LevelObjectType.BREAKINGBLOCK.getValue())
-                ((BreakingBlock) actor2).syncBody();
+                ((BreakingBlock) actor2).startBreak();
         }
     }
 

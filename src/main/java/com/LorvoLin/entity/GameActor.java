@@ -24,7 +24,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
     protected List<Actor> parts;
     protected boolean landed;
     protected Node sprite;
-    protected Vector2 position2;
+    protected Vector2 offset;
     protected Vector2 velocity;
     protected Vector2 force;
     protected boolean stopRequested;
@@ -33,7 +33,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
         super(layer);
         viewport = gameCamera;
         parts = new ArrayList<Actor>();
-        position2 = new Vector2(0, 0);
+        offset = new Vector2(0, 0);
         velocity = new Vector2();
         force = new Vector2(0, 0);
         landed = false;
@@ -54,7 +54,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
         }
     }
 
-    public boolean isVisible2() {
+    public boolean isBodyCreated() {
         return bodyCreated;
     }
 
@@ -101,7 +101,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
 
     @Override
     public void setPosition(float x, float y) {
-        position2.set(x, y);
+        offset.set(x, y);
     }
 
     @Override
@@ -169,7 +169,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
         syncParts(delta);
         updateParts(delta);
         // Guarded by !isStatic(), so this stops once isStatic reports true.
-        if (PhysicsConstants.DEBUG_MODE && isVisible2() && !isStatic()) {
+        if (PhysicsConstants.DEBUG_MODE && isBodyCreated() && !isStatic()) {
             if (isOffScreenLeft(viewport))
                 markStatic();
         }

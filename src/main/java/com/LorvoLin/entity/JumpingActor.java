@@ -115,7 +115,7 @@ public class JumpingActor extends PhysicsActor {
 		return null;
 	}
 
-	public Actor syncBody() {
+	public Actor getBodySprite() {
 		return this.bodyA;
 	}
 

@@ -17,7 +17,7 @@ import com.badlogic.gdx.math.Vector2;
  * between the two.
  */
 public class LinkedActor extends PhysicsActor {
-	SpriteActor body6;
+	SpriteActor bodySprite;
 	SpriteActor shadow;
 	OrthographicCamera bounds;
 
@@ -45,12 +45,12 @@ public class LinkedActor extends PhysicsActor {
 
 	@Override
 	public boolean isPhysical() {
-		return body6.isShown();
+		return bodySprite.isShown();
 	}
 
 	@Override
 	public Node getBodyRegion() {
-		return body6.getSprite();
+		return bodySprite.getSprite();
 	}
 
 	@Override
@@ -66,13 +66,13 @@ public class LinkedActor extends PhysicsActor {
 		return null;
 	}
 
-	public Actor syncBody() {
-		return body6;
+	public Actor getBodySprite() {
+		return bodySprite;
 	}
 
 	public void initSprite(Node sprite) {
-		body6 = new SpriteActor(sprite, new Vector2(this.position));
-		body6.setVisible(true);
+		bodySprite = new SpriteActor(sprite, new Vector2(this.position));
+		bodySprite.setVisible(true);
 	}
 
 	/**
@@ -86,13 +86,13 @@ public class LinkedActor extends PhysicsActor {
 	}
 
 	public void setRegionPair(Node sprite, Node guideRegion) {
-		body6.setSprite(sprite);
+		bodySprite.setSprite(sprite);
 		shadow.setSprite(guideRegion);
 	}
 
 	@Override
 	public boolean isOffScreenLeft(OrthographicCamera frustum) {
-		return body6.isOffScreenLeft(frustum);
+		return bodySprite.isOffScreenLeft(frustum);
 	}
 
 	@Override
@@ -102,10 +102,10 @@ public class LinkedActor extends PhysicsActor {
 
 	@Override
 	public void draw(SpriteBatch batch) {
-		// Draw order: shadow at the bottom, then the parent, then body6 on top.
+		// Draw order: shadow at the bottom, then the parent, then bodySprite on top.
 		this.shadow.drawScaled(batch);
 		parent.draw(batch);
-		this.body6.drawScaled(batch);
+		this.bodySprite.drawScaled(batch);
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public class LinkedActor extends PhysicsActor {
 	}
 
 	void setEnabledRecursive(boolean active) {
-		this.body6.setVisible2(active);
+		this.bodySprite.setVisible2(active);
 		for (Actor actor : actors)
 			actor.setVisible2(active);
 		for (Display prop : displays)
@@ -134,10 +134,10 @@ public class LinkedActor extends PhysicsActor {
 	@Override
 	public void update(float timeStep) {
 		super.update(timeStep);
-		this.body6.setPosition(this.position);
+		this.bodySprite.setPosition(this.position);
 
-		if (this.body6.isActive()) {
-			this.body6.setRotation(getAngle() * 57.295776F);
+		if (this.bodySprite.isActive()) {
+			this.bodySprite.setRotation(getAngle() * 57.295776F);
 		}
 		// The link is realigned only while the body exists.
 		if (bodyCreated) {

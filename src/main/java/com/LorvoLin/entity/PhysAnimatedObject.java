@@ -19,7 +19,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 
 /**
  * setController or setControllerAndPart must run before update, draw, activate, markReady or
- * isReady3, because controller is used without a null check.
+ * isPhysical, because controller is used without a null check.
  */
 public class PhysAnimatedObject extends PhysicsActor implements Touchable,
         Attachable {
@@ -27,7 +27,7 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
     OrthographicCamera viewport;
     protected SpriteAnimator controller;
     Holder part;
-    SpriteAnimator listener;
+    SpriteAnimator eyes;
     float offsetX, offsetY;
     boolean active;
 
@@ -91,7 +91,7 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
     }
 
 
-    public boolean isVisible2() {
+    public boolean isBodyCreated() {
         return bodyCreated;
     }
 
@@ -118,7 +118,7 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
         return null;
     }
 
-    public SpriteAnimator syncBody() {
+    public SpriteAnimator getBodySprite() {
         return controller;
     }
 
@@ -151,8 +151,8 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
     }
 
     @Override
-    public void setListener(SpriteAnimator handler) {
-        listener = handler;
+    public void setListener(SpriteAnimator animator) {
+        eyes = animator;
     }
 
     public void setController(SpriteAnimator animator) {
@@ -195,9 +195,9 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
     @Override
     public void releaseListener(){
         // Repeat calls do nothing once the listener has been released.
-        if (listener != null) {
-            listener.setEnabled(false);
-            listener = null;
+        if (eyes != null) {
+            eyes.setEnabled(false);
+            eyes = null;
         }
     }
 
@@ -247,7 +247,7 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
             updateCycle(delta);
         }
         // Guarded by !isStatic(), so this stops once isStatic reports true.
-        if (PhysicsConstants.DEBUG_MODE && isVisible2() && !isStatic()) {
+        if (PhysicsConstants.DEBUG_MODE && isBodyCreated() && !isStatic()) {
             if (isOffScreenLeft(viewport))
                 markStatic();
         }

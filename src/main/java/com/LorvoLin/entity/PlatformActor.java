@@ -51,7 +51,7 @@ public class PlatformActor extends PhysicsActor {
 		return null;
 	}
 
-	public MovingSprite syncBody() {
+	public MovingSprite getBodySprite() {
 		return platform;
 	}
 

@@ -12,11 +12,11 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
 
 /**
- * Physics actor drawn as one sprite, body3, with drawables and joint drawables that follow its
+ * Physics actor drawn as one sprite, bodySprite, with drawables and joint drawables that follow its
  * position and angle.
  */
 public class RopeActor extends PhysicsActor {
-	protected SpriteActor body3;
+	protected SpriteActor bodySprite;
 	protected OrthographicCamera bounds;
 
 	public RopeActor(int id, OrthographicCamera bounds) {
@@ -28,16 +28,16 @@ public class RopeActor extends PhysicsActor {
 		float d = getHalfWidth();
 		// X direction is the half width over the sprite width: half width 64 on a 32-wide sprite
 		// gives 2.0, while Y stays 1.0.
-		body3.setDirectionXY(d / body3.getWidth(), 1.0F);
-		body3.setOffsetXY(0.0F, 0.0F);
-		body3.setEnabled(true);
-		body3.updateAngle();
-		body3.setLayer(0);
+		bodySprite.setDirectionXY(d / bodySprite.getWidth(), 1.0F);
+		bodySprite.setOffsetXY(0.0F, 0.0F);
+		bodySprite.setEnabled(true);
+		bodySprite.updateAngle();
+		bodySprite.setLayer(0);
 	}
 
 	private void alignToBody() {
-		if (body3.isActive())
-			orientBody(body3);
+		if (bodySprite.isActive())
+			orientBody(bodySprite);
 	}
 
 	@Override
@@ -47,12 +47,12 @@ public class RopeActor extends PhysicsActor {
 
 	@Override
 	public boolean isPhysical() {
-		return body3.isShown();
+		return bodySprite.isShown();
 	}
 
 	@Override
 	public Node getBodyRegion() {
-		return body3.getSprite();
+		return bodySprite.getSprite();
 	}
 
 	@Override
@@ -68,14 +68,14 @@ public class RopeActor extends PhysicsActor {
 		return null;
 	}
 
-	public Actor syncBody() {
+	public Actor getBodySprite() {
 		return null;
 	}
 
 	public void initSprite(Node sprite) {
-		body3 = new SpriteActor(sprite,
+		bodySprite = new SpriteActor(sprite,
 			new Vector2(this.position));
-		this.body3.setVisible(true);
+		this.bodySprite.setVisible(true);
 	}
 
 	void orientBody(com.LorvoLin.motion.Actor b) {
@@ -88,11 +88,11 @@ public class RopeActor extends PhysicsActor {
 
 	@Override
 	public boolean isOffScreenLeft(OrthographicCamera frustum) {
-		return body3.isOffScreenLeft(frustum); 
+		return bodySprite.isOffScreenLeft(frustum); 
 	}
 
 	void followPosition() {
-		body3.setPosition(this.position);
+		bodySprite.setPosition(this.position);
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public class RopeActor extends PhysicsActor {
 	public void draw(SpriteBatch batch) {
 		// Drawables go under the body sprite, and joints are drawn on top of it.
 		drawActors(batch);
-		this.body3.drawScaled(batch);
+		this.bodySprite.drawScaled(batch);
 		drawDisplays(batch);
 	}
 
@@ -134,7 +134,7 @@ public class RopeActor extends PhysicsActor {
 	}
 
 	void setEnabledRecursive(boolean active) {
-		this.body3.setVisible2(active);
+		this.bodySprite.setVisible2(active);
 		for (Actor actor : actors) {
 			actor.setVisible2(active);
 		}
@@ -146,7 +146,7 @@ public class RopeActor extends PhysicsActor {
 	@Override
 	public void destroyBody() {
 		super.destroyBody();
-		// Children are hidden before both lists are emptied; after this only body3 is left to show
+		// Children are hidden before both lists are emptied; after this only bodySprite is left to show
 		// on a later activate.
 		setEnabledRecursive(false);
 		actors.clear();

@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
 
 public class SpringActor extends ScreenActor {
-	SpriteActor body5;
+	SpriteActor springSprite;
 	PathFollower spring;
 	boolean triggered = false;
 
@@ -21,9 +21,9 @@ public class SpringActor extends ScreenActor {
 	 * attach time; later moves do not shift it.
 	 */
 	public void attachBody(Node sprite) {
-		body5 = new SpriteActor(sprite, new Vector2(this.position.x + 10.0F,
+		springSprite = new SpriteActor(sprite, new Vector2(this.position.x + 10.0F,
 			this.position.y + (-30.0F)));
-		this.spring = new PathFollower(body5);
+		this.spring = new PathFollower(springSprite);
 		spring.setPath(0.6f, this.position.x + 10.0F,
 			this.position.y + (-30.0F), this.position.x + 10.0F,
 			this.position.y + 30.0F, 1);
@@ -32,7 +32,7 @@ public class SpringActor extends ScreenActor {
 	@Override
 	public void draw(SpriteBatch batch) {
 		super.draw(batch);
-		body5.drawScaled(batch);
+		springSprite.drawScaled(batch);
 	}
 
 	@Override

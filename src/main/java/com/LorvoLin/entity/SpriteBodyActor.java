@@ -24,32 +24,32 @@ import java.util.Iterator;
  */
 public class SpriteBodyActor extends PhysicsActor implements Controllable, Attachable
 {
-    protected SpriteActor body4;
+    protected SpriteActor bodySprite;
     OrthographicCamera camera;
-    Vector2 position3;
+    Vector2 offset;
     Vector2 velocity;
     Vector2 pivot;
     boolean active;
     boolean pendingMove;
-    SpriteAnimator listener;
+    SpriteAnimator eyes;
     ParticleSpawner effect;
 
     /**
      * pendingMove and active start false, so no velocity is applied until reset() sets
      * pendingMove.
      */
-    public SpriteBodyActor(int i, OrthographicCamera camera2)
+    public SpriteBodyActor(int layer, OrthographicCamera gameCamera)
     {
-        super(i);
-        camera = camera2;
-        position3 = new Vector2(0.0f, 0.0f);
+        super(layer);
+        camera = gameCamera;
+        offset = new Vector2(0.0f, 0.0f);
         velocity = new Vector2(0.0f, 0.0f);
         pivot = new Vector2();
         active = false;
         pendingMove = false;
     }
 
-    public boolean isVisible2()
+    public boolean isBodyCreated()
     {
         return bodyCreated;
     }
@@ -57,13 +57,13 @@ public class SpriteBodyActor extends PhysicsActor implements Controllable, Attac
     @Override
     public boolean isPhysical()
     {
-        return body4.isShown();
+        return bodySprite.isShown();
     }
 
     @Override
     public Node getBodyRegion()
     {
-        return body4.getSprite();
+        return bodySprite.getSprite();
     }
 
     @Override
@@ -83,9 +83,9 @@ public class SpriteBodyActor extends PhysicsActor implements Controllable, Attac
         return null;
     }
 
-    public Actor syncBody()
+    public Actor getBodySprite()
     {
-        return body4;
+        return bodySprite;
     }
 
     @Override
@@ -95,40 +95,40 @@ public class SpriteBodyActor extends PhysicsActor implements Controllable, Attac
     }
 
     @Override
-    public void setPosition(float f, float f2)
+    public void setPosition(float x, float y)
     {
-        position3.set(f, f2);
+        offset.set(x, y);
     }
 
     @Override
-    public void setListener(SpriteAnimator sprite1)
+    public void setListener(SpriteAnimator animator)
     {
-        listener = sprite1;
+        eyes = animator;
     }
 
     @Override
-    public void setActive(boolean z)
+    public void setActive(boolean value)
     {
-        active = z;
+        active = value;
     }
 
     @Override
-    public boolean isOffScreenLeft(OrthographicCamera camera2)
+    public boolean isOffScreenLeft(OrthographicCamera camera)
     {
-        return body4.isOffScreenLeft(camera2);
+        return bodySprite.isOffScreenLeft(camera);
     }
 
     @Override
-    public void setVelocity(float f, float f2)
+    public void setVelocity(float x, float y)
     {
-        velocity.set(f, f2);
+        velocity.set(x, y);
     }
 
     /**
      * Reapplies the stored velocity on every update while pendingMove is set. dispose() is what
      * clears it.
      */
-    void applyPendingMove2()
+    void applyVelocity()
     {
         if (pendingMove) {
             moveTo(velocity.x, velocity.y);
@@ -136,30 +136,30 @@ public class SpriteBodyActor extends PhysicsActor implements Controllable, Attac
     }
 
     /**
-     * Must run before update, draw or activate, because those use body4 without a null check. The
+     * Must run before update, draw or activate, because those use bodySprite without a null check. The
      * sprite starts at a copy of the current position.
      */
     public void initSprite(Node textureRegion)
     {
-        body4 = new SpriteActor(textureRegion, new Vector2(position));
-        body4.setVisible(true);
+        bodySprite = new SpriteActor(textureRegion, new Vector2(position));
+        bodySprite.setVisible(true);
     }
 
     @Override
-    public boolean isOverlapping(OrthographicCamera camera2)
+    public boolean isOverlapping(OrthographicCamera camera)
     {
         return false;
     }
 
     @Override
-    public void applyImpulse(float f, float f2)
+    public void applyImpulse(float x, float y)
     {
-        pivot.set(f, f2);
+        pivot.set(x, y);
     }
 
     public void setSpriteFrame(Node textureRegion)
     {
-        body4.setSprite(textureRegion);
+        bodySprite.setSprite(textureRegion);
     }
 
     @Override
@@ -167,16 +167,16 @@ public class SpriteBodyActor extends PhysicsActor implements Controllable, Attac
     {
         // Later draws land on top: base first, then the sprite, then the label.
         drawActors(spriteBatch);
-        body4.drawScaled(spriteBatch);
+        bodySprite.drawScaled(spriteBatch);
         drawDisplays(spriteBatch);
     }
 
     @Override
     public void releaseListener()
     {
-        if (listener != null) {
-            listener.setVisible2(false);
-            listener = null;
+        if (eyes != null) {
+            eyes.setVisible2(false);
+            eyes = null;
         }
     }
 
@@ -205,7 +205,7 @@ public class SpriteBodyActor extends PhysicsActor implements Controllable, Attac
     public void activate()
     {
         super.activate();
-        setPaused(true);
+        setEnabledRecursive(true);
         updateChildren(0.0f);
         if (active) {
             getBody().setFixedRotation(true);
@@ -214,16 +214,16 @@ public class SpriteBodyActor extends PhysicsActor implements Controllable, Attac
         }
     }
 
-    void setPaused(boolean z)
+    void setEnabledRecursive(boolean visible)
     {
-        body4.setVisible2(z);
+        bodySprite.setVisible2(visible);
         Iterator it = parts.iterator();
         while (it.hasNext()) {
-            ((Actor) it.next()).setVisible2(z);
+            ((Actor) it.next()).setVisible2(visible);
         }
         Iterator it2 = displays.iterator();
         while (it2.hasNext()) {
-            ((Display) it2.next()).setVisible2(z);
+            ((Display) it2.next()).setVisible2(visible);
         }
     }
 
@@ -233,30 +233,30 @@ public class SpriteBodyActor extends PhysicsActor implements Controllable, Attac
         super.destroyBody();
         // Children are hidden before the lists are cleared. Otherwise the dropped children would
         // never be hidden.
-        setPaused(false);
+        setEnabledRecursive(false);
         releaseListener();
         parts.clear();
         displays.clear();
     }
 
     @Override
-    public void update(float f)
+    public void update(float delta)
     {
-        super.update(f);
-        applyPendingMove2();
-        updateChildren(f);
+        super.update(delta);
+        applyVelocity();
+        updateChildren(delta);
         // The sprite follows the body each frame. An angle of 1.5708 rad becomes 90 degrees.
-        body4.setPosition(position);
-        if (body4.isActive()) {
-            body4.setRotation(getAngle() * 57.295776f);
+        bodySprite.setPosition(position);
+        if (bodySprite.isActive()) {
+            bodySprite.setRotation(getAngle() * 57.295776f);
         }
         // In DEBUG_MODE a created, non-static body that has left the view on the left is made static.
-        if (PhysicsConstants.DEBUG_MODE && isVisible2() && !isStatic() && isOffScreenLeft(camera)) {
+        if (PhysicsConstants.DEBUG_MODE && isBodyCreated() && !isStatic() && isOffScreenLeft(camera)) {
             markStatic();
         }
     }
 
-    public void updateChildren(float f)
+    public void updateChildren(float delta)
     {
         // 57.295776 converts radians to degrees
         Iterator it = parts.iterator();
@@ -274,16 +274,16 @@ public class SpriteBodyActor extends PhysicsActor implements Controllable, Attac
     }
 
     @Override
-    public void moveBy(float f, float f2)
+    public void moveBy(float dx, float dy)
     {
-        super.moveBy(f, f2);
+        super.moveBy(dx, dy);
     }
 
     @Override
-    public void reset(float f, float f2)
+    public void reset(float x, float y)
     {
         super.resetState();
-        super.setPositionXY(f, f2);
+        super.setPositionXY(x, y);
     }
 
     /**
