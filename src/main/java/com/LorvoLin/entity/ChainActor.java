@@ -83,11 +83,11 @@ public class ChainActor extends PhysicsActor implements Controllable {
 		int baseWidth = (int) (getConfig().width / cols);
 		int baseHeight = (int) (getConfig().height / rows);
 
-		float w2 = baseWidth;
-		float h2 = baseHeight;
+		float tileWidth = baseWidth;
+		float tileHeight = baseHeight;
 
-		float x = leftEdge + w2 / 2.0F;
-		float y = bottomEdge + h2 / 2.0F;
+		float x = leftEdge + tileWidth / 2.0F;
+		float y = bottomEdge + tileHeight / 2.0F;
 		SpriteActor mSprite;
 		// Existing tiles are reused; new ones are created only when the grid grows
 		int listIndex = 0;
@@ -108,9 +108,9 @@ public class ChainActor extends PhysicsActor implements Controllable {
 
 				mSprite.updateAngle();
 				listIndex++;
-				y += h2;
+				y += tileHeight;
 			}
-			x += w2;
+			x += tileWidth;
 			y = getConfig().y - getConfig().height / 2.0F + baseHeight / 2.0F;
 		}
 		// The list never shrinks: after a smaller layout, extra tiles keep their old offsets, and

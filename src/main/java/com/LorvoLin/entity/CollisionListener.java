@@ -102,7 +102,7 @@ public class CollisionListener extends PhysicsWorld implements
 
     @Override
     public void beginContact(Contact contact) {
-        // Both sides must carry a BodyIndex, since this method has no null check, unlike b.
+        // Both sides must carry a BodyIndex, since this method has no null check, unlike endContact.
         BodyIndex indexA = (BodyIndex) contact.getFixtureA().getBody()
                 .getUserData();
         BodyIndex indexB = (BodyIndex) contact.getFixtureB().getBody()
@@ -160,7 +160,7 @@ public class CollisionListener extends PhysicsWorld implements
     }
 
     @Override
-    public void postSolve(Contact contact, ContactImpulse a) {
+    public void postSolve(Contact contact, ContactImpulse impulse) {
     }
 
     @Override
@@ -173,7 +173,7 @@ public class CollisionListener extends PhysicsWorld implements
                 .getUserData();
         final int PLAYER = EntityType.PLAYER.getValue();
         final int ENEMY = EntityType.ENEMY.getValue();
-        // The pair is checked in both orders, as in a.
+        // The pair is checked in both orders, as in beginContact.
         if (indexA.index == PLAYER) {
             if (indexB.index == ENEMY) {
                 contact.setEnabled(false);

@@ -64,11 +64,11 @@ import java.util.List;
  */
 public class GameObjects implements BodyRegistry{
     LevelEditor editor;
-    PhysicsWorld listener;
+    PhysicsWorld physicsWorld;
     CameraScroller stage;
     PlayerCar player;
     Cooldown mode;
-    com.badlogic.gdx.physics.box2d.Box2DDebugRenderer world;
+    com.badlogic.gdx.physics.box2d.Box2DDebugRenderer debugRenderer;
     List<Actor> objects;
     Stepper sound;
     Node[] bodyTemplates;
@@ -96,10 +96,10 @@ public class GameObjects implements BodyRegistry{
     Lifecycle undoStack;
     boolean fallWarned;
 
-    public GameObjects(PhysicsWorld listener, CameraScroller stage, Lifecycle undoStack, EnemyGroups factory, ParticleEffects skins, RaceController gameState, Stepper stepper) {
+    public GameObjects(PhysicsWorld physicsWorld, CameraScroller stage, Lifecycle undoStack, EnemyGroups factory, ParticleEffects skins, RaceController gameState, Stepper stepper) {
         levelNumber = gameState.getLevelIndex();
         this.stage = stage;
-        this.listener = listener;
+        this.physicsWorld = physicsWorld;
         this.undoStack = undoStack;
         this.factory = factory;
         this.skins = skins;
@@ -169,7 +169,7 @@ public class GameObjects implements BodyRegistry{
 
                     // Bodies are saved as tiles and scenery as entries sorted by x. The input lock
                     // is then released.
-                    levelData.saveTiles(listener.binBodiesByBounds(false));
+                    levelData.saveTiles(physicsWorld.binBodiesByBounds(false));
                     levelData.saveScenery(buildSaveData(objects));
                     editor.reset(false);
 
@@ -381,7 +381,7 @@ public class GameObjects implements BodyRegistry{
     }
 
     private void initLevel(){
-        editor = new LevelEditor(listener);
+        editor = new LevelEditor(physicsWorld);
 
         originX = stage.getViewport().x;
         originY = stage.getViewport().y;
@@ -415,7 +415,7 @@ public class GameObjects implements BodyRegistry{
         transform = new Matrix4();
         transform.scale(100.0f, 100.0f, 1.0f);
 
-        world = new com.badlogic.gdx.physics.box2d.Box2DDebugRenderer();
+        debugRenderer = new com.badlogic.gdx.physics.box2d.Box2DDebugRenderer();
 
         pendingReload = false;
         scrollDir = 1;
@@ -431,7 +431,7 @@ public class GameObjects implements BodyRegistry{
             editMode = false;
         }
         gameState.setEditMode(editor.isModeActive());
-        renderer = new ObjectManager(listener, stage, editMode, factory, skins, gameState,sound);
+        renderer = new ObjectManager(physicsWorld, stage, editMode, factory, skins, gameState,sound);
         levelData = new Level(levelNumber, new GamePack());
 
         // The array is a Sprite[] behind a Node[] field. Storing a Node that is not a Sprite into
@@ -781,7 +781,7 @@ public class GameObjects implements BodyRegistry{
      * one.
      */
     public void reset(){
-        listener.destroyAll();
+        physicsWorld.destroyAll();
         createPlayer();
     }
 
@@ -1047,7 +1047,7 @@ public class GameObjects implements BodyRegistry{
 
         // The spike is registered before the revolute joint links it to its holder.
         addBody(spike);
-        listener.addJoint(JointType.REVOLUTE, master, spike);
+        physicsWorld.addJoint(JointType.REVOLUTE, master, spike);
         return spike;
     }
 
@@ -1274,7 +1274,7 @@ public class GameObjects implements BodyRegistry{
                     }
                 }
             } else {
-                PhysicsActor body = listener.getObjectAt(worldX, worldY);
+                PhysicsActor body = physicsWorld.getObjectAt(worldX, worldY);
                 if (body != null){
                     freezeDynamic(body);
                     editor.select(body);
@@ -1513,7 +1513,7 @@ public class GameObjects implements BodyRegistry{
         player = new PlayerCar(EntityType.PLAYER.getValue(), stage, sound);
         player.setEffects(skins);
         player.setEventListener((Valued)gameState);
-        listener.addObject(player);
+        physicsWorld.addObject(player);
         stage.applyCamera();
         stage.setTarget(player);
     }

@@ -27,13 +27,13 @@ public class GridActor extends GameActor {
 		int baseWidth = (int) (getConfig().width / cols);
 		int baseHeight = (int) (getConfig().height / rows);
 
-		float w2 = baseWidth;
-		float h2 = baseHeight;
+		float tileWidth = baseWidth;
+		float tileHeight = baseHeight;
 
 		this.parts.clear();
 
-		float y = yPos + h2 / 2.0F;
-		float x = xPos + w2 / 2.0F;
+		float y = yPos + tileHeight / 2.0F;
+		float x = xPos + tileWidth / 2.0F;
 		// Parts go column by column, each column bottom to top.
 		for (int col = 0; col < cols; col++) {
 			for (int row = 0; row < rows; row++) {
@@ -43,9 +43,9 @@ public class GridActor extends GameActor {
 				mSprite.setVisible(true);
 				mSprite.setOffsetXY(x - getConfig().x, y - getConfig().y);
 
-				y += h2;
+				y += tileHeight;
 			}
-			x += w2;
+			x += tileWidth;
 			y = getConfig().y - getConfig().height / 2.0F + baseHeight / 2.0F;
 		}
 		getConfig().count = this.parts.size();

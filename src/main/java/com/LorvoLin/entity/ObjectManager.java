@@ -65,7 +65,7 @@ public class ObjectManager {
     VisibleRange platformLayer;
     VisibleRange objectLayer;
     boolean editorMode;
-    PhysicsWorld stage;
+    PhysicsWorld physicsWorld;
     CameraScroller context;
     boolean debug = false;
     List<ModelInfo> pendingObjects;
@@ -94,7 +94,7 @@ public class ObjectManager {
         platformLayer = new VisibleRange(Context, PhysicsConstants.SPAWN_DISTANCE);
         objectLayer = new VisibleRange(Context, PhysicsConstants.SPAWN_DISTANCE);
         editorMode = inEditor;
-        stage = Stage;
+        physicsWorld = Stage;
         context = Context;
 
         debug = false;
@@ -146,20 +146,20 @@ public class ObjectManager {
         List<PhysicsActor> portalin = new ArrayList<PhysicsActor>();
         List<PhysicsActor> portalout = new ArrayList<PhysicsActor>();
 
-        for (PhysicsActor basicnbasic : objectLayer) {
+        for (PhysicsActor actor : objectLayer) {
 
-            if (basicnbasic.getLayer() == LevelObjectType.PORTALIN.getValue()) {
-                portalin.add(basicnbasic);
+            if (actor.getLayer() == LevelObjectType.PORTALIN.getValue()) {
+                portalin.add(actor);
             }
-            if (basicnbasic.getLayer() == LevelObjectType.PORTALOUT.getValue()) {
-                portalout.add(basicnbasic);
+            if (actor.getLayer() == LevelObjectType.PORTALOUT.getValue()) {
+                portalout.add(actor);
 
             }
         }
-        for (PhysicsActor physActor : portalin) {
-            for (PhysicsActor physActor2 : portalout) {
-                if (physActor.getText().equals(physActor2.getText())) {
-                    physActor.setParent(physActor2);
+        for (PhysicsActor portalIn : portalin) {
+            for (PhysicsActor portalOut : portalout) {
+                if (portalIn.getText().equals(portalOut.getText())) {
+                    portalIn.setParent(portalOut);
                 }
             }
         }
@@ -825,7 +825,7 @@ public class ObjectManager {
         }
         // One fixed 0.025 physics step and zero-delta updates of both scenery layers, the player
         // and the actor containers all run while loading is still true.
-        stage.step(0.025f);
+        physicsWorld.step(0.025f);
         backLayer.update(0.0f);
         frontLayer.update(0.0f);
         Target.update(0.0f);
@@ -871,7 +871,7 @@ public class ObjectManager {
 
             object.activate();
 
-            stage.addObject(object);
+            physicsWorld.addObject(object);
             if (!optimized) {
                 if (type.GetGroup() == EntityType.PLATFORM) {
                     staticPlatforms.add(object);
@@ -881,7 +881,7 @@ public class ObjectManager {
             }
         } else {
 
-            stage.reviveObject(object);
+            physicsWorld.reviveObject(object);
             if (!optimized) {
                 if (type.GetGroup() == EntityType.PLATFORM) {
                     staticPlatforms.addPending(object);
@@ -926,7 +926,7 @@ public class ObjectManager {
      */
     public void applyLayers(List<Integer> Layers) {
 
-        stage.removeObjects(Layers);
+        physicsWorld.removeObjects(Layers);
         if (optimized) {
             platformLayer.refresh();
             objectLayer.refresh();
@@ -1111,13 +1111,13 @@ public class ObjectManager {
             break;
 
         case SPIKE_HOLDER:
-            SpriteBodyActor temp2 = (SpriteBodyActor) tempItem;
-            temp2.initSprite(model.getRegion());
-            temp2.getBodyRegion().setOffset(dataReference.getPosition());
-            temp2.setLayer(dataReference.getObjectType());
+            SpriteBodyActor tempHolder = (SpriteBodyActor) tempItem;
+            tempHolder.initSprite(model.getRegion());
+            tempHolder.getBodyRegion().setOffset(dataReference.getPosition());
+            tempHolder.setLayer(dataReference.getObjectType());
             // The spike is spawned 50 units from the holder in a random direction and joined to it
             // with a revolute joint.
-            stage.addJoint(JointType.REVOLUTE, tempItem, spawnEnemy(tempItem.getConfig().x, tempItem.getConfig().y, 50, tempItem.getLayer(), objectType, tempItem));
+            physicsWorld.addJoint(JointType.REVOLUTE, tempItem, spawnEnemy(tempItem.getConfig().x, tempItem.getConfig().y, 50, tempItem.getLayer(), objectType, tempItem));
             break;
 
         case LASERBASE:
@@ -1143,29 +1143,29 @@ public class ObjectManager {
 
         case PLATFORM_UP:
             if (model.getModel().layer > 1) {
-                ChainActor temp2up = (ChainActor) tempItem;
-                temp2up.setRegionAndLayout(model.getRegion());
-                temp2up.getBodyRegion().setOffset(dataReference.getPosition());
-                temp2up.setLayer(dataReference.getObjectType());
+                ChainActor tempUp = (ChainActor) tempItem;
+                tempUp.setRegionAndLayout(model.getRegion());
+                tempUp.getBodyRegion().setOffset(dataReference.getPosition());
+                tempUp.setLayer(dataReference.getObjectType());
             } else {
-                SpriteBodyActor temp2up = (SpriteBodyActor) tempItem;
-                temp2up.initSprite(model.getRegion());
-                temp2up.getBodyRegion().setOffset(dataReference.getPosition());
-                temp2up.setLayer(dataReference.getObjectType());
+                SpriteBodyActor tempUp = (SpriteBodyActor) tempItem;
+                tempUp.initSprite(model.getRegion());
+                tempUp.getBodyRegion().setOffset(dataReference.getPosition());
+                tempUp.setLayer(dataReference.getObjectType());
             }
             break;
 
         case PLATFORM_DOWN:
             if (model.getModel().layer > 1) {
-                ChainActor temp2down = (ChainActor) tempItem;
-                temp2down.setRegionAndLayout(model.getRegion());
-                temp2down.getBodyRegion().setOffset(dataReference.getPosition());
-                temp2down.setLayer(dataReference.getObjectType());
+                ChainActor tempDown = (ChainActor) tempItem;
+                tempDown.setRegionAndLayout(model.getRegion());
+                tempDown.getBodyRegion().setOffset(dataReference.getPosition());
+                tempDown.setLayer(dataReference.getObjectType());
             } else {
-                SpriteBodyActor temp2down = (SpriteBodyActor) tempItem;
-                temp2down.initSprite(model.getRegion());
-                temp2down.getBodyRegion().setOffset(dataReference.getPosition());
-                temp2down.setLayer(dataReference.getObjectType());
+                SpriteBodyActor tempDown = (SpriteBodyActor) tempItem;
+                tempDown.initSprite(model.getRegion());
+                tempDown.getBodyRegion().setOffset(dataReference.getPosition());
+                tempDown.setLayer(dataReference.getObjectType());
             }
             break;
 
@@ -1278,7 +1278,7 @@ public class ObjectManager {
      * actor remains in the container it was added to.
      */
     public void removeBody(PhysicsActor Object) {
-        stage.scheduleRemoval(Object);
+        physicsWorld.scheduleRemoval(Object);
 
         if (LevelObjectType.from(Object.getConfig().shapeType).GetGroup() == EntityType.PLATFORM) {
             if (optimized) {
@@ -1336,12 +1336,12 @@ public class ObjectManager {
         } else if (Object.getLayer() == LevelObjectType.PORTALOUT.getValue()) {
             portalOuts.add(Object);
         }
-        for (PhysicsActor physActor : portalIns) {
-            for (PhysicsActor physActor2 : portalOuts) {
+        for (PhysicsActor portalIn : portalIns) {
+            for (PhysicsActor portalOut : portalOuts) {
 
 
-                if (physActor.getAttached() == null && physActor.getText().equals(physActor2.getText())) {
-                    physActor.setParent(physActor2);
+                if (portalIn.getAttached() == null && portalIn.getText().equals(portalOut.getText())) {
+                    portalIn.setParent(portalOut);
                     if (debug) {
                         Gdx.app.log("Object Manager: AddPortals", "Portal Linked");
                     }

@@ -435,12 +435,12 @@ public class PhysicsWorld implements Lifecycle {
         // then destroyed once here. The actor's own list is cleared afterwards.
         if (actor.getJoints().size() > 0) {
             for (Joint joint : actor.getJoints()) {
-                Body body = joint.getBodyA();
-                Body body2 = joint.getBodyB();
+                Body bodyA = joint.getBodyA();
+                Body bodyB = joint.getBodyB();
                 BodyIndex index = null;
                 boolean handled = false;
-                if (body != null) {
-                    index = (BodyIndex) body.getUserData();
+                if (bodyA != null) {
+                    index = (BodyIndex) bodyA.getUserData();
                     // The first body is checked first; the second body is tried only when the
                     // first does not lead to a different actor.
                     if (index.body != null && index.body != actor) {
@@ -448,8 +448,8 @@ public class PhysicsWorld implements Lifecycle {
                         handled = true;
                     }
                 }
-                if (!handled && body2 != null) {
-                    index = (BodyIndex) body2.getUserData();
+                if (!handled && bodyB != null) {
+                    index = (BodyIndex) bodyB.getUserData();
                     if (index.body != null && index.body != actor) {
                         index.body.removeJoint(joint);
                     }
