@@ -10,6 +10,7 @@ import com.LorvoLin.common.ColliderShape;
 import com.LorvoLin.common.MoveType;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 
@@ -151,11 +152,11 @@ public class BreakingBlock extends PhysicsActor {
     public void syncParts(float delta) {
         for (Actor actor : actors) {
             actor.setPosition(position);
-            actor.setRotation(getAngle() * 57.295776F);
+            actor.setRotation(getAngle() * MathUtils.radiansToDegrees);
         }
         for (Actor display : displays) {
             display.setPositionXY(position.x, position.y);
-            display.setRotation(getAngle() * 57.295776F);
+            display.setRotation(getAngle() * MathUtils.radiansToDegrees);
         }
     }
 
@@ -237,7 +238,7 @@ public class BreakingBlock extends PhysicsActor {
         bodySprite.update(delta);
         bodySprite.setPosition(position);
         if (bodySprite.isVisible()) {
-            bodySprite.setRotation(getAngle() * 57.295776F);
+            bodySprite.setRotation(getAngle() * MathUtils.radiansToDegrees);
         }
         // Guarded by !isStatic(), so this stops once isStatic reports true.
         if (PhysicsConstants.DEBUG_MODE && isBodyCreated() && !isStatic()) {

@@ -11,6 +11,7 @@ import com.LorvoLin.physics.PhysicsActor;
 import com.LorvoLin.physics.PhysicsConstants;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
@@ -132,7 +133,7 @@ public class ChainActor extends PhysicsActor implements Controllable {
 		for (SpriteActor tile : tiles) {
 			tile.setPosition(this.position);
 			if (tile.isActive()) {
-				tile.setRotation(getAngle() * 57.295776F);
+				tile.setRotation(getAngle() * MathUtils.radiansToDegrees);
 				float ang = getAngle() + tile.getAngle();
 				tile.setOffsetXY(tile.getDistance()
 						* com.badlogic.gdx.math.MathUtils.cos(ang), tile.getDistance()
@@ -305,12 +306,12 @@ public class ChainActor extends PhysicsActor implements Controllable {
 	public void updateChildren(float timeStep) {
 		for (Actor actor : actors) {
 			actor.setPosition(this.position);
-			actor.setRotation(getAngle() * 57.295776F);
+			actor.setRotation(getAngle() * MathUtils.radiansToDegrees);
 		}
 
 		for (Actor display : displays) {
 			display.setPositionXY(this.position.x, this.position.y);
-			display.setRotation(getAngle() * 57.295776F);
+			display.setRotation(getAngle() * MathUtils.radiansToDegrees);
 		}
 	}
 }

@@ -9,6 +9,7 @@ import com.LorvoLin.interfaces.Node;
 import com.LorvoLin.common.ColliderShape;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
@@ -48,8 +49,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
             display.update(delta);
             display.setPosition(position);
             if (display.isVisible()) {
-                // radians to degrees
-                display.setRotation(getAngle() * 57.295776F);
+                display.setRotation(getAngle() * MathUtils.radiansToDegrees);
             }
         }
     }
@@ -241,12 +241,11 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
     public void syncParts(float delta) {
         for (Actor actor : actors) {
             actor.setPosition(position);
-            // 57.295776 converts radians to degrees: 1.5708 × 57.295776 ≈ 90.
-            actor.setRotation(getAngle() * 57.295776F);
+            actor.setRotation(getAngle() * MathUtils.radiansToDegrees);
         }
         for (Actor display : displays) {
             display.setPositionXY(position.x, position.y);
-            display.setRotation(getAngle() * 57.295776F);
+            display.setRotation(getAngle() * MathUtils.radiansToDegrees);
         }
     }
 

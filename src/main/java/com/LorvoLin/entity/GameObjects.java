@@ -909,11 +909,11 @@ public class GameObjects implements BodyRegistry{
                 // +x, -π/2 pushes -y, -π pushes -x, π/2 pushes +y.
                 if (Geometry.nearlyEquals(fan.getAngle(), 0.0f)){
                     this.player.applyForce(force, 0.0f);
-                } else if (Geometry.nearlyEquals(fan.getAngle(), -1.5707964f)){
+                } else if (Geometry.nearlyEquals(fan.getAngle(), -MathUtils.HALF_PI)){
                     this.player.applyForce(0.0f, -force);
-                } else if (Geometry.nearlyEquals(fan.getAngle(), -3.1415927f)){
+                } else if (Geometry.nearlyEquals(fan.getAngle(), -MathUtils.PI)){
                     this.player.applyForce(-force, 0.0f);
-                } else if (Geometry.nearlyEquals(fan.getAngle(), 1.5707964f)){
+                } else if (Geometry.nearlyEquals(fan.getAngle(), MathUtils.HALF_PI)){
                     this.player.applyForce(0.0f, force);
                 }
                 return;
@@ -1037,7 +1037,7 @@ public class GameObjects implements BodyRegistry{
         final float VISORRADIUS = 50.0f;
         // The spike starts at a random point on a circle of radius 50 around the given position.
         // Its start differs on every load.
-        float angle = MathUtils.random(0.0f,6.2831855f);
+        float angle = MathUtils.random(0.0f,MathUtils.PI2);
         float newX = VISORRADIUS * MathUtils.cos(angle);
         float newY = VISORRADIUS * MathUtils.sin(angle);
         spike.configure(0.0f, 0.0f, 20.0f, PhysicsConstants.SPIKE_BODY_TYPE,
@@ -1129,7 +1129,7 @@ public class GameObjects implements BodyRegistry{
                             } else {
                                 // Scenery angles are in degrees. The radian step is multiplied by
                                 // 180/π and wrapped before rotating.
-                                ((Actor) target).setRotation(target.getRotation() + Geometry.wrapAngle(PhysicsConstants.ANGLE_STEP * 57.295776f));
+                                ((Actor) target).setRotation(target.getRotation() + Geometry.wrapAngle(PhysicsConstants.ANGLE_STEP * MathUtils.radiansToDegrees));
                             }
                         }
                         editor.resetKey(EditorKey.ANGLEPLUS);
@@ -1154,7 +1154,7 @@ public class GameObjects implements BodyRegistry{
                                     updateFan(fan);
                                 }
                             } else {
-                                ((Actor) target).setRotation(target.getRotation() + Geometry.wrapAngle(-PhysicsConstants.ANGLE_STEP * 57.295776f));
+                                ((Actor) target).setRotation(target.getRotation() + Geometry.wrapAngle(-PhysicsConstants.ANGLE_STEP * MathUtils.radiansToDegrees));
                             }
                         }
                         editor.resetKey(EditorKey.ANGLEMINUS);
@@ -1300,7 +1300,7 @@ public class GameObjects implements BodyRegistry{
         float bottom = fanY - 20.0f;
         SpriteBodyActor range = (SpriteBodyActor)fan.getAttached();
         range.removeEffect();
-        boolean facingDown = Geometry.nearlyEquals(fan.getAngle(), -1.5707964f);
+        boolean facingDown = Geometry.nearlyEquals(fan.getAngle(), -MathUtils.HALF_PI);
         float offsetX = 0.0f;
         float horizontalOffset = 60.0f;
         float offsetY = -60.0f;
@@ -1318,7 +1318,7 @@ public class GameObjects implements BodyRegistry{
             verticalOffset = 60.0f;
             horizontalOffset = 0.0f;
         } else {
-            if (Geometry.nearlyEquals(fan.getAngle(), -3.1415927f)){
+            if (Geometry.nearlyEquals(fan.getAngle(), -MathUtils.PI)){
                 effect = Effect.FAN_LEFT;
                 right = fanX;
                 left = fanX - 185.0f;
@@ -1331,7 +1331,7 @@ public class GameObjects implements BodyRegistry{
         // The up case keeps the initial offset of (0, -60), because this else branch is skipped.
         // Every other angle takes the offset worked out above: right-facing (-60, 0), left-facing
         // (60, 0), down-facing (0, 60).
-        if (Geometry.nearlyEquals(fan.getAngle(), 1.5707964f)){
+        if (Geometry.nearlyEquals(fan.getAngle(), MathUtils.HALF_PI)){
             effect = Effect.FAN_UP;
             left = fanX - 20.0f;
             right = fanX + 20.0f;

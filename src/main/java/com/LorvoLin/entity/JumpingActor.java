@@ -11,6 +11,7 @@ import com.LorvoLin.physics.PhysicsActor;
 import com.LorvoLin.physics.PhysicsConstants;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 
@@ -229,8 +230,8 @@ public class JumpingActor extends PhysicsActor {
 		this.bodyA.setPosition(this.position);
 		this.bodyB.setPosition(this.position);
 		if (this.bodyA.isActive()) {
-			this.bodyA.setRotation(getAngle() * 57.295776F);
-			this.bodyB.setRotation(getAngle() * 57.295776F);
+			this.bodyA.setRotation(getAngle() * MathUtils.radiansToDegrees);
+			this.bodyB.setRotation(getAngle() * MathUtils.radiansToDegrees);
 		}
 		if ((PhysicsConstants.DEBUG_MODE) && (isActive()) && (!isStatic())
 				&& (isOffScreenLeft(this.bounds))) {
@@ -245,12 +246,12 @@ public class JumpingActor extends PhysicsActor {
 	public void updateChildren(float timeStep) {
 		for (Actor actor : this.actors) {
 			actor.setPosition(this.position);
-			actor.setRotation(getAngle() * 57.295776F);
+			actor.setRotation(getAngle() * MathUtils.radiansToDegrees);
 		}
 
 		for (Actor display : this.displays) {
 			display.setPositionXY(this.position.x, this.position.y);
-			display.setRotation(getAngle() * 57.295776F);
+			display.setRotation(getAngle() * MathUtils.radiansToDegrees);
 		}
 	}
 

@@ -10,6 +10,7 @@ import com.LorvoLin.physics.PhysicsActor;
 import com.LorvoLin.physics.PhysicsConstants;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
 /**
@@ -30,7 +31,7 @@ public class LinkedActor extends PhysicsActor {
 	private void alignLinked() {
 		// With this actor at (0,0) and the parent at (10,20), shadow is centred at (5,10); the
 		// 180/π factor turns the angle into degrees.
-		float angle = Geometry.angleBetween(this.position, this.parent.getPosition()) * 57.295776F;
+		float angle = Geometry.angleBetween(this.position, this.parent.getPosition()) * MathUtils.radiansToDegrees;
 		float xMidpoint = (this.position.x + this.parent.getPosition().x) / 2.0F;
 		float yMidpoint = (this.position.y + this.parent.getPosition().y) / 2.0F;
 
@@ -137,7 +138,7 @@ public class LinkedActor extends PhysicsActor {
 		this.bodySprite.setPosition(this.position);
 
 		if (this.bodySprite.isActive()) {
-			this.bodySprite.setRotation(getAngle() * 57.295776F);
+			this.bodySprite.setRotation(getAngle() * MathUtils.radiansToDegrees);
 		}
 		// The link is realigned only while the body exists.
 		if (bodyCreated) {

@@ -115,7 +115,7 @@ public class ObjectManager {
         tempItem.linkActor(GamePack.ropeSprite, Parent);
         // A random angle over the full circle (0 to 2π) puts the spike Offset units from the
         // holder in any direction. With Offset 50 and r = π/2, it lands at (x, y + 50).
-        float r = MathUtils.random(0f, 6.2831855f);
+        float r = MathUtils.random(0f, MathUtils.PI2);
 
         float vx = MathUtils.cos(r) * Offset;
         float vy = MathUtils.sin(r) * Offset;
@@ -992,7 +992,7 @@ public class ObjectManager {
         fy1 = y - 20;
         // The angle is matched with Geometry.isEqual against -π/2 (down), -π (left) and π/2 (up).
         // Any other angle, including +π, keeps the rightward box set above.
-        if (Geometry.nearlyEquals(Parent.getAngle(), -1.5707964f)) { //doWn
+        if (Geometry.nearlyEquals(Parent.getAngle(), -MathUtils.HALF_PI)) { //doWn
 
             fy2 = y;
             TypeDir = Effect.FAN_DOWN;
@@ -1000,7 +1000,7 @@ public class ObjectManager {
             fx2 = x + 20;
             fy1 = y - 185;
         } else {
-            if (Geometry.nearlyEquals(Parent.getAngle(), -3.1415927f)) { //Left
+            if (Geometry.nearlyEquals(Parent.getAngle(), -MathUtils.PI)) { //Left
                 TypeDir = Effect.FAN_LEFT;
 
                 fx1 = x - 185;
@@ -1008,7 +1008,7 @@ public class ObjectManager {
             }
         }
 
-        if (Geometry.nearlyEquals(Parent.getAngle(), 1.5707964f)) { //Up
+        if (Geometry.nearlyEquals(Parent.getAngle(), MathUtils.HALF_PI)) { //Up
             TypeDir = Effect.FAN_UP;
             fx1 = x - 20;
             fx2 = x + 20;

@@ -241,7 +241,7 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
         controller.setPosition(position);
         syncParts(delta);
         if (controller.isVisible()) {
-            controller.setRotation(getAngle() * 57.295776F);
+            controller.setRotation(getAngle() * MathUtils.radiansToDegrees);
         }
         if (ready) {
             updateCycle(delta);
@@ -256,11 +256,11 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
     public void syncParts(float delta) {
         for (Actor actor : actors) {
             actor.setPosition(position);
-            actor.setRotation(getAngle() * 57.295776F);
+            actor.setRotation(getAngle() * MathUtils.radiansToDegrees);
         }
         for (Actor display : displays) {
             display.setPositionXY(position.x, position.y);
-            display.setRotation(getAngle() * 57.295776F);
+            display.setRotation(getAngle() * MathUtils.radiansToDegrees);
         }
     }
 

@@ -9,6 +9,7 @@ import com.LorvoLin.physics.PhysicsActor;
 import com.LorvoLin.physics.PhysicsConstants;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
 /**
@@ -79,8 +80,7 @@ public class RopeActor extends PhysicsActor {
 	}
 
 	void orientBody(com.LorvoLin.motion.Actor b) {
-		// 57.295776 is 180/π, turning the radian body angle into degrees.
-		b.setRotation(getAngle() * 57.295776F);
+		b.setRotation(getAngle() * MathUtils.radiansToDegrees);
 		float ang = getAngle() + b.getAngle();
 		b.setOffsetXY(b.getDistance() * com.badlogic.gdx.math.MathUtils.cos(ang),
 			b.getDistance() * com.badlogic.gdx.math.MathUtils.sin(ang));
@@ -174,12 +174,12 @@ public class RopeActor extends PhysicsActor {
 	public void updateChildren(float timeStep) {
 		for (Actor actor : actors) {
 			actor.setPosition(this.position);
-			actor.setRotation(getAngle() * 57.295776F);
+			actor.setRotation(getAngle() * MathUtils.radiansToDegrees);
 		}
 
 		for (Actor display : displays) {
 			display.setPositionXY(this.position.x, this.position.y);
-			display.setRotation(getAngle() * 57.295776F);
+			display.setRotation(getAngle() * MathUtils.radiansToDegrees);
 		}
 	}
 

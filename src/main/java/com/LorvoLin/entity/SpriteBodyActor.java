@@ -14,6 +14,7 @@ import com.LorvoLin.particles.ParticleSpawner;
 import com.LorvoLin.physics.PhysicsActor;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
 import java.util.Iterator;
@@ -248,7 +249,7 @@ public class SpriteBodyActor extends PhysicsActor implements Controllable, Attac
         // The sprite follows the body each frame. An angle of 1.5708 rad becomes 90 degrees.
         bodySprite.setPosition(position);
         if (bodySprite.isActive()) {
-            bodySprite.setRotation(getAngle() * 57.295776f);
+            bodySprite.setRotation(getAngle() * MathUtils.radiansToDegrees);
         }
         // In DEBUG_MODE a created, non-static body that has left the view on the left is made static.
         if (PhysicsConstants.DEBUG_MODE && isBodyCreated() && !isStatic() && isOffScreenLeft(camera)) {
@@ -258,18 +259,17 @@ public class SpriteBodyActor extends PhysicsActor implements Controllable, Attac
 
     public void updateChildren(float delta)
     {
-        // 57.295776 converts radians to degrees
         Iterator it = parts.iterator();
         while (it.hasNext()) {
             Actor p = (Actor) it.next();
             p.setPosition(position);
-            p.setRotation(getAngle() * 57.295776f);
+            p.setRotation(getAngle() * MathUtils.radiansToDegrees);
         }
         Iterator it2 = displays.iterator();
         while (it2.hasNext()) {
             Actor d = (Actor) it2.next();
             d.setPositionXY(position.x, position.y);
-            d.setRotation(getAngle() * 57.295776f);
+            d.setRotation(getAngle() * MathUtils.radiansToDegrees);
         }
     }
 

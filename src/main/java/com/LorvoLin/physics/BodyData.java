@@ -43,7 +43,7 @@ public class BodyData {
 		result.y = Integer.valueOf(values[2]);
 		result.group = Integer.valueOf(values[3]);
 		// Angle is stored in degrees
-		result.angle = floatAt(values, 4) * 0.017453292f;
+		result.angle = floatAt(values, 4) * MathUtils.degreesToRadians;
 		// Missing trailing fields fall back to layer 1, a 32 by 32 size and an empty texture.
 		result.layer = intAtOr(values, 5, 1);
 		result.width = intAtOr(values, 6, 32);
@@ -99,8 +99,7 @@ public class BodyData {
 
 
 	public String serialize() {
-		// Converts radians to degrees, so 1.5708 rad gives about 90.
-		float degrees = angle * 57.295776f;
+		float degrees = angle * MathUtils.radiansToDegrees;
 		String result;
 		if (shapeType != LevelObjectType.EDGE.getValue()) {
 			// Non-edge shapes are written as whole degrees; edge shapes keep the full float, which

@@ -1,5 +1,6 @@
 package com.LorvoLin.physics;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Joint;
 import com.badlogic.gdx.physics.box2d.JointDef;
@@ -143,9 +144,8 @@ public class JointFactory {
         // Enable angle limits; both angles are given in degrees and stored in radians.
         public RevoluteJointBuilder setLimits(float lowerAngle, float upperAngle) {
             definition.enableLimit = true;
-            // 0.017453292 is π/180, so limits of -30 and 30 degrees become about -0.524 and 0.524.
-            definition.lowerAngle = lowerAngle * 0.017453292f;
-            definition.upperAngle = upperAngle * 0.017453292f;
+            definition.lowerAngle = lowerAngle * MathUtils.degreesToRadians;
+            definition.upperAngle = upperAngle * MathUtils.degreesToRadians;
             return this;
         }
 
@@ -155,7 +155,7 @@ public class JointFactory {
             definition.maxMotorTorque = maxMotorTorque;
             // Only the speed is scaled by π/180, and the torque is stored unchanged; for
             // example, 90 becomes about 1.571.
-            definition.motorSpeed = motorSpeed * 0.017453292f;
+            definition.motorSpeed = motorSpeed * MathUtils.degreesToRadians;
             return this;
         }
 

@@ -581,15 +581,15 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
             case Right:
                 return 0f;
             case Left:
-                return 3.1415927f;
+                return MathUtils.PI;
             case Down:
-                return -1.5707964f;
+                return -MathUtils.HALF_PI;
             case None:
-                return 3.1415927f;
+                return MathUtils.PI;
             case Up:
-                return 1.5707964f;
+                return MathUtils.HALF_PI;
         }
-        return 3.1415927f;
+        return MathUtils.PI;
     }
 
     /**
