@@ -1,5 +1,7 @@
 package com.LorvoLin.entity;
 
+import com.badlogic.gdx.Input;
+
 import java.util.HashMap;
 
 public class CharacterMap {
@@ -14,19 +16,18 @@ public class CharacterMap {
 
     public static void initChars(){
         charByKey = new HashMap<Integer, String>();
-        charByKey.put(29, "a");
+        charByKey.put(Input.Keys.A, "a");
 
-        // Key codes 7 to 16 map in order to "0" through "9".
-        charByKey.put(7, "0");
-        charByKey.put(8, "1");
-        charByKey.put(9, "2");
-        charByKey.put(10, "3");
-        charByKey.put(11, "4");
-        charByKey.put(12, "5");
-        charByKey.put(13, "6");
-        charByKey.put(14, "7");
-        charByKey.put(15, "8");
-        charByKey.put(16, "9");
+        charByKey.put(Input.Keys.NUM_0, "0");
+        charByKey.put(Input.Keys.NUM_1, "1");
+        charByKey.put(Input.Keys.NUM_2, "2");
+        charByKey.put(Input.Keys.NUM_3, "3");
+        charByKey.put(Input.Keys.NUM_4, "4");
+        charByKey.put(Input.Keys.NUM_5, "5");
+        charByKey.put(Input.Keys.NUM_6, "6");
+        charByKey.put(Input.Keys.NUM_7, "7");
+        charByKey.put(Input.Keys.NUM_8, "8");
+        charByKey.put(Input.Keys.NUM_9, "9");
 
     }
 

@@ -13,17 +13,17 @@ public class EventQueue
     List<SaveEntry> pending = new ArrayList();
 
     /**
-     * Collects events from index whose time is earlier than that event's time plus f. The returned
+     * Collects events from index whose time is earlier than that event's time plus window. The returned
      * list is reused and cleared on every call, so callers must not keep it.
      */
-    public List<SaveEntry> pollEvents(float f)
+    public List<SaveEntry> pollEvents(float window)
     {
         pending.clear();
         count = events.size();
         if (index < count) {
-            float time = ((SaveEntry) events.get(index)).time + f;
+            float time = events.get(index).time + window;
             int i = index;
-            while (i < count && ((SaveEntry) events.get(i)).time < time) {
+            while (i < count && events.get(i).time < time) {
                 pending.add(events.get(i));
                 index = i + 1;
                 i++;

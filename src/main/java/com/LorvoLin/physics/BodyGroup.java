@@ -77,10 +77,10 @@ public class BodyGroup implements Iterable<PhysicsActor> {
             centerY = (minimumY + maximumY) / 2;
             // Size is rounded with the first body's node width and height. Position is rounded
             // with TILE_PIXELS and PIXELS_PER_UNIT.
-            width = Geometry.roundToMultiple((float) (maximumX - minimumX), (int) this.bounds.getWidth());
-            height = Geometry.roundToMultiple((float) (maximumY - minimumY), (int) this.bounds.getHeight());
-            result.x = Geometry.roundToMultiple((float) centerX, PhysicsConstants.TILE_PIXELS);
-            result.y = Geometry.roundToMultiple((float) centerY, PhysicsConstants.PIXELS_PER_UNIT);
+            width = Geometry.roundToMultiple(maximumX - minimumX, (int) this.bounds.getWidth());
+            height = Geometry.roundToMultiple(maximumY - minimumY, (int) this.bounds.getHeight());
+            result.x = Geometry.roundToMultiple(centerX, PhysicsConstants.TILE_PIXELS);
+            result.y = Geometry.roundToMultiple(centerY, PhysicsConstants.PIXELS_PER_UNIT);
             result.width = width;
             result.height = height;
         }

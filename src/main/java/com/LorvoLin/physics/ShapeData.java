@@ -12,7 +12,7 @@ public class ShapeData implements Shaped {
     float radius, width, height;
     ShapeType shapeType;
     Vector2[] vertices;
-    int vertexCount, enabled;
+    int objectType, enabled;
 
     public ShapeData() {
         this.position = new Vector2();
@@ -35,8 +35,8 @@ public class ShapeData implements Shaped {
     }
 
     @Override
-    public void setVertexCount(int vertexCount) {
-        this.vertexCount = vertexCount;
+    public void setVertexCount(int objectType) {
+        this.objectType = objectType;
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ShapeData implements Shaped {
 
     @Override
     public int getObjectType() {
-        return this.vertexCount;
+        return this.objectType;
     }
 
     @Override
