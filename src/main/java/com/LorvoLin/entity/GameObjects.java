@@ -637,7 +637,7 @@ public class GameObjects implements BodyRegistry{
         // The layer comes from the shape's type, not from the tile. The shape style passed in must
         // therefore match the object being configured.
         LevelObjectType layer = LevelObjectType.from(graphics.getObjectType());
-        config.restitution = graphics.getRadius();
+        config.radius = graphics.getRadius();
         config.width = graphics.getWidth();
         config.height = graphics.getHeight();
         config.vertices = graphics.getVertices();
@@ -651,7 +651,7 @@ public class GameObjects implements BodyRegistry{
         switch(layer){
             case ZOMBIE1:
                 config.physicsType = BodyDef.BodyType.StaticBody;
-                config.angularDamping = 0.0f;
+                config.restitution = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.ZOMBIE_AWAKE;
                 config.friction = 0.2f;
@@ -660,21 +660,21 @@ public class GameObjects implements BodyRegistry{
             case DEFAULT_PLATFORM:
             case BREAKINGBLOCK:
                 config.physicsType = PhysicsConstants.PLATFORM_BODY_TYPE;
-                config.angularDamping = 0.0f;
+                config.restitution = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.PLATFORM_AWAKE;
                 break;
             case ANGLED_PLATFORM_MINUS30:
             case ANGLED_PLATFORM_PLUS30:
                 config.physicsType = PhysicsConstants.ANGLED_PLATFORM_BODY_TYPE;
-                config.angularDamping = 0.0f;
+                config.restitution = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.ANGLED_PLATFORM_AWAKE;
                 break;
             case PLATFORM_UP:
             case PLATFORM_DOWN:
                 config.physicsType = PhysicsConstants.MOVING_PLATFORM_BODY_TYPE;
-                config.angularDamping = 0.0f;
+                config.restitution = 0.0f;
                 config.density = 1.0f;
                 config.sensor = true;
                 config.awake = true;
@@ -682,14 +682,14 @@ public class GameObjects implements BodyRegistry{
             case COIN:
             case HEART:
                 config.physicsType = PhysicsConstants.PICKUP_BODY_TYPE;
-                config.angularDamping = 0.0f;
+                config.restitution = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.PICKUP_AWAKE;
                 config.friction = 0.2f;
                 return config;
             case BAT:
                 config.physicsType = PhysicsConstants.BAT_BODY_TYPE;
-                config.angularDamping = 0.0f;
+                config.restitution = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.BAT_AWAKE;
                 config.friction = 0.2f;
@@ -697,14 +697,14 @@ public class GameObjects implements BodyRegistry{
             case SLIDEBAT_UP:
             case SLIDEBAT_DOWN:
                 config.physicsType = PhysicsConstants.BAT_BODY_TYPE;
-                config.angularDamping = 0.0f;
+                config.restitution = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.BAT_AWAKE;
                 config.friction = 0.2f;
                 return config;
             case SNAIL:
                 config.physicsType = BodyDef.BodyType.StaticBody;
-                config.angularDamping = 0.0f;
+                config.restitution = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.SNAIL_AWAKE;
                 config.friction = 0.2f;
@@ -714,7 +714,7 @@ public class GameObjects implements BodyRegistry{
             case OWL:
             case EVILOS:
                 config.physicsType = PhysicsConstants.TOOTH_BODY_TYPE;
-                config.angularDamping = 0.0f;
+                config.restitution = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.TOOTH_AWAKE;
                 config.friction = 0.2f;
@@ -726,28 +726,28 @@ public class GameObjects implements BodyRegistry{
                 return config;
             case PORCUPINE:
                 config.physicsType = PhysicsConstants.PORCUPINE_BODY_TYPE;
-                config.angularDamping = 0.0f;
+                config.restitution = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.PORCUPINE_AWAKE;
                 config.friction = 0.2f;
                 return config;
             case TOOTH_BLOCK:
                 config.physicsType = PhysicsConstants.TOOTH_BLOCK_BODY_TYPE;
-                config.angularDamping = 0.0f;
+                config.restitution = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.TOOTH_BLOCK_AWAKE;
                 config.friction = 0.2f;
                 return config;
             case FAN:
                 config.physicsType = PhysicsConstants.FAN_BODY_TYPE;
-                config.angularDamping = 0.0f;
+                config.restitution = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.FAN_AWAKE;
                 config.friction = 0.2f;
                 return config;
             case LASERBASE:
                 config.physicsType = PhysicsConstants.LASERBASE_BODY_TYPE;
-                config.angularDamping = 0.0f;
+                config.restitution = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.LASERBASE_AWAKE;
                 config.friction = 0.2f;
@@ -755,14 +755,14 @@ public class GameObjects implements BodyRegistry{
             case PORTALIN:
             case PORTALOUT:
                 config.physicsType = PhysicsConstants.PORTAL_BODY_TYPE;
-                config.angularDamping = 0.0f;
+                config.restitution = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.PORTAL_AWAKE;
                 config.friction = 0.2f;
                 return config;
             case SPIKE_HOLDER:
                 config.physicsType = PhysicsConstants.SPIKE_HOLDER_BODY_TYPE;
-                config.angularDamping = 0.0f;
+                config.restitution = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.SPIKE_HOLDER_AWAKE;
                 config.friction = 0.2f;
@@ -1386,7 +1386,7 @@ public class GameObjects implements BodyRegistry{
         LevelObjectType edgeType = LevelObjectType.from(tile.getType());
         RopeActor edge = new RopeActor(tile.getId(), stage.getCamera());
         edge.initSprite(bodyTemplates[edgeIndex]);
-        edge.getConfig().restitution = 0.0f;
+        edge.getConfig().radius = 0.0f;
         edge.getConfig().width = points.get(0).dst(points.get(1));
         edge.getConfig().height = 1.0f;
         edge.getConfig().angle = MathUtils.atan2(points.get(1).y - points.get(0).y, points.get(1).x - points.get(0).x);
@@ -1398,7 +1398,7 @@ public class GameObjects implements BodyRegistry{
         edge.getConfig().y = midY;
         edge.getConfig().layer = edgeType.getValue();
         edge.getConfig().physicsType = BodyDef.BodyType.StaticBody;
-        edge.getConfig().angularDamping = 0.0f;
+        edge.getConfig().restitution = 0.0f;
         edge.getConfig().density = 1.0f;
         edge.getConfig().awake = PhysicsConstants.ANGLED_PLATFORM_AWAKE;
         edge.getConfig().friction = 0.2f;

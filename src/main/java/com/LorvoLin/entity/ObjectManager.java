@@ -382,7 +382,7 @@ public class ObjectManager {
 
         LevelObjectType objectType = LevelObjectType.from(dataReference.getObjectType());
 
-        model.getModel().restitution = dataReference.getRadius();
+        model.getModel().radius = dataReference.getRadius();
         model.getModel().vertices = dataReference.getVertices();
         model.getModel().shapeType = dataReference.getObjectType();
         model.getModel().shape = dataReference.getShape();
@@ -397,21 +397,21 @@ public class ObjectManager {
         switch (objectType) {
         case DEFAULT_PLATFORM:
             model.getModel().physicsType = PhysicsConstants.PLATFORM_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.PLATFORM_AWAKE;
             break;
         case PLATFORM32:
 
             model.getModel().physicsType = PhysicsConstants.PLATFORM_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.PLATFORM_AWAKE;
             break;
         case INDIV_TOOTH:
         case INDIV_TOOTH16:
             model.getModel().physicsType = PhysicsConstants.INDIV_TOOTH_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.INDIV_TOOTH_AWAKE;
             model.getModel().friction = 0.2f;
@@ -423,7 +423,7 @@ public class ObjectManager {
         case ANGLED_PLATFORM_MINUS30:
         case ANGLED_PLATFORM_PLUS30:
             model.getModel().physicsType = PhysicsConstants.ANGLED_PLATFORM_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.ANGLED_PLATFORM_AWAKE;
             break;
@@ -431,7 +431,7 @@ public class ObjectManager {
         case TOOTH_BLOCK:
 
             model.getModel().physicsType = PhysicsConstants.TOOTH_BLOCK_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.TOOTH_BLOCK_AWAKE;
             model.getModel().friction = 0.2f;
@@ -441,7 +441,7 @@ public class ObjectManager {
 
         case SPIKE_HOLDER:
             model.getModel().physicsType = PhysicsConstants.SPIKE_HOLDER_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.SPIKE_HOLDER_AWAKE;
             break;
@@ -449,7 +449,7 @@ public class ObjectManager {
         case LASERBASE:
 
             model.getModel().physicsType = PhysicsConstants.LASERBASE_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.LASERBASE_AWAKE;
             model.getModel().friction = 0.2f;
@@ -458,7 +458,7 @@ public class ObjectManager {
             return model;
         case COIN:
             model.getModel().physicsType = PhysicsConstants.COIN_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.COIN_AWAKE;
             model.getModel().friction = 0.2f;
@@ -469,7 +469,7 @@ public class ObjectManager {
             return model;
         case HEART:
             model.getModel().physicsType = PhysicsConstants.COIN_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.COIN_AWAKE;
             model.getModel().friction = 0.2f;
@@ -479,7 +479,7 @@ public class ObjectManager {
 
         case PLATFORM_UP:
             model.getModel().physicsType = PhysicsConstants.MOVING_PLATFORM_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.MOVING_PLATFORM_AWAKE;
             model.getModel().friction = 0.2f;
@@ -490,7 +490,7 @@ public class ObjectManager {
 
         case PLATFORM_DOWN:
             model.getModel().physicsType = PhysicsConstants.MOVING_PLATFORM_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.MOVING_PLATFORM_AWAKE;
             model.getModel().friction = 0.2f;
@@ -501,7 +501,7 @@ public class ObjectManager {
 
         case FAN:
             model.getModel().physicsType = PhysicsConstants.FAN_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.FAN_AWAKE;
             model.getModel().friction = 0.2f;
@@ -511,19 +511,19 @@ public class ObjectManager {
 
         case EDGE:
             // edges keep their body type and only get the platform defaults
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.PLATFORM_AWAKE;
             break;
         case BREAKINGBLOCK:
             model.getModel().physicsType = PhysicsConstants.PLATFORM_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.PLATFORM_AWAKE;
             break;
         case BAT:
             model.getModel().physicsType = PhysicsConstants.BAT_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.BAT_AWAKE;
             model.getModel().friction = 0.2f;
@@ -533,7 +533,7 @@ public class ObjectManager {
 
         case PORCUPINE:
             model.getModel().physicsType = PhysicsConstants.PORCUPINE_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.PORCUPINE_AWAKE;
             model.getModel().friction = 0.2f;
@@ -542,7 +542,7 @@ public class ObjectManager {
             return model;
         case EVILOS:
             model.getModel().physicsType = PhysicsConstants.INDIV_TOOTH_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.INDIV_TOOTH_AWAKE;
             model.getModel().friction = 0.2f;
@@ -551,7 +551,7 @@ public class ObjectManager {
             return model;
         case OWL:
             model.getModel().physicsType = PhysicsConstants.INDIV_TOOTH_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.INDIV_TOOTH_AWAKE;
             model.getModel().friction = 0.2f;
@@ -560,7 +560,7 @@ public class ObjectManager {
             return model;
         case SLIDEBAT_UP:
             model.getModel().physicsType = PhysicsConstants.BAT_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.BAT_AWAKE;
             model.getModel().friction = 0.2f;
@@ -569,7 +569,7 @@ public class ObjectManager {
             return model;
         case SLIDEBAT_DOWN:
             model.getModel().physicsType = PhysicsConstants.BAT_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.BAT_AWAKE;
             model.getModel().friction = 0.2f;
@@ -578,7 +578,7 @@ public class ObjectManager {
             return model;
         case PORTALIN:
             model.getModel().physicsType = PhysicsConstants.PORTAL_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.PORTAL_AWAKE;
             model.getModel().friction = 0.2f;
@@ -587,7 +587,7 @@ public class ObjectManager {
             return model;
         case PORTALOUT:
             model.getModel().physicsType = PhysicsConstants.PORTAL_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.PORTAL_AWAKE;
             model.getModel().friction = 0.2f;
@@ -596,7 +596,7 @@ public class ObjectManager {
             return model;
         case SNAIL:
             model.getModel().physicsType = PhysicsConstants.SNAIL_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.SNAIL_AWAKE;
             model.getModel().friction = 0.2f;
@@ -606,7 +606,7 @@ public class ObjectManager {
             return model;
         case ZOMBIE1:
             model.getModel().physicsType = PhysicsConstants.ZOMBIE_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.ZOMBIE_AWAKE;
             model.getModel().friction = 0.2f;

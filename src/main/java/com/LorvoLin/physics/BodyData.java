@@ -53,8 +53,8 @@ public class BodyData {
 		result.density = 1;
 		result.bodyType = PhysicsConstants.LEFT_ANCHOR_A;
 		result.friction = 0.2f;
+		result.radius = 0;
 		result.restitution = 0;
-		result.angularDamping = 0;
 		result.awake = PhysicsConstants.SPIKE_ENABLED;
 		return result;
 	}
@@ -74,9 +74,9 @@ public class BodyData {
 	public float y;
 	public float width;
 	public float height;
-	public float restitution;
+	public float radius;
 	public BodyDef.BodyType physicsType;
-	public float angularDamping;
+	public float restitution;
 	public float density;
 	public float angle;
 	public boolean visible = false;
@@ -132,12 +132,12 @@ public class BodyData {
 		y = _y;
 	}
 
-	public void set(float _w, float _h, float _r, BodyDef.BodyType _pt, float _ad, float _d, float _a, float _x, float _y, int _id) {
+	public void set(float _w, float _h, float _r, BodyDef.BodyType _pt, float _e, float _d, float _a, float _x, float _y, int _id) {
 		width = _w;
 		height = _h;
-		restitution = _r;
+		radius = _r;
 		physicsType = _pt;
-		angularDamping = _ad;
+		restitution = _e;
 		density = _d;
 		angle = _a;
 		x = _x;
@@ -159,8 +159,8 @@ public class BodyData {
 		height = source.height;
 		visible = source.visible;
 		shapeType = source.shapeType;
+		radius = source.radius;
 		restitution = source.restitution;
-		angularDamping = source.angularDamping;
 		awake = source.awake;
 		width = source.width;
 		group = source.group;
@@ -184,7 +184,7 @@ public class BodyData {
 		awake = enabled;
 	}
 
-	public void setPolygon(Vector2[] _vertices, BodyDef.BodyType _pt, float _ad, float _d, float _a, float _x, float _y, int _id) {
+	public void setPolygon(Vector2[] _vertices, BodyDef.BodyType _pt, float _e, float _d, float _a, float _x, float _y, int _id) {
 		// Each vertex is copied, so later changes to the caller's array do not affect this body.
 		vertices = new Vector2[_vertices.length];
 		for (int x = 0; x < vertices.length; ++x) {
@@ -192,9 +192,9 @@ public class BodyData {
 		}
 		width = 0;
 		height = 0;
-		restitution = 0;
+		radius = 0;
 		physicsType = _pt;
-		angularDamping = _ad;
+		restitution = _e;
 		density = _d;
 		angle = _a;
 		x = _x;

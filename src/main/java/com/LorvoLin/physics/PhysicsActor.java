@@ -192,17 +192,17 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         return config.serialize();
     }
 
-    public void configure(float width, float height, float restitution, BodyDef.BodyType bodyType, float
-            density, float angularDamping, Vector2 position, float angle, float friction) {
-        createBody(width, height, restitution, null, bodyType, density, angularDamping,
+    public void configure(float width, float height, float radius, BodyDef.BodyType bodyType, float
+            density, float restitution, Vector2 position, float angle, float friction) {
+        createBody(width, height, radius, null, bodyType, density, restitution,
                 position.x, position.y, angle, friction);
     }
 
-    public void configure(float width, float height, float restitution, BodyDef.BodyType bodyType,
-                          float density, float angularDamping, float posX, float posY, float angle,
+    public void configure(float width, float height, float radius, BodyDef.BodyType bodyType,
+                          float restitution, float density, float angle, float posX, float posY,
                           boolean awake, float friction, int group, int layer) {
-        config.set(width, height, restitution, bodyType, density, angularDamping, posX, posY,
-                angle, state.index);
+        config.set(width, height, radius, bodyType, restitution, density, angle, posX,
+                posY, state.index);
         config.layer = layer;
         config.awake = awake;
         config.friction = friction;
@@ -213,8 +213,8 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     /**
      * Positions and sizes arrive in pixels and are converted to meters before Box2D sees them.
      */
-    public void createBody(float width, float height, float restitution, Vector2[] vertices,
-                           BodyDef.BodyType bodyType, float density, float angularDamping, float posX,
+    public void createBody(float width, float height, float radius, Vector2[] vertices,
+                           BodyDef.BodyType bodyType, float density, float restitution, float posX,
                            float posY, float angle, float friction) {
         World world = PhysicsWorld.getWorld();
         BodyDef bodyDef = new BodyDef();
@@ -230,13 +230,13 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         dirty = false;
         // A shape outside these four cases leaves the body without fixtures.
         if (config.shape == ShapeType.CIRCLE) {
-            createCircleFixture(restitution, bodyType, density, angularDamping, angle, friction);
+            createCircleFixture(radius, bodyType, density, restitution, angle, friction);
         } else if (config.shape == ShapeType.RECTANGLE) {
-            createBoxFixture(width, height, bodyType, density, angularDamping, angle, friction);
+            createBoxFixture(width, height, bodyType, density, restitution, angle, friction);
         } else if (config.shape == ShapeType.POLYGON) {
-            createPolygonFixture(vertices, bodyType, density, angularDamping, angle, friction);
+            createPolygonFixture(vertices, bodyType, density, restitution, angle, friction);
         } else if (config.shape == ShapeType.EDGE) {
-            createEdgeFixture(metersX, metersY, width, bodyType, density, angularDamping, angle
+            createEdgeFixture(metersX, metersY, width, bodyType, density, restitution, angle
                     , friction);
         }
 
@@ -600,11 +600,11 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         config.bodyType = direction;
     }
 
-    void createCircleFixture(float radius, BodyDef.BodyType bodyType, float density, float angularDamping,
+    void createCircleFixture(float radius, BodyDef.BodyType bodyType, float density, float restitution,
                              float angle, float friction) {
         FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.density = density;
-        fixtureDef.restitution = angularDamping;
+        fixtureDef.restitution = restitution;
         fixtureDef.friction = friction;
         fixtureDef.shape = new CircleShape();
         fixtureDef.shape.setRadius(PhysicsWorld.toMeters(radius));
@@ -617,14 +617,14 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
      * converted to meters.
      */
     void createBoxFixture(float width, float height, BodyDef.BodyType bodyType, float density, float
-            angularDamping, float angle, float friction) {
+            restitution, float angle, float friction) {
         float metersW = PhysicsWorld.toMeters(width / 2f);
         float metersH = PhysicsWorld.toMeters(height / 2f);
         PolygonShape polygonShape = new PolygonShape();
         polygonShape.setAsBox(metersW, metersH);
         FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.density = density;
-        fixtureDef.restitution = angularDamping;
+        fixtureDef.restitution = restitution;
         fixtureDef.friction = friction;
         fixtureDef.shape = polygonShape;
         body.createFixture(fixtureDef);
@@ -685,7 +685,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     @Override
     public float getHalfWidth() {
         if (config.shape == ShapeType.CIRCLE)
-            return config.restitution;
+            return config.radius;
         else if (config.shape == ShapeType.RECTANGLE)
             return config.width;
         else if (config.shape == ShapeType.POLYGON)
@@ -698,7 +698,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     @Override
     public float getHalfHeight() {
         if (config.shape == ShapeType.CIRCLE)
-            return config.restitution;
+            return config.radius;
         else if (config.shape == ShapeType.RECTANGLE)
             return config.height;
         else if (config.shape == ShapeType.POLYGON)
@@ -711,7 +711,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     @Override
     public float getRadius() {
         if (config.shape == ShapeType.CIRCLE)
-            return config.restitution;
+            return config.radius;
         return 0;
     }
 
@@ -725,11 +725,11 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
      * width to plus half the width.
      */
     void createEdgeFixture(float metersX, float metersY, float width, BodyDef.BodyType bodyType, float
-            density, float angularDamping, float angle, float friction) {
+            density, float restitution, float angle, float friction) {
         width = PhysicsWorld.toMeters(width / 2f);
         FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.density = density;
-        fixtureDef.restitution = angularDamping;
+        fixtureDef.restitution = restitution;
         fixtureDef.friction = friction;
         EdgeShape polygonShape = new EdgeShape();
         polygonShape.set(-width, 0, width, 0);
@@ -782,7 +782,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
 
     @Override
     public float getRestitution() {
-        return config.angularDamping;
+        return config.restitution;
     }
 
     @Override
@@ -792,7 +792,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
 
     @Override
     public void setRestitution(float value) {
-        config.restitution = value;
+        config.radius = value;
     }
 
     @Override
@@ -861,8 +861,8 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         if (!bodyCreated) {
             // Where the body is first built is where it can be sent back to.
             initialPosition.set(config.x, config.y);
-            createBody(config.width, config.height, config.restitution, config.vertices,
-                    config.physicsType, config.density, config.angularDamping, config.x, config.y,
+            createBody(config.width, config.height, config.radius, config.vertices,
+                    config.physicsType, config.density, config.restitution, config.x, config.y,
                     config.angle, config.friction);
             // These setters change fixtures only when bodyCreated is true, so they must run after
             // createBody to reach the new fixtures.
@@ -879,10 +879,10 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     }
 
     @Override
-    public void setAngularDamping(float angularDamping) {
-        config.angularDamping = angularDamping;
+    public void setAngularDamping(float restitution) {
+        config.restitution = restitution;
         if (bodyCreated)
-            for (Fixture f : body.getFixtureList()) f.setRestitution(angularDamping);
+            for (Fixture f : body.getFixtureList()) f.setRestitution(restitution);
     }
 
     @Override
@@ -933,7 +933,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
      * 40 and height 30.
      */
     void createPolygonFixture(Vector2[] vectors, BodyDef.BodyType bodyType, float density, float
-            angularDamping, float angle, float friction) {
+            restitution, float angle, float friction) {
         float minX = Float.MAX_VALUE;
         float minY = Float.MAX_VALUE;
         float maxX = -Float.MAX_VALUE;
@@ -961,7 +961,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         polygonShape.set(vertices);
         FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.density = density;
-        fixtureDef.restitution = angularDamping;
+        fixtureDef.restitution = restitution;
         fixtureDef.friction = friction;
         fixtureDef.shape = polygonShape;
         // Copies the current collision filter so category and mask bits set before the body
@@ -976,10 +976,10 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
      * Stores polygon settings in config only; no body is built until createFromConfig or
      * createBody runs.
      */
-    public void configure(Vector2[] vectors, BodyDef.BodyType bodyType, float density, float
-            angularDamping, float posX, float posY, float angle, boolean awake, float friction,
+    public void configure(Vector2[] vectors, BodyDef.BodyType bodyType, float restitution, float
+            density, float angle, float posX, float posY, boolean awake, float friction,
                           int group, int layer) {
-        config.setPolygon(vectors, bodyType, density, angularDamping, posX, posY, angle, state
+        config.setPolygon(vectors, bodyType, restitution, density, angle, posX, posY, state
                 .index);
         config.layer = layer;
         config.awake = awake;
