@@ -207,7 +207,7 @@ public class PlayerCar extends PhysicsActor
   }
 
   @Override
-  public float getSpan()
+  public float getMass()
   {
     if (bodyCreated)
     {

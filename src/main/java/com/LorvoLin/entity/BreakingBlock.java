@@ -66,7 +66,7 @@ public class BreakingBlock extends PhysicsActor {
     }
 
     @Override
-    public float getSpan() {
+    public float getMass() {
         if (bodyCreated)
             return body.getMass();
         else

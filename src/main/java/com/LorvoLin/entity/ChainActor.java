@@ -59,7 +59,7 @@ public class ChainActor extends PhysicsActor implements Controllable {
 	}
 
 	@Override
-	public float getSpan() {
+	public float getMass() {
 		if (bodyCreated) {
 			return body.getMass();
 		}

@@ -70,7 +70,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
     }
 
     @Override
-    public float getSpan() {
+    public float getMass() {
         // Before the body exists the angle reads as 0.
         if (bodyCreated)
             return body.getMass();

@@ -641,7 +641,7 @@ public class GameObjects implements BodyRegistry{
         config.width = graphics.getWidth();
         config.height = graphics.getHeight();
         config.vertices = graphics.getVertices();
-        config.shapeType = graphics.getObjectType();
+        config.objectType = graphics.getObjectType();
         config.shape = graphics.getShape();
         config.visible = true;
         config.id = id;
@@ -1390,7 +1390,7 @@ public class GameObjects implements BodyRegistry{
         edge.getConfig().width = points.get(0).dst(points.get(1));
         edge.getConfig().height = 1.0f;
         edge.getConfig().angle = MathUtils.atan2(points.get(1).y - points.get(0).y, points.get(1).x - points.get(0).x);
-        edge.getConfig().shapeType = edgeType.getValue();
+        edge.getConfig().objectType = edgeType.getValue();
         edge.getConfig().shape = edgeType.GetShapeType();
         edge.getConfig().visible = true;
         edge.getConfig().id = edgeType.GetGroup().getValue();

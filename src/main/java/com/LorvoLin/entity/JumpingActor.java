@@ -104,7 +104,7 @@ public class JumpingActor extends PhysicsActor {
 	}
 
 	@Override
-	public float getSpan() {
+	public float getMass() {
 		if (bodyCreated) {
 			return this.body.getMass();
 		}

@@ -55,7 +55,7 @@ public class LinkedActor extends PhysicsActor {
 	}
 
 	@Override
-	public float getSpan() {
+	public float getMass() {
 		if (bodyCreated) {
 			return body.getMass();
 		}

@@ -384,7 +384,7 @@ public class ObjectManager {
 
         model.getModel().radius = dataReference.getRadius();
         model.getModel().vertices = dataReference.getVertices();
-        model.getModel().shapeType = dataReference.getObjectType();
+        model.getModel().objectType = dataReference.getObjectType();
         model.getModel().shape = dataReference.getShape();
 
         // Without a size, the model keeps whatever width and height it already had.
@@ -845,13 +845,13 @@ public class ObjectManager {
     }
 
     /**
-     * Routes an actor by the group of the LevelObjectType in bodyData.shapeType. Platforms go to
+     * Routes an actor by the group of the LevelObjectType in bodyData.objectType. Platforms go to
      * the platform container and everything else to the object container. In optimized mode these
      * are the visible ranges; otherwise they are the static groups.
      */
     public void addToLayer(PhysicsActor object) {
 
-        LevelObjectType type = LevelObjectType.from(object.getConfig().shapeType);
+        LevelObjectType type = LevelObjectType.from(object.getConfig().objectType);
         object.setEventListener(coinCounter);
         if (optimized) {
             // In optimized mode initialize() runs here, and it runs again below when loading is
@@ -1280,7 +1280,7 @@ public class ObjectManager {
     public void removeBody(PhysicsActor Object) {
         physicsWorld.scheduleRemoval(Object);
 
-        if (LevelObjectType.from(Object.getConfig().shapeType).GetGroup() == EntityType.PLATFORM) {
+        if (LevelObjectType.from(Object.getConfig().objectType).GetGroup() == EntityType.PLATFORM) {
             if (optimized) {
                 platformLayer.removeSprite(Object);
             } else {

@@ -106,7 +106,7 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
     }
 
     @Override
-    public float getSpan() {
+    public float getMass() {
         if (bodyCreated)
             return body.getMass();
         else

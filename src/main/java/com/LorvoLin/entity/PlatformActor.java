@@ -39,7 +39,7 @@ public class PlatformActor extends PhysicsActor {
 	}
 
 	@Override
-	public float getSpan() {
+	public float getMass() {
 		if (bodyCreated) {
 			return body.getMass();
 		}

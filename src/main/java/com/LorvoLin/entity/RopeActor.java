@@ -57,7 +57,7 @@ public class RopeActor extends PhysicsActor {
 	}
 
 	@Override
-	public float getSpan() {
+	public float getMass() {
 		if (bodyCreated) {
 			return body.getMass();
 		}

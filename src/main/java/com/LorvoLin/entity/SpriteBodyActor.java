@@ -68,7 +68,7 @@ public class SpriteBodyActor extends PhysicsActor implements Controllable, Attac
     }
 
     @Override
-    public float getSpan()
+    public float getMass()
     {
         // Reports 0 until the physics body exists.
         if (bodyCreated) {

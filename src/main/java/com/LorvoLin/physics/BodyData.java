@@ -51,7 +51,7 @@ public class BodyData {
 		result.texture = stringAt(values, 8, "");
 		result.physicsType = PhysicsConstants.STATIC_TYPE_A;
 		result.density = 1;
-		result.bodyType = PhysicsConstants.LEFT_ANCHOR_A;
+		result.direction = PhysicsConstants.LEFT_ANCHOR_A;
 		result.friction = 0.2f;
 		result.radius = 0;
 		result.restitution = 0;
@@ -80,9 +80,9 @@ public class BodyData {
 	public float density;
 	public float angle;
 	public boolean visible = false;
-	public int shapeType;
+	public int objectType;
 	public int count;
-	public PhysicsActor.Direction bodyType = PhysicsActor.Direction.None;
+	public PhysicsActor.Direction direction = PhysicsActor.Direction.None;
 	public float friction;
 	public int group;
 	public int layer = 1;
@@ -101,7 +101,7 @@ public class BodyData {
 	public String serialize() {
 		float degrees = angle * MathUtils.radiansToDegrees;
 		String result;
-		if (shapeType != LevelObjectType.EDGE.getValue()) {
+		if (objectType != LevelObjectType.EDGE.getValue()) {
 			// Non-edge shapes are written as whole degrees; edge shapes keep the full float, which
 			// floatAt reads back.
 			float rounded = MathUtils.round(degrees);
@@ -154,11 +154,11 @@ public class BodyData {
 		physicsType = source.physicsType;
 		id = source.id;
 		density = source.density;
-		bodyType = source.bodyType;
+		direction = source.direction;
 		friction = source.friction;
 		height = source.height;
 		visible = source.visible;
-		shapeType = source.shapeType;
+		objectType = source.objectType;
 		radius = source.radius;
 		restitution = source.restitution;
 		awake = source.awake;

@@ -127,7 +127,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     public abstract boolean isPhysical();
 
     /** The body's mass; 0 until the body exists. */
-    public float getSpan() {
+    public float getMass() {
         return bodyCreated ? body.getMass() : 0.0F;
     }
 
@@ -505,7 +505,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
                 f.setSensor(awake);
     }
 
-    public boolean isSolid() {
+    public boolean isSensor() {
         return config.sensor;
     }
 
@@ -595,9 +595,9 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     /**
      * The direction is also written to config so it is saved with the other settings.
      */
-    public void setFlags(Direction direction) {
+    public void setDirection(Direction direction) {
         facing = direction;
-        config.bodyType = direction;
+        config.direction = direction;
     }
 
     void createCircleFixture(float radius, BodyDef.BodyType bodyType, float density, float restitution,
@@ -991,7 +991,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     /**
      * Returns null when no body exists.
      */
-    public Vector2 toWorldPoint(Vector2 point) {
+    public Vector2 toLocalPoint(Vector2 point) {
         if (bodyCreated) {
             return body.getLocalPoint(point);
         }
