@@ -240,10 +240,10 @@ public class BreakingBlock extends PhysicsActor {
         if (bodySprite.isVisible()) {
             bodySprite.setRotation(getAngle() * MathUtils.radiansToDegrees);
         }
-        // Guarded by !isStatic(), so this stops once isStatic reports true.
-        if (PhysicsConstants.DEBUG_MODE && isBodyCreated() && !isStatic()) {
+        // Guarded by !isMarkedForRemoval(), so this stops once isMarkedForRemoval reports true.
+        if (PhysicsConstants.DEBUG_MODE && isBodyCreated() && !isMarkedForRemoval()) {
             if (isOffScreenLeft(viewport))
-                markStatic();
+                markForRemoval();
         }
     }
 

@@ -298,9 +298,9 @@ public class ChainActor extends PhysicsActor implements Controllable {
 		updateChildren(timeStep);
 		followTiles();
 
-		if ((PhysicsConstants.DEBUG_MODE) && (isActive()) && (!isStatic())
+		if ((PhysicsConstants.DEBUG_MODE) && (isActive()) && (!isMarkedForRemoval())
 			&& (isOffScreenLeft(this.bounds)))
-			markStatic();
+			markForRemoval();
 	}
 
 	public void updateChildren(float timeStep) {

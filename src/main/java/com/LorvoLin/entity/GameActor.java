@@ -168,10 +168,10 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
         clampVelocity();
         syncParts(delta);
         updateParts(delta);
-        // Guarded by !isStatic(), so this stops once isStatic reports true.
-        if (PhysicsConstants.DEBUG_MODE && isBodyCreated() && !isStatic()) {
+        // Guarded by !isMarkedForRemoval(), so this stops once isMarkedForRemoval reports true.
+        if (PhysicsConstants.DEBUG_MODE && isBodyCreated() && !isMarkedForRemoval()) {
             if (isOffScreenLeft(viewport))
-                markStatic();
+                markForRemoval();
         }
     }
 

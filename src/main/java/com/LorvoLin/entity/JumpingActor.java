@@ -233,9 +233,9 @@ public class JumpingActor extends PhysicsActor {
 			this.bodyA.setRotation(getAngle() * MathUtils.radiansToDegrees);
 			this.bodyB.setRotation(getAngle() * MathUtils.radiansToDegrees);
 		}
-		if ((PhysicsConstants.DEBUG_MODE) && (isActive()) && (!isStatic())
+		if ((PhysicsConstants.DEBUG_MODE) && (isActive()) && (!isMarkedForRemoval())
 				&& (isOffScreenLeft(this.bounds))) {
-			markStatic();
+			markForRemoval();
 		}
 	}
 

@@ -144,9 +144,9 @@ public class LinkedActor extends PhysicsActor {
 		if (bodyCreated) {
 			alignLinked();
 		}
-		if ((PhysicsConstants.DEBUG_MODE) && (isActive()) && (!isStatic())
+		if ((PhysicsConstants.DEBUG_MODE) && (isActive()) && (!isMarkedForRemoval())
 				&& (isOffScreenLeft(this.bounds))) {
-			markStatic();
+			markForRemoval();
 		}
 	}
 

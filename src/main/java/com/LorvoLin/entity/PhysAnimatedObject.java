@@ -246,10 +246,10 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
         if (ready) {
             updateCycle(delta);
         }
-        // Guarded by !isStatic(), so this stops once isStatic reports true.
-        if (PhysicsConstants.DEBUG_MODE && isBodyCreated() && !isStatic()) {
+        // Guarded by !isMarkedForRemoval(), so this stops once isMarkedForRemoval reports true.
+        if (PhysicsConstants.DEBUG_MODE && isBodyCreated() && !isMarkedForRemoval()) {
             if (isOffScreenLeft(viewport))
-                markStatic();
+                markForRemoval();
         }
     }
 

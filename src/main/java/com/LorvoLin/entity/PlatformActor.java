@@ -109,11 +109,11 @@ public class PlatformActor extends PhysicsActor {
 		// platform.update runs first, then the sprite takes this step's physics position.
 		this.platform.update(timeStep);
 		this.platform.setPosition(this.position);
-		// Only in DEBUG_MODE: an active, non-static platform that leaves the bounds is made
-		// static.
-		if ((PhysicsConstants.DEBUG_MODE) && (isActive()) && (!isStatic())
+		// Only in DEBUG_MODE: an active, unmarked platform that leaves the bounds is marked
+		// for removal.
+		if ((PhysicsConstants.DEBUG_MODE) && (isActive()) && (!isMarkedForRemoval())
 				&& (isOffScreenLeft(this.bounds))) {
-			markStatic();
+			markForRemoval();
 		}
 	}
 

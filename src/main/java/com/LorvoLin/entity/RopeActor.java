@@ -163,11 +163,11 @@ public class RopeActor extends PhysicsActor {
 		followPosition();
 		alignToBody();
 
-		// Only in DEBUG_MODE: an active, non-static rope that leaves the constructor bounds is
-		// made static.
-		if ((PhysicsConstants.DEBUG_MODE) && (isActive()) && (!isStatic())
+		// Only in DEBUG_MODE: an active, unmarked rope that leaves the constructor bounds is
+		// marked for removal.
+		if ((PhysicsConstants.DEBUG_MODE) && (isActive()) && (!isMarkedForRemoval())
 				&& (isOffScreenLeft(this.bounds))) {
-			markStatic();
+			markForRemoval();
 		}
 	}
 

@@ -251,9 +251,9 @@ public class SpriteBodyActor extends PhysicsActor implements Controllable, Attac
         if (bodySprite.isActive()) {
             bodySprite.setRotation(getAngle() * MathUtils.radiansToDegrees);
         }
-        // In DEBUG_MODE a created, non-static body that has left the view on the left is made static.
-        if (PhysicsConstants.DEBUG_MODE && isBodyCreated() && !isStatic() && isOffScreenLeft(camera)) {
-            markStatic();
+        // In DEBUG_MODE a created, unmarked body that has left the view on the left is marked for removal.
+        if (PhysicsConstants.DEBUG_MODE && isBodyCreated() && !isMarkedForRemoval() && isOffScreenLeft(camera)) {
+            markForRemoval();
         }
     }
 

@@ -61,14 +61,14 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     protected boolean active;
     protected Rectangle bounds;
     protected boolean flagged;
-    protected boolean staticFlag;
+    protected boolean removalMarked;
     protected boolean touched, dirty, destroyed;
     List<Joint> joints;
     protected Vector2 targetVelocity;
     protected Vector2 targetPosition;
     protected Vector2 grabOffset;
     protected boolean ready;
-    protected boolean drawEnabled;
+    protected boolean disabled;
     protected List<Actor> displays;
     protected List<Actor> actors;
     Filter fixtureFilter;
@@ -95,7 +95,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         active = true;
         bounds = new Rectangle();
         flagged = false;
-        staticFlag = false;
+        removalMarked = false;
         touched = false;
         dirty = false;
         destroyed = false;
@@ -104,7 +104,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         targetPosition = new Vector2();
         grabOffset = new Vector2();
         ready = true;
-        drawEnabled = true;
+        disabled = true;
         displays = new ArrayList<Actor>();
         actors = new ArrayList<Actor>();
         fixtureFilter = new Filter();
@@ -279,7 +279,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
             PhysicsWorld.getWorld().destroyBody(body);
             body = null;
         }
-        staticFlag = false;
+        removalMarked = false;
         destroyed = false;
     }
 
@@ -362,11 +362,11 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     }
 
     public void enable() {
-        drawEnabled = false;
+        disabled = false;
     }
 
     public void disable() {
-        drawEnabled = true;
+        disabled = true;
     }
 
     /**
@@ -396,10 +396,10 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     /**
      * Fires at most once per grab call, because markReady sets ready and only grab clears it
      * again. The trigger is this actor's cached x minus the target's cached x dropping below
-     * grabDistance. The check returns at once while drawing is enabled.
+     * grabDistance. The check returns at once while the actor is disabled.
      */
     public void checkGrab() {
-        if (drawEnabled) {
+        if (disabled) {
             return;
         }
 
@@ -1055,12 +1055,12 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         }
     }
 
-    public void markStatic() {
-        staticFlag = true;
+    public void markForRemoval() {
+        removalMarked = true;
     }
 
-    public boolean isStatic() {
-        return staticFlag;
+    public boolean isMarkedForRemoval() {
+        return removalMarked;
     }
 
     public void markTouched() {

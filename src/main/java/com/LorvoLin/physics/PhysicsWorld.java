@@ -541,7 +541,7 @@ public class PhysicsWorld implements Lifecycle {
                     object.update(delta);
                 }
 
-                if (object.isStatic()) toRemove.add(object);
+                if (object.isMarkedForRemoval()) toRemove.add(object);
                 if (object.isTouched()) toAdd.add(object);
                 if (object.isDirty()) toActivate.add(object);
                 if (object.isDestroyed()) toDeactivate.add(object);
