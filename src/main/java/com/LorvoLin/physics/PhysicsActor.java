@@ -64,8 +64,8 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     protected boolean removalMarked;
     protected boolean touched, dirty, destroyed;
     List<Joint> joints;
-    protected Vector2 targetVelocity;
-    protected Vector2 targetPosition;
+    protected Vector2 constantForce;
+    protected Vector2 kinematicVelocity;
     protected Vector2 grabOffset;
     protected boolean ready;
     protected boolean disabled;
@@ -100,8 +100,8 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         dirty = false;
         destroyed = false;
         joints = new ArrayList<Joint>();
-        targetVelocity = new Vector2();
-        targetPosition = new Vector2();
+        constantForce = new Vector2();
+        kinematicVelocity = new Vector2();
         grabOffset = new Vector2();
         ready = true;
         disabled = true;
@@ -177,7 +177,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     private void syncBody() {
         // Does nothing until a body exists.
         if (bodyCreated)
-            body.applyForceToCenter(targetVelocity, true);
+            body.applyForceToCenter(constantForce, true);
     }
 
     public boolean isTouched() {
@@ -247,10 +247,10 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         body.setUserData(state);
         // Rotation is then set from config.angle, so config.angle decides the final rotation.
         setAngle(config.angle);
-        // For kinematic bodies the target position vector is passed to moveTo, which sets linear
+        // For kinematic bodies kinematicVelocity is passed to moveTo, which sets linear
         // velocity.
         if (bodyType == BodyDef.BodyType.KinematicBody) {
-            moveTo(targetPosition.x, targetPosition.y);
+            moveTo(kinematicVelocity.x, kinematicVelocity.y);
         }
     }
 
@@ -318,11 +318,11 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     }
 
     /**
-     * Arguments are pixels despite their names; they are converted to meters here.
+     * Arguments are pixels; they are converted to meters here.
      */
-    public void setTransform(float metersX, float metersY, float angle) {
-        float bodyX = PhysicsWorld.toMeters(metersX);
-        float bodyY = PhysicsWorld.toMeters(metersY);
+    public void setTransform(float x, float y, float angle) {
+        float bodyX = PhysicsWorld.toMeters(x);
+        float bodyY = PhysicsWorld.toMeters(y);
         body.setTransform(bodyX, bodyY, angle);
         syncPosition();
     }
@@ -341,8 +341,8 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         syncPosition();
     }
 
-    public void setTargetPosition(float metersX, float metersY) {
-        targetPosition.set(metersX, metersY);
+    public void setKinematicVelocity(float x, float y) {
+        kinematicVelocity.set(x, y);
     }
 
     /**
@@ -537,8 +537,8 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         return state.index;
     }
 
-    public void setTargetVelocity(float x, float y) {
-        targetVelocity.set(x, y);
+    public void setConstantForce(float x, float y) {
+        constantForce.set(x, y);
     }
 
     public void setFlagged(boolean flagged) {
