@@ -20,7 +20,7 @@ public class VisibleRange implements Iterable<PhysicsActor> {
     int startIndex, endIndex, resetCounter, size;
     float lowerBound, upperBound;
 
-    boolean pendingFlag, active;
+    boolean pendingFlag, frozen;
 
     public VisibleRange(CameraScroller camera, float visibleWidth) {
         this.sprites = new ArrayList<>();
@@ -38,11 +38,11 @@ public class VisibleRange implements Iterable<PhysicsActor> {
     }
 
     /**
-     * Active mode opens the window to every sprite, and addSprite keeps it open. updateVisible
-     * then skips refreshWindow.
+     * Frozen mode opens the window to every sprite, and add keeps it open. updateVisible
+     * then skips refresh.
      */
     public void freeze() {
-        active = true;
+        frozen = true;
         startIndex = 0;
         endIndex = size;
     }
@@ -64,7 +64,7 @@ public class VisibleRange implements Iterable<PhysicsActor> {
         this.spans.add(new Span(sprite.getPosition(), sprite.getHalfWidth()));
         this.size = this.sprites.size();
 
-        if (active) this.endIndex = this.size;
+        if (frozen) this.endIndex = this.size;
     }
 
     public void draw(SpriteBatch spriteBatch) {
@@ -83,7 +83,7 @@ public class VisibleRange implements Iterable<PhysicsActor> {
      * position.
      */
     public void unfreeze() {
-        active = false;
+        frozen = false;
         resetCounter = 0;
 
         size = this.sprites.size();
@@ -109,7 +109,7 @@ public class VisibleRange implements Iterable<PhysicsActor> {
             sprite = this.sprites.get(i);
             sprite.update(deltaTime);
         }
-        if (!active) refresh();
+        if (!frozen) refresh();
     }
 
     public void removeSprite(PhysicsActor sprite) {
@@ -139,7 +139,7 @@ public class VisibleRange implements Iterable<PhysicsActor> {
     }
 
     /**
-     * With the camera at 500 and halfWidth 300, the bounds become 200 and 800. refreshWindow
+     * With the camera at 500 and halfWidth 300, the bounds become 200 and 800. refresh
      * compares fresh edges against these stored values to see which way the camera moved.
      */
     void updateBounds() {
