@@ -82,7 +82,7 @@ public class GameObjects implements BodyRegistry{
     int scrollDir;
     boolean pendingReload;
     boolean debug;
-    ParticleEffects skins;
+    ParticleEffects effects;
     boolean editMode;
     boolean accelerating;
     BodyGroup selection;
@@ -96,13 +96,13 @@ public class GameObjects implements BodyRegistry{
     Lifecycle undoStack;
     boolean fallWarned;
 
-    public GameObjects(PhysicsWorld physicsWorld, CameraScroller stage, Lifecycle undoStack, EnemyGroups factory, ParticleEffects skins, RaceController gameState, Stepper stepper) {
+    public GameObjects(PhysicsWorld physicsWorld, CameraScroller stage, Lifecycle undoStack, EnemyGroups factory, ParticleEffects effects, RaceController gameState, Stepper stepper) {
         levelNumber = gameState.getLevelIndex();
         this.stage = stage;
         this.physicsWorld = physicsWorld;
         this.undoStack = undoStack;
         this.factory = factory;
-        this.skins = skins;
+        this.effects = effects;
         this.gameState = gameState;
         debug = false;
         sound = stepper;
@@ -431,7 +431,7 @@ public class GameObjects implements BodyRegistry{
             editMode = false;
         }
         gameState.setEditMode(editor.isModeActive());
-        renderer = new ObjectManager(physicsWorld, stage, editMode, factory, skins, gameState,sound);
+        renderer = new ObjectManager(physicsWorld, stage, editMode, factory, effects, gameState,sound);
         levelData = new Level(levelNumber, new GamePack());
 
         // The array is a Sprite[] behind a Node[] field. Storing a Node that is not a Sprite into
@@ -473,7 +473,7 @@ public class GameObjects implements BodyRegistry{
                 -1, LevelObjectType.FANRANGE.getValue());
         fanRange.getConfig().visible = false;
         fanRange.getConfig().shape = LevelObjectType.FANRANGE.GetShapeType();
-        ParticleSpawner wind = skins.createShape(Effect.FAN_RIGHT, 2, 7);
+        ParticleSpawner wind = effects.createShape(Effect.FAN_RIGHT, 2, 7);
         wind.attachTo(fanRange);
         wind.setOffset(-60.0f, 0.0f);
         wind.setLooping(true);
@@ -1341,7 +1341,7 @@ public class GameObjects implements BodyRegistry{
             offsetY = verticalOffset;
             offsetX = horizontalOffset;
         }
-        ParticleSpawner wind = skins.createShape(effect, 2, 7);
+        ParticleSpawner wind = effects.createShape(effect, 2, 7);
         wind.attachTo(range);
         wind.setOffset(offsetX, offsetY);
         wind.setLooping(true);
@@ -1413,7 +1413,7 @@ public class GameObjects implements BodyRegistry{
     public void loadLevel(){
         // The undo stack is paused for the whole load. It is resumed only through checkReload.
         undoStack.pause();
-        player.setEffects(skins);
+        player.setEffects(effects);
         renderer.clear();
         levelData.load(levelNumber);
         String[] tiles = levelData.getTileData();
@@ -1511,7 +1511,7 @@ public class GameObjects implements BodyRegistry{
     void createPlayer(){
         // A new player resets the camera and makes it follow this player.
         player = new PlayerCar(EntityType.PLAYER.getValue(), stage, sound);
-        player.setEffects(skins);
+        player.setEffects(effects);
         player.setEventListener((Valued)gameState);
         physicsWorld.addObject(player);
         stage.applyCamera();
