@@ -179,7 +179,7 @@ public class ChainActor extends PhysicsActor implements Controllable {
 		if (halfH < 1.0F) {
 			halfH = getHalfWidth() / 2.0F;
 		}
-		if (x + halfH > -720.0F) {
+		if (x + halfH > Display.MIN_X) {
 			return false;
 		}
 		return true;

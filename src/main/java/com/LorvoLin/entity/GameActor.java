@@ -5,6 +5,7 @@ import com.LorvoLin.physics.Controllable;
 import com.LorvoLin.physics.PhysicsActor;
 import com.LorvoLin.physics.PhysicsConstants;
 import com.LorvoLin.motion.Actor;
+import com.LorvoLin.interfaces.Display;
 import com.LorvoLin.interfaces.Node;
 import com.LorvoLin.common.ColliderShape;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -129,7 +130,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
         float width = getWidth() / 2f;
         if (width < 1f)
             width = getHalfWidth() / 2f;
-        return !(pos + width > -720);
+        return !(pos + width > Display.MIN_X);
     }
 
     @Override

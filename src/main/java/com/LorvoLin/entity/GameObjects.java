@@ -43,8 +43,6 @@ import com.LorvoLin.physics.PhysicsWorld;
 import com.LorvoLin.physics.ShapeData;
 import com.LorvoLin.interfaces.Display;
 import com.LorvoLin.interfaces.Node;
-import com.LorvoLin.interfaces.Display;
-import com.LorvoLin.interfaces.Valued;
 import com.LorvoLin.interfaces.Shaped;
 import com.LorvoLin.interfaces.Stepper;
 import com.badlogic.gdx.math.MathUtils;
@@ -1512,7 +1510,7 @@ public class GameObjects implements BodyRegistry{
         // A new player resets the camera and makes it follow this player.
         player = new PlayerCar(EntityType.PLAYER.getValue(), stage, sound);
         player.setEffects(effects);
-        player.setEventListener((Valued)gameState);
+        player.setEventListener(gameState);
         physicsWorld.addObject(player);
         stage.applyCamera();
         stage.setTarget(player);

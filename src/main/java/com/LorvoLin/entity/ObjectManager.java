@@ -1382,8 +1382,7 @@ public class ObjectManager {
             List<ModelInfo> models = spawner.collectWithin(ObjectsEnd, window);
             ObjectsEnd += window;
             for (int i = 0; i < models.size(); i++) {
-                ModelInfo model = models.get(i);
-                pendingObjects.add(model);
+                pendingObjects.add(models.get(i));
             }
             if (models.size() > 0 && debug) {
                 Gdx.app.log("Object Manager:CheckADdObjects","Add=" + models.size());

@@ -420,8 +420,7 @@ public class PhysicsWorld implements Lifecycle {
      */
     public void removeObject(int index) {
         // Removal is deferred until the next unpaused step().
-        PhysicsActor object = getObject(index);
-        scheduleRemoval(object);
+        scheduleRemoval(getObject(index));
     }
 
     /**
