@@ -18,16 +18,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tiled physics actor; its Controllable calls only store values that alignToBody and activate read
+ * Tiled physics actor; its Controllable calls only store values that clampVelocity and activate read
  * later.
  */
 public class ChainActor extends PhysicsActor implements Controllable {
 	Node region;
 	OrthographicCamera bounds;
 	List<SpriteActor> tiles;
-	Vector2 target;
+	Vector2 force;
 	Vector2 offset;
-	Vector2 velocity;
+	Vector2 speedLimit;
 	boolean pinned;
 	boolean clamped;
 
@@ -36,8 +36,8 @@ public class ChainActor extends PhysicsActor implements Controllable {
 		this.bounds = bounds;
 		this.tiles = new ArrayList<SpriteActor>();
 		this.offset = new Vector2(0.0F, 0.0F);
-		this.velocity = new Vector2();
-		this.target = new Vector2(0.0F, 0.0F);
+		this.speedLimit = new Vector2();
+		this.force = new Vector2(0.0F, 0.0F);
 		this.pinned = false;
 		this.clamped = false;
 	}
@@ -144,18 +144,18 @@ public class ChainActor extends PhysicsActor implements Controllable {
 
 	@Override
 	public void reset() {
-		// Only sets clamped; alignToBody then acts on every update until dispose clears it.
+		// Only sets clamped; clampVelocity then acts on every update until dispose clears it.
 		clamped = true;
 	}
 
-	void alignToBody() {
+	void clampVelocity() {
 		if (this.clamped) {
-			float x = target.x;
-			float y = target.y;
-			// Per axis: 0 when |position| exceeds |velocity|, else the target value. Position x 50
-			// with velocity x 10 gives 0; position x 5 gives target x.
-			applyForce(Math.abs(getVelocity().x) > Math.abs(velocity.x) ? 0.0F : x,
-				Math.abs(getVelocity().y) > Math.abs(velocity.y) ? 0.0F : y);
+			float x = force.x;
+			float y = force.y;
+			// Per axis: 0 when |position| exceeds |speedLimit|, else the force value. Position x 50
+			// with speedLimit x 10 gives 0; position x 5 gives force x.
+			applyForce(Math.abs(getVelocity().x) > Math.abs(speedLimit.x) ? 0.0F : x,
+				Math.abs(getVelocity().y) > Math.abs(speedLimit.y) ? 0.0F : y);
 		}
 	}
 
@@ -203,7 +203,7 @@ public class ChainActor extends PhysicsActor implements Controllable {
 
 	@Override
 	public void setVelocity(float x, float y) {
-		this.velocity.set(x, y);
+		this.speedLimit.set(x, y);
 	}
 
 	public void setRegionOnly(Node region) {
@@ -230,8 +230,8 @@ public class ChainActor extends PhysicsActor implements Controllable {
 
 	@Override
 	public void applyImpulse(float x, float y) {
-		// Stores the target for alignToBody; no force is applied here.
-		this.target.set(x, y);
+		// Stores the force for clampVelocity; no force is applied here.
+		this.force.set(x, y);
 	}
 
 	@Override
@@ -294,7 +294,7 @@ public class ChainActor extends PhysicsActor implements Controllable {
 	@Override
 	public void update(float timeStep) {
 		super.update(timeStep);
-		alignToBody();
+		clampVelocity();
 		updateChildren(timeStep);
 		followTiles();
 

@@ -27,7 +27,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
     protected boolean landed;
     protected Node sprite;
     protected Vector2 offset;
-    protected Vector2 velocity;
+    protected Vector2 speedLimit;
     protected Vector2 force;
     protected boolean stopRequested;
 
@@ -36,7 +36,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
         viewport = gameCamera;
         parts = new ArrayList<Actor>();
         offset = new Vector2(0, 0);
-        velocity = new Vector2();
+        speedLimit = new Vector2();
         force = new Vector2(0, 0);
         landed = false;
         stopRequested = false;
@@ -135,7 +135,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
 
     @Override
     public void setVelocity(float dx, float dy) {
-        // Stored into force, not velocity; clampVelocity applies it while stopRequested is set.
+        // Stored into force, not speedLimit; clampVelocity applies it while stopRequested is set.
         force.set(dx, dy);
     }
 
@@ -182,9 +182,9 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
             float fy = force.y;
             // no force along an axis that is past its limit
             boolean overLimitX = Math.abs(getVelocity().x) >
-                    Math.abs(velocity.x);
+                    Math.abs(speedLimit.x);
             boolean overLimitY = Math.abs(getVelocity().y) >
-                    Math.abs(velocity.y);
+                    Math.abs(speedLimit.y);
             fx = (overLimitX) ? 0f : fx;
             fy = (overLimitY) ? 0f : fy;
             applyForce(fx, fy);
@@ -195,7 +195,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
     public void applyImpulse(float dx, float dy) {
         // Sets the per-axis position limits read by clampVelocity; nothing is applied to the body
         // here.
-        velocity.set(dx, dy);
+        speedLimit.set(dx, dy);
     }
 
     @Override
