@@ -24,7 +24,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
 
     protected OrthographicCamera viewport;
     protected List<Actor> parts;
-    protected boolean landed;
+    protected boolean pinned;
     protected Node sprite;
     protected Vector2 offset;
     protected Vector2 speedLimit;
@@ -38,7 +38,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
         offset = new Vector2(0, 0);
         speedLimit = new Vector2();
         force = new Vector2(0, 0);
-        landed = false;
+        pinned = false;
         stopRequested = false;
     }
 
@@ -120,7 +120,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
     @Override
     public void setActive(boolean value) {
         // The same flag is returned by isActive and decides whether activate ends with dispose.
-        landed = value;
+        pinned = value;
     }
 
     @Override
@@ -226,7 +226,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
         applyEnabled(true);
         syncParts(0);
         // When active, activation ends with dispose, which clears stopRequested.
-        if (landed) {
+        if (pinned) {
             getBody().setFixedRotation(true);
             moveBy(0, 0);
             dispose();
@@ -262,7 +262,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
 
     @Override
     public boolean isActive() {
-        return landed;
+        return pinned;
     }
 
 }

@@ -29,7 +29,7 @@ public class SpriteBodyActor extends PhysicsActor implements Controllable, Attac
     OrthographicCamera camera;
     Vector2 offset;
     Vector2 velocity;
-    Vector2 pivot;
+    Vector2 impulse;
     boolean active;
     boolean pendingMove;
     SpriteAnimator eyes;
@@ -45,7 +45,7 @@ public class SpriteBodyActor extends PhysicsActor implements Controllable, Attac
         camera = gameCamera;
         offset = new Vector2(0.0f, 0.0f);
         velocity = new Vector2(0.0f, 0.0f);
-        pivot = new Vector2();
+        impulse = new Vector2();
         active = false;
         pendingMove = false;
     }
@@ -155,7 +155,7 @@ public class SpriteBodyActor extends PhysicsActor implements Controllable, Attac
     @Override
     public void applyImpulse(float x, float y)
     {
-        pivot.set(x, y);
+        impulse.set(x, y);
     }
 
     public void setSpriteFrame(Node textureRegion)
