@@ -197,7 +197,7 @@ public class ObjectManager {
 
 
     /**
-     * Builds the hidden beam at the base's position and attaches it to the base through setBeam.
+     * Builds the hidden beam at the base's position and attaches it to the base through setTarget.
      */
     PhysicsActor spawnLaser(float x, float y,int Layer,LevelObjectType objectType,SwingActor Parent) {
 
@@ -854,7 +854,7 @@ public class ObjectManager {
         LevelObjectType type = LevelObjectType.from(object.getConfig().objectType);
         object.setEventListener(coinCounter);
         if (optimized) {
-            // In optimized mode initialize() runs here, and it runs again below when loading is
+            // In optimized mode activate() runs here, and it runs again below when loading is
             // true.
             object.activate();
 
@@ -990,7 +990,7 @@ public class ObjectManager {
         fx2 = x + 185;
         fy2 = y + 20;
         fy1 = y - 20;
-        // The angle is matched with Geometry.isEqual against -π/2 (down), -π (left) and π/2 (up).
+        // The angle is matched with Geometry.nearlyEquals against -π/2 (down), -π (left) and π/2 (up).
         // Any other angle, including +π, keeps the rightward box set above.
         if (Geometry.nearlyEquals(Parent.getAngle(), -MathUtils.HALF_PI)) { //doWn
 
@@ -1033,8 +1033,8 @@ public class ObjectManager {
 
     /**
      * The order matters. configureData fills the model's body fields first, then createObject
-     * picks the actor class. setBodyData then hands over the configured model before the
-     * type-specific setup below reads getBodyData() for positions. The type is read from
+     * picks the actor class. applyConfig then hands over the configured model before the
+     * type-specific setup below reads getConfig() for positions. The type is read from
      * model.getConfig(), not from the configured model.
      */
     PhysicsActor buildObject(ModelInfo model) {
@@ -1326,8 +1326,8 @@ public class ObjectManager {
     }
 
     /**
-     * Registers the portal, then rescans every in/out pair. Only portal-ins whose getParent() is
-     * null are linked, each to every portal-out with an equal tag. getTag() must not return null
+     * Registers the portal, then rescans every in/out pair. Only portal-ins whose getAttached() is
+     * null are linked, each to every portal-out with an equal tag. getText() must not return null
      * for portal-ins.
      */
     void linkPortal(PhysicsActor Object) {

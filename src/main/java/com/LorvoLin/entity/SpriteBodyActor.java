@@ -185,7 +185,7 @@ public class SpriteBodyActor extends PhysicsActor implements Controllable, Attac
     public void dispose()
     {
         pendingMove = false;
-        // Clearing pendingMove stops update from reapplying velocity. stopMotion is skipped when y
+        // Clearing pendingMove stops update from reapplying velocity. moveTo is skipped when y
         // is already within tolerance of zero.
         if (!Geometry.nearlyEquals(getVelocity().y, 0.0f)) {
             moveTo(0.0f, 0.0f);

@@ -463,7 +463,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     }
 
     /**
-     * Config is updated even without a body, so a later createFromConfig places the body here.
+     * Config is updated even without a body, so a later activate places the body here.
      */
     public void setPositionXY(float x, float y) {
         if (bodyCreated) {
@@ -973,7 +973,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     }
 
     /**
-     * Stores polygon settings in config only; no body is built until createFromConfig or
+     * Stores polygon settings in config only; no body is built until activate or
      * createBody runs.
      */
     public void configure(Vector2[] vectors, BodyDef.BodyType bodyType, float restitution, float

@@ -46,8 +46,7 @@ public class ShapeData implements Shaped {
 
     @Override
     public void setVertices(Vector2[] vertices) {
-        // The array is stored as given. vertexCount is set separately and is never checked against
-        // the array's length.
+        // The array is stored as given.
         this.vertices = vertices;
     }
 
