@@ -490,10 +490,10 @@ public class GameObjects implements BodyRegistry{
                 {
 
                 result = new PhysAnimatedObject(id, stage.getCamera());
-                PhysAnimatedObject afield = (PhysAnimatedObject)result;
+                PhysAnimatedObject fan = (PhysAnimatedObject)result;
                 // The range is given EntityType.FORCE's value as its id, not the fan's id.
-                afield.setControllerAndPart(this.factory.spawn(EnemyType.FAN, 0.0f, 0.0f), this.factory.getGroup(EnemyType.FAN));
-                afield.setParent(createFanRange(EntityType.FORCE.getValue(), x, y, result));
+                fan.setControllerAndPart(this.factory.spawn(EnemyType.FAN, 0.0f, 0.0f), this.factory.getGroup(EnemyType.FAN));
+                fan.setParent(createFanRange(EntityType.FORCE.getValue(), x, y, result));
                 }
                 break;
             case TOOTH_BLOCK:

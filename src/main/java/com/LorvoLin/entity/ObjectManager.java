@@ -802,13 +802,13 @@ public class ObjectManager {
                     Padding = -2;
                 }
 
-                NumberDisplay timer =
+                NumberDisplay levelLabel =
                         new NumberDisplay(tempDraw.getPosition().x + Padding, tempDraw.getPosition().y + 18, 2, 0.4f);
-                timer.setDigitFrames(GamePack.digits);
-                timer.createDigitSprites();
-                timer.setMoving(false);
-                timer.setValue(LevelNumber + 1);
-                frontLayer.add(timer);
+                levelLabel.setDigitFrames(GamePack.digits);
+                levelLabel.createDigitSprites();
+                levelLabel.setMoving(false);
+                levelLabel.setValue(LevelNumber + 1);
+                frontLayer.add(levelLabel);
             }
         }
         if (FlagPass) {
@@ -1015,16 +1015,16 @@ public class ObjectManager {
             fy2 = y + 185;
             fy1 = y;
         }
-        ParticleSpawner tempDir = shapeFactory.createShape(TypeDir, 2, 7);
-        tempDir.attachTo(Parent);
-        tempDir.setFollowParent(true);
+        ParticleSpawner wind = shapeFactory.createShape(TypeDir, 2, 7);
+        wind.attachTo(Parent);
+        wind.setFollowParent(true);
         // The arguments go in the order left, right, top, bottom, so fy2 is the upper edge. For
         // example, facing up at (0, 0) passes -20, 20, 185, 0.
-        tempDir.setBounds(fx1, fx2, fy2, fy1);
-        tempDir.setActive(true);
+        wind.setBounds(fx1, fx2, fy2, fy1);
+        wind.setActive(true);
 
 
-        tempItem.setEffect(tempDir);
+        tempItem.setEffect(wind);
 
         addToLayer(tempItem);
         return tempItem;
