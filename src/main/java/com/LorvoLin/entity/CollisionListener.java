@@ -45,7 +45,7 @@ public class CollisionListener extends PhysicsWorld implements
         if (!car.isReady2()) {
             // setHandler must have run first, because registry is null until then.
             registry.removeBody(actor2);
-            registry.insertBody(actor2, EntityType.COIN.getValue());
+            registry.onContact(actor2, EntityType.COIN.getValue());
         }
     }
 
@@ -76,13 +76,13 @@ public class CollisionListener extends PhysicsWorld implements
 
     void onPlayerForce(PhysicsActor actor1, PhysicsActor actor2) {
         if (!((PlayerCar) actor1).isReady2()) {
-            registry.insertBody(actor2, EntityType.FORCE.getValue());
+            registry.onContact(actor2, EntityType.FORCE.getValue());
         }
     }
 
     void onPlayerEnemy(PhysicsActor actor1, PhysicsActor actor2) {
         if (!((PlayerCar) actor1).isReady2()) {
-            registry.insertBody(actor2, EntityType.ENEMY.getValue());
+            registry.onContact(actor2, EntityType.ENEMY.getValue());
         }
     }
 

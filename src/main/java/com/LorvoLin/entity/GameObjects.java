@@ -873,7 +873,7 @@ public class GameObjects implements BodyRegistry{
     }
 
     @Override
-    public void insertBody(PhysicsActor actor, int type){
+    public void onContact(PhysicsActor actor, int type){
         // An enemy hit costs one health unless the player is invincible.
         if (type == EntityType.ENEMY.getValue() && !this.player.isBraking()){
             this.gameState.addValue(StatType.HEALTH.getValue(), -1.0f);

@@ -1,13 +1,14 @@
 package com.LorvoLin.physics;
 
 /**
- * Adds, removes, or inserts PhysicsActor bodies at a given index.
+ * Adds or removes PhysicsActor bodies, and handles the player's contact with one, given its
+ * EntityType value.
  */
 public interface BodyRegistry {
     void addBody(PhysicsActor val);
 
     void removeBody(PhysicsActor body);
 
-    void insertBody(PhysicsActor newBody, int index);
+    void onContact(PhysicsActor body, int entityType);
 
 }

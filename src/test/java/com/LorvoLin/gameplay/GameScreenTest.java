@@ -190,7 +190,7 @@ public class GameScreenTest {
         assertEquals(0.2f, nearMoved / worldMoved, 0.05f);
         assertTrue(screen.dayNight.getTime() > 90f);
         // broken gears fly after a crash
-        screen.objects.insertBody(screen.objects.getPlayer(), EntityType.ENEMY.getValue());
+        screen.objects.onContact(screen.objects.getPlayer(), EntityType.ENEMY.getValue());
         frame();
         assertTrue(screen.effects.getEmitter(Effect.GEARS).isActive());
     }
@@ -230,10 +230,10 @@ public class GameScreenTest {
         startRun();
         PlayerCar car = screen.objects.getPlayer();
         // what CollisionListener reports when the car touches an enemy
-        screen.objects.insertBody(car, EntityType.ENEMY.getValue());
+        screen.objects.onContact(car, EntityType.ENEMY.getValue());
         assertEquals(1f, health(), 0f);
         runFor(1.2f);
-        screen.objects.insertBody(car, EntityType.ENEMY.getValue());
+        screen.objects.onContact(car, EntityType.ENEMY.getValue());
         frame();
         assertEquals(GameState.WAITFOREND, state());
         runFor(2.9f);
