@@ -21,7 +21,7 @@ public class BreakingBlock extends PhysicsActor {
 
     /**
      * breakTimer drives both the break delay and the periodic return to initialPosition. Its limit
-     * stays 0 until setSpeed.
+     * stays 0 until setBreakDelay.
      */
     Timer breakTimer;
 
@@ -129,8 +129,8 @@ public class BreakingBlock extends PhysicsActor {
         }
     }
 
-    public void setSpeed(float speed) {
-        breakTimer.limit = speed;
+    public void setBreakDelay(float delay) {
+        breakTimer.limit = delay;
     }
 
     // once the break delay is over, the block becomes a falling dynamic body

@@ -539,7 +539,7 @@ public class GameObjects implements BodyRegistry{
                     result = new JumpingActor(id, stage.getCamera());
                     JumpingActor porcupine = (JumpingActor)result;
                     porcupine.initBodies(bodyTemplates[arrayIndex], GamePack.porcupineRed, 2.8f);
-                    porcupine.setRegion(this.factory.spawnWithVelocity(EnemyType.PORCUEYES, 0,0,0.5f, 2.0f));
+                    porcupine.setEyes(this.factory.spawnWithVelocity(EnemyType.PORCUEYES, 0,0,0.5f, 2.0f));
                     porcupine.setTimerLength(3.5f);
                     // Porcupines and laser bases are placed relative to the camera target, not the
                     // x and y passed in.
@@ -1014,11 +1014,11 @@ public class GameObjects implements BodyRegistry{
         SpriteBodyActor tooth = new SpriteBodyActor(id, stage.getCamera());
         tooth.initSprite(GamePack.spikeBlockSpike);
 
-        final float VISORRADIUS = 20.0f;
+        final float TOOTH_DISTANCE = 20.0f;
         // The tooth sits 20 units from the block along its angle, the same distance aimTooth is
         // called with.
-        float newX = x + VISORRADIUS * MathUtils.cos(master.getAngle());
-        float newY = y + VISORRADIUS * MathUtils.sin(master.getAngle());
+        float newX = x + TOOTH_DISTANCE * MathUtils.cos(master.getAngle());
+        float newY = y + TOOTH_DISTANCE * MathUtils.sin(master.getAngle());
         tooth.configure(0.0f, 0.0f, 10.0f, PhysicsConstants.TOOTH_BLOCK_BODY_TYPE,
                 0.0f, 1.0f, 0.0f, newX, newY, PhysicsConstants.TOOTH_BLOCK_AWAKE, 0.2f,
                 -1, LevelObjectType.TOOTH.getValue());
@@ -1032,12 +1032,12 @@ public class GameObjects implements BodyRegistry{
         spike.initSprite(GamePack.spike);
         spike.linkActor(GamePack.ropeSprite,master);
         // starts at a random point on a circle around the holder
-        final float VISORRADIUS = 50.0f;
+        final float SPIKE_RADIUS = 50.0f;
         // The spike starts at a random point on a circle of radius 50 around the given position.
         // Its start differs on every load.
         float angle = MathUtils.random(0.0f,MathUtils.PI2);
-        float newX = VISORRADIUS * MathUtils.cos(angle);
-        float newY = VISORRADIUS * MathUtils.sin(angle);
+        float newX = SPIKE_RADIUS * MathUtils.cos(angle);
+        float newY = SPIKE_RADIUS * MathUtils.sin(angle);
         spike.configure(0.0f, 0.0f, 20.0f, PhysicsConstants.SPIKE_BODY_TYPE,
                 0.0f, 1.0f, 0.0f, x + newX, y + newY, PhysicsConstants.SPIKE_AWAKE, 0.2f, -1, LevelObjectType.SPIKE.getValue());
         spike.getConfig().visible = false;

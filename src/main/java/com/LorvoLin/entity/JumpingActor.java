@@ -127,7 +127,7 @@ public class JumpingActor extends PhysicsActor {
 	/**
 	 * Takes the eyes animator that goes with the body; it is hidden again when the body goes.
 	 */
-	public void setRegion(SpriteAnimator eyes) {
+	public void setEyes(SpriteAnimator eyes) {
 		this.eyes = eyes;
 	}
 

@@ -14,12 +14,12 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
 /**
- * Physics actor tied to a parent: it draws the parent itself and spans a guide sprite, shadow,
+ * Physics actor tied to a parent: it draws the parent itself and spans a guide sprite, rope,
  * between the two.
  */
 public class LinkedActor extends PhysicsActor {
 	SpriteActor bodySprite;
-	SpriteActor shadow;
+	SpriteActor rope;
 	OrthographicCamera bounds;
 
 	public LinkedActor(int id, OrthographicCamera bounds) {
@@ -29,14 +29,14 @@ public class LinkedActor extends PhysicsActor {
 
 	// Places the link sprite halfway between this actor and its parent, turned towards the parent
 	private void alignLinked() {
-		// With this actor at (0,0) and the parent at (10,20), shadow is centred at (5,10); the
+		// With this actor at (0,0) and the parent at (10,20), rope is centred at (5,10); the
 		// 180/π factor turns the angle into degrees.
 		float angle = Geometry.angleBetween(this.position, this.parent.getPosition()) * MathUtils.radiansToDegrees;
 		float xMidpoint = (this.position.x + this.parent.getPosition().x) / 2.0F;
 		float yMidpoint = (this.position.y + this.parent.getPosition().y) / 2.0F;
 
-		this.shadow.setPositionXY(xMidpoint, yMidpoint);
-		this.shadow.setRotation(angle);
+		this.rope.setPositionXY(xMidpoint, yMidpoint);
+		this.rope.setRotation(angle);
 	}
 
 	@Override
@@ -77,10 +77,10 @@ public class LinkedActor extends PhysicsActor {
 	}
 
 	/**
-	 * Must run before activate or update, which both read shadow and parent.
+	 * Must run before activate or update, which both read rope and parent.
 	 */
 	public void linkActor(Node guideRegion, PhysicsActor parentBody) {
-		this.shadow = new SpriteActor(guideRegion, new Vector2(0.0F, 0.0F));
+		this.rope = new SpriteActor(guideRegion, new Vector2(0.0F, 0.0F));
 		this.parent = parentBody;
 		// The parent is hidden here; draw calls it directly every frame.
 		parentBody.setVisible2(false);
@@ -88,7 +88,7 @@ public class LinkedActor extends PhysicsActor {
 
 	public void setRegionPair(Node sprite, Node guideRegion) {
 		bodySprite.setSprite(sprite);
-		shadow.setSprite(guideRegion);
+		rope.setSprite(guideRegion);
 	}
 
 	@Override
@@ -103,8 +103,8 @@ public class LinkedActor extends PhysicsActor {
 
 	@Override
 	public void draw(SpriteBatch batch) {
-		// Draw order: shadow at the bottom, then the parent, then bodySprite on top.
-		this.shadow.drawScaled(batch);
+		// Draw order: rope at the bottom, then the parent, then bodySprite on top.
+		this.rope.drawScaled(batch);
 		parent.draw(batch);
 		this.bodySprite.drawScaled(batch);
 	}
@@ -112,8 +112,8 @@ public class LinkedActor extends PhysicsActor {
 	@Override
 	public void activate() {
 		super.activate();
-		// Shadow is shown and aligned before the first draw; setEnabledRecursive never touches it.
-		this.shadow.setVisible(true);
+		// Rope is shown and aligned before the first draw; setEnabledRecursive never touches it.
+		this.rope.setVisible(true);
 		alignLinked();
 		setEnabledRecursive(true);
 	}

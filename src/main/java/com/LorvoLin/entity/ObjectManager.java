@@ -1183,7 +1183,7 @@ public class ObjectManager {
             tempBlock.getBodyRegion().setOffset(dataReference.getPosition());
             tempBlock.setLayer(dataReference.getObjectType());
 
-            tempBlock.setSpeed(0.1f);
+            tempBlock.setBreakDelay(0.1f);
             tempBlock.setRect(-2.0f, 2.0f, 0.1f, -0.1f);
             tempBlock.applyEffect(MoveType.TRANSLATIONAL);
             tempBlock.moveTo(-5.0f, 5.0f);
@@ -1199,7 +1199,7 @@ public class ObjectManager {
             tempPorcupine.initBodies(model.getRegion(), GamePack.porcupineRed, 2.8f);
             tempPorcupine.getBodyRegion().setOffset(dataReference.getPosition());
             tempPorcupine.setLayer(dataReference.getObjectType());
-            tempPorcupine.setRegion(animations.spawnWithVelocity(EnemyType.PORCUEYES, 0, 0, 0.5f, 2));
+            tempPorcupine.setEyes(animations.spawnWithVelocity(EnemyType.PORCUEYES, 0, 0, 0.5f, 2));
             tempPorcupine.setTimerLength(3.5f);
             break;
 
@@ -1234,7 +1234,7 @@ public class ObjectManager {
             tempsnail.setListener(animations.spawnWithVelocity(EnemyType.SNAILEYES, 0, 0, -17, 0));
             tempsnail.setActive(true);
             tempsnail.setTimes(0.65f, 0.15f);
-            tempsnail.setPosition(PhysicsConstants.SNAIL_SPEED, 0);
+            tempsnail.setPushForce(PhysicsConstants.SNAIL_SPEED, 0);
 
             break;
 
@@ -1243,7 +1243,7 @@ public class ObjectManager {
             tempZombie.setControllerAndPart(animations.spawn(EnemyType.Z1, 0, 0), animations.getGroup(EnemyType.Z1));
             tempZombie.setActive(true);
             tempZombie.setTimes(1.6500001f, 0.15f);
-            tempZombie.setPosition(PhysicsConstants.ZOMBIE_SPEED, 0);
+            tempZombie.setPushForce(PhysicsConstants.ZOMBIE_SPEED, 0);
             break;
 
         case PORTALIN:

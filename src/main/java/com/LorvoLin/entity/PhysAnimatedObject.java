@@ -33,7 +33,7 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
 
     Timer moveTimer, waitTimer;
 
-    Vector2 targetPos;
+    Vector2 pushForce;
 
     boolean moving;
     boolean debugLog;
@@ -45,19 +45,19 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
         active = false;
         moveTimer = new Timer(0f, true);
         waitTimer = new Timer(0f, true);
-        targetPos = new Vector2();
+        pushForce = new Vector2();
         moving = false;
         debugLog = true;
     }
 
 
-    // alternates between pushing toward targetPos and waiting
+    // alternates between pushing with pushForce and waiting
     private void updateCycle(float delta) {
         if (bodyCreated && active) {
-            // targetPos acts as a force, applied on every update of the moving phase.
+            // pushForce is applied on every update of the moving phase.
             if (moving) {
                 moveTimer.update(delta);
-                applyForce(targetPos.x, targetPos.y);
+                applyForce(pushForce.x, pushForce.y);
                 // On the switch to waiting, the body is stopped and the rest of this update is
                 // skipped.
                 if (moveTimer.finished) {
@@ -145,9 +145,8 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
         Gdx.app.log("PhysAnimatedObject:ActivateMove", "=" + randomOffset);
     }
 
-    public void setPosition(float x, float y) {
-        // This is not a location: updateCycle applies these values as force.
-        targetPos.set(x, y);
+    public void setPushForce(float x, float y) {
+        pushForce.set(x, y);
     }
 
     @Override
@@ -167,7 +166,7 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
 
     @Override
     public void setPosition(Vector2 position) {
-        setPosition(position.x, position.y);
+        setPushForce(position.x, position.y);
     }
 
     @Override

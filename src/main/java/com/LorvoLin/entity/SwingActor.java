@@ -72,17 +72,17 @@ public class SwingActor extends PhysAnimatedObject {
 			this.controller.reset2();
 			this.forwardTimer.reset();
 			this.backTimer.reset();
-			float f1 = com.badlogic.gdx.math.MathUtils.random(0.0F, this.forwardTimer.limit);
+			float randomOffset = com.badlogic.gdx.math.MathUtils.random(0.0F, this.forwardTimer.limit);
 
-			updateCycle(f1);
-			this.controller.update(f1);
+			updateCycle(randomOffset);
+			this.controller.update(randomOffset);
 		}
 	}
 
-	public void setTarget(PhysicsActor projectile, float planePosZ) {
+	public void setTarget(PhysicsActor projectile, float offset) {
 		this.target = projectile;
 		projectile.setVisible2(false);
-		this.offset = planePosZ;
+		this.offset = offset;
 	}
 
 	void resetTarget() {

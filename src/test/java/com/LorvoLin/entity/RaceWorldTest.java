@@ -182,7 +182,7 @@ public class RaceWorldTest {
         assertEquals(2000f, spike.getConfig().x, 50.5f);
         // its link takes both new pictures
         spike.setRegionPair(GamePack.coin, GamePack.heart);
-        assertSame(GamePack.heart, spike.shadow.getSprite());
+        assertSame(GamePack.heart, spike.rope.getSprite());
 
         // a fan's range pushes and does not hurt
         placeInEditor(LevelObjectType.FAN, 3000, 200);
