@@ -76,7 +76,7 @@ public class PlayerCar extends PhysicsActor
     super(id);
     this.soundBank = scroller;
 
-    this.configure(0.0F, (0.0F), 14.0F, PhysicsConstants.PLAYER_DENSITY, 0.0F, (1.31F), (0.0F), 100.0F, 280.0F, PhysicsConstants.PLAYER_FRICTION, 0.200F, -1, LevelObjectType.PLAYER.getValue());
+    this.configure(0.0F, (0.0F), 14.0F, PhysicsConstants.PLAYER_BODY_TYPE, 0.0F, (1.31F), (0.0F), 100.0F, 280.0F, PhysicsConstants.PLAYER_AWAKE, 0.200F, -1, LevelObjectType.PLAYER.getValue());
 
     // Category 1 collides with mask 15 (0b1111), which covers categories 1, 2, 4 and 8. startBrake
     // narrows the mask to 10 (0b1010), and updateBrake and resetRun restore 15.

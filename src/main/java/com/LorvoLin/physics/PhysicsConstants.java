@@ -439,8 +439,8 @@ public class PhysicsConstants {
             ZOMBIE_AWAKE = false,
             PORCUPINE_AWAKE = false;
     /** The player: a dynamic body, solid (not a sensor). */
-    public static final BodyDef.BodyType PLAYER_DENSITY = BodyDef.BodyType.DynamicBody;
-    public static final boolean PLAYER_FRICTION = false;
+    public static final BodyDef.BodyType PLAYER_BODY_TYPE = BodyDef.BodyType.DynamicBody;
+    public static final boolean PLAYER_AWAKE = false;
     /**
      * Speeds in meters per second (100 px per meter): the car's cap is the top SpeedLimits tier,
      * enemies approach from the right, moving platforms travel half a meter a second. Forces in
