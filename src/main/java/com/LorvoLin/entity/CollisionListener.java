@@ -23,7 +23,7 @@ public class CollisionListener extends PhysicsWorld implements
     BodyRegistry registry;
 
     public CollisionListener() {
-        super(0.025f, 0.025f, 8, 3);
+        super(0.025f, PhysicsConstants.TIME_STEP, 8, 3);
         PhysicsConstants.initVertexTables();
         world.setContactListener(this);
         destroyAll();

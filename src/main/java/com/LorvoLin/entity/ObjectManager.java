@@ -825,7 +825,7 @@ public class ObjectManager {
         }
         // One fixed 0.025 physics step and zero-delta updates of both scenery layers, the player
         // and the actor containers all run while loading is still true.
-        physicsWorld.step(0.025f);
+        physicsWorld.step(PhysicsConstants.TIME_STEP);
         backLayer.update(0.0f);
         frontLayer.update(0.0f);
         Target.update(0.0f);
