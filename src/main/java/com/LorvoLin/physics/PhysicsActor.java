@@ -188,7 +188,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         return config.visible;
     }
 
-    public String getName() {
+    public String serializeConfig() {
         return config.serialize();
     }
 
