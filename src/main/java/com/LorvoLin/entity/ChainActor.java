@@ -11,22 +11,23 @@ import com.LorvoLin.physics.PhysicsActor;
 import com.LorvoLin.physics.PhysicsConstants;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tiled physics actor; its Controllable calls only store values that alignToBody and activate read
+ * Tiled physics actor; its Controllable calls only store values that clampVelocity and activate read
  * later.
  */
 public class ChainActor extends PhysicsActor implements Controllable {
 	Node region;
 	OrthographicCamera bounds;
 	List<SpriteActor> tiles;
-	Vector2 target;
+	Vector2 force;
 	Vector2 offset;
-	Vector2 velocity;
+	Vector2 speedLimit;
 	boolean pinned;
 	boolean clamped;
 
@@ -35,8 +36,8 @@ public class ChainActor extends PhysicsActor implements Controllable {
 		this.bounds = bounds;
 		this.tiles = new ArrayList<SpriteActor>();
 		this.offset = new Vector2(0.0F, 0.0F);
-		this.velocity = new Vector2();
-		this.target = new Vector2(0.0F, 0.0F);
+		this.speedLimit = new Vector2();
+		this.force = new Vector2(0.0F, 0.0F);
 		this.pinned = false;
 		this.clamped = false;
 	}
@@ -58,7 +59,7 @@ public class ChainActor extends PhysicsActor implements Controllable {
 	}
 
 	@Override
-	public float getSpan() {
+	public float getMass() {
 		if (bodyCreated) {
 			return body.getMass();
 		}
@@ -83,11 +84,11 @@ public class ChainActor extends PhysicsActor implements Controllable {
 		int baseWidth = (int) (getConfig().width / cols);
 		int baseHeight = (int) (getConfig().height / rows);
 
-		float w2 = baseWidth;
-		float h2 = baseHeight;
+		float tileWidth = baseWidth;
+		float tileHeight = baseHeight;
 
-		float x = leftEdge + w2 / 2.0F;
-		float y = bottomEdge + h2 / 2.0F;
+		float x = leftEdge + tileWidth / 2.0F;
+		float y = bottomEdge + tileHeight / 2.0F;
 		SpriteActor mSprite;
 		// Existing tiles are reused; new ones are created only when the grid grows
 		int listIndex = 0;
@@ -108,9 +109,9 @@ public class ChainActor extends PhysicsActor implements Controllable {
 
 				mSprite.updateAngle();
 				listIndex++;
-				y += h2;
+				y += tileHeight;
 			}
-			x += w2;
+			x += tileWidth;
 			y = getConfig().y - getConfig().height / 2.0F + baseHeight / 2.0F;
 		}
 		// The list never shrinks: after a smaller layout, extra tiles keep their old offsets, and
@@ -132,7 +133,7 @@ public class ChainActor extends PhysicsActor implements Controllable {
 		for (SpriteActor tile : tiles) {
 			tile.setPosition(this.position);
 			if (tile.isActive()) {
-				tile.setRotation(getAngle() * 57.295776F);
+				tile.setRotation(getAngle() * MathUtils.radiansToDegrees);
 				float ang = getAngle() + tile.getAngle();
 				tile.setOffsetXY(tile.getDistance()
 						* com.badlogic.gdx.math.MathUtils.cos(ang), tile.getDistance()
@@ -143,18 +144,18 @@ public class ChainActor extends PhysicsActor implements Controllable {
 
 	@Override
 	public void reset() {
-		// Only sets clamped; alignToBody then acts on every update until dispose clears it.
+		// Only sets clamped; clampVelocity then acts on every update until dispose clears it.
 		clamped = true;
 	}
 
-	void alignToBody() {
+	void clampVelocity() {
 		if (this.clamped) {
-			float x = target.x;
-			float y = target.y;
-			// Per axis: 0 when |position| exceeds |velocity|, else the target value. Position x 50
-			// with velocity x 10 gives 0; position x 5 gives target x.
-			applyForce(Math.abs(getVelocity().x) > Math.abs(velocity.x) ? 0.0F : x,
-				Math.abs(getVelocity().y) > Math.abs(velocity.y) ? 0.0F : y);
+			float x = force.x;
+			float y = force.y;
+			// Per axis: 0 when |position| exceeds |speedLimit|, else the force value. Position x 50
+			// with speedLimit x 10 gives 0; position x 5 gives force x.
+			applyForce(Math.abs(getVelocity().x) > Math.abs(speedLimit.x) ? 0.0F : x,
+				Math.abs(getVelocity().y) > Math.abs(speedLimit.y) ? 0.0F : y);
 		}
 	}
 
@@ -178,7 +179,7 @@ public class ChainActor extends PhysicsActor implements Controllable {
 		if (halfH < 1.0F) {
 			halfH = getHalfWidth() / 2.0F;
 		}
-		if (x + halfH > -720.0F) {
+		if (x + halfH > Display.MIN_X) {
 			return false;
 		}
 		return true;
@@ -202,7 +203,7 @@ public class ChainActor extends PhysicsActor implements Controllable {
 
 	@Override
 	public void setVelocity(float x, float y) {
-		this.velocity.set(x, y);
+		this.speedLimit.set(x, y);
 	}
 
 	public void setRegionOnly(Node region) {
@@ -229,8 +230,8 @@ public class ChainActor extends PhysicsActor implements Controllable {
 
 	@Override
 	public void applyImpulse(float x, float y) {
-		// Stores the target for alignToBody; no force is applied here.
-		this.target.set(x, y);
+		// Stores the force for clampVelocity; no force is applied here.
+		this.force.set(x, y);
 	}
 
 	@Override
@@ -293,24 +294,24 @@ public class ChainActor extends PhysicsActor implements Controllable {
 	@Override
 	public void update(float timeStep) {
 		super.update(timeStep);
-		alignToBody();
+		clampVelocity();
 		updateChildren(timeStep);
 		followTiles();
 
-		if ((PhysicsConstants.DEBUG_MODE) && (isActive()) && (!isStatic())
+		if ((PhysicsConstants.DEBUG_MODE) && (isActive()) && (!isMarkedForRemoval())
 			&& (isOffScreenLeft(this.bounds)))
-			markStatic();
+			markForRemoval();
 	}
 
 	public void updateChildren(float timeStep) {
 		for (Actor actor : actors) {
 			actor.setPosition(this.position);
-			actor.setRotation(getAngle() * 57.295776F);
+			actor.setRotation(getAngle() * MathUtils.radiansToDegrees);
 		}
 
 		for (Actor display : displays) {
 			display.setPositionXY(this.position.x, this.position.y);
-			display.setRotation(getAngle() * 57.295776F);
+			display.setRotation(getAngle() * MathUtils.radiansToDegrees);
 		}
 	}
 }

@@ -23,7 +23,7 @@ public class CollisionListener extends PhysicsWorld implements
     BodyRegistry registry;
 
     public CollisionListener() {
-        super(0.025f, 0.025f, 8, 3);
+        super(0.025f, PhysicsConstants.TIME_STEP, 8, 3);
         PhysicsConstants.initVertexTables();
         world.setContactListener(this);
         destroyAll();
@@ -45,7 +45,7 @@ public class CollisionListener extends PhysicsWorld implements
         if (!car.isReady2()) {
             // setHandler must have run first, because registry is null until then.
             registry.removeBody(actor2);
-            registry.insertBody(actor2, EntityType.COIN.getValue());
+            registry.onContact(actor2, EntityType.COIN.getValue());
         }
     }
 
@@ -62,10 +62,10 @@ public class CollisionListener extends PhysicsWorld implements
                     .getValue()) {
                 ((Controllable) actor2).reset();
             }
-            // A body on the BREAKINGBLOCK layer must be a BreakingBlock. Its syncBody starts a
+            // A body on the BREAKINGBLOCK layer must be a BreakingBlock. Its startBreak starts a
             // break only when one is not already running.
             if (actor2.getLayer() == LevelObjectType.BREAKINGBLOCK.getValue())
-                ((BreakingBlock) actor2).syncBody();
+                ((BreakingBlock) actor2).startBreak();
         }
     }
 
@@ -76,13 +76,13 @@ public class CollisionListener extends PhysicsWorld implements
 
     void onPlayerForce(PhysicsActor actor1, PhysicsActor actor2) {
         if (!((PlayerCar) actor1).isReady2()) {
-            registry.insertBody(actor2, EntityType.FORCE.getValue());
+            registry.onContact(actor2, EntityType.FORCE.getValue());
         }
     }
 
     void onPlayerEnemy(PhysicsActor actor1, PhysicsActor actor2) {
         if (!((PlayerCar) actor1).isReady2()) {
-            registry.insertBody(actor2, EntityType.ENEMY.getValue());
+            registry.onContact(actor2, EntityType.ENEMY.getValue());
         }
     }
 
@@ -102,7 +102,7 @@ public class CollisionListener extends PhysicsWorld implements
 
     @Override
     public void beginContact(Contact contact) {
-        // Both sides must carry a BodyIndex, since this method has no null check, unlike b.
+        // Both sides must carry a BodyIndex, since this method has no null check, unlike endContact.
         BodyIndex indexA = (BodyIndex) contact.getFixtureA().getBody()
                 .getUserData();
         BodyIndex indexB = (BodyIndex) contact.getFixtureB().getBody()
@@ -160,7 +160,7 @@ public class CollisionListener extends PhysicsWorld implements
     }
 
     @Override
-    public void postSolve(Contact contact, ContactImpulse a) {
+    public void postSolve(Contact contact, ContactImpulse impulse) {
     }
 
     @Override
@@ -173,7 +173,7 @@ public class CollisionListener extends PhysicsWorld implements
                 .getUserData();
         final int PLAYER = EntityType.PLAYER.getValue();
         final int ENEMY = EntityType.ENEMY.getValue();
-        // The pair is checked in both orders, as in a.
+        // The pair is checked in both orders, as in beginContact.
         if (indexA.index == PLAYER) {
             if (indexB.index == ENEMY) {
                 contact.setEnabled(false);

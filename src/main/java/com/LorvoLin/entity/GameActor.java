@@ -5,10 +5,12 @@ import com.LorvoLin.physics.Controllable;
 import com.LorvoLin.physics.PhysicsActor;
 import com.LorvoLin.physics.PhysicsConstants;
 import com.LorvoLin.motion.Actor;
+import com.LorvoLin.interfaces.Display;
 import com.LorvoLin.interfaces.Node;
 import com.LorvoLin.common.ColliderShape;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
@@ -22,10 +24,10 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
 
     protected OrthographicCamera viewport;
     protected List<Actor> parts;
-    protected boolean landed;
+    protected boolean pinned;
     protected Node sprite;
-    protected Vector2 position2;
-    protected Vector2 velocity;
+    protected Vector2 offset;
+    protected Vector2 speedLimit;
     protected Vector2 force;
     protected boolean stopRequested;
 
@@ -33,10 +35,10 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
         super(layer);
         viewport = gameCamera;
         parts = new ArrayList<Actor>();
-        position2 = new Vector2(0, 0);
-        velocity = new Vector2();
+        offset = new Vector2(0, 0);
+        speedLimit = new Vector2();
         force = new Vector2(0, 0);
-        landed = false;
+        pinned = false;
         stopRequested = false;
     }
 
@@ -48,13 +50,12 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
             display.update(delta);
             display.setPosition(position);
             if (display.isVisible()) {
-                // radians to degrees
-                display.setRotation(getAngle() * 57.295776F);
+                display.setRotation(getAngle() * MathUtils.radiansToDegrees);
             }
         }
     }
 
-    public boolean isVisible2() {
+    public boolean isBodyCreated() {
         return bodyCreated;
     }
 
@@ -70,7 +71,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
     }
 
     @Override
-    public float getSpan() {
+    public float getMass() {
         // Before the body exists the angle reads as 0.
         if (bodyCreated)
             return body.getMass();
@@ -101,7 +102,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
 
     @Override
     public void setPosition(float x, float y) {
-        position2.set(x, y);
+        offset.set(x, y);
     }
 
     @Override
@@ -119,7 +120,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
     @Override
     public void setActive(boolean value) {
         // The same flag is returned by isActive and decides whether activate ends with dispose.
-        landed = value;
+        pinned = value;
     }
 
     @Override
@@ -129,12 +130,12 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
         float width = getWidth() / 2f;
         if (width < 1f)
             width = getHalfWidth() / 2f;
-        return !(pos + width > -720);
+        return !(pos + width > Display.MIN_X);
     }
 
     @Override
     public void setVelocity(float dx, float dy) {
-        // Stored into force, not velocity; clampVelocity applies it while stopRequested is set.
+        // Stored into force, not speedLimit; clampVelocity applies it while stopRequested is set.
         force.set(dx, dy);
     }
 
@@ -168,10 +169,10 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
         clampVelocity();
         syncParts(delta);
         updateParts(delta);
-        // Guarded by !isStatic(), so this stops once isStatic reports true.
-        if (PhysicsConstants.DEBUG_MODE && isVisible2() && !isStatic()) {
+        // Guarded by !isMarkedForRemoval(), so this stops once isMarkedForRemoval reports true.
+        if (PhysicsConstants.DEBUG_MODE && isBodyCreated() && !isMarkedForRemoval()) {
             if (isOffScreenLeft(viewport))
-                markStatic();
+                markForRemoval();
         }
     }
 
@@ -181,9 +182,9 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
             float fy = force.y;
             // no force along an axis that is past its limit
             boolean overLimitX = Math.abs(getVelocity().x) >
-                    Math.abs(velocity.x);
+                    Math.abs(speedLimit.x);
             boolean overLimitY = Math.abs(getVelocity().y) >
-                    Math.abs(velocity.y);
+                    Math.abs(speedLimit.y);
             fx = (overLimitX) ? 0f : fx;
             fy = (overLimitY) ? 0f : fy;
             applyForce(fx, fy);
@@ -194,7 +195,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
     public void applyImpulse(float dx, float dy) {
         // Sets the per-axis position limits read by clampVelocity; nothing is applied to the body
         // here.
-        velocity.set(dx, dy);
+        speedLimit.set(dx, dy);
     }
 
     @Override
@@ -225,7 +226,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
         applyEnabled(true);
         syncParts(0);
         // When active, activation ends with dispose, which clears stopRequested.
-        if (landed) {
+        if (pinned) {
             getBody().setFixedRotation(true);
             moveBy(0, 0);
             dispose();
@@ -241,12 +242,11 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
     public void syncParts(float delta) {
         for (Actor actor : actors) {
             actor.setPosition(position);
-            // 57.295776 converts radians to degrees: 1.5708 × 57.295776 ≈ 90.
-            actor.setRotation(getAngle() * 57.295776F);
+            actor.setRotation(getAngle() * MathUtils.radiansToDegrees);
         }
         for (Actor display : displays) {
             display.setPositionXY(position.x, position.y);
-            display.setRotation(getAngle() * 57.295776F);
+            display.setRotation(getAngle() * MathUtils.radiansToDegrees);
         }
     }
 
@@ -262,7 +262,7 @@ public abstract class GameActor extends PhysicsActor implements Controllable {
 
     @Override
     public boolean isActive() {
-        return landed;
+        return pinned;
     }
 
 }

@@ -43,8 +43,6 @@ import com.LorvoLin.physics.PhysicsWorld;
 import com.LorvoLin.physics.ShapeData;
 import com.LorvoLin.interfaces.Display;
 import com.LorvoLin.interfaces.Node;
-import com.LorvoLin.interfaces.Display;
-import com.LorvoLin.interfaces.Valued;
 import com.LorvoLin.interfaces.Shaped;
 import com.LorvoLin.interfaces.SoundPlayer;
 import com.badlogic.gdx.math.MathUtils;
@@ -64,11 +62,11 @@ import java.util.List;
  */
 public class GameObjects implements BodyRegistry{
     LevelEditor editor;
-    PhysicsWorld listener;
+    PhysicsWorld physicsWorld;
     CameraScroller stage;
     PlayerCar player;
     Cooldown mode;
-    com.badlogic.gdx.physics.box2d.Box2DDebugRenderer world;
+    com.badlogic.gdx.physics.box2d.Box2DDebugRenderer debugRenderer;
     List<Actor> objects;
     SoundPlayer sound;
     Node[] bodyTemplates;
@@ -82,7 +80,7 @@ public class GameObjects implements BodyRegistry{
     int scrollDir;
     boolean pendingReload;
     boolean debug;
-    ParticleEffects skins;
+    ParticleEffects effects;
     boolean editMode;
     boolean accelerating;
     BodyGroup selection;
@@ -96,13 +94,13 @@ public class GameObjects implements BodyRegistry{
     Lifecycle undoStack;
     boolean fallWarned;
 
-    public GameObjects(PhysicsWorld listener, CameraScroller stage, Lifecycle undoStack, EnemyGroups factory, ParticleEffects skins, RaceController gameState, SoundPlayer stepper) {
+    public GameObjects(PhysicsWorld physicsWorld, CameraScroller stage, Lifecycle undoStack, EnemyGroups factory, ParticleEffects effects, RaceController gameState, SoundPlayer stepper) {
         levelNumber = gameState.getLevelIndex();
         this.stage = stage;
-        this.listener = listener;
+        this.physicsWorld = physicsWorld;
         this.undoStack = undoStack;
         this.factory = factory;
-        this.skins = skins;
+        this.effects = effects;
         this.gameState = gameState;
         debug = false;
         sound = stepper;
@@ -169,7 +167,7 @@ public class GameObjects implements BodyRegistry{
 
                     // Bodies are saved as tiles and scenery as entries sorted by x. The input lock
                     // is then released.
-                    levelData.saveTiles(listener.binBodiesByBounds(false));
+                    levelData.saveTiles(physicsWorld.binBodiesByBounds(false));
                     levelData.saveScenery(buildSaveData(objects));
                     editor.reset(false);
 
@@ -313,7 +311,7 @@ public class GameObjects implements BodyRegistry{
                                 if(ptr.getLayer() == LevelObjectType.TOOTH_BLOCK.getValue()){
                                     // After aligning, the tooth and the fan range are moved again
                                     // so they stay at their fixed distance from the moved base.
-                                    aimTooth((GameActor2)ptr, 20.0f);
+                                    aimTooth((SpriteBodyActor)ptr, 20.0f);
                                 }
                                 if(ptr.getLayer() == LevelObjectType.FAN.getValue()){
                                     PhysAnimatedObject fptr = (PhysAnimatedObject)ptr;
@@ -335,7 +333,7 @@ public class GameObjects implements BodyRegistry{
                             if(editor.isKeyDown(EditorKey.OBJECTKEY)){
                                 PhysicsActor ptr = (PhysicsActor)editor.getSelected();
                                 if(ptr.getLayer() == LevelObjectType.TOOTH_BLOCK.getValue()){
-                                    aimTooth((GameActor2)ptr, 20.0f);
+                                    aimTooth((SpriteBodyActor)ptr, 20.0f);
                                 }
                                 if(ptr.getLayer() == LevelObjectType.FAN.getValue()){
                                     PhysAnimatedObject fptr = (PhysAnimatedObject)ptr;
@@ -381,7 +379,7 @@ public class GameObjects implements BodyRegistry{
     }
 
     private void initLevel(){
-        editor = new LevelEditor(listener);
+        editor = new LevelEditor(physicsWorld);
 
         originX = stage.getViewport().x;
         originY = stage.getViewport().y;
@@ -415,7 +413,7 @@ public class GameObjects implements BodyRegistry{
         transform = new Matrix4();
         transform.scale(100.0f, 100.0f, 1.0f);
 
-        world = new com.badlogic.gdx.physics.box2d.Box2DDebugRenderer();
+        debugRenderer = new com.badlogic.gdx.physics.box2d.Box2DDebugRenderer();
 
         pendingReload = false;
         scrollDir = 1;
@@ -431,7 +429,7 @@ public class GameObjects implements BodyRegistry{
             editMode = false;
         }
         gameState.setEditMode(editor.isModeActive());
-        renderer = new ObjectManager(listener, stage, editMode, factory, skins, gameState,sound);
+        renderer = new ObjectManager(physicsWorld, stage, editMode, factory, effects, gameState,sound);
         levelData = new Level(levelNumber, new GamePack());
 
         // The array is a Sprite[] behind a Node[] field. Storing a Node that is not a Sprite into
@@ -460,7 +458,7 @@ public class GameObjects implements BodyRegistry{
     }
     PhysicsActor createFanRange(int id, float x, float y, PhysicsActor master) {
         // invisible sensor in front of the fan, shown by a wind effect
-        GameActor2 fanRange = new GameActor2(id, stage.getCamera());
+        SpriteBodyActor fanRange = new SpriteBodyActor(id, stage.getCamera());
         fanRange.initSprite(GamePack.emptyFrame);
         fanRange.setParent(master);
         // The range sits 67 units along the fan's facing angle. aimFan uses the same distance and
@@ -473,7 +471,7 @@ public class GameObjects implements BodyRegistry{
                 -1, LevelObjectType.FANRANGE.getValue());
         fanRange.getConfig().visible = false;
         fanRange.getConfig().shape = LevelObjectType.FANRANGE.GetShapeType();
-        ParticleSpawner wind = skins.createShape(Effect.FAN_RIGHT, 2, 7);
+        ParticleSpawner wind = effects.createShape(Effect.FAN_RIGHT, 2, 7);
         wind.attachTo(fanRange);
         wind.setOffset(-60.0f, 0.0f);
         wind.setLooping(true);
@@ -492,17 +490,17 @@ public class GameObjects implements BodyRegistry{
                 {
 
                 result = new PhysAnimatedObject(id, stage.getCamera());
-                PhysAnimatedObject afield = (PhysAnimatedObject)result;
+                PhysAnimatedObject fan = (PhysAnimatedObject)result;
                 // The range is given EntityType.FORCE's value as its id, not the fan's id.
-                afield.setControllerAndPart(this.factory.spawn(EnemyType.FAN, 0.0f, 0.0f), this.factory.getGroup(EnemyType.FAN));
-                afield.setParent(createFanRange(EntityType.FORCE.getValue(), x, y, result));
+                fan.setControllerAndPart(this.factory.spawn(EnemyType.FAN, 0.0f, 0.0f), this.factory.getGroup(EnemyType.FAN));
+                fan.setParent(createFanRange(EntityType.FORCE.getValue(), x, y, result));
                 }
                 break;
             case TOOTH_BLOCK:
                 {
-                result = new GameActor2(id, stage.getCamera());
-                ((GameActor2)result).initSprite(bodyTemplates[arrayIndex]);
-                ((GameActor2)result).setParent(createTooth(EntityType.ENEMY.getValue(), x, y, result));
+                result = new SpriteBodyActor(id, stage.getCamera());
+                ((SpriteBodyActor)result).initSprite(bodyTemplates[arrayIndex]);
+                ((SpriteBodyActor)result).setParent(createTooth(EntityType.ENEMY.getValue(), x, y, result));
                 }
                 break;
             case BAT:
@@ -541,7 +539,7 @@ public class GameObjects implements BodyRegistry{
                     result = new JumpingActor(id, stage.getCamera());
                     JumpingActor porcupine = (JumpingActor)result;
                     porcupine.initBodies(bodyTemplates[arrayIndex], GamePack.porcupineRed, 2.8f);
-                    porcupine.setRegion(this.factory.spawnWithVelocity(EnemyType.PORCUEYES, 0,0,0.5f, 2.0f));
+                    porcupine.setEyes(this.factory.spawnWithVelocity(EnemyType.PORCUEYES, 0,0,0.5f, 2.0f));
                     porcupine.setTimerLength(3.5f);
                     // Porcupines and laser bases are placed relative to the camera target, not the
                     // x and y passed in.
@@ -559,9 +557,9 @@ public class GameObjects implements BodyRegistry{
                 break;
             case SPIKE_HOLDER:
                 {
-                result = new GameActor2(id, stage.getCamera());
-                ((GameActor2)result).initSprite(bodyTemplates[arrayIndex]);
-                ((GameActor2)result).setParent(createSpike(id, x, y, result,object));
+                result = new SpriteBodyActor(id, stage.getCamera());
+                ((SpriteBodyActor)result).initSprite(bodyTemplates[arrayIndex]);
+                ((SpriteBodyActor)result).setParent(createSpike(id, x, y, result,object));
                 }
                 break;
             case INDIV_TOOTH16:
@@ -572,47 +570,47 @@ public class GameObjects implements BodyRegistry{
             case ANGLED_PLATFORM_MINUS30:
             case ANGLED_PLATFORM_PLUS30:
                 {
-                    result = new GameActor2(id, stage.getCamera());
-                    ((GameActor2)result).initSprite(bodyTemplates[arrayIndex]);
+                    result = new SpriteBodyActor(id, stage.getCamera());
+                    ((SpriteBodyActor)result).initSprite(bodyTemplates[arrayIndex]);
                 }
                 break;
 
             case OWL:
                 {
-                    result = new GameActor2(id, stage.getCamera());
-                    ((GameActor2)result).initSprite(bodyTemplates[arrayIndex]);
-                    GameActor2 actr = ((GameActor2)result);
+                    result = new SpriteBodyActor(id, stage.getCamera());
+                    ((SpriteBodyActor)result).initSprite(bodyTemplates[arrayIndex]);
+                    SpriteBodyActor actr = ((SpriteBodyActor)result);
                     actr.setEyes(this.factory.spawnWithVelocity(EnemyType.OWLEYES, 0, 0,0,12.5f));
                 }
                 break;
             case EVILOS:
                 {
-                    result = new GameActor2(id, stage.getCamera());
-                    ((GameActor2)result).initSprite(bodyTemplates[arrayIndex]);
-                    GameActor2 actr = ((GameActor2)result);
+                    result = new SpriteBodyActor(id, stage.getCamera());
+                    ((SpriteBodyActor)result).initSprite(bodyTemplates[arrayIndex]);
+                    SpriteBodyActor actr = ((SpriteBodyActor)result);
                     actr.setEyes(this.factory.spawnWithVelocity(EnemyType.EVILOSEYES, 0, 0,0, 6.5f));
                 }
                 break;
             case HEART:
             case COIN:
                 {
-                    result = new GameActor2(id, stage.getCamera());
-                    ((GameActor2)result).initSprite(bodyTemplates[arrayIndex]);
+                    result = new SpriteBodyActor(id, stage.getCamera());
+                    ((SpriteBodyActor)result).initSprite(bodyTemplates[arrayIndex]);
                 }
                 break;
             case PLATFORM_UP:
-                result = new GameActor2(id, stage.getCamera());
-                ((GameActor2)result).initSprite(bodyTemplates[arrayIndex]);
-                ((GameActor2)result).setActive(true);
-                ((GameActor2)result).setPosition(0,0);
-                ((GameActor2)result).setVelocity(0,PhysicsConstants.PLATFORM_UP_SPEED);
+                result = new SpriteBodyActor(id, stage.getCamera());
+                ((SpriteBodyActor)result).initSprite(bodyTemplates[arrayIndex]);
+                ((SpriteBodyActor)result).setActive(true);
+                ((SpriteBodyActor)result).setPosition(0,0);
+                ((SpriteBodyActor)result).setVelocity(0,PhysicsConstants.PLATFORM_UP_SPEED);
                 break;
             case PLATFORM_DOWN:
-                result = new GameActor2(id, stage.getCamera());
-                ((GameActor2)result).initSprite(bodyTemplates[arrayIndex]);
-                ((GameActor2)result).setActive(true);
-                ((GameActor2)result).setPosition(0,0);
-                ((GameActor2)result).setVelocity(0,PhysicsConstants.PLATFORM_DOWN_SPEED);
+                result = new SpriteBodyActor(id, stage.getCamera());
+                ((SpriteBodyActor)result).initSprite(bodyTemplates[arrayIndex]);
+                ((SpriteBodyActor)result).setActive(true);
+                ((SpriteBodyActor)result).setPosition(0,0);
+                ((SpriteBodyActor)result).setVelocity(0,PhysicsConstants.PLATFORM_DOWN_SPEED);
                 break;
             case PORTALIN:
                 result = new PhysAnimatedObject(id, stage.getCamera());
@@ -637,11 +635,11 @@ public class GameObjects implements BodyRegistry{
         // The layer comes from the shape's type, not from the tile. The shape style passed in must
         // therefore match the object being configured.
         LevelObjectType layer = LevelObjectType.from(graphics.getObjectType());
-        config.restitution = graphics.getRadius();
+        config.radius = graphics.getRadius();
         config.width = graphics.getWidth();
         config.height = graphics.getHeight();
         config.vertices = graphics.getVertices();
-        config.shapeType = graphics.getObjectType();
+        config.objectType = graphics.getObjectType();
         config.shape = graphics.getShape();
         config.visible = true;
         config.id = id;
@@ -651,7 +649,7 @@ public class GameObjects implements BodyRegistry{
         switch(layer){
             case ZOMBIE1:
                 config.physicsType = BodyDef.BodyType.StaticBody;
-                config.angularDamping = 0.0f;
+                config.restitution = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.ZOMBIE_AWAKE;
                 config.friction = 0.2f;
@@ -660,21 +658,21 @@ public class GameObjects implements BodyRegistry{
             case DEFAULT_PLATFORM:
             case BREAKINGBLOCK:
                 config.physicsType = PhysicsConstants.PLATFORM_BODY_TYPE;
-                config.angularDamping = 0.0f;
+                config.restitution = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.PLATFORM_AWAKE;
                 break;
             case ANGLED_PLATFORM_MINUS30:
             case ANGLED_PLATFORM_PLUS30:
                 config.physicsType = PhysicsConstants.ANGLED_PLATFORM_BODY_TYPE;
-                config.angularDamping = 0.0f;
+                config.restitution = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.ANGLED_PLATFORM_AWAKE;
                 break;
             case PLATFORM_UP:
             case PLATFORM_DOWN:
                 config.physicsType = PhysicsConstants.MOVING_PLATFORM_BODY_TYPE;
-                config.angularDamping = 0.0f;
+                config.restitution = 0.0f;
                 config.density = 1.0f;
                 config.sensor = true;
                 config.awake = true;
@@ -682,14 +680,14 @@ public class GameObjects implements BodyRegistry{
             case COIN:
             case HEART:
                 config.physicsType = PhysicsConstants.PICKUP_BODY_TYPE;
-                config.angularDamping = 0.0f;
+                config.restitution = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.PICKUP_AWAKE;
                 config.friction = 0.2f;
                 return config;
             case BAT:
                 config.physicsType = PhysicsConstants.BAT_BODY_TYPE;
-                config.angularDamping = 0.0f;
+                config.restitution = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.BAT_AWAKE;
                 config.friction = 0.2f;
@@ -697,14 +695,14 @@ public class GameObjects implements BodyRegistry{
             case SLIDEBAT_UP:
             case SLIDEBAT_DOWN:
                 config.physicsType = PhysicsConstants.BAT_BODY_TYPE;
-                config.angularDamping = 0.0f;
+                config.restitution = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.BAT_AWAKE;
                 config.friction = 0.2f;
                 return config;
             case SNAIL:
                 config.physicsType = BodyDef.BodyType.StaticBody;
-                config.angularDamping = 0.0f;
+                config.restitution = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.SNAIL_AWAKE;
                 config.friction = 0.2f;
@@ -714,7 +712,7 @@ public class GameObjects implements BodyRegistry{
             case OWL:
             case EVILOS:
                 config.physicsType = PhysicsConstants.TOOTH_BODY_TYPE;
-                config.angularDamping = 0.0f;
+                config.restitution = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.TOOTH_AWAKE;
                 config.friction = 0.2f;
@@ -726,28 +724,28 @@ public class GameObjects implements BodyRegistry{
                 return config;
             case PORCUPINE:
                 config.physicsType = PhysicsConstants.PORCUPINE_BODY_TYPE;
-                config.angularDamping = 0.0f;
+                config.restitution = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.PORCUPINE_AWAKE;
                 config.friction = 0.2f;
                 return config;
             case TOOTH_BLOCK:
                 config.physicsType = PhysicsConstants.TOOTH_BLOCK_BODY_TYPE;
-                config.angularDamping = 0.0f;
+                config.restitution = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.TOOTH_BLOCK_AWAKE;
                 config.friction = 0.2f;
                 return config;
             case FAN:
                 config.physicsType = PhysicsConstants.FAN_BODY_TYPE;
-                config.angularDamping = 0.0f;
+                config.restitution = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.FAN_AWAKE;
                 config.friction = 0.2f;
                 return config;
             case LASERBASE:
                 config.physicsType = PhysicsConstants.LASERBASE_BODY_TYPE;
-                config.angularDamping = 0.0f;
+                config.restitution = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.LASERBASE_AWAKE;
                 config.friction = 0.2f;
@@ -755,14 +753,14 @@ public class GameObjects implements BodyRegistry{
             case PORTALIN:
             case PORTALOUT:
                 config.physicsType = PhysicsConstants.PORTAL_BODY_TYPE;
-                config.angularDamping = 0.0f;
+                config.restitution = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.PORTAL_AWAKE;
                 config.friction = 0.2f;
                 return config;
             case SPIKE_HOLDER:
                 config.physicsType = PhysicsConstants.SPIKE_HOLDER_BODY_TYPE;
-                config.angularDamping = 0.0f;
+                config.restitution = 0.0f;
                 config.density = 1.0f;
                 config.awake = PhysicsConstants.SPIKE_HOLDER_AWAKE;
                 config.friction = 0.2f;
@@ -781,7 +779,7 @@ public class GameObjects implements BodyRegistry{
      * one.
      */
     public void reset(){
-        listener.destroyAll();
+        physicsWorld.destroyAll();
         createPlayer();
     }
 
@@ -848,7 +846,7 @@ public class GameObjects implements BodyRegistry{
     }
 
     void createLaser(int id, float x, float y, PhysicsActor master, LevelObjectType object){
-        GameActor2 laser = new GameActor2(id, stage.getCamera());
+        SpriteBodyActor laser = new SpriteBodyActor(id, stage.getCamera());
         laser.initSprite(GamePack.laserBeam);
         laser.configure(80.0f, 4.0f, 0.0f, PhysicsConstants.LASER_BODY_TYPE,
                 0.0f, 1.0f, 0.0f, x, y, PhysicsConstants.LASER_AWAKE, 0.2f,
@@ -875,7 +873,7 @@ public class GameObjects implements BodyRegistry{
     }
 
     @Override
-    public void insertBody(PhysicsActor actor, int type){
+    public void onContact(PhysicsActor actor, int type){
         // An enemy hit costs one health unless the player is invincible.
         if (type == EntityType.ENEMY.getValue() && !this.player.isBraking()){
             this.gameState.addValue(StatType.HEALTH.getValue(), -1.0f);
@@ -903,17 +901,17 @@ public class GameObjects implements BodyRegistry{
                     com.badlogic.gdx.Gdx.app.log("FANRANGE", "FORCE");
                 }
                 // the push follows the direction the fan faces
-                PhysicsActor fan = ((GameActor2)actor).getAttached();
+                PhysicsActor fan = ((SpriteBodyActor)actor).getAttached();
                 // Only the four right angles push the player. A fan at any other angle still hits
                 // the return below, so its range does nothing. The angles are in radians: 0 pushes
                 // +x, -π/2 pushes -y, -π pushes -x, π/2 pushes +y.
                 if (Geometry.nearlyEquals(fan.getAngle(), 0.0f)){
                     this.player.applyForce(force, 0.0f);
-                } else if (Geometry.nearlyEquals(fan.getAngle(), -1.5707964f)){
+                } else if (Geometry.nearlyEquals(fan.getAngle(), -MathUtils.HALF_PI)){
                     this.player.applyForce(0.0f, -force);
-                } else if (Geometry.nearlyEquals(fan.getAngle(), -3.1415927f)){
+                } else if (Geometry.nearlyEquals(fan.getAngle(), -MathUtils.PI)){
                     this.player.applyForce(-force, 0.0f);
-                } else if (Geometry.nearlyEquals(fan.getAngle(), 1.5707964f)){
+                } else if (Geometry.nearlyEquals(fan.getAngle(), MathUtils.HALF_PI)){
                     this.player.applyForce(0.0f, force);
                 }
                 return;
@@ -944,7 +942,7 @@ public class GameObjects implements BodyRegistry{
         fan.getAttached().setTransform(rangeX, rangeY, fan.getAngle());
     }
 
-    void aimTooth(GameActor2 block, float distance){
+    void aimTooth(SpriteBodyActor block, float distance){
         float toothX = block.getPosition().x + MathUtils.cos(block.getAngle()) * distance;
         float toothY = block.getPosition().y + MathUtils.sin(block.getAngle()) * distance;
         block.getAttached().setTransform(toothX, toothY, block.getAngle());
@@ -1013,14 +1011,14 @@ public class GameObjects implements BodyRegistry{
     }
     public PlayerCar getPlayer(){return player;}
     PhysicsActor createTooth(int id, float x, float y, PhysicsActor master){
-        GameActor2 tooth = new GameActor2(id, stage.getCamera());
+        SpriteBodyActor tooth = new SpriteBodyActor(id, stage.getCamera());
         tooth.initSprite(GamePack.spikeBlockSpike);
 
-        final float VISORRADIUS = 20.0f;
+        final float TOOTH_DISTANCE = 20.0f;
         // The tooth sits 20 units from the block along its angle, the same distance aimTooth is
         // called with.
-        float newX = x + VISORRADIUS * MathUtils.cos(master.getAngle());
-        float newY = y + VISORRADIUS * MathUtils.sin(master.getAngle());
+        float newX = x + TOOTH_DISTANCE * MathUtils.cos(master.getAngle());
+        float newY = y + TOOTH_DISTANCE * MathUtils.sin(master.getAngle());
         tooth.configure(0.0f, 0.0f, 10.0f, PhysicsConstants.TOOTH_BLOCK_BODY_TYPE,
                 0.0f, 1.0f, 0.0f, newX, newY, PhysicsConstants.TOOTH_BLOCK_AWAKE, 0.2f,
                 -1, LevelObjectType.TOOTH.getValue());
@@ -1034,12 +1032,12 @@ public class GameObjects implements BodyRegistry{
         spike.initSprite(GamePack.spike);
         spike.linkActor(GamePack.ropeSprite,master);
         // starts at a random point on a circle around the holder
-        final float VISORRADIUS = 50.0f;
+        final float SPIKE_RADIUS = 50.0f;
         // The spike starts at a random point on a circle of radius 50 around the given position.
         // Its start differs on every load.
-        float angle = MathUtils.random(0.0f,6.2831855f);
-        float newX = VISORRADIUS * MathUtils.cos(angle);
-        float newY = VISORRADIUS * MathUtils.sin(angle);
+        float angle = MathUtils.random(0.0f,MathUtils.PI2);
+        float newX = SPIKE_RADIUS * MathUtils.cos(angle);
+        float newY = SPIKE_RADIUS * MathUtils.sin(angle);
         spike.configure(0.0f, 0.0f, 20.0f, PhysicsConstants.SPIKE_BODY_TYPE,
                 0.0f, 1.0f, 0.0f, x + newX, y + newY, PhysicsConstants.SPIKE_AWAKE, 0.2f, -1, LevelObjectType.SPIKE.getValue());
         spike.getConfig().visible = false;
@@ -1047,7 +1045,7 @@ public class GameObjects implements BodyRegistry{
 
         // The spike is registered before the revolute joint links it to its holder.
         addBody(spike);
-        listener.addJoint(JointType.REVOLUTE, master, spike);
+        physicsWorld.addJoint(JointType.REVOLUTE, master, spike);
         return spike;
     }
 
@@ -1119,7 +1117,7 @@ public class GameObjects implements BodyRegistry{
                                 ((PhysicsActor) target).rotate(target.getLayer() == LevelObjectType.EDGE.getValue()
                                         ? PhysicsConstants.EDGE_ANGLE_STEP : layerStep);
                                 if (target.getLayer() == LevelObjectType.TOOTH_BLOCK.getValue()){
-                                    aimTooth((GameActor2)target, 20.0f);
+                                    aimTooth((SpriteBodyActor)target, 20.0f);
                                 }
                                 if (target.getLayer() == LevelObjectType.FAN.getValue()){
                                     PhysAnimatedObject fan = (PhysAnimatedObject)target;
@@ -1129,7 +1127,7 @@ public class GameObjects implements BodyRegistry{
                             } else {
                                 // Scenery angles are in degrees. The radian step is multiplied by
                                 // 180/π and wrapped before rotating.
-                                ((Actor) target).setRotation(target.getRotation() + Geometry.wrapAngle(PhysicsConstants.ANGLE_STEP * 57.295776f));
+                                ((Actor) target).setRotation(target.getRotation() + Geometry.wrapAngle(PhysicsConstants.ANGLE_STEP * MathUtils.radiansToDegrees));
                             }
                         }
                         editor.resetKey(EditorKey.ANGLEPLUS);
@@ -1146,7 +1144,7 @@ public class GameObjects implements BodyRegistry{
                                 ((PhysicsActor) target).rotate(target.getLayer() == LevelObjectType.EDGE.getValue()
                                         ? -PhysicsConstants.EDGE_ANGLE_STEP : layerStep);
                                 if (target.getLayer() == LevelObjectType.TOOTH_BLOCK.getValue()){
-                                    aimTooth((GameActor2)target, 20.0f);
+                                    aimTooth((SpriteBodyActor)target, 20.0f);
                                 }
                                 if (target.getLayer() == LevelObjectType.FAN.getValue()){
                                     PhysAnimatedObject fan = (PhysAnimatedObject)target;
@@ -1154,7 +1152,7 @@ public class GameObjects implements BodyRegistry{
                                     updateFan(fan);
                                 }
                             } else {
-                                ((Actor) target).setRotation(target.getRotation() + Geometry.wrapAngle(-PhysicsConstants.ANGLE_STEP * 57.295776f));
+                                ((Actor) target).setRotation(target.getRotation() + Geometry.wrapAngle(-PhysicsConstants.ANGLE_STEP * MathUtils.radiansToDegrees));
                             }
                         }
                         editor.resetKey(EditorKey.ANGLEMINUS);
@@ -1184,7 +1182,7 @@ public class GameObjects implements BodyRegistry{
                         }
                         if (editor.isKeyDown(EditorKey.OBJECTKEY)){
                             if (target.getLayer() == LevelObjectType.TOOTH_BLOCK.getValue()){
-                                aimTooth((GameActor2)target, 20.0f);
+                                aimTooth((SpriteBodyActor)target, 20.0f);
                             }
                             if (target.getLayer() == LevelObjectType.FAN.getValue()){
                                 PhysAnimatedObject fan = (PhysAnimatedObject)target;
@@ -1206,7 +1204,7 @@ public class GameObjects implements BodyRegistry{
                     }
                     if (editor.isKeyDown(EditorKey.OBJECTKEY)){
                         if (target.getLayer() == LevelObjectType.TOOTH_BLOCK.getValue()){
-                            aimTooth((GameActor2)target, 20.0f);
+                            aimTooth((SpriteBodyActor)target, 20.0f);
                         }
                         if (target.getLayer() == LevelObjectType.FAN.getValue()){
                             PhysAnimatedObject fan = (PhysAnimatedObject)target;
@@ -1274,7 +1272,7 @@ public class GameObjects implements BodyRegistry{
                     }
                 }
             } else {
-                PhysicsActor body = listener.getObjectAt(worldX, worldY);
+                PhysicsActor body = physicsWorld.getObjectAt(worldX, worldY);
                 if (body != null){
                     freezeDynamic(body);
                     editor.select(body);
@@ -1298,9 +1296,9 @@ public class GameObjects implements BodyRegistry{
         float right = fanX + 185.0f;
         float top = fanY + 20.0f;
         float bottom = fanY - 20.0f;
-        GameActor2 range = (GameActor2)fan.getAttached();
+        SpriteBodyActor range = (SpriteBodyActor)fan.getAttached();
         range.removeEffect();
-        boolean facingDown = Geometry.nearlyEquals(fan.getAngle(), -1.5707964f);
+        boolean facingDown = Geometry.nearlyEquals(fan.getAngle(), -MathUtils.HALF_PI);
         float offsetX = 0.0f;
         float horizontalOffset = 60.0f;
         float offsetY = -60.0f;
@@ -1318,7 +1316,7 @@ public class GameObjects implements BodyRegistry{
             verticalOffset = 60.0f;
             horizontalOffset = 0.0f;
         } else {
-            if (Geometry.nearlyEquals(fan.getAngle(), -3.1415927f)){
+            if (Geometry.nearlyEquals(fan.getAngle(), -MathUtils.PI)){
                 effect = Effect.FAN_LEFT;
                 right = fanX;
                 left = fanX - 185.0f;
@@ -1331,7 +1329,7 @@ public class GameObjects implements BodyRegistry{
         // The up case keeps the initial offset of (0, -60), because this else branch is skipped.
         // Every other angle takes the offset worked out above: right-facing (-60, 0), left-facing
         // (60, 0), down-facing (0, 60).
-        if (Geometry.nearlyEquals(fan.getAngle(), 1.5707964f)){
+        if (Geometry.nearlyEquals(fan.getAngle(), MathUtils.HALF_PI)){
             effect = Effect.FAN_UP;
             left = fanX - 20.0f;
             right = fanX + 20.0f;
@@ -1341,7 +1339,7 @@ public class GameObjects implements BodyRegistry{
             offsetY = verticalOffset;
             offsetX = horizontalOffset;
         }
-        ParticleSpawner wind = skins.createShape(effect, 2, 7);
+        ParticleSpawner wind = effects.createShape(effect, 2, 7);
         wind.attachTo(range);
         wind.setOffset(offsetX, offsetY);
         wind.setLooping(true);
@@ -1386,11 +1384,11 @@ public class GameObjects implements BodyRegistry{
         LevelObjectType edgeType = LevelObjectType.from(tile.getType());
         RopeActor edge = new RopeActor(tile.getId(), stage.getCamera());
         edge.initSprite(bodyTemplates[edgeIndex]);
-        edge.getConfig().restitution = 0.0f;
+        edge.getConfig().radius = 0.0f;
         edge.getConfig().width = points.get(0).dst(points.get(1));
         edge.getConfig().height = 1.0f;
         edge.getConfig().angle = MathUtils.atan2(points.get(1).y - points.get(0).y, points.get(1).x - points.get(0).x);
-        edge.getConfig().shapeType = edgeType.getValue();
+        edge.getConfig().objectType = edgeType.getValue();
         edge.getConfig().shape = edgeType.GetShapeType();
         edge.getConfig().visible = true;
         edge.getConfig().id = edgeType.GetGroup().getValue();
@@ -1398,7 +1396,7 @@ public class GameObjects implements BodyRegistry{
         edge.getConfig().y = midY;
         edge.getConfig().layer = edgeType.getValue();
         edge.getConfig().physicsType = BodyDef.BodyType.StaticBody;
-        edge.getConfig().angularDamping = 0.0f;
+        edge.getConfig().restitution = 0.0f;
         edge.getConfig().density = 1.0f;
         edge.getConfig().awake = PhysicsConstants.ANGLED_PLATFORM_AWAKE;
         edge.getConfig().friction = 0.2f;
@@ -1413,7 +1411,7 @@ public class GameObjects implements BodyRegistry{
     public void loadLevel(){
         // The undo stack is paused for the whole load. It is resumed only through checkReload.
         undoStack.pause();
-        player.setEffects(skins);
+        player.setEffects(effects);
         renderer.clear();
         levelData.load(levelNumber);
         String[] tiles = levelData.getTileData();
@@ -1511,9 +1509,9 @@ public class GameObjects implements BodyRegistry{
     void createPlayer(){
         // A new player resets the camera and makes it follow this player.
         player = new PlayerCar(EntityType.PLAYER.getValue(), stage, sound);
-        player.setEffects(skins);
-        player.setEventListener((Valued)gameState);
-        listener.addObject(player);
+        player.setEffects(effects);
+        player.setEventListener(gameState);
+        physicsWorld.addObject(player);
         stage.applyCamera();
         stage.setTarget(player);
     }

@@ -11,6 +11,7 @@ import com.LorvoLin.physics.PhysicsActor;
 import com.LorvoLin.physics.PhysicsConstants;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 
@@ -36,7 +37,7 @@ public class JumpingActor extends PhysicsActor {
 
 	/**
 	 * Runs only while the body exists and the actor is grabbed; each finished cycle resets the
-	 * timer, shows bodyA again and pushes via logTrigger.
+	 * timer, shows bodyA again and pushes via setLinearVelocity.
 	 */
 	private void applyImpulse(float timeStep) {
 		if (bodyCreated && grabbed) {
@@ -103,7 +104,7 @@ public class JumpingActor extends PhysicsActor {
 	}
 
 	@Override
-	public float getSpan() {
+	public float getMass() {
 		if (bodyCreated) {
 			return this.body.getMass();
 		}
@@ -115,7 +116,7 @@ public class JumpingActor extends PhysicsActor {
 		return null;
 	}
 
-	public Actor syncBody() {
+	public Actor getBodySprite() {
 		return this.bodyA;
 	}
 
@@ -126,7 +127,7 @@ public class JumpingActor extends PhysicsActor {
 	/**
 	 * Takes the eyes animator that goes with the body; it is hidden again when the body goes.
 	 */
-	public void setRegion(SpriteAnimator eyes) {
+	public void setEyes(SpriteAnimator eyes) {
 		this.eyes = eyes;
 	}
 
@@ -229,12 +230,12 @@ public class JumpingActor extends PhysicsActor {
 		this.bodyA.setPosition(this.position);
 		this.bodyB.setPosition(this.position);
 		if (this.bodyA.isActive()) {
-			this.bodyA.setRotation(getAngle() * 57.295776F);
-			this.bodyB.setRotation(getAngle() * 57.295776F);
+			this.bodyA.setRotation(getAngle() * MathUtils.radiansToDegrees);
+			this.bodyB.setRotation(getAngle() * MathUtils.radiansToDegrees);
 		}
-		if ((PhysicsConstants.DEBUG_MODE) && (isActive()) && (!isStatic())
+		if ((PhysicsConstants.DEBUG_MODE) && (isActive()) && (!isMarkedForRemoval())
 				&& (isOffScreenLeft(this.bounds))) {
-			markStatic();
+			markForRemoval();
 		}
 	}
 
@@ -245,12 +246,12 @@ public class JumpingActor extends PhysicsActor {
 	public void updateChildren(float timeStep) {
 		for (Actor actor : this.actors) {
 			actor.setPosition(this.position);
-			actor.setRotation(getAngle() * 57.295776F);
+			actor.setRotation(getAngle() * MathUtils.radiansToDegrees);
 		}
 
 		for (Actor display : this.displays) {
 			display.setPositionXY(this.position.x, this.position.y);
-			display.setRotation(getAngle() * 57.295776F);
+			display.setRotation(getAngle() * MathUtils.radiansToDegrees);
 		}
 	}
 

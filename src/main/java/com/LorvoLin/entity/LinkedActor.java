@@ -10,15 +10,16 @@ import com.LorvoLin.physics.PhysicsActor;
 import com.LorvoLin.physics.PhysicsConstants;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
 /**
- * Physics actor tied to a parent: it draws the parent itself and spans a guide sprite, shadow,
+ * Physics actor tied to a parent: it draws the parent itself and spans a guide sprite, rope,
  * between the two.
  */
 public class LinkedActor extends PhysicsActor {
-	SpriteActor body6;
-	SpriteActor shadow;
+	SpriteActor bodySprite;
+	SpriteActor rope;
 	OrthographicCamera bounds;
 
 	public LinkedActor(int id, OrthographicCamera bounds) {
@@ -28,14 +29,14 @@ public class LinkedActor extends PhysicsActor {
 
 	// Places the link sprite halfway between this actor and its parent, turned towards the parent
 	private void alignLinked() {
-		// With this actor at (0,0) and the parent at (10,20), shadow is centred at (5,10); the
+		// With this actor at (0,0) and the parent at (10,20), rope is centred at (5,10); the
 		// 180/π factor turns the angle into degrees.
-		float angle = Geometry.angleBetween(this.position, this.parent.getPosition()) * 57.295776F;
+		float angle = Geometry.angleBetween(this.position, this.parent.getPosition()) * MathUtils.radiansToDegrees;
 		float xMidpoint = (this.position.x + this.parent.getPosition().x) / 2.0F;
 		float yMidpoint = (this.position.y + this.parent.getPosition().y) / 2.0F;
 
-		this.shadow.setPositionXY(xMidpoint, yMidpoint);
-		this.shadow.setRotation(angle);
+		this.rope.setPositionXY(xMidpoint, yMidpoint);
+		this.rope.setRotation(angle);
 	}
 
 	@Override
@@ -45,16 +46,16 @@ public class LinkedActor extends PhysicsActor {
 
 	@Override
 	public boolean isPhysical() {
-		return body6.isShown();
+		return bodySprite.isShown();
 	}
 
 	@Override
 	public Node getBodyRegion() {
-		return body6.getSprite();
+		return bodySprite.getSprite();
 	}
 
 	@Override
-	public float getSpan() {
+	public float getMass() {
 		if (bodyCreated) {
 			return body.getMass();
 		}
@@ -66,33 +67,33 @@ public class LinkedActor extends PhysicsActor {
 		return null;
 	}
 
-	public Actor syncBody() {
-		return body6;
+	public Actor getBodySprite() {
+		return bodySprite;
 	}
 
 	public void initSprite(Node sprite) {
-		body6 = new SpriteActor(sprite, new Vector2(this.position));
-		body6.setVisible(true);
+		bodySprite = new SpriteActor(sprite, new Vector2(this.position));
+		bodySprite.setVisible(true);
 	}
 
 	/**
-	 * Must run before activate or update, which both read shadow and parent.
+	 * Must run before activate or update, which both read rope and parent.
 	 */
 	public void linkActor(Node guideRegion, PhysicsActor parentBody) {
-		this.shadow = new SpriteActor(guideRegion, new Vector2(0.0F, 0.0F));
+		this.rope = new SpriteActor(guideRegion, new Vector2(0.0F, 0.0F));
 		this.parent = parentBody;
 		// The parent is hidden here; draw calls it directly every frame.
 		parentBody.setVisible2(false);
 	}
 
 	public void setRegionPair(Node sprite, Node guideRegion) {
-		body6.setSprite(sprite);
-		shadow.setSprite(guideRegion);
+		bodySprite.setSprite(sprite);
+		rope.setSprite(guideRegion);
 	}
 
 	@Override
 	public boolean isOffScreenLeft(OrthographicCamera frustum) {
-		return body6.isOffScreenLeft(frustum);
+		return bodySprite.isOffScreenLeft(frustum);
 	}
 
 	@Override
@@ -102,23 +103,23 @@ public class LinkedActor extends PhysicsActor {
 
 	@Override
 	public void draw(SpriteBatch batch) {
-		// Draw order: shadow at the bottom, then the parent, then body6 on top.
-		this.shadow.drawScaled(batch);
+		// Draw order: rope at the bottom, then the parent, then bodySprite on top.
+		this.rope.drawScaled(batch);
 		parent.draw(batch);
-		this.body6.drawScaled(batch);
+		this.bodySprite.drawScaled(batch);
 	}
 
 	@Override
 	public void activate() {
 		super.activate();
-		// Shadow is shown and aligned before the first draw; setEnabledRecursive never touches it.
-		this.shadow.setVisible(true);
+		// Rope is shown and aligned before the first draw; setEnabledRecursive never touches it.
+		this.rope.setVisible(true);
 		alignLinked();
 		setEnabledRecursive(true);
 	}
 
 	void setEnabledRecursive(boolean active) {
-		this.body6.setVisible2(active);
+		this.bodySprite.setVisible2(active);
 		for (Actor actor : actors)
 			actor.setVisible2(active);
 		for (Display prop : displays)
@@ -134,18 +135,18 @@ public class LinkedActor extends PhysicsActor {
 	@Override
 	public void update(float timeStep) {
 		super.update(timeStep);
-		this.body6.setPosition(this.position);
+		this.bodySprite.setPosition(this.position);
 
-		if (this.body6.isActive()) {
-			this.body6.setRotation(getAngle() * 57.295776F);
+		if (this.bodySprite.isActive()) {
+			this.bodySprite.setRotation(getAngle() * MathUtils.radiansToDegrees);
 		}
 		// The link is realigned only while the body exists.
 		if (bodyCreated) {
 			alignLinked();
 		}
-		if ((PhysicsConstants.DEBUG_MODE) && (isActive()) && (!isStatic())
+		if ((PhysicsConstants.DEBUG_MODE) && (isActive()) && (!isMarkedForRemoval())
 				&& (isOffScreenLeft(this.bounds))) {
-			markStatic();
+			markForRemoval();
 		}
 	}
 

@@ -65,7 +65,7 @@ public class ObjectManager {
     VisibleRange platformLayer;
     VisibleRange objectLayer;
     boolean editorMode;
-    PhysicsWorld stage;
+    PhysicsWorld physicsWorld;
     CameraScroller context;
     boolean debug = false;
     List<ModelInfo> pendingObjects;
@@ -94,7 +94,7 @@ public class ObjectManager {
         platformLayer = new VisibleRange(Context, PhysicsConstants.SPAWN_DISTANCE);
         objectLayer = new VisibleRange(Context, PhysicsConstants.SPAWN_DISTANCE);
         editorMode = inEditor;
-        stage = Stage;
+        physicsWorld = Stage;
         context = Context;
 
         debug = false;
@@ -115,7 +115,7 @@ public class ObjectManager {
         tempItem.linkActor(GamePack.ropeSprite, Parent);
         // A random angle over the full circle (0 to 2π) puts the spike Offset units from the
         // holder in any direction. With Offset 50 and r = π/2, it lands at (x, y + 50).
-        float r = MathUtils.random(0f, 6.2831855f);
+        float r = MathUtils.random(0f, MathUtils.PI2);
 
         float vx = MathUtils.cos(r) * Offset;
         float vy = MathUtils.sin(r) * Offset;
@@ -146,20 +146,20 @@ public class ObjectManager {
         List<PhysicsActor> portalin = new ArrayList<PhysicsActor>();
         List<PhysicsActor> portalout = new ArrayList<PhysicsActor>();
 
-        for (PhysicsActor basicnbasic : objectLayer) {
+        for (PhysicsActor actor : objectLayer) {
 
-            if (basicnbasic.getLayer() == LevelObjectType.PORTALIN.getValue()) {
-                portalin.add(basicnbasic);
+            if (actor.getLayer() == LevelObjectType.PORTALIN.getValue()) {
+                portalin.add(actor);
             }
-            if (basicnbasic.getLayer() == LevelObjectType.PORTALOUT.getValue()) {
-                portalout.add(basicnbasic);
+            if (actor.getLayer() == LevelObjectType.PORTALOUT.getValue()) {
+                portalout.add(actor);
 
             }
         }
-        for (PhysicsActor physActor : portalin) {
-            for (PhysicsActor physActor2 : portalout) {
-                if (physActor.getText().equals(physActor2.getText())) {
-                    physActor.setParent(physActor2);
+        for (PhysicsActor portalIn : portalin) {
+            for (PhysicsActor portalOut : portalout) {
+                if (portalIn.getText().equals(portalOut.getText())) {
+                    portalIn.setParent(portalOut);
                 }
             }
         }
@@ -197,11 +197,11 @@ public class ObjectManager {
 
 
     /**
-     * Builds the hidden beam at the base's position and attaches it to the base through setBeam.
+     * Builds the hidden beam at the base's position and attaches it to the base through setTarget.
      */
     PhysicsActor spawnLaser(float x, float y,int Layer,LevelObjectType objectType,SwingActor Parent) {
 
-        GameActor2 tempItem = new GameActor2(Layer,context.getCamera());
+        SpriteBodyActor tempItem = new SpriteBodyActor(Layer,context.getCamera());
         tempItem.initSprite(GamePack.laserBeam);
         tempItem.configure(80f, 4, 0, PhysicsConstants.LASER_BODY_TYPE, 0, 1, 0,
                 x, y, PhysicsConstants.LASER_AWAKE, 0.2f, -1,
@@ -222,7 +222,7 @@ public class ObjectManager {
      * Builds a hidden tooth turned to Parent's angle and offset 20 units along it.
      */
     PhysicsActor spawnTooth(int Layer, float x, float y,PhysicsActor Parent) {
-        GameActor2 tempItem = new GameActor2(Layer,context.getCamera());
+        SpriteBodyActor tempItem = new SpriteBodyActor(Layer,context.getCamera());
 
         tempItem.initSprite(GamePack.spikeBlockSpike);
         float Offset = 20;
@@ -247,12 +247,12 @@ public class ObjectManager {
         PhysicsActor tempItem = null;
 
         // For the platform types the actor class depends on model.layer: layer 1 gives a
-        // GameActor2, any other layer gives a ChainActor. Types not listed leave tempItem null, so
+        // SpriteBodyActor, any other layer gives a ChainActor. Types not listed leave tempItem null, so
         // null is returned for them.
         switch (objectType) {
         case DEFAULT_PLATFORM:
             if (model.layer == 1) {
-                tempItem = new GameActor2(model.id, context.getCamera());
+                tempItem = new SpriteBodyActor(model.id, context.getCamera());
             } else {
                 tempItem = new ChainActor(model.id, context.getCamera());
             }
@@ -263,21 +263,21 @@ public class ObjectManager {
         case PLATFORM32:
 
             if (model.layer == 1) {
-                tempItem = new GameActor2(model.id, context.getCamera());
+                tempItem = new SpriteBodyActor(model.id, context.getCamera());
             } else {
                 tempItem = new ChainActor(model.id, context.getCamera());
             }
             break;
         case ANGLED_PLATFORM_MINUS30:
         case ANGLED_PLATFORM_PLUS30:
-            tempItem = new GameActor2(model.id, context.getCamera());
+            tempItem = new SpriteBodyActor(model.id, context.getCamera());
             break;
         case TOOTH_BLOCK:
-            tempItem = new GameActor2(model.id, context.getCamera());
+            tempItem = new SpriteBodyActor(model.id, context.getCamera());
             break;
 
         case SPIKE_HOLDER:
-            tempItem = new GameActor2(model.id, context.getCamera());
+            tempItem = new SpriteBodyActor(model.id, context.getCamera());
             // The spike holder, laser base, porcupine, snail and zombie use SPAWN_DISTANCE as the
             // target distance. The fan, bat and slide bats use 800.
             tempItem.setTarget(context.getTarget(), PhysicsConstants.SPAWN_DISTANCE, 0, 0);
@@ -288,14 +288,14 @@ public class ObjectManager {
             tempItem.setTarget(context.getTarget(), PhysicsConstants.SPAWN_DISTANCE, 0, 0);
             break;
         case COIN:
-            tempItem = new GameActor2(model.id, context.getCamera());
+            tempItem = new SpriteBodyActor(model.id, context.getCamera());
             break;
         case HEART:
-            tempItem = new GameActor2(model.id, context.getCamera());
+            tempItem = new SpriteBodyActor(model.id, context.getCamera());
             break;
         case PLATFORM_UP:
             if (model.layer == 1) {
-                tempItem = new GameActor2(model.id, context.getCamera());
+                tempItem = new SpriteBodyActor(model.id, context.getCamera());
             } else {
                 tempItem = new ChainActor(model.id, context.getCamera());
             }
@@ -310,7 +310,7 @@ public class ObjectManager {
 
         case PLATFORM_DOWN:
             if (model.layer == 1) {
-                tempItem = new GameActor2(model.id, context.getCamera());
+                tempItem = new SpriteBodyActor(model.id, context.getCamera());
             } else {
                 tempItem = new ChainActor(model.id, context.getCamera());
             }
@@ -345,10 +345,10 @@ public class ObjectManager {
             tempItem.setTarget(context.getTarget(), PhysicsConstants.SPAWN_DISTANCE, 0, PhysicsConstants.PORCUPINE_JUMP);
             break;
         case EVILOS:
-            tempItem = new GameActor2(model.id, context.getCamera());
+            tempItem = new SpriteBodyActor(model.id, context.getCamera());
             break;
         case OWL:
-            tempItem = new GameActor2(model.id, context.getCamera());
+            tempItem = new SpriteBodyActor(model.id, context.getCamera());
             break;
         case SLIDEBAT_UP:
             tempItem = new PhysAnimatedObject(model.id, context.getCamera());
@@ -382,9 +382,9 @@ public class ObjectManager {
 
         LevelObjectType objectType = LevelObjectType.from(dataReference.getObjectType());
 
-        model.getModel().restitution = dataReference.getRadius();
+        model.getModel().radius = dataReference.getRadius();
         model.getModel().vertices = dataReference.getVertices();
-        model.getModel().shapeType = dataReference.getObjectType();
+        model.getModel().objectType = dataReference.getObjectType();
         model.getModel().shape = dataReference.getShape();
 
         // Without a size, the model keeps whatever width and height it already had.
@@ -397,21 +397,21 @@ public class ObjectManager {
         switch (objectType) {
         case DEFAULT_PLATFORM:
             model.getModel().physicsType = PhysicsConstants.PLATFORM_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.PLATFORM_AWAKE;
             break;
         case PLATFORM32:
 
             model.getModel().physicsType = PhysicsConstants.PLATFORM_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.PLATFORM_AWAKE;
             break;
         case INDIV_TOOTH:
         case INDIV_TOOTH16:
             model.getModel().physicsType = PhysicsConstants.INDIV_TOOTH_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.INDIV_TOOTH_AWAKE;
             model.getModel().friction = 0.2f;
@@ -423,7 +423,7 @@ public class ObjectManager {
         case ANGLED_PLATFORM_MINUS30:
         case ANGLED_PLATFORM_PLUS30:
             model.getModel().physicsType = PhysicsConstants.ANGLED_PLATFORM_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.ANGLED_PLATFORM_AWAKE;
             break;
@@ -431,7 +431,7 @@ public class ObjectManager {
         case TOOTH_BLOCK:
 
             model.getModel().physicsType = PhysicsConstants.TOOTH_BLOCK_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.TOOTH_BLOCK_AWAKE;
             model.getModel().friction = 0.2f;
@@ -441,7 +441,7 @@ public class ObjectManager {
 
         case SPIKE_HOLDER:
             model.getModel().physicsType = PhysicsConstants.SPIKE_HOLDER_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.SPIKE_HOLDER_AWAKE;
             break;
@@ -449,7 +449,7 @@ public class ObjectManager {
         case LASERBASE:
 
             model.getModel().physicsType = PhysicsConstants.LASERBASE_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.LASERBASE_AWAKE;
             model.getModel().friction = 0.2f;
@@ -458,7 +458,7 @@ public class ObjectManager {
             return model;
         case COIN:
             model.getModel().physicsType = PhysicsConstants.COIN_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.COIN_AWAKE;
             model.getModel().friction = 0.2f;
@@ -469,7 +469,7 @@ public class ObjectManager {
             return model;
         case HEART:
             model.getModel().physicsType = PhysicsConstants.COIN_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.COIN_AWAKE;
             model.getModel().friction = 0.2f;
@@ -479,7 +479,7 @@ public class ObjectManager {
 
         case PLATFORM_UP:
             model.getModel().physicsType = PhysicsConstants.MOVING_PLATFORM_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.MOVING_PLATFORM_AWAKE;
             model.getModel().friction = 0.2f;
@@ -490,7 +490,7 @@ public class ObjectManager {
 
         case PLATFORM_DOWN:
             model.getModel().physicsType = PhysicsConstants.MOVING_PLATFORM_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.MOVING_PLATFORM_AWAKE;
             model.getModel().friction = 0.2f;
@@ -501,7 +501,7 @@ public class ObjectManager {
 
         case FAN:
             model.getModel().physicsType = PhysicsConstants.FAN_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.FAN_AWAKE;
             model.getModel().friction = 0.2f;
@@ -511,19 +511,19 @@ public class ObjectManager {
 
         case EDGE:
             // edges keep their body type and only get the platform defaults
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.PLATFORM_AWAKE;
             break;
         case BREAKINGBLOCK:
             model.getModel().physicsType = PhysicsConstants.PLATFORM_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.PLATFORM_AWAKE;
             break;
         case BAT:
             model.getModel().physicsType = PhysicsConstants.BAT_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.BAT_AWAKE;
             model.getModel().friction = 0.2f;
@@ -533,7 +533,7 @@ public class ObjectManager {
 
         case PORCUPINE:
             model.getModel().physicsType = PhysicsConstants.PORCUPINE_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.PORCUPINE_AWAKE;
             model.getModel().friction = 0.2f;
@@ -542,7 +542,7 @@ public class ObjectManager {
             return model;
         case EVILOS:
             model.getModel().physicsType = PhysicsConstants.INDIV_TOOTH_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.INDIV_TOOTH_AWAKE;
             model.getModel().friction = 0.2f;
@@ -551,7 +551,7 @@ public class ObjectManager {
             return model;
         case OWL:
             model.getModel().physicsType = PhysicsConstants.INDIV_TOOTH_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.INDIV_TOOTH_AWAKE;
             model.getModel().friction = 0.2f;
@@ -560,7 +560,7 @@ public class ObjectManager {
             return model;
         case SLIDEBAT_UP:
             model.getModel().physicsType = PhysicsConstants.BAT_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.BAT_AWAKE;
             model.getModel().friction = 0.2f;
@@ -569,7 +569,7 @@ public class ObjectManager {
             return model;
         case SLIDEBAT_DOWN:
             model.getModel().physicsType = PhysicsConstants.BAT_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.BAT_AWAKE;
             model.getModel().friction = 0.2f;
@@ -578,7 +578,7 @@ public class ObjectManager {
             return model;
         case PORTALIN:
             model.getModel().physicsType = PhysicsConstants.PORTAL_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.PORTAL_AWAKE;
             model.getModel().friction = 0.2f;
@@ -587,7 +587,7 @@ public class ObjectManager {
             return model;
         case PORTALOUT:
             model.getModel().physicsType = PhysicsConstants.PORTAL_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.PORTAL_AWAKE;
             model.getModel().friction = 0.2f;
@@ -596,7 +596,7 @@ public class ObjectManager {
             return model;
         case SNAIL:
             model.getModel().physicsType = PhysicsConstants.SNAIL_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.SNAIL_AWAKE;
             model.getModel().friction = 0.2f;
@@ -606,7 +606,7 @@ public class ObjectManager {
             return model;
         case ZOMBIE1:
             model.getModel().physicsType = PhysicsConstants.ZOMBIE_BODY_TYPE;
-            model.getModel().angularDamping = 0f;
+            model.getModel().restitution = 0f;
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.ZOMBIE_AWAKE;
             model.getModel().friction = 0.2f;
@@ -802,13 +802,13 @@ public class ObjectManager {
                     Padding = -2;
                 }
 
-                NumberDisplay timer =
+                NumberDisplay levelLabel =
                         new NumberDisplay(tempDraw.getPosition().x + Padding, tempDraw.getPosition().y + 18, 2, 0.4f);
-                timer.setDigitFrames(GamePack.digits);
-                timer.createDigitSprites();
-                timer.setMoving(false);
-                timer.setValue(LevelNumber + 1);
-                frontLayer.add(timer);
+                levelLabel.setDigitFrames(GamePack.digits);
+                levelLabel.createDigitSprites();
+                levelLabel.setMoving(false);
+                levelLabel.setValue(LevelNumber + 1);
+                frontLayer.add(levelLabel);
             }
         }
         if (FlagPass) {
@@ -825,7 +825,7 @@ public class ObjectManager {
         }
         // One fixed 0.025 physics step and zero-delta updates of both scenery layers, the player
         // and the actor containers all run while loading is still true.
-        stage.step(0.025f);
+        physicsWorld.step(PhysicsConstants.TIME_STEP);
         backLayer.update(0.0f);
         frontLayer.update(0.0f);
         Target.update(0.0f);
@@ -845,16 +845,16 @@ public class ObjectManager {
     }
 
     /**
-     * Routes an actor by the group of the LevelObjectType in bodyData.shapeType. Platforms go to
+     * Routes an actor by the group of the LevelObjectType in bodyData.objectType. Platforms go to
      * the platform container and everything else to the object container. In optimized mode these
      * are the visible ranges; otherwise they are the static groups.
      */
     public void addToLayer(PhysicsActor object) {
 
-        LevelObjectType type = LevelObjectType.from(object.getConfig().shapeType);
+        LevelObjectType type = LevelObjectType.from(object.getConfig().objectType);
         object.setEventListener(coinCounter);
         if (optimized) {
-            // In optimized mode initialize() runs here, and it runs again below when loading is
+            // In optimized mode activate() runs here, and it runs again below when loading is
             // true.
             object.activate();
 
@@ -871,7 +871,7 @@ public class ObjectManager {
 
             object.activate();
 
-            stage.addObject(object);
+            physicsWorld.addObject(object);
             if (!optimized) {
                 if (type.GetGroup() == EntityType.PLATFORM) {
                     staticPlatforms.add(object);
@@ -881,7 +881,7 @@ public class ObjectManager {
             }
         } else {
 
-            stage.reviveObject(object);
+            physicsWorld.reviveObject(object);
             if (!optimized) {
                 if (type.GetGroup() == EntityType.PLATFORM) {
                     staticPlatforms.addPending(object);
@@ -926,7 +926,7 @@ public class ObjectManager {
      */
     public void applyLayers(List<Integer> Layers) {
 
-        stage.removeObjects(Layers);
+        physicsWorld.removeObjects(Layers);
         if (optimized) {
             platformLayer.refresh();
             objectLayer.refresh();
@@ -963,7 +963,7 @@ public class ObjectManager {
     }
 
     PhysicsActor createFanRange(int Layer, float x, float y,PhysicsActor Parent) {
-        GameActor2 tempItem = new GameActor2(Layer,context.getCamera());
+        SpriteBodyActor tempItem = new SpriteBodyActor(Layer,context.getCamera());
         tempItem.initSprite(GamePack.emptyFrame);
         // The range body sits 67 units out along the fan's angle. At angle 0 from (100, 50) that
         // is (167, 50).
@@ -990,9 +990,9 @@ public class ObjectManager {
         fx2 = x + 185;
         fy2 = y + 20;
         fy1 = y - 20;
-        // The angle is matched with Geometry.isEqual against -π/2 (down), -π (left) and π/2 (up).
+        // The angle is matched with Geometry.nearlyEquals against -π/2 (down), -π (left) and π/2 (up).
         // Any other angle, including +π, keeps the rightward box set above.
-        if (Geometry.nearlyEquals(Parent.getAngle(), -1.5707964f)) { //doWn
+        if (Geometry.nearlyEquals(Parent.getAngle(), -MathUtils.HALF_PI)) { //doWn
 
             fy2 = y;
             TypeDir = Effect.FAN_DOWN;
@@ -1000,7 +1000,7 @@ public class ObjectManager {
             fx2 = x + 20;
             fy1 = y - 185;
         } else {
-            if (Geometry.nearlyEquals(Parent.getAngle(), -3.1415927f)) { //Left
+            if (Geometry.nearlyEquals(Parent.getAngle(), -MathUtils.PI)) { //Left
                 TypeDir = Effect.FAN_LEFT;
 
                 fx1 = x - 185;
@@ -1008,23 +1008,23 @@ public class ObjectManager {
             }
         }
 
-        if (Geometry.nearlyEquals(Parent.getAngle(), 1.5707964f)) { //Up
+        if (Geometry.nearlyEquals(Parent.getAngle(), MathUtils.HALF_PI)) { //Up
             TypeDir = Effect.FAN_UP;
             fx1 = x - 20;
             fx2 = x + 20;
             fy2 = y + 185;
             fy1 = y;
         }
-        ParticleSpawner tempDir = shapeFactory.createShape(TypeDir, 2, 7);
-        tempDir.attachTo(Parent);
-        tempDir.setFollowParent(true);
+        ParticleSpawner wind = shapeFactory.createShape(TypeDir, 2, 7);
+        wind.attachTo(Parent);
+        wind.setFollowParent(true);
         // The arguments go in the order left, right, top, bottom, so fy2 is the upper edge. For
         // example, facing up at (0, 0) passes -20, 20, 185, 0.
-        tempDir.setBounds(fx1, fx2, fy2, fy1);
-        tempDir.setActive(true);
+        wind.setBounds(fx1, fx2, fy2, fy1);
+        wind.setActive(true);
 
 
-        tempItem.setEffect(tempDir);
+        tempItem.setEffect(wind);
 
         addToLayer(tempItem);
         return tempItem;
@@ -1033,8 +1033,8 @@ public class ObjectManager {
 
     /**
      * The order matters. configureData fills the model's body fields first, then createObject
-     * picks the actor class. setBodyData then hands over the configured model before the
-     * type-specific setup below reads getBodyData() for positions. The type is read from
+     * picks the actor class. applyConfig then hands over the configured model before the
+     * type-specific setup below reads getConfig() for positions. The type is read from
      * model.getConfig(), not from the configured model.
      */
     PhysicsActor buildObject(ModelInfo model) {
@@ -1048,7 +1048,7 @@ public class ObjectManager {
 
 
         // Each cast here must match the class createObject chose for the same type and layer, or
-        // it throws ClassCastException. createObject picks GameActor2 only for layer exactly 1,
+        // it throws ClassCastException. createObject picks SpriteBodyActor only for layer exactly 1,
         // and ChainActor for any other layer (a default platform's layer is its type, 0).
         switch (objectType) {
         case DEFAULT_PLATFORM:
@@ -1058,7 +1058,7 @@ public class ObjectManager {
                 temp.getBodyRegion().setOffset(dataReference.getPosition());
                 temp.setLayer(dataReference.getObjectType());
             } else {
-                GameActor2 temp = (GameActor2) tempItem;
+                SpriteBodyActor temp = (SpriteBodyActor) tempItem;
                 temp.initSprite(model.getRegion());
                 temp.getBodyRegion().setOffset(dataReference.getPosition());
                 temp.setLayer(dataReference.getObjectType());
@@ -1074,7 +1074,7 @@ public class ObjectManager {
                 temp.getBodyRegion().setOffset(dataReference.getPosition());
                 temp.setLayer(dataReference.getObjectType());
             } else {
-                GameActor2 temp = (GameActor2) tempItem;
+                SpriteBodyActor temp = (SpriteBodyActor) tempItem;
                 temp.initSprite(model.getRegion());
                 temp.getBodyRegion().setOffset(dataReference.getPosition());
                 temp.setLayer(dataReference.getObjectType());
@@ -1089,14 +1089,14 @@ public class ObjectManager {
                 temp.getBodyRegion().setOffset(dataReference.getPosition());
                 temp.setLayer(dataReference.getObjectType());
             } else {
-                GameActor2 temp = (GameActor2) tempItem;
+                SpriteBodyActor temp = (SpriteBodyActor) tempItem;
                 temp.initSprite(model.getRegion());
                 temp.getBodyRegion().setOffset(dataReference.getPosition());
                 temp.setLayer(dataReference.getObjectType());
             }
             break;
         case TOOTH_BLOCK:
-            GameActor2 temp = (GameActor2) tempItem;
+            SpriteBodyActor temp = (SpriteBodyActor) tempItem;
             temp.initSprite(model.getRegion());
             temp.getBodyRegion().setOffset(dataReference.getPosition());
             temp.setLayer(dataReference.getObjectType());
@@ -1111,13 +1111,13 @@ public class ObjectManager {
             break;
 
         case SPIKE_HOLDER:
-            GameActor2 temp2 = (GameActor2) tempItem;
-            temp2.initSprite(model.getRegion());
-            temp2.getBodyRegion().setOffset(dataReference.getPosition());
-            temp2.setLayer(dataReference.getObjectType());
+            SpriteBodyActor tempHolder = (SpriteBodyActor) tempItem;
+            tempHolder.initSprite(model.getRegion());
+            tempHolder.getBodyRegion().setOffset(dataReference.getPosition());
+            tempHolder.setLayer(dataReference.getObjectType());
             // The spike is spawned 50 units from the holder in a random direction and joined to it
             // with a revolute joint.
-            stage.addJoint(JointType.REVOLUTE, tempItem, spawnEnemy(tempItem.getConfig().x, tempItem.getConfig().y, 50, tempItem.getLayer(), objectType, tempItem));
+            physicsWorld.addJoint(JointType.REVOLUTE, tempItem, spawnEnemy(tempItem.getConfig().x, tempItem.getConfig().y, 50, tempItem.getLayer(), objectType, tempItem));
             break;
 
         case LASERBASE:
@@ -1128,14 +1128,14 @@ public class ObjectManager {
             break;
 
         case COIN:
-            GameActor2 tempCoin = (GameActor2) tempItem;
+            SpriteBodyActor tempCoin = (SpriteBodyActor) tempItem;
             tempCoin.initSprite(model.getRegion());
             tempCoin.getBodyRegion().setOffset(dataReference.getPosition());
             tempCoin.setLayer(dataReference.getObjectType());
             break;
 
         case HEART:
-            GameActor2 tempHeart = (GameActor2) tempItem;
+            SpriteBodyActor tempHeart = (SpriteBodyActor) tempItem;
             tempHeart.initSprite(model.getRegion());
             tempHeart.getBodyRegion().setOffset(dataReference.getPosition());
             tempHeart.setLayer(dataReference.getObjectType());
@@ -1143,29 +1143,29 @@ public class ObjectManager {
 
         case PLATFORM_UP:
             if (model.getModel().layer > 1) {
-                ChainActor temp2up = (ChainActor) tempItem;
-                temp2up.setRegionAndLayout(model.getRegion());
-                temp2up.getBodyRegion().setOffset(dataReference.getPosition());
-                temp2up.setLayer(dataReference.getObjectType());
+                ChainActor tempUp = (ChainActor) tempItem;
+                tempUp.setRegionAndLayout(model.getRegion());
+                tempUp.getBodyRegion().setOffset(dataReference.getPosition());
+                tempUp.setLayer(dataReference.getObjectType());
             } else {
-                GameActor2 temp2up = (GameActor2) tempItem;
-                temp2up.initSprite(model.getRegion());
-                temp2up.getBodyRegion().setOffset(dataReference.getPosition());
-                temp2up.setLayer(dataReference.getObjectType());
+                SpriteBodyActor tempUp = (SpriteBodyActor) tempItem;
+                tempUp.initSprite(model.getRegion());
+                tempUp.getBodyRegion().setOffset(dataReference.getPosition());
+                tempUp.setLayer(dataReference.getObjectType());
             }
             break;
 
         case PLATFORM_DOWN:
             if (model.getModel().layer > 1) {
-                ChainActor temp2down = (ChainActor) tempItem;
-                temp2down.setRegionAndLayout(model.getRegion());
-                temp2down.getBodyRegion().setOffset(dataReference.getPosition());
-                temp2down.setLayer(dataReference.getObjectType());
+                ChainActor tempDown = (ChainActor) tempItem;
+                tempDown.setRegionAndLayout(model.getRegion());
+                tempDown.getBodyRegion().setOffset(dataReference.getPosition());
+                tempDown.setLayer(dataReference.getObjectType());
             } else {
-                GameActor2 temp2down = (GameActor2) tempItem;
-                temp2down.initSprite(model.getRegion());
-                temp2down.getBodyRegion().setOffset(dataReference.getPosition());
-                temp2down.setLayer(dataReference.getObjectType());
+                SpriteBodyActor tempDown = (SpriteBodyActor) tempItem;
+                tempDown.initSprite(model.getRegion());
+                tempDown.getBodyRegion().setOffset(dataReference.getPosition());
+                tempDown.setLayer(dataReference.getObjectType());
             }
             break;
 
@@ -1183,7 +1183,7 @@ public class ObjectManager {
             tempBlock.getBodyRegion().setOffset(dataReference.getPosition());
             tempBlock.setLayer(dataReference.getObjectType());
 
-            tempBlock.setSpeed(0.1f);
+            tempBlock.setBreakDelay(0.1f);
             tempBlock.setRect(-2.0f, 2.0f, 0.1f, -0.1f);
             tempBlock.applyEffect(MoveType.TRANSLATIONAL);
             tempBlock.moveTo(-5.0f, 5.0f);
@@ -1199,19 +1199,19 @@ public class ObjectManager {
             tempPorcupine.initBodies(model.getRegion(), GamePack.porcupineRed, 2.8f);
             tempPorcupine.getBodyRegion().setOffset(dataReference.getPosition());
             tempPorcupine.setLayer(dataReference.getObjectType());
-            tempPorcupine.setRegion(animations.spawnWithVelocity(EnemyType.PORCUEYES, 0, 0, 0.5f, 2));
+            tempPorcupine.setEyes(animations.spawnWithVelocity(EnemyType.PORCUEYES, 0, 0, 0.5f, 2));
             tempPorcupine.setTimerLength(3.5f);
             break;
 
         case EVILOS:
-            GameActor2 tempEvil = (GameActor2) tempItem;
+            SpriteBodyActor tempEvil = (SpriteBodyActor) tempItem;
             tempEvil.initSprite(model.getRegion());
             tempEvil.getBodyRegion().setOffset(dataReference.getPosition());
             tempEvil.setLayer(dataReference.getObjectType());
             tempEvil.setEyes(animations.spawnWithVelocity(EnemyType.EVILOSEYES, 0, 0, 0, 6.5f));
             break;
         case OWL:
-            GameActor2 tempOwl = (GameActor2) tempItem;
+            SpriteBodyActor tempOwl = (SpriteBodyActor) tempItem;
             tempOwl.initSprite(model.getRegion());
             tempOwl.getBodyRegion().setOffset(dataReference.getPosition());
             tempOwl.setLayer(dataReference.getObjectType());
@@ -1234,7 +1234,7 @@ public class ObjectManager {
             tempsnail.setEyes(animations.spawnWithVelocity(EnemyType.SNAILEYES, 0, 0, -17, 0));
             tempsnail.setActive(true);
             tempsnail.setTimes(0.65f, 0.15f);
-            tempsnail.setPosition(PhysicsConstants.SNAIL_SPEED, 0);
+            tempsnail.setPushForce(PhysicsConstants.SNAIL_SPEED, 0);
 
             break;
 
@@ -1243,7 +1243,7 @@ public class ObjectManager {
             tempZombie.setControllerAndPart(animations.spawn(EnemyType.Z1, 0, 0), animations.getGroup(EnemyType.Z1));
             tempZombie.setActive(true);
             tempZombie.setTimes(1.6500001f, 0.15f);
-            tempZombie.setPosition(PhysicsConstants.ZOMBIE_SPEED, 0);
+            tempZombie.setPushForce(PhysicsConstants.ZOMBIE_SPEED, 0);
             break;
 
         case PORTALIN:
@@ -1278,9 +1278,9 @@ public class ObjectManager {
      * actor remains in the container it was added to.
      */
     public void removeBody(PhysicsActor Object) {
-        stage.scheduleRemoval(Object);
+        physicsWorld.scheduleRemoval(Object);
 
-        if (LevelObjectType.from(Object.getConfig().shapeType).GetGroup() == EntityType.PLATFORM) {
+        if (LevelObjectType.from(Object.getConfig().objectType).GetGroup() == EntityType.PLATFORM) {
             if (optimized) {
                 platformLayer.removeSprite(Object);
             } else {
@@ -1326,8 +1326,8 @@ public class ObjectManager {
     }
 
     /**
-     * Registers the portal, then rescans every in/out pair. Only portal-ins whose getParent() is
-     * null are linked, each to every portal-out with an equal tag. getTag() must not return null
+     * Registers the portal, then rescans every in/out pair. Only portal-ins whose getAttached() is
+     * null are linked, each to every portal-out with an equal tag. getText() must not return null
      * for portal-ins.
      */
     void linkPortal(PhysicsActor Object) {
@@ -1336,12 +1336,12 @@ public class ObjectManager {
         } else if (Object.getLayer() == LevelObjectType.PORTALOUT.getValue()) {
             portalOuts.add(Object);
         }
-        for (PhysicsActor physActor : portalIns) {
-            for (PhysicsActor physActor2 : portalOuts) {
+        for (PhysicsActor portalIn : portalIns) {
+            for (PhysicsActor portalOut : portalOuts) {
 
 
-                if (physActor.getAttached() == null && physActor.getText().equals(physActor2.getText())) {
-                    physActor.setParent(physActor2);
+                if (portalIn.getAttached() == null && portalIn.getText().equals(portalOut.getText())) {
+                    portalIn.setParent(portalOut);
                     if (debug) {
                         Gdx.app.log("Object Manager: AddPortals", "Portal Linked");
                     }
@@ -1382,8 +1382,7 @@ public class ObjectManager {
             List<ModelInfo> models = spawner.collectWithin(ObjectsEnd, window);
             ObjectsEnd += window;
             for (int i = 0; i < models.size(); i++) {
-                ModelInfo model = models.get(i);
-                pendingObjects.add(model);
+                pendingObjects.add(models.get(i));
             }
             if (models.size() > 0 && debug) {
                 Gdx.app.log("Object Manager:CheckADdObjects","Add=" + models.size());

@@ -19,7 +19,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 
 /**
  * setController or setControllerAndPart must run before update, draw, activate, markReady or
- * isReady3, because controller is used without a null check.
+ * isPhysical, because controller is used without a null check.
  */
 public class PhysAnimatedObject extends PhysicsActor implements Touchable,
         Attachable {
@@ -27,13 +27,13 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
     OrthographicCamera viewport;
     protected SpriteAnimator controller;
     Holder part;
-    SpriteAnimator listener;
+    SpriteAnimator eyes;
     float offsetX, offsetY;
     boolean active;
 
     Timer moveTimer, waitTimer;
 
-    Vector2 targetPos;
+    Vector2 pushForce;
 
     boolean moving;
     boolean debugLog;
@@ -45,19 +45,19 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
         active = false;
         moveTimer = new Timer(0f, true);
         waitTimer = new Timer(0f, true);
-        targetPos = new Vector2();
+        pushForce = new Vector2();
         moving = false;
         debugLog = true;
     }
 
 
-    // alternates between pushing toward targetPos and waiting
+    // alternates between pushing with pushForce and waiting
     private void updateCycle(float delta) {
         if (bodyCreated && active) {
-            // targetPos acts as a force, applied on every update of the moving phase.
+            // pushForce is applied on every update of the moving phase.
             if (moving) {
                 moveTimer.update(delta);
-                applyForce(targetPos.x, targetPos.y);
+                applyForce(pushForce.x, pushForce.y);
                 // On the switch to waiting, the body is stopped and the rest of this update is
                 // skipped.
                 if (moveTimer.finished) {
@@ -91,7 +91,7 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
     }
 
 
-    public boolean isVisible2() {
+    public boolean isBodyCreated() {
         return bodyCreated;
     }
 
@@ -106,7 +106,7 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
     }
 
     @Override
-    public float getSpan() {
+    public float getMass() {
         if (bodyCreated)
             return body.getMass();
         else
@@ -118,7 +118,7 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
         return null;
     }
 
-    public SpriteAnimator syncBody() {
+    public SpriteAnimator getBodySprite() {
         return controller;
     }
 
@@ -145,14 +145,13 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
         Gdx.app.log("PhysAnimatedObject:ActivateMove", "=" + randomOffset);
     }
 
-    public void setPosition(float x, float y) {
-        // This is not a location: updateCycle applies these values as force.
-        targetPos.set(x, y);
+    public void setPushForce(float x, float y) {
+        pushForce.set(x, y);
     }
 
     @Override
-    public void setEyes(SpriteAnimator handler) {
-        listener = handler;
+    public void setEyes(SpriteAnimator animator) {
+        eyes = animator;
     }
 
     public void setController(SpriteAnimator animator) {
@@ -167,7 +166,7 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
 
     @Override
     public void setPosition(Vector2 position) {
-        setPosition(position.x, position.y);
+        setPushForce(position.x, position.y);
     }
 
     @Override
@@ -195,9 +194,9 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
     @Override
     public void releaseEyes(){
         // Repeat calls do nothing once the listener has been released.
-        if (listener != null) {
-            listener.setEnabled(false);
-            listener = null;
+        if (eyes != null) {
+            eyes.setEnabled(false);
+            eyes = null;
         }
     }
 
@@ -241,26 +240,26 @@ public class PhysAnimatedObject extends PhysicsActor implements Touchable,
         controller.setPosition(position);
         syncParts(delta);
         if (controller.isVisible()) {
-            controller.setRotation(getAngle() * 57.295776F);
+            controller.setRotation(getAngle() * MathUtils.radiansToDegrees);
         }
         if (ready) {
             updateCycle(delta);
         }
-        // Guarded by !isStatic(), so this stops once isStatic reports true.
-        if (PhysicsConstants.DEBUG_MODE && isVisible2() && !isStatic()) {
+        // Guarded by !isMarkedForRemoval(), so this stops once isMarkedForRemoval reports true.
+        if (PhysicsConstants.DEBUG_MODE && isBodyCreated() && !isMarkedForRemoval()) {
             if (isOffScreenLeft(viewport))
-                markStatic();
+                markForRemoval();
         }
     }
 
     public void syncParts(float delta) {
         for (Actor actor : actors) {
             actor.setPosition(position);
-            actor.setRotation(getAngle() * 57.295776F);
+            actor.setRotation(getAngle() * MathUtils.radiansToDegrees);
         }
         for (Actor display : displays) {
             display.setPositionXY(position.x, position.y);
-            display.setRotation(getAngle() * 57.295776F);
+            display.setRotation(getAngle() * MathUtils.radiansToDegrees);
         }
     }
 

@@ -43,7 +43,7 @@ public class BodyData {
 		result.y = Integer.valueOf(values[2]);
 		result.group = Integer.valueOf(values[3]);
 		// Angle is stored in degrees
-		result.angle = floatAt(values, 4) * 0.017453292f;
+		result.angle = floatAt(values, 4) * MathUtils.degreesToRadians;
 		// Missing trailing fields fall back to layer 1, a 32 by 32 size and an empty texture.
 		result.layer = intAtOr(values, 5, 1);
 		result.width = intAtOr(values, 6, 32);
@@ -51,10 +51,10 @@ public class BodyData {
 		result.texture = stringAt(values, 8, "");
 		result.physicsType = PhysicsConstants.STATIC_TYPE_A;
 		result.density = 1;
-		result.bodyType = PhysicsConstants.LEFT_ANCHOR_A;
+		result.direction = PhysicsConstants.LEFT_ANCHOR_A;
 		result.friction = 0.2f;
+		result.radius = 0;
 		result.restitution = 0;
-		result.angularDamping = 0;
 		result.awake = PhysicsConstants.SPIKE_ENABLED;
 		return result;
 	}
@@ -74,15 +74,15 @@ public class BodyData {
 	public float y;
 	public float width;
 	public float height;
-	public float restitution;
+	public float radius;
 	public BodyDef.BodyType physicsType;
-	public float angularDamping;
+	public float restitution;
 	public float density;
 	public float angle;
 	public boolean visible = false;
-	public int shapeType;
+	public int objectType;
 	public int count;
-	public PhysicsActor.Direction bodyType = PhysicsActor.Direction.None;
+	public PhysicsActor.Direction direction = PhysicsActor.Direction.None;
 	public float friction;
 	public int group;
 	public int layer = 1;
@@ -99,10 +99,9 @@ public class BodyData {
 
 
 	public String serialize() {
-		// Converts radians to degrees, so 1.5708 rad gives about 90.
-		float degrees = angle * 57.295776f;
+		float degrees = angle * MathUtils.radiansToDegrees;
 		String result;
-		if (shapeType != LevelObjectType.EDGE.getValue()) {
+		if (objectType != LevelObjectType.EDGE.getValue()) {
 			// Non-edge shapes are written as whole degrees; edge shapes keep the full float, which
 			// floatAt reads back.
 			float rounded = MathUtils.round(degrees);
@@ -133,12 +132,12 @@ public class BodyData {
 		y = _y;
 	}
 
-	public void set(float _w, float _h, float _r, BodyDef.BodyType _pt, float _ad, float _d, float _a, float _x, float _y, int _id) {
+	public void set(float _w, float _h, float _r, BodyDef.BodyType _pt, float _e, float _d, float _a, float _x, float _y, int _id) {
 		width = _w;
 		height = _h;
-		restitution = _r;
+		radius = _r;
 		physicsType = _pt;
-		angularDamping = _ad;
+		restitution = _e;
 		density = _d;
 		angle = _a;
 		x = _x;
@@ -155,13 +154,13 @@ public class BodyData {
 		physicsType = source.physicsType;
 		id = source.id;
 		density = source.density;
-		bodyType = source.bodyType;
+		direction = source.direction;
 		friction = source.friction;
 		height = source.height;
 		visible = source.visible;
-		shapeType = source.shapeType;
+		objectType = source.objectType;
+		radius = source.radius;
 		restitution = source.restitution;
-		angularDamping = source.angularDamping;
 		awake = source.awake;
 		width = source.width;
 		group = source.group;
@@ -185,7 +184,7 @@ public class BodyData {
 		awake = enabled;
 	}
 
-	public void setPolygon(Vector2[] _vertices, BodyDef.BodyType _pt, float _ad, float _d, float _a, float _x, float _y, int _id) {
+	public void setPolygon(Vector2[] _vertices, BodyDef.BodyType _pt, float _e, float _d, float _a, float _x, float _y, int _id) {
 		// Each vertex is copied, so later changes to the caller's array do not affect this body.
 		vertices = new Vector2[_vertices.length];
 		for (int x = 0; x < vertices.length; ++x) {
@@ -193,9 +192,9 @@ public class BodyData {
 		}
 		width = 0;
 		height = 0;
-		restitution = 0;
+		radius = 0;
 		physicsType = _pt;
-		angularDamping = _ad;
+		restitution = _e;
 		density = _d;
 		angle = _a;
 		x = _x;

@@ -61,14 +61,14 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     protected boolean active;
     protected Rectangle bounds;
     protected boolean flagged;
-    protected boolean staticFlag;
+    protected boolean removalMarked;
     protected boolean touched, dirty, destroyed;
     List<Joint> joints;
-    protected Vector2 targetVelocity;
-    protected Vector2 targetPosition;
+    protected Vector2 constantForce;
+    protected Vector2 kinematicVelocity;
     protected Vector2 grabOffset;
     protected boolean ready;
-    protected boolean drawEnabled;
+    protected boolean disabled;
     protected List<Actor> displays;
     protected List<Actor> actors;
     Filter fixtureFilter;
@@ -95,16 +95,16 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         active = true;
         bounds = new Rectangle();
         flagged = false;
-        staticFlag = false;
+        removalMarked = false;
         touched = false;
         dirty = false;
         destroyed = false;
         joints = new ArrayList<Joint>();
-        targetVelocity = new Vector2();
-        targetPosition = new Vector2();
+        constantForce = new Vector2();
+        kinematicVelocity = new Vector2();
         grabOffset = new Vector2();
         ready = true;
-        drawEnabled = true;
+        disabled = true;
         displays = new ArrayList<Actor>();
         actors = new ArrayList<Actor>();
         fixtureFilter = new Filter();
@@ -127,7 +127,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     public abstract boolean isPhysical();
 
     /** The body's mass; 0 until the body exists. */
-    public float getSpan() {
+    public float getMass() {
         return bodyCreated ? body.getMass() : 0.0F;
     }
 
@@ -177,7 +177,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     private void syncBody() {
         // Does nothing until a body exists.
         if (bodyCreated)
-            body.applyForceToCenter(targetVelocity, true);
+            body.applyForceToCenter(constantForce, true);
     }
 
     public boolean isTouched() {
@@ -188,21 +188,21 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         return config.visible;
     }
 
-    public String getName() {
+    public String serializeConfig() {
         return config.serialize();
     }
 
-    public void configure(float width, float height, float restitution, BodyDef.BodyType bodyType, float
-            density, float angularDamping, Vector2 position, float angle, float friction) {
-        createBody(width, height, restitution, null, bodyType, density, angularDamping,
+    public void configure(float width, float height, float radius, BodyDef.BodyType bodyType, float
+            density, float restitution, Vector2 position, float angle, float friction) {
+        createBody(width, height, radius, null, bodyType, density, restitution,
                 position.x, position.y, angle, friction);
     }
 
-    public void configure(float width, float height, float restitution, BodyDef.BodyType bodyType,
-                          float density, float angularDamping, float posX, float posY, float angle,
+    public void configure(float width, float height, float radius, BodyDef.BodyType bodyType,
+                          float restitution, float density, float angle, float posX, float posY,
                           boolean awake, float friction, int group, int layer) {
-        config.set(width, height, restitution, bodyType, density, angularDamping, posX, posY,
-                angle, state.index);
+        config.set(width, height, radius, bodyType, restitution, density, angle, posX,
+                posY, state.index);
         config.layer = layer;
         config.awake = awake;
         config.friction = friction;
@@ -213,8 +213,8 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     /**
      * Positions and sizes arrive in pixels and are converted to meters before Box2D sees them.
      */
-    public void createBody(float width, float height, float restitution, Vector2[] vertices,
-                           BodyDef.BodyType bodyType, float density, float angularDamping, float posX,
+    public void createBody(float width, float height, float radius, Vector2[] vertices,
+                           BodyDef.BodyType bodyType, float density, float restitution, float posX,
                            float posY, float angle, float friction) {
         World world = PhysicsWorld.getWorld();
         BodyDef bodyDef = new BodyDef();
@@ -230,13 +230,13 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         dirty = false;
         // A shape outside these four cases leaves the body without fixtures.
         if (config.shape == ShapeType.CIRCLE) {
-            createCircleFixture(restitution, bodyType, density, angularDamping, angle, friction);
+            createCircleFixture(radius, bodyType, density, restitution, angle, friction);
         } else if (config.shape == ShapeType.RECTANGLE) {
-            createBoxFixture(width, height, bodyType, density, angularDamping, angle, friction);
+            createBoxFixture(width, height, bodyType, density, restitution, angle, friction);
         } else if (config.shape == ShapeType.POLYGON) {
-            createPolygonFixture(vertices, bodyType, density, angularDamping, angle, friction);
+            createPolygonFixture(vertices, bodyType, density, restitution, angle, friction);
         } else if (config.shape == ShapeType.EDGE) {
-            createEdgeFixture(metersX, metersY, width, bodyType, density, angularDamping, angle
+            createEdgeFixture(metersX, metersY, width, bodyType, density, restitution, angle
                     , friction);
         }
 
@@ -247,10 +247,10 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         body.setUserData(state);
         // Rotation is then set from config.angle, so config.angle decides the final rotation.
         setAngle(config.angle);
-        // For kinematic bodies the target position vector is passed to moveTo, which sets linear
+        // For kinematic bodies kinematicVelocity is passed to moveTo, which sets linear
         // velocity.
         if (bodyType == BodyDef.BodyType.KinematicBody) {
-            moveTo(targetPosition.x, targetPosition.y);
+            moveTo(kinematicVelocity.x, kinematicVelocity.y);
         }
     }
 
@@ -279,7 +279,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
             PhysicsWorld.getWorld().destroyBody(body);
             body = null;
         }
-        staticFlag = false;
+        removalMarked = false;
         destroyed = false;
     }
 
@@ -318,11 +318,11 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     }
 
     /**
-     * Arguments are pixels despite their names; they are converted to meters here.
+     * Arguments are pixels; they are converted to meters here.
      */
-    public void setTransform(float metersX, float metersY, float angle) {
-        float bodyX = PhysicsWorld.toMeters(metersX);
-        float bodyY = PhysicsWorld.toMeters(metersY);
+    public void setTransform(float x, float y, float angle) {
+        float bodyX = PhysicsWorld.toMeters(x);
+        float bodyY = PhysicsWorld.toMeters(y);
         body.setTransform(bodyX, bodyY, angle);
         syncPosition();
     }
@@ -341,8 +341,8 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         syncPosition();
     }
 
-    public void setTargetPosition(float metersX, float metersY) {
-        targetPosition.set(metersX, metersY);
+    public void setKinematicVelocity(float x, float y) {
+        kinematicVelocity.set(x, y);
     }
 
     /**
@@ -362,11 +362,11 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     }
 
     public void enable() {
-        drawEnabled = false;
+        disabled = false;
     }
 
     public void disable() {
-        drawEnabled = true;
+        disabled = true;
     }
 
     /**
@@ -396,10 +396,10 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     /**
      * Fires at most once per grab call, because markReady sets ready and only grab clears it
      * again. The trigger is this actor's cached x minus the target's cached x dropping below
-     * grabDistance. The check returns at once while drawing is enabled.
+     * grabDistance. The check returns at once while the actor is disabled.
      */
     public void checkGrab() {
-        if (drawEnabled) {
+        if (disabled) {
             return;
         }
 
@@ -463,7 +463,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     }
 
     /**
-     * Config is updated even without a body, so a later createFromConfig places the body here.
+     * Config is updated even without a body, so a later activate places the body here.
      */
     public void setPositionXY(float x, float y) {
         if (bodyCreated) {
@@ -505,7 +505,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
                 f.setSensor(awake);
     }
 
-    public boolean isSolid() {
+    public boolean isSensor() {
         return config.sensor;
     }
 
@@ -537,8 +537,8 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         return state.index;
     }
 
-    public void setTargetVelocity(float x, float y) {
-        targetVelocity.set(x, y);
+    public void setConstantForce(float x, float y) {
+        constantForce.set(x, y);
     }
 
     public void setFlagged(boolean flagged) {
@@ -581,30 +581,30 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
             case Right:
                 return 0f;
             case Left:
-                return 3.1415927f;
+                return MathUtils.PI;
             case Down:
-                return -1.5707964f;
+                return -MathUtils.HALF_PI;
             case None:
-                return 3.1415927f;
+                return MathUtils.PI;
             case Up:
-                return 1.5707964f;
+                return MathUtils.HALF_PI;
         }
-        return 3.1415927f;
+        return MathUtils.PI;
     }
 
     /**
      * The direction is also written to config so it is saved with the other settings.
      */
-    public void setFlags(Direction direction) {
+    public void setDirection(Direction direction) {
         facing = direction;
-        config.bodyType = direction;
+        config.direction = direction;
     }
 
-    void createCircleFixture(float radius, BodyDef.BodyType bodyType, float density, float angularDamping,
+    void createCircleFixture(float radius, BodyDef.BodyType bodyType, float density, float restitution,
                              float angle, float friction) {
         FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.density = density;
-        fixtureDef.restitution = angularDamping;
+        fixtureDef.restitution = restitution;
         fixtureDef.friction = friction;
         fixtureDef.shape = new CircleShape();
         fixtureDef.shape.setRadius(PhysicsWorld.toMeters(radius));
@@ -617,14 +617,14 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
      * converted to meters.
      */
     void createBoxFixture(float width, float height, BodyDef.BodyType bodyType, float density, float
-            angularDamping, float angle, float friction) {
+            restitution, float angle, float friction) {
         float metersW = PhysicsWorld.toMeters(width / 2f);
         float metersH = PhysicsWorld.toMeters(height / 2f);
         PolygonShape polygonShape = new PolygonShape();
         polygonShape.setAsBox(metersW, metersH);
         FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.density = density;
-        fixtureDef.restitution = angularDamping;
+        fixtureDef.restitution = restitution;
         fixtureDef.friction = friction;
         fixtureDef.shape = polygonShape;
         body.createFixture(fixtureDef);
@@ -685,7 +685,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     @Override
     public float getHalfWidth() {
         if (config.shape == ShapeType.CIRCLE)
-            return config.restitution;
+            return config.radius;
         else if (config.shape == ShapeType.RECTANGLE)
             return config.width;
         else if (config.shape == ShapeType.POLYGON)
@@ -698,7 +698,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     @Override
     public float getHalfHeight() {
         if (config.shape == ShapeType.CIRCLE)
-            return config.restitution;
+            return config.radius;
         else if (config.shape == ShapeType.RECTANGLE)
             return config.height;
         else if (config.shape == ShapeType.POLYGON)
@@ -711,7 +711,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     @Override
     public float getRadius() {
         if (config.shape == ShapeType.CIRCLE)
-            return config.restitution;
+            return config.radius;
         return 0;
     }
 
@@ -725,11 +725,11 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
      * width to plus half the width.
      */
     void createEdgeFixture(float metersX, float metersY, float width, BodyDef.BodyType bodyType, float
-            density, float angularDamping, float angle, float friction) {
+            density, float restitution, float angle, float friction) {
         width = PhysicsWorld.toMeters(width / 2f);
         FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.density = density;
-        fixtureDef.restitution = angularDamping;
+        fixtureDef.restitution = restitution;
         fixtureDef.friction = friction;
         EdgeShape polygonShape = new EdgeShape();
         polygonShape.set(-width, 0, width, 0);
@@ -782,7 +782,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
 
     @Override
     public float getRestitution() {
-        return config.angularDamping;
+        return config.restitution;
     }
 
     @Override
@@ -792,7 +792,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
 
     @Override
     public void setRestitution(float value) {
-        config.restitution = value;
+        config.radius = value;
     }
 
     @Override
@@ -861,8 +861,8 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         if (!bodyCreated) {
             // Where the body is first built is where it can be sent back to.
             initialPosition.set(config.x, config.y);
-            createBody(config.width, config.height, config.restitution, config.vertices,
-                    config.physicsType, config.density, config.angularDamping, config.x, config.y,
+            createBody(config.width, config.height, config.radius, config.vertices,
+                    config.physicsType, config.density, config.restitution, config.x, config.y,
                     config.angle, config.friction);
             // These setters change fixtures only when bodyCreated is true, so they must run after
             // createBody to reach the new fixtures.
@@ -879,10 +879,10 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     }
 
     @Override
-    public void setAngularDamping(float angularDamping) {
-        config.angularDamping = angularDamping;
+    public void setAngularDamping(float restitution) {
+        config.restitution = restitution;
         if (bodyCreated)
-            for (Fixture f : body.getFixtureList()) f.setRestitution(angularDamping);
+            for (Fixture f : body.getFixtureList()) f.setRestitution(restitution);
     }
 
     @Override
@@ -933,7 +933,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
      * 40 and height 30.
      */
     void createPolygonFixture(Vector2[] vectors, BodyDef.BodyType bodyType, float density, float
-            angularDamping, float angle, float friction) {
+            restitution, float angle, float friction) {
         float minX = Float.MAX_VALUE;
         float minY = Float.MAX_VALUE;
         float maxX = -Float.MAX_VALUE;
@@ -961,7 +961,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         polygonShape.set(vertices);
         FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.density = density;
-        fixtureDef.restitution = angularDamping;
+        fixtureDef.restitution = restitution;
         fixtureDef.friction = friction;
         fixtureDef.shape = polygonShape;
         // Copies the current collision filter so category and mask bits set before the body
@@ -973,13 +973,13 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     }
 
     /**
-     * Stores polygon settings in config only; no body is built until createFromConfig or
+     * Stores polygon settings in config only; no body is built until activate or
      * createBody runs.
      */
-    public void configure(Vector2[] vectors, BodyDef.BodyType bodyType, float density, float
-            angularDamping, float posX, float posY, float angle, boolean awake, float friction,
+    public void configure(Vector2[] vectors, BodyDef.BodyType bodyType, float restitution, float
+            density, float angle, float posX, float posY, boolean awake, float friction,
                           int group, int layer) {
-        config.setPolygon(vectors, bodyType, density, angularDamping, posX, posY, angle, state
+        config.setPolygon(vectors, bodyType, restitution, density, angle, posX, posY, state
                 .index);
         config.layer = layer;
         config.awake = awake;
@@ -991,7 +991,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     /**
      * Returns null when no body exists.
      */
-    public Vector2 toWorldPoint(Vector2 point) {
+    public Vector2 toLocalPoint(Vector2 point) {
         if (bodyCreated) {
             return body.getLocalPoint(point);
         }
@@ -1055,12 +1055,12 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         }
     }
 
-    public void markStatic() {
-        staticFlag = true;
+    public void markForRemoval() {
+        removalMarked = true;
     }
 
-    public boolean isStatic() {
-        return staticFlag;
+    public boolean isMarkedForRemoval() {
+        return removalMarked;
     }
 
     public void markTouched() {

@@ -12,7 +12,7 @@ public class ShapeData implements Shaped {
     float radius, width, height;
     ShapeType shapeType;
     Vector2[] vertices;
-    int vertexCount, enabled;
+    int objectType, enabled;
 
     public ShapeData() {
         this.position = new Vector2();
@@ -35,8 +35,8 @@ public class ShapeData implements Shaped {
     }
 
     @Override
-    public void setVertexCount(int vertexCount) {
-        this.vertexCount = vertexCount;
+    public void setVertexCount(int objectType) {
+        this.objectType = objectType;
     }
 
     @Override
@@ -46,8 +46,7 @@ public class ShapeData implements Shaped {
 
     @Override
     public void setVertices(Vector2[] vertices) {
-        // The array is stored as given. vertexCount is set separately and is never checked against
-        // the array's length.
+        // The array is stored as given.
         this.vertices = vertices;
     }
 
@@ -84,7 +83,7 @@ public class ShapeData implements Shaped {
 
     @Override
     public int getObjectType() {
-        return this.vertexCount;
+        return this.objectType;
     }
 
     @Override

@@ -182,7 +182,7 @@ public class RaceWorldTest {
         assertEquals(2000f, spike.getConfig().x, 50.5f);
         // its link takes both new pictures
         spike.setRegionPair(GamePack.coin, GamePack.heart);
-        assertSame(GamePack.heart, spike.shadow.getSprite());
+        assertSame(GamePack.heart, spike.rope.getSprite());
 
         // a fan's range pushes and does not hurt
         placeInEditor(LevelObjectType.FAN, 3000, 200);
@@ -207,7 +207,7 @@ public class RaceWorldTest {
 
     @Test
     public void anAngledPlatformLoads() {
-        assertTrue(place(LevelObjectType.ANGLED_PLATFORM_MINUS30, 2000, 200) instanceof GameActor2);
+        assertTrue(place(LevelObjectType.ANGLED_PLATFORM_MINUS30, 2000, 200) instanceof SpriteBodyActor);
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.LorvoLin.particles.ParticleSpawner;
 import com.LorvoLin.physics.PhysicsActor;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
 import java.util.Iterator;
@@ -22,34 +23,34 @@ import java.util.Iterator;
  * Physics actor drawn through a SpriteActor. Its attached parts and displays follow the body's
  * position and angle on every update.
  */
-public class GameActor2 extends PhysicsActor implements Controllable, Attachable
+public class SpriteBodyActor extends PhysicsActor implements Controllable, Attachable
 {
-    protected SpriteActor body4;
+    protected SpriteActor bodySprite;
     OrthographicCamera camera;
-    Vector2 position3;
+    Vector2 offset;
     Vector2 velocity;
-    Vector2 pivot;
+    Vector2 impulse;
     boolean active;
     boolean pendingMove;
-    SpriteAnimator listener;
+    SpriteAnimator eyes;
     ParticleSpawner effect;
 
     /**
      * pendingMove and active start false, so no velocity is applied until reset() sets
      * pendingMove.
      */
-    public GameActor2(int i, OrthographicCamera camera2)
+    public SpriteBodyActor(int layer, OrthographicCamera gameCamera)
     {
-        super(i);
-        camera = camera2;
-        position3 = new Vector2(0.0f, 0.0f);
+        super(layer);
+        camera = gameCamera;
+        offset = new Vector2(0.0f, 0.0f);
         velocity = new Vector2(0.0f, 0.0f);
-        pivot = new Vector2();
+        impulse = new Vector2();
         active = false;
         pendingMove = false;
     }
 
-    public boolean isVisible2()
+    public boolean isBodyCreated()
     {
         return bodyCreated;
     }
@@ -57,17 +58,17 @@ public class GameActor2 extends PhysicsActor implements Controllable, Attachable
     @Override
     public boolean isPhysical()
     {
-        return body4.isShown();
+        return bodySprite.isShown();
     }
 
     @Override
     public Node getBodyRegion()
     {
-        return body4.getSprite();
+        return bodySprite.getSprite();
     }
 
     @Override
-    public float getSpan()
+    public float getMass()
     {
         // Reports 0 until the physics body exists.
         if (bodyCreated) {
@@ -83,9 +84,9 @@ public class GameActor2 extends PhysicsActor implements Controllable, Attachable
         return null;
     }
 
-    public Actor syncBody()
+    public Actor getBodySprite()
     {
-        return body4;
+        return bodySprite;
     }
 
     @Override
@@ -95,40 +96,40 @@ public class GameActor2 extends PhysicsActor implements Controllable, Attachable
     }
 
     @Override
-    public void setPosition(float f, float f2)
+    public void setPosition(float x, float y)
     {
-        position3.set(f, f2);
+        offset.set(x, y);
     }
 
     @Override
-    public void setEyes(SpriteAnimator sprite1)
+    public void setEyes(SpriteAnimator animator)
     {
-        listener = sprite1;
+        eyes = animator;
     }
 
     @Override
-    public void setActive(boolean z)
+    public void setActive(boolean value)
     {
-        active = z;
+        active = value;
     }
 
     @Override
-    public boolean isOffScreenLeft(OrthographicCamera camera2)
+    public boolean isOffScreenLeft(OrthographicCamera camera)
     {
-        return body4.isOffScreenLeft(camera2);
+        return bodySprite.isOffScreenLeft(camera);
     }
 
     @Override
-    public void setVelocity(float f, float f2)
+    public void setVelocity(float x, float y)
     {
-        velocity.set(f, f2);
+        velocity.set(x, y);
     }
 
     /**
      * Reapplies the stored velocity on every update while pendingMove is set. dispose() is what
      * clears it.
      */
-    void applyPendingMove2()
+    void applyVelocity()
     {
         if (pendingMove) {
             moveTo(velocity.x, velocity.y);
@@ -136,30 +137,30 @@ public class GameActor2 extends PhysicsActor implements Controllable, Attachable
     }
 
     /**
-     * Must run before update, draw or activate, because those use body4 without a null check. The
+     * Must run before update, draw or activate, because those use bodySprite without a null check. The
      * sprite starts at a copy of the current position.
      */
     public void initSprite(Node textureRegion)
     {
-        body4 = new SpriteActor(textureRegion, new Vector2(position));
-        body4.setVisible(true);
+        bodySprite = new SpriteActor(textureRegion, new Vector2(position));
+        bodySprite.setVisible(true);
     }
 
     @Override
-    public boolean isOverlapping(OrthographicCamera camera2)
+    public boolean isOverlapping(OrthographicCamera camera)
     {
         return false;
     }
 
     @Override
-    public void applyImpulse(float f, float f2)
+    public void applyImpulse(float x, float y)
     {
-        pivot.set(f, f2);
+        impulse.set(x, y);
     }
 
     public void setSpriteFrame(Node textureRegion)
     {
-        body4.setSprite(textureRegion);
+        bodySprite.setSprite(textureRegion);
     }
 
     @Override
@@ -167,16 +168,16 @@ public class GameActor2 extends PhysicsActor implements Controllable, Attachable
     {
         // Later draws land on top: base first, then the sprite, then the label.
         drawActors(spriteBatch);
-        body4.drawScaled(spriteBatch);
+        bodySprite.drawScaled(spriteBatch);
         drawDisplays(spriteBatch);
     }
 
     @Override
     public void releaseEyes()
     {
-        if (listener != null) {
-            listener.setVisible2(false);
-            listener = null;
+        if (eyes != null) {
+            eyes.setVisible2(false);
+            eyes = null;
         }
     }
 
@@ -184,7 +185,7 @@ public class GameActor2 extends PhysicsActor implements Controllable, Attachable
     public void dispose()
     {
         pendingMove = false;
-        // Clearing pendingMove stops update from reapplying velocity. stopMotion is skipped when y
+        // Clearing pendingMove stops update from reapplying velocity. moveTo is skipped when y
         // is already within tolerance of zero.
         if (!Geometry.nearlyEquals(getVelocity().y, 0.0f)) {
             moveTo(0.0f, 0.0f);
@@ -205,7 +206,7 @@ public class GameActor2 extends PhysicsActor implements Controllable, Attachable
     public void activate()
     {
         super.activate();
-        setPaused(true);
+        setEnabledRecursive(true);
         updateChildren(0.0f);
         if (active) {
             getBody().setFixedRotation(true);
@@ -214,16 +215,16 @@ public class GameActor2 extends PhysicsActor implements Controllable, Attachable
         }
     }
 
-    void setPaused(boolean z)
+    void setEnabledRecursive(boolean visible)
     {
-        body4.setVisible2(z);
+        bodySprite.setVisible2(visible);
         Iterator it = parts.iterator();
         while (it.hasNext()) {
-            ((Actor) it.next()).setVisible2(z);
+            ((Actor) it.next()).setVisible2(visible);
         }
         Iterator it2 = displays.iterator();
         while (it2.hasNext()) {
-            ((Display) it2.next()).setVisible2(z);
+            ((Display) it2.next()).setVisible2(visible);
         }
     }
 
@@ -233,57 +234,56 @@ public class GameActor2 extends PhysicsActor implements Controllable, Attachable
         super.destroyBody();
         // Children are hidden before the lists are cleared. Otherwise the dropped children would
         // never be hidden.
-        setPaused(false);
+        setEnabledRecursive(false);
         releaseEyes();
         parts.clear();
         displays.clear();
     }
 
     @Override
-    public void update(float f)
+    public void update(float delta)
     {
-        super.update(f);
-        applyPendingMove2();
-        updateChildren(f);
+        super.update(delta);
+        applyVelocity();
+        updateChildren(delta);
         // The sprite follows the body each frame. An angle of 1.5708 rad becomes 90 degrees.
-        body4.setPosition(position);
-        if (body4.isActive()) {
-            body4.setRotation(getAngle() * 57.295776f);
+        bodySprite.setPosition(position);
+        if (bodySprite.isActive()) {
+            bodySprite.setRotation(getAngle() * MathUtils.radiansToDegrees);
         }
-        // In DEBUG_MODE a created, non-static body that has left the view on the left is made static.
-        if (PhysicsConstants.DEBUG_MODE && isVisible2() && !isStatic() && isOffScreenLeft(camera)) {
-            markStatic();
+        // In DEBUG_MODE a created, unmarked body that has left the view on the left is marked for removal.
+        if (PhysicsConstants.DEBUG_MODE && isBodyCreated() && !isMarkedForRemoval() && isOffScreenLeft(camera)) {
+            markForRemoval();
         }
     }
 
-    public void updateChildren(float f)
+    public void updateChildren(float delta)
     {
-        // 57.295776 converts radians to degrees
         Iterator it = parts.iterator();
         while (it.hasNext()) {
             Actor p = (Actor) it.next();
             p.setPosition(position);
-            p.setRotation(getAngle() * 57.295776f);
+            p.setRotation(getAngle() * MathUtils.radiansToDegrees);
         }
         Iterator it2 = displays.iterator();
         while (it2.hasNext()) {
             Actor d = (Actor) it2.next();
             d.setPositionXY(position.x, position.y);
-            d.setRotation(getAngle() * 57.295776f);
+            d.setRotation(getAngle() * MathUtils.radiansToDegrees);
         }
     }
 
     @Override
-    public void moveBy(float f, float f2)
+    public void moveBy(float dx, float dy)
     {
-        super.moveBy(f, f2);
+        super.moveBy(dx, dy);
     }
 
     @Override
-    public void reset(float f, float f2)
+    public void reset(float x, float y)
     {
         super.resetState();
-        super.setPositionXY(f, f2);
+        super.setPositionXY(x, y);
     }
 
     /**
