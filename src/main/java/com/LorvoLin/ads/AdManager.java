@@ -35,7 +35,7 @@ public class AdManager {
     Handler handler;
 
     /**
-     * Once q sets it, nothing resets it, so from then on showBanner no longer makes the banner
+     * Once onAdClosed sets it, nothing resets it, so from then on showBanner no longer makes the banner
      * visible.
      */
     public boolean isInterstitialClosed() {
@@ -210,21 +210,19 @@ public class AdManager {
             if (bannerLoaded) return;
             this.banner = new AdView(application.getApplicationContext());
             this.banner.setAdUnitId(AdConfig.bannerAdUnitId);
-            banner.setAdSize(AdSize.i);
+            banner.setAdSize(AdSize.SMART_BANNER);
             this.banner.loadAd(this.buildAdRequest());
             this.banner.setVisibility(View.VISIBLE);
             this.banner.setAdListener(this);
-            // -2 is WRAP_CONTENT for both width and height.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-            // Rule ids: 12 = align bottom, 10 = align top, 11 = align right of the parent
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             switch (AdConfig.adPosition) {
                 case RIGHTBOTTOM:
-                    params.addRule(12);
-                    params.addRule(11);
+                    params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                    params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     break;
                 case RIGHTTOP:
-                    params.addRule(10);
-                    params.addRule(11);
+                    params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                    params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     break;
                 default:
                     break;
@@ -272,9 +270,9 @@ public class AdManager {
             bannerContainer.post(new Runnable(){
                 @Override
                 public void run() {
-                    if(interstitial.c()){
+                    if(interstitial.isLoaded()){
 
-                        interstitial.f();
+                        interstitial.show();
                         gameListener.onStart();
                     }
                 }
@@ -287,8 +285,7 @@ public class AdManager {
                 public void run() {
                         if (!interstitialClosed){
                         if (banner.getVisibility() != View.VISIBLE) {
-                            // 0 is View.VISIBLE.
-                            banner.setVisibility(0);
+                            banner.setVisibility(View.VISIBLE);
                         }}
                 }
             });
@@ -305,25 +302,25 @@ public class AdManager {
          */
         AdRequest buildAdRequest() {
             AdRequest.Builder adBuilder = new AdRequest.Builder();
-            adBuilder.b("B3EEABB8EE11C2BE770B684D95219ECB");
+            adBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
 
             new HashSet<String>();
 
             if (AdConfig.useTestDevices) {
-                adBuilder.b("05533322F817DF6FD0ADCCC7F85EDF90");
-                adBuilder.b("ED776D666106C9D4F09D7CADD7DA480A");
-                adBuilder.b("86EF20E2287DA22765858AA2C8C70480");
+                adBuilder.addTestDevice("05533322F817DF6FD0ADCCC7F85EDF90");
+                adBuilder.addTestDevice("ED776D666106C9D4F09D7CADD7DA480A");
+                adBuilder.addTestDevice("86EF20E2287DA22765858AA2C8C70480");
             }
 
             return adBuilder.build();
         }
         public void loadInterstitialRequest(){
             com.google.android.gms.ads.AdRequest.Builder adBuilder = new com.google.android.gms.ads.AdRequest.Builder()
-                    .b("B3EEABB8EE11C2BE770B684D95219ECB");
+                    .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
             if (AdConfig.useTestDevices) {
-                adBuilder.b("05533322F817DF6FD0ADCCC7F85EDF90");
-                adBuilder.b("ED776D666106C9D4F09D7CADD7DA480A");
-                adBuilder.b("86EF20E2287DA22765858AA2C8C70480");
+                adBuilder.addTestDevice("05533322F817DF6FD0ADCCC7F85EDF90");
+                adBuilder.addTestDevice("ED776D666106C9D4F09D7CADD7DA480A");
+                adBuilder.addTestDevice("86EF20E2287DA22765858AA2C8C70480");
             }
             interstitial.loadAd(adBuilder.build());
 
@@ -337,7 +334,7 @@ public class AdManager {
                     // stays false.
                     if (bannerLoaded &&  banner.getVisibility() != View.GONE) {
                         banner.removeAllViews();
-                        banner.d();
+                        banner.destroy();
                         bannerDestroyed = true;
                     }
 
@@ -350,8 +347,7 @@ public class AdManager {
                 @Override
                 public void run() {
                     if (bannerLoaded &&  banner.getVisibility() != View.GONE) {
-                        // 8 is View.GONE.
-                        banner.setVisibility(8);
+                        banner.setVisibility(View.GONE);
                     }
 
                 }
@@ -359,7 +355,7 @@ public class AdManager {
         }
 
         @Override
-        public void p() {
+        public void onAdLoaded() {
             if (debugLogging) {
                 Gdx.app.log("GlobalAdListener:onAdLoaded", "true");
             }
@@ -368,7 +364,7 @@ public class AdManager {
         }
 
         @Override
-        public void q() {
+        public void onAdClosed() {
             interstitialClosed = true;
             gameListener.onStart();
 
@@ -376,13 +372,13 @@ public class AdManager {
 
 
         @Override
-        public void r() {
+        public void onAdOpened() {
             gameListener.onStart();
 
         }
 
         @Override
-        public void s() {
+        public void onAdLeftApplication() {
             gameListener.onStart();
 
 

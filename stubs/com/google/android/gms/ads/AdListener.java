@@ -1,19 +1,14 @@
 // Stand-in for Google Mobile Ads' AdListener (com.google.android.gms.ads), which can't be had here.
-// Names as the game calls them; the obfuscated ones are noted.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
     public abstract void onAdFailedToLoad(int errorCode);
 
-    /** onAdLoaded */
-    public abstract void p();
+    public abstract void onAdLoaded();
 
-    /** onAdClosed */
-    public abstract void q();
+    public abstract void onAdClosed();
 
-    /** onAdOpened */
-    public abstract void r();
+    public abstract void onAdOpened();
 
-    /** onAdLeftApplication */
-    public abstract void s();
+    public abstract void onAdLeftApplication();
 }

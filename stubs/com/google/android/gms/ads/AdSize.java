@@ -3,5 +3,5 @@ package com.google.android.gms.ads;
 
 public class AdSize {
     /** The banner size the game asks for: full width, height to suit the screen. */
-    public static final AdSize i = new AdSize();
+    public static final AdSize SMART_BANNER = new AdSize();
 }

@@ -30,13 +30,13 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         main.post(() -> {
             if (adListener != null) {
-                adListener.p();
+                adListener.onAdLoaded();
             }
         });
     }
 
-    /** destroy: answers still on their way are dropped. */
-    public void d() {
+    /** Answers still on their way are dropped. */
+    public void destroy() {
         main.removeCallbacksAndMessages(null);
     }
 }

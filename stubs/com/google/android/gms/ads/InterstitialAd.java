@@ -27,26 +27,24 @@ public class InterstitialAd {
         main.post(() -> {
             loaded = true;
             if (adListener != null) {
-                adListener.p();
+                adListener.onAdLoaded();
             }
         });
     }
 
-    /** isLoaded */
-    public boolean c() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** show */
-    public void f() {
+    public void show() {
         if (!loaded) {
             return;
         }
         loaded = false;
         main.post(() -> {
             if (adListener != null) {
-                adListener.r();
-                adListener.q();
+                adListener.onAdOpened();
+                adListener.onAdClosed();
             }
         });
     }
