@@ -11,7 +11,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  */
 public class EditorPack {
 	/**
-	 * These fields hold what atlas.a returns directly, with no Sprite around it.
+	 * These fields hold what atlas.findRegion returns directly, with no Sprite around it.
 	 */
 	public static TextureRegion gridOn, gridOff, editOn, editOff, moveOn, addOn, addOff,
 			deleteOn, deleteOff, texIcon, objIcon, posIcon, moveIcon;
@@ -66,7 +66,7 @@ public class EditorPack {
 		digits = new Sprite[10];
 		// The (int) casts drop the fraction rather than round: 19.2f becomes 19, 16.8f becomes 16
 		// and 12.8f becomes 12.
-		digits[0] = new Sprite(atlas.findRegion("num3" + "0"), (int) 16f, (int) 19.2f);
+		digits[0] = new Sprite(atlas.findRegion("num3" + "0"), 16, (int) 19.2f);
 		digits[1] = new Sprite(atlas.findRegion("num3" + "1"), (int) 15.2f, (int) 19.2f);
 		digits[2] = new Sprite(atlas.findRegion("num3" + "2"), (int) 16.8f, (int) 19.2f);
 		digits[3] = new Sprite(atlas.findRegion("num3" + "3"), (int) 16.8f, (int) 19.2f);

@@ -101,7 +101,7 @@ public class GamePack implements RegionList
         digits = new Sprite[10];
         // The index equals the digit shown. The int casts truncate, so (int)12.6f stores 12 and
         // every height (int)14.4f stores 14.
-        digits[0] = new Sprite(atlas.findRegion("num3" + "0"), (int)12f, (int)14.4f);
+        digits[0] = new Sprite(atlas.findRegion("num3" + "0"), 12, (int)14.4f);
         digits[1] = new Sprite(atlas.findRegion("num3" + "1"), (int)11.4f, (int)14.4f);
         digits[2] = new Sprite(atlas.findRegion("num3" + "2"), (int)12.6f, (int)14.4f);
         digits[3] = new Sprite(atlas.findRegion("num3" + "3"), (int)12.6f, (int)14.4f);

@@ -36,7 +36,7 @@ public class HelpPack
 
     private static void loadSprites() {
 
-        helpBack = new Sprite(atlas.findRegion("help-back"), (int)330f, (int)200f);
+        helpBack = new Sprite(atlas.findRegion("help-back"), 330, 200);
         // The int casts truncate: 31.5f stores 31 and 30.1f stores 30.
         exitNormal = new Sprite(atlas.findRegion("exiticon-normal"), (int)31.5f, (int)30.1f);
         exitPress = new Sprite(atlas.findRegion("exiticon-press"), (int)31.5f, (int)30.1f);
@@ -44,24 +44,24 @@ public class HelpPack
         // Three tips, each given its own vertical offset of 30, 15 or 25.
         helpTips = new Node[3];
 
-        helpTips[0] = new Sprite(atlas.findRegion("help-tip-1"), (int)319f, (int)117f);
+        helpTips[0] = new Sprite(atlas.findRegion("help-tip-1"), 319, 117);
         helpTips[0].setOffset(0, 30);
-        helpTips[1] = new Sprite(atlas.findRegion("help-tip-2"), (int)316f, (int)167f);
+        helpTips[1] = new Sprite(atlas.findRegion("help-tip-2"), 316, 167);
         helpTips[1].setOffset(0, 15);
-        helpTips[2] = new Sprite(atlas.findRegion("help-tip-3"), (int)294f, (int)131f);
+        helpTips[2] = new Sprite(atlas.findRegion("help-tip-3"), 294, 131);
         helpTips[2].setOffset(0, 25);
 
-        showTips = new Sprite(atlas.findRegion("help-showtips"), (int)326f, (int)30f);
+        showTips = new Sprite(atlas.findRegion("help-showtips"), 326, 30);
 
         nextNormal = new Sprite(atlas.findRegion("help-next-normal"), (int)33.5f, (int)24.5f);
-        nextPress = new Sprite(atlas.findRegion("help-next-press"), (int)49f, (int)39f);
+        nextPress = new Sprite(atlas.findRegion("help-next-press"), 49, 39);
 
         nextNormal2 = new Sprite(atlas.findRegion("help-next-normal"), (int)33.5f, (int)24.5f);
-        nextPress2 = new Sprite(atlas.findRegion("help-next-press"), (int)49f, (int)39f);
+        nextPress2 = new Sprite(atlas.findRegion("help-next-press"), 49, 39);
 
-        nextPress = new Sprite(atlas.findRegion("help-next-press"), (int)98f, (int)78f);
+        nextPress = new Sprite(atlas.findRegion("help-next-press"), 98, 78);
 
-        tickNormal = new Sprite(atlas.findRegion("tick-normal"), (int)46f, (int)45f);
-        tickPress = new Sprite(atlas.findRegion("tick-press"), (int)46f, (int)45f);
+        tickNormal = new Sprite(atlas.findRegion("tick-normal"), 46, 45);
+        tickPress = new Sprite(atlas.findRegion("tick-press"), 46, 45);
     }
 }

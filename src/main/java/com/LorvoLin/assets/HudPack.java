@@ -45,7 +45,7 @@ public class HudPack
         // Indexed by digit. Each size is 4/3 of the matching GamePack digit before truncation. For
         // example 12f becomes 16f and 14.4f becomes 19.2f, so the cast stores 16 by 19.
         timerDigits = new Sprite[10];
-        timerDigits[0] = new Sprite(atlas.findRegion("num3" + "0"), (int)16f, (int)19.2f);
+        timerDigits[0] = new Sprite(atlas.findRegion("num3" + "0"), 16, (int)19.2f);
         timerDigits[1] = new Sprite(atlas.findRegion("num3" + "1"), (int)15.2f, (int)19.2f);
         timerDigits[2] = new Sprite(atlas.findRegion("num3" + "2"), (int)16.8f, (int)19.2f);
         timerDigits[3] = new Sprite(atlas.findRegion("num3" + "3"), (int)16.8f, (int)19.2f);
@@ -58,7 +58,7 @@ public class HudPack
 
         scoreDigits = new Sprite[10];
         // Same sizes as timerDigits, but under the num4 prefix instead of num3.
-        scoreDigits[0] = new Sprite(atlas.findRegion("num4" + "0"), (int)16f, (int)19.2f);
+        scoreDigits[0] = new Sprite(atlas.findRegion("num4" + "0"), 16, (int)19.2f);
         scoreDigits[1] = new Sprite(atlas.findRegion("num4" + "1"), (int)15.2f, (int)19.2f);
         scoreDigits[2] = new Sprite(atlas.findRegion("num4" + "2"), (int)16.8f, (int)19.2f);
         scoreDigits[3] = new Sprite(atlas.findRegion("num4" + "3"), (int)16.8f, (int)19.2f);
