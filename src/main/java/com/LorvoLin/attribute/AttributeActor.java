@@ -23,9 +23,9 @@ public class AttributeActor extends AttributeBase
         body.update(f);
     }
 
-    public void init(Sprite sprite, float f, float f2)
+    public void init(Sprite sprite, float x, float y)
     {
-        body = new SpriteActor(sprite, new Vector2(f, f2));
+        body = new SpriteActor(sprite, new Vector2(x, y));
     }
 
     @Override

@@ -23,11 +23,11 @@ public class AttributeManager
     PreferencesStore preferences;
     Map<ScoreSource, TypedValue> attributes;
 
-    public AttributeManager(PreferencesStore preferenceStore, String str)
+    public AttributeManager(PreferencesStore preferenceStore, String name)
     {
         preferences = preferenceStore;
         attributes = new HashMap();
-        name = str;
+        this.name = name;
         debug = false;
         // Defaults are set up again on every construction, before registerAttribute reads them.
         DefaultValues.initDefaults();
@@ -36,7 +36,7 @@ public class AttributeManager
     public Object getValue(ScoreSource attribute)
     {
         // Throws NullPointerException for an attribute that was never registered or added.
-        return ((TypedValue) attributes.get(attribute)).getValue();
+        return attributes.get(attribute).getValue();
     }
 
     public String getName()
@@ -66,33 +66,33 @@ public class AttributeManager
         }
     }
 
-    public void setName(String str)
+    public void setName(String name)
     {
-        name = str;
+        this.name = name;
     }
 
-    public void removePreference(String str, ScoreSource attributeType)
+    public void removePreference(String prefix, ScoreSource attributeType)
     {
-        preferences.remove(str + SEPARATOR + attributeType.name());
+        preferences.remove(prefix + SEPARATOR + attributeType.name());
     }
 
-    void savePreference(String str, ScoreSource attributeType, TypedValue typedValue)
+    void savePreference(String prefix, ScoreSource attributeType, TypedValue typedValue)
     {
-        String str2 = str + SEPARATOR + attributeType.name();
+        String key = prefix + SEPARATOR + attributeType.name();
         // Each value must be its type's boxed class, or the cast throws ClassCastException.
         if (typedValue.getValueType() == ValueType.BOOLEAN) {
-            preferences.putBoolean(str2, ((Boolean) typedValue.getValue()).booleanValue());
+            preferences.putBoolean(key, ((Boolean) typedValue.getValue()).booleanValue());
         } else if (typedValue.getValueType() == ValueType.FLOAT) {
-            preferences.putFloat(str2, ((Float) typedValue.getValue()).floatValue());
+            preferences.putFloat(key, ((Float) typedValue.getValue()).floatValue());
         } else if (typedValue.getValueType() == ValueType.INT) {
-            preferences.putInt(str2, ((Integer) typedValue.getValue()).intValue());
+            preferences.putInt(key, ((Integer) typedValue.getValue()).intValue());
         } else if (typedValue.getValueType() == ValueType.LONG) {
-            preferences.putLong(str2, ((Long) typedValue.getValue()).longValue());
+            preferences.putLong(key, ((Long) typedValue.getValue()).longValue());
         } else if (typedValue.getValueType() == ValueType.STRING) {
-            preferences.putString(str2, (String) typedValue.getValue());
+            preferences.putString(key, (String) typedValue.getValue());
         }
         if (debug) {
-            com.badlogic.gdx.Gdx.app.log("AttributeManager -> Save", "Prefix=" + str + ",AttrType=" + attributeType.name() + " & Val=" + typedValue.getValue());
+            com.badlogic.gdx.Gdx.app.log("AttributeManager -> Save", "Prefix=" + prefix + ",AttrType=" + attributeType.name() + " & Val=" + typedValue.getValue());
         }
     }
 
@@ -103,7 +103,7 @@ public class AttributeManager
             addAttribute(attributeType, valueType, value);
             return this;
         }
-        ((TypedValue) attributes.get(attributeType)).setValue(value);
+        attributes.get(attributeType).setValue(value);
         return this;
     }
 
@@ -117,32 +117,32 @@ public class AttributeManager
     public void resetAttribute(ScoreSource attrType)
     {
         // Throws NullPointerException for an unknown attribute.
-        TypedValue typedValue = (TypedValue) attributes.get(attrType);
+        TypedValue typedValue = attributes.get(attrType);
         typedValue.setValue(DefaultValues.getDefault(typedValue.getValueType()));
     }
 
-    void loadPreference(String str, ScoreSource attributeType, TypedValue typedValue)
+    void loadPreference(String prefix, ScoreSource attributeType, TypedValue typedValue)
     {
-        String str2 = str + SEPARATOR + attributeType.name();
+        String key = prefix + SEPARATOR + attributeType.name();
         // A missing int key keeps its value; others take the type default. Only mapped ones are
         // loaded.
         if (typedValue.getValueType() == ValueType.BOOLEAN) {
-            typedValue.setValue(Boolean.valueOf(preferences.getBoolean(str2, ((Boolean) DefaultValues.getDefault(ValueType.BOOLEAN)).booleanValue())));
+            typedValue.setValue(Boolean.valueOf(preferences.getBoolean(key, ((Boolean) DefaultValues.getDefault(ValueType.BOOLEAN)).booleanValue())));
         }
         if (typedValue.getValueType() == ValueType.FLOAT) {
-            typedValue.setValue(Float.valueOf(preferences.getFloat(str2, ((Float) DefaultValues.getDefault(ValueType.FLOAT)).floatValue())));
+            typedValue.setValue(Float.valueOf(preferences.getFloat(key, ((Float) DefaultValues.getDefault(ValueType.FLOAT)).floatValue())));
         }
         if (typedValue.getValueType() == ValueType.INT) {
-            typedValue.setValue(Integer.valueOf(preferences.getInt(str2, ((Integer) typedValue.getValue()).intValue())));
+            typedValue.setValue(Integer.valueOf(preferences.getInt(key, ((Integer) typedValue.getValue()).intValue())));
         }
         if (typedValue.getValueType() == ValueType.LONG) {
-            typedValue.setValue(Long.valueOf(preferences.getLong(str2, ((Long) DefaultValues.getDefault(ValueType.LONG)).longValue())));
+            typedValue.setValue(Long.valueOf(preferences.getLong(key, ((Long) DefaultValues.getDefault(ValueType.LONG)).longValue())));
         }
         if (typedValue.getValueType() == ValueType.STRING) {
-            typedValue.setValue(preferences.getString(str2, (String) DefaultValues.getDefault(ValueType.STRING)));
+            typedValue.setValue(preferences.getString(key, (String) DefaultValues.getDefault(ValueType.STRING)));
         }
         if (debug) {
-            com.badlogic.gdx.Gdx.app.log("AttributeManager -> Load", "Prefix=" + str + ",AttrType=" + attributeType.name() + " & Val=" + typedValue.getValue());
+            com.badlogic.gdx.Gdx.app.log("AttributeManager -> Load", "Prefix=" + prefix + ",AttrType=" + attributeType.name() + " & Val=" + typedValue.getValue());
         }
     }
 

@@ -10,16 +10,16 @@ public class AttributeManagerPool
     AttributeManager[] managers;
 
     /**
-     * Manager i is named str + "_" + i, for example "save_2". Defaults are registered before
+     * Manager i is named prefix + "_" + i, for example "save_2". Defaults are registered before
      * loadAll, so stored values replace them and missing keys keep them.
      */
-    public AttributeManagerPool(int i, String str, PreferencesStore preferenceStore)
+    public AttributeManagerPool(int count, String prefix, PreferencesStore preferenceStore)
     {
-        managers = new AttributeManager[i];
-        for (int i2 = 0; i2 < i; i2++) {
-            managers[i2] = new AttributeManager(preferenceStore, str + "_" + String.valueOf(i2));
-            registerDefaults(managers[i2]);
-            managers[i2].loadAll();
+        managers = new AttributeManager[count];
+        for (int i = 0; i < count; i++) {
+            managers[i] = new AttributeManager(preferenceStore, prefix + "_" + String.valueOf(i));
+            registerDefaults(managers[i]);
+            managers[i].loadAll();
         }
     }
 
