@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * The player's circular physics body. The run state is kept in flags: readyToStart, running,
- * stopped, finished and braking. setupEffects and setSpeedMeter must be called before the first
+ * stopped, finished and braking. setEffects and setSpeedMeter must be called before the first
  * running update or draw, because those paths use the fields they set.
  */
 public class PlayerCar extends PhysicsActor
@@ -44,7 +44,7 @@ public class PlayerCar extends PhysicsActor
   SpriteActor shadowSprite;
   ParticleSystem smokeEmitter;
   ParticleSpawner dustTrail;
-  CameraScroller soundBank;
+  CameraScroller scroller;
   ParticleSystem gearEffect;
   List<Float> splitTimes;
   int splitIndex;
@@ -74,11 +74,11 @@ public class PlayerCar extends PhysicsActor
   public PlayerCar(int id, CameraScroller scroller, Stepper gameListener)
   {
     super(id);
-    this.soundBank = scroller;
+    this.scroller = scroller;
 
     this.configure(0.0F, (0.0F), 14.0F, PhysicsConstants.PLAYER_DENSITY, 0.0F, (1.31F), (0.0F), 100.0F, 280.0F, PhysicsConstants.PLAYER_FRICTION, 0.200F, -1, LevelObjectType.PLAYER.getValue());
 
-    // Category 1 collides with mask 15 (0b1111), which covers categories 1, 2, 4 and 8. startBrake
+    // Category 1 collides with mask 15 (0b1111), which covers categories 1, 2, 4 and 8. flashDamage
     // narrows the mask to 10 (0b1010), and updateBrake and resetRun restore 15.
     this.setCategoryBits((short) 1);
     this.setMaskBits((short) 15);
@@ -278,7 +278,7 @@ public class PlayerCar extends PhysicsActor
 
   public void die()
   {
-    soundBank.disableTracking();
+    scroller.disableTracking();
     finished = true;
   }
 
@@ -297,15 +297,15 @@ public class PlayerCar extends PhysicsActor
     this.resetDistance();
   }
 
-  public boolean isReady2()
+  public boolean isReadyToStart()
   {
     return readyToStart;
   }
 
   public void startRunning()
   {
-    // Needs readyToStart to be false. resetRun sets it true and resetRunState clears it, so a run
-    // starts only after resetRunState.
+    // Needs readyToStart to be false. resetRun sets it true and prepareRun clears it, so a run
+    // starts only after prepareRun.
     if (!readyToStart && !running)
     {
       this.running = true;
@@ -325,7 +325,7 @@ public class PlayerCar extends PhysicsActor
 
     if (running && !noContacts && !finished)
     {
-      // Drive force is added only while below the cap SpeedCurve gives for elapsedTime, so the cap
+      // Drive force is added only while below the cap SpeedLimits gives for elapsedTime, so the cap
       // rises only as elapsedTime grows in contact.
       if (body.getLinearVelocity().x < SpeedLimits.currentLimitFor(elapsedTime))
       {
@@ -395,7 +395,7 @@ public class PlayerCar extends PhysicsActor
   void updateObstacleState()
   {
     // Empty list means not touching anything. The dust trail toggles only when this state changes,
-    // and wasEmpty starts true to match the trail being stopped in setupEffects.
+    // and wasEmpty starts true to match the trail being stopped in setEffects.
     this.noContacts = contacts.size() <= 0;
 
     if (wasEmpty != noContacts)
@@ -473,7 +473,7 @@ public class PlayerCar extends PhysicsActor
       braking = true;
       gearEffect.emit(MathUtils.random(3, 5));
       resetElapsed();
-      soundBank.shake();
+      scroller.shake();
       gameListener.playSound(4);
     }
   }
@@ -481,7 +481,7 @@ public class PlayerCar extends PhysicsActor
   public void stopRun()
   {
     // Latch: once stopped, addContact and removeContact return early, so the contact list stays
-    // frozen until resetRunState.
+    // frozen until prepareRun.
     if (!stopped)
     {
       stopped = true;
@@ -657,8 +657,7 @@ public class PlayerCar extends PhysicsActor
 
       if (actor.isPressed())
       {
-        // radians to degrees
-        actor.setRotation(getAngle() * 57.295776F);
+        actor.setRotation(getAngle() * MathUtils.radiansToDegrees);
       }
 
       actor.update(delta);
@@ -670,7 +669,7 @@ public class PlayerCar extends PhysicsActor
 
       if (display.isPressed())
       {
-        display.setRotation(getAngle() * 57.295776F);
+        display.setRotation(getAngle() * MathUtils.radiansToDegrees);
       }
 
       display.update(delta);

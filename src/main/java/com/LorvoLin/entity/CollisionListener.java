@@ -41,8 +41,8 @@ public class CollisionListener extends PhysicsWorld implements
     void onPlayerCoin(PhysicsActor actor1, PhysicsActor
             actor2) {
         PlayerCar car = (PlayerCar) actor1;
-        // Every player handler ignores contacts while isReady2 is true on the car.
-        if (!car.isReady2()) {
+        // Every player handler ignores contacts while isReadyToStart is true on the car.
+        if (!car.isReadyToStart()) {
             // setHandler must have run first, because registry is null until then.
             registry.removeBody(actor2);
             registry.insertBody(actor2, EntityType.COIN.getValue());
@@ -52,7 +52,7 @@ public class CollisionListener extends PhysicsWorld implements
     void onPlayerPlatform(PhysicsActor actor1, PhysicsActor
             actor2) {
         PlayerCar car = (PlayerCar) actor1;
-        if (!car.isReady2()) {
+        if (!car.isReadyToStart()) {
             car.addContact(actor2);
             // Layer values come from ObjectType, while dispatch uses EntityType indexes, so a body
             // must match both. Up and down platforms must implement Controllable or the cast
@@ -75,13 +75,13 @@ public class CollisionListener extends PhysicsWorld implements
 
 
     void onPlayerForce(PhysicsActor actor1, PhysicsActor actor2) {
-        if (!((PlayerCar) actor1).isReady2()) {
+        if (!((PlayerCar) actor1).isReadyToStart()) {
             registry.insertBody(actor2, EntityType.FORCE.getValue());
         }
     }
 
     void onPlayerEnemy(PhysicsActor actor1, PhysicsActor actor2) {
-        if (!((PlayerCar) actor1).isReady2()) {
+        if (!((PlayerCar) actor1).isReadyToStart()) {
             registry.insertBody(actor2, EntityType.ENEMY.getValue());
         }
     }
@@ -89,7 +89,7 @@ public class CollisionListener extends PhysicsWorld implements
     void onPlayerLeavesPlatform(PhysicsActor actor1, PhysicsActor
             actor2) {
         PlayerCar car = (PlayerCar) actor1;
-        if (!car.isReady2()) {
+        if (!car.isReadyToStart()) {
             car.removeContact(actor2);
             // For a GameActor platform, this clears the stopRequested set when contact began.
             if (actor2.getLayer() == LevelObjectType.PLATFORM_UP.getValue()

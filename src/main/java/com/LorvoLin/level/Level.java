@@ -94,8 +94,7 @@ public class Level
         levelIndex = level;
         // levelName is the text that the load methods append after "_".
         levelName = String.valueOf(level);
-        String n = String.valueOf(level);
-        levelSet.setPath(n);
+        levelSet.setPath(String.valueOf(level));
         loadAll();
     }
 

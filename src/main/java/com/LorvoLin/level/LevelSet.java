@@ -44,8 +44,7 @@ public class LevelSet
 
     public TileData getTile(int i)
     {
-        TileData d = levels.get(i);
-        return d;
+        return levels.get(i);
     }
 
     public void  setPath(String p)
