@@ -475,8 +475,8 @@ public class PauseScreen extends TouchInput {
                 game.getValue(StatType.LEVELSTARS.getValue()));
         ((CounterDisplay) areas.get(UiElement.COINMAXVALUE.GetValue()).getButton()).setValue(
                 game.getMaxStarCount());
-        // The best rows are shown only when game.hasRemainingItems() is true.
-        if (game.hasRemainingItems()) {
+        // The best rows are shown only when game.hasRating() is true.
+        if (game.hasRating()) {
             areas.get(UiElement.COINBESTICON.GetValue()).getButton().setVisible2(true);
             areas.get(UiElement.COINBESTVALUE.GetValue()).getButton().setVisible2(true);
             ((CounterDisplay) areas.get(UiElement.COINBESTVALUE.GetValue()).getButton()).setValue(
@@ -488,8 +488,8 @@ public class PauseScreen extends TouchInput {
         }
 
         ((CounterDisplay) areas.get(UiElement.TIMEVALUE.GetValue()).getButton()).setValue(game.getValue(StatType.TIME.getValue()));
-        ((CounterDisplay) areas.get(UiElement.TIMEMAXVALUE.GetValue()).getButton()).setValue(game.getProgress());
-        if (game.hasRemainingItems()) {
+        ((CounterDisplay) areas.get(UiElement.TIMEMAXVALUE.GetValue()).getButton()).setValue(game.getBestTime());
+        if (game.hasRating()) {
             areas.get(UiElement.TIMEBESTICON.GetValue()).getButton().setVisible2(true);
             areas.get(UiElement.TIMEBESTVALUE.GetValue()).getButton().setVisible2(true);
             ((CounterDisplay) areas.get(UiElement.TIMEBESTVALUE.GetValue()).getButton()).setValue(

@@ -57,16 +57,16 @@ public class RaceController implements Scalable, Valued {
 	
 	SaveData level;
 	int levelIndex;
-	ProfileStore assets;
+	ProfileStore profileStore;
 	
 	/**
 	 * state starts null, which advanceState leaves unchanged, so nothing moves until restartLevel,
 	 * beginWaiting or beginRun sets a state.
 	 */
-	public RaceController(SaveData level, int levelIndex, ProfileStore assets) {
+	public RaceController(SaveData level, int levelIndex, ProfileStore profileStore) {
 		this.level = level;
 		this.levelIndex = levelIndex;
-		this.assets = assets;
+		this.profileStore = profileStore;
 		level.setCurrentLevel(levelIndex);
 		initialize();
 	}
@@ -381,50 +381,50 @@ public float getTimeDelta() {
 
 	
 	public void bindStat(StatType statId, Entity entity) {
-    	Gauge id;
+    	Gauge gauge;
     	
     	switch (statId) {
 		case TIME:
-			id = timer;
+			gauge = timer;
 			break;
 		
 		case LEVELSTARS:
-			id = levelStars;
+			gauge = levelStars;
 			break;
 			
 		case MAXSTARS:
-			id = maxStars;
+			gauge = maxStars;
 			break;
 			
 		case HEALTH:
-			id = health;
+			gauge = health;
 			break;
 			
 		case BESTTIME:
-			id = bestTime;
+			gauge = bestTime;
 			break;
 			
 		case POSITIVE_TIME_SPLIT:
-			id = positiveSplit;
+			gauge = positiveSplit;
 			break;
 
 		case NEGATIVE_TIME_SPLIT:
-			id = negativeSplit;
+			gauge = negativeSplit;
 			break;
 			
 		case TEMP_TIME_SPLIT_POSITIVE:
-			id = tempPositiveSplit;
+			gauge = tempPositiveSplit;
 			break;
 
 		case TEMP_TIME_SPLIT_NEGATIVE:
-			id = tempNegativeSplit;
+			gauge = tempNegativeSplit;
 			break;
 
 		default:
 			return;
 		}
 
-    	id.setEntity(entity);
+    	gauge.setEntity(entity);
 	}
 	
 	
@@ -435,7 +435,7 @@ public float getTimeDelta() {
 
 	void initialize() {
 		inputLocked = false;
-		stats = new AttributeManager(assets, "Current");
+		stats = new AttributeManager(profileStore, "Current");
 		stats.setAttribute(ScoreSource.SOURCE, ValueType.INT, UserRole.PLAYER.GetValue());
 		timer = new Gauge();
 		levelStars = new Gauge();
@@ -543,51 +543,51 @@ public float getTimeDelta() {
 	@Override
 	public float getValue(int statId) {
 		
-    	Gauge id;
+    	Gauge gauge;
     	
     	// Any stat type without a case here reads as 0.
     	switch (StatType.from(statId)) {
 		case TIME:
-			id = timer;
+			gauge = timer;
 			break;
 		
 		case LEVELSTARS:
-			id = levelStars;
+			gauge = levelStars;
 			break;
 			
 		case MAXSTARS:
-			id = maxStars;
+			gauge = maxStars;
 			break;
 			
 		case HEALTH:
-			id = health;
+			gauge = health;
 			break;
 			
 		case BESTTIME:
-			id = bestTime;
+			gauge = bestTime;
 			break;
 			
 		case POSITIVE_TIME_SPLIT:
-			id = positiveSplit;
+			gauge = positiveSplit;
 			break;
 
 		case NEGATIVE_TIME_SPLIT:
-			id = negativeSplit;
+			gauge = negativeSplit;
 			break;
 			
 		case TEMP_TIME_SPLIT_POSITIVE:
-			id = tempPositiveSplit;
+			gauge = tempPositiveSplit;
 			break;
 
 		case TEMP_TIME_SPLIT_NEGATIVE:
-			id = tempNegativeSplit;
+			gauge = tempNegativeSplit;
 			break;
 			
 		default:
 			return 0;
 		}
 
-    	return id.getValue();
+    	return gauge.getValue();
 	}
 	
 	/**
@@ -627,8 +627,8 @@ public float getTimeDelta() {
 	}
 
 	
-	public float getStarThreshold(int starNumber) {
-		return Geometry.truncateDecimals(getElapsedTime(), starNumber);
+	public float getTruncatedElapsedTime(int places) {
+		return Geometry.truncateDecimals(getElapsedTime(), places);
 	}
 	
 	/**
@@ -857,7 +857,7 @@ public float getTimeDelta() {
 		return timer.getValue();
 	}
 
-	public float getProgress() {
+	public float getBestTime() {
 		return level.getBestTime();
 	}
 	
@@ -865,7 +865,7 @@ public float getTimeDelta() {
 		return level;
 	}
 
-	public boolean hasRemainingItems() {
+	public boolean hasRating() {
 		return level.getCurrentRating() > 0;
 	}
 	
