@@ -63,9 +63,9 @@ public class HudLayout
 		//SOUND
 		
 		buildSoundButton();
-		//TIMER
+		//SPEED METER
 
-		buildTimerIcon();
+		buildSpeedMeter();
 		
 
 		//TEMPORARY POSITIVE AND NEGATIVE TIME SPLITS
@@ -143,17 +143,17 @@ public class HudLayout
 		controls.add(coinCounterAnim);
 
 		//MAX COINS
-		MovingSprite starSprite = new MovingSprite(HudPack.slash, new Vector2(340f + 135f, 416f));
-		starSprite.setVisible(true);
+		MovingSprite slashSprite = new MovingSprite(HudPack.slash, new Vector2(340f + 135f, 416f));
+		slashSprite.setVisible(true);
 		// Index -1 matches no PowerUp value.
-		starSprite.setIndex(-1);
-		starSprite.setEnabled(false);
-		starSprite.setPressed(true);
+		slashSprite.setIndex(-1);
+		slashSprite.setEnabled(false);
+		slashSprite.setPressed(true);
 		// attach must come before layout so layout places the slash to the right of the coin
 		// counter.
-		starSprite.attach(coinCounterAnim, Side.Right, 0f);
-		starSprite.layout();
-		controls.add(starSprite);
+		slashSprite.attach(coinCounterAnim, Side.Right, 0f);
+		slashSprite.layout();
+		controls.add(slashSprite);
 		
 		//COUNTER
 		CounterDisplay starCounter = new CounterDisplay(
@@ -167,9 +167,9 @@ public class HudLayout
 		starCounter.setVisible(true);
 		starCounter.setPressed(true);
 		// Chained to the slash with a gap of 1, so its position follows the slash's.
-		starCounter.attach(starSprite, Side.Right, 1f);
+		starCounter.attach(slashSprite, Side.Right, 1f);
 		starCounter.layout();
-		AnimatedCounter starCounterAnim = new AnimatedCounter(starSprite, starCounter);
+		AnimatedCounter starCounterAnim = new AnimatedCounter(slashSprite, starCounter);
 		starCounterAnim.setAnimating(false);
 		starCounterAnim.setVisible2(true);
 		// starCounterAnim is bound to MAXSTARS, but controls updates and draws starCounter.
@@ -192,15 +192,15 @@ public class HudLayout
 		race.bindStat(StatType.HEALTH, healthStrip);
 		controls.add(healthStrip);
 	}
-	private void buildTimerIcon() 
+	private void buildSpeedMeter() 
 	{
 		// Centres the background on x=80 and y=384, shifted 7 left and 5 down; the animator below
 		// uses the same origin.
-		SpriteActor timerIcon = new SpriteActor(HudPack.speedBarBack, new Vector2(80f + HudPack.speedBarBack.getWidth()/2f - 7f, 384f + HudPack.speedBarBack.getHeight()/2f - 5f));
-		timerIcon.setVisible(true);
-		timerIcon.setIndex(PowerUp.NONE.getValue());
-		timerIcon.setEnabled(false);
-		controls.add(timerIcon);		
+		SpriteActor speedBarBack = new SpriteActor(HudPack.speedBarBack, new Vector2(80f + HudPack.speedBarBack.getWidth()/2f - 7f, 384f + HudPack.speedBarBack.getHeight()/2f - 5f));
+		speedBarBack.setVisible(true);
+		speedBarBack.setIndex(PowerUp.NONE.getValue());
+		speedBarBack.setEnabled(false);
+		controls.add(speedBarBack);		
 
 		// The animator is not in controls, so it is updated and drawn outside the group.
 		animator = new Animator(80f, 384f, 1f, Direction.RIGHT, true, 16);
