@@ -48,14 +48,14 @@ public class EnemyGroups {
         initBatGroups();
         initReserved();
         initFanGroup();
-        initFlashPool();
+        initShotPool();
         initLaserGroup();
         initOwlEyesGroup();
         initPorcupineEyesGroup();
         initPortalGroups();
         initSnailGroup();
         initSnailEyesGroup();
-        initShotPool();
+        initFlashPool();
         initZ1Group();
 
     }
@@ -101,10 +101,10 @@ public class EnemyGroups {
         }
     }
 
-    private void initFlashPool() {
+    private void initShotPool() {
 
 
-        // Despite the method name, this fills shotPool with heart tweeners: 10 on desktop, 2
+        // Fills shotPool with heart tweeners: 10 on desktop, 2
         // elsewhere (MAX_COUNT / 5). acquireShot draws from it.
         int count = isDesktop ? MAX_COUNT : MAX_COUNT / 5;
         shotPool = new ObjectPool<Tweener>();
@@ -166,9 +166,9 @@ public class EnemyGroups {
         }
     }
 
-    private void initShotPool() {
+    private void initFlashPool() {
 
-        // Despite the method name, this fills flashPool with coin tweeners: 10 on desktop, 5
+        // Fills flashPool with coin tweeners: 10 on desktop, 5
         // elsewhere. acquireFlash draws from it.
         int count = isDesktop ? MAX_COUNT : MAX_COUNT / 2;
         flashPool = new ObjectPool<Tweener>();
