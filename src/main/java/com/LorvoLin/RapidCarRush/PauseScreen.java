@@ -29,7 +29,7 @@ import com.badlogic.gdx.math.Vector2;
  */
 public class PauseScreen extends TouchInput {
 
-    CarVisuals particles;
+    CarVisuals ghostTimes;
 
     Timer slideTimer;
     boolean isSliding;
@@ -49,16 +49,16 @@ public class PauseScreen extends TouchInput {
 
     /**
      * Assets are loaded and game and session are stored before init(), because the init steps read
-     * textures from both packs and initParticles passes session on.
+     * textures from both packs and initGhostTimes passes session on.
      */
-    public PauseScreen(SaveData event, RaceController level, float originX, float originY) {
+    public PauseScreen(SaveData session, RaceController game, float originX, float originY) {
         origin = new Vector2(originX, originY);
 
         PauseAssets.load();
         IconPack.load();
 
-        this.game = level;
-        session = event;
+        this.game = game;
+        this.session = session;
 
         init();
     }
@@ -353,9 +353,9 @@ public class PauseScreen extends TouchInput {
     /**
      * Must run before the other init steps: init() calls it first.
      */
-    private void initParticles() {
-        particles = new CarVisuals(origin);
-        particles.initSegments(5,
+    private void initGhostTimes() {
+        ghostTimes = new CarVisuals(origin);
+        ghostTimes.initSegments(5,
                 PauseAssets.digitSetThree,
                 PauseAssets.separatorTexture, 0, 100, 0, -20, session, 1.0f);
     }
@@ -452,11 +452,11 @@ public class PauseScreen extends TouchInput {
     }
 
     /**
-     * Order matters: particles need session, and the panel must create the timer and the animator
+     * Order matters: ghostTimes needs session, and the panel must create the timer and the animator
      * before startSlide().
      */
     void init() {
-        initParticles();
+        initGhostTimes();
         initPanel();
         initButtons();
         initCoinRow();
@@ -556,22 +556,22 @@ public class PauseScreen extends TouchInput {
             hintSprite.setVisible2(false);
         }
 
-        MovingSprite hints = ((MovingSprite) areas.get(UiElement.HEADERMESSAGE.GetValue()).getButton());
+        MovingSprite header = ((MovingSprite) areas.get(UiElement.HEADERMESSAGE.GetValue()).getButton());
 
-        hints.setVisible2(true);
+        header.setVisible2(true);
 
         // A state other than these three keeps the message already set, which at first is the
         // game-over message.
         if (game.getState() == GameState.PAUSE) {
-            hints.setSprite(PauseAssets.pausedMessage);
+            header.setSprite(PauseAssets.pausedMessage);
         } else if (game.getState() == GameState.LEVELFINISHEDPAUSESCREEN) {
-            hints.setSprite(PauseAssets.levelComplete);
+            header.setSprite(PauseAssets.levelComplete);
         } else if (game.getState() == GameState.GAMEOVERPAUSESCREEN) {
-            hints.setSprite(PauseAssets.gameOverImage);
+            header.setSprite(PauseAssets.gameOverImage);
         }
         // The new-best message overrides the state message for a completed level.
         if (game.isLevelCompleted() && game.isNewBest()) {
-            hints.setSprite(PauseAssets.newLevelUnlocked);
+            header.setSprite(PauseAssets.newLevelUnlocked);
         }
 
         // Layout runs after every value is set. Each max icon is laid out before the value
@@ -597,7 +597,7 @@ public class PauseScreen extends TouchInput {
         slideTimer.reset();
     }
 
-    public void startParticles() {
-        particles.applyGhostTimes();
+    public void applyGhostTimes() {
+        ghostTimes.applyGhostTimes();
     }
 }

@@ -181,7 +181,7 @@ public class GameScreen extends com.LorvoLin.core.MultiTouchArea {
     if (isOverlayState(state)) {
       overlay.activateWithTimer(1.0f);
       overlay.refreshValues();
-      overlay.startParticles();
+      overlay.applyGhostTimes();
     } else if (overlay.isEnabled()) {
       overlay.deactivate();
     }
