@@ -30,7 +30,7 @@ public class Car
 	// Graphics
 	//
 	MovingSprite chassis;           // The actual visual car
-	MovingSprite frontLeftWheel, frontRightWheel, rearWheel;
+	MovingSprite frontLeftWheel, frontRightWheel, driver;
 	
 	float steerAngle;
 	
@@ -41,19 +41,19 @@ public class Car
 	Tweener chassisEffect;
 	Tweener frontLeftEffect;
 	Tweener frontRightEffect;
-	Tweener rearEffect;
+	Tweener driverEffect;
 	
 	// Places the actor around its center, turned by the steering angle
 	private void moveForward(Actor actor)
 	{
-		float speed = actor.getDistance();
+		float distance = actor.getDistance();
 		float cAngle = steering.getAngle() + actor.getAngle();
 		float x = MathUtils.cos(cAngle);
 		float y = MathUtils.sin(cAngle);
 		
 		// The offset keeps the length of actor.getDistance(). Only its direction follows the
 		// steering plus the part's base angle, so the part swings around the chassis center.
-		actor.setOffsetXY(x * speed, y * speed);
+		actor.setOffsetXY(x * distance, y * distance);
 	}
 	
 	public Car(Vector2 startPosition)
@@ -89,15 +89,15 @@ public class Car
 		frontRightWheel.setSpin(8 * 360);
 		frontRightWheel.setAngle(MathUtils.atan2(-17, 9));
 		
-		rearWheel = new MovingSprite(GamePack.heroCarBoy, new Vector2(chassis.getPosition()));
-		rearWheel.setVisible(true);
-		rearWheel.setOffsetXY(-7.0f, 8.0f);
-		rearWheel.setMoving(false);
-		rearWheel.setAngle(MathUtils.atan2(8, -7));
+		driver = new MovingSprite(GamePack.heroCarBoy, new Vector2(chassis.getPosition()));
+		driver.setVisible(true);
+		driver.setOffsetXY(-7.0f, 8.0f);
+		driver.setMoving(false);
+		driver.setAngle(MathUtils.atan2(8, -7));
 		
 		// The limiter allows ±PI/2 radians (±90 degrees). The target passed to it has already been
 		// narrowed to ±maxSteerAngle.
-		steering = new AngleLimiter(-1.5707964f, 1.5707964f);
+		steering = new AngleLimiter(-MathUtils.HALF_PI, MathUtils.HALF_PI);
 		steering.set(0.0f, 0.0f);
 		
 		// Graphical Effects Logic
@@ -117,28 +117,28 @@ public class Car
 		frontRightEffect.setUpdateEnabled(false);
 		frontRightEffect.setRunning(false);
 		
-		rearEffect = new Tweener(rearWheel);
-		rearEffect.setLoopLimit(1);
-		rearEffect.setUpdateEnabled(false);
-		rearEffect.setRunning(false);
+		driverEffect = new Tweener(driver);
+		driverEffect.setLoopLimit(1);
+		driverEffect.setUpdateEnabled(false);
+		driverEffect.setRunning(false);
 	}
 	
 	private void syncBodies()
 	{
 		chassis.setPositionXY(position.x + offset.x, position.y + offset.y);
-		rearWheel.setPosition(chassis.getPosition());
+		driver.setPosition(chassis.getPosition());
 		frontRightWheel.setPosition(chassis.getPosition());
 		frontLeftWheel.setPosition(chassis.getPosition());
 		
-		// The steering angle is in radians, and 57.295776 turns it into degrees, e.g. 1.0472 rad
-		// becomes 60 degrees. Only the chassis and rear part turn with steering here. The front
+		// The steering angle is in radians, and radiansToDegrees turns it into degrees, e.g. 1.0472 rad
+		// becomes 60 degrees. Only the chassis and driver turn with steering here. The front
 		// wheels only have their offset direction changed.
-		chassis.setRotation(steering.getAngle() * 57.295776f);
-		rearWheel.setRotation(steering.getAngle() * 57.295776f);
+		chassis.setRotation(steering.getAngle() * MathUtils.radiansToDegrees);
+		driver.setRotation(steering.getAngle() * MathUtils.radiansToDegrees);
 		
 		// Runs after every part is recentred on the chassis, so each offset is measured from this
 		// frame's chassis position.
-		moveForward(rearWheel);
+		moveForward(driver);
 		moveForward(frontLeftWheel);
 		moveForward(frontRightWheel);
 	}
@@ -153,12 +153,12 @@ public class Car
 		chassis.setRotation(0.0f);
 		frontLeftWheel.setRotation(0.0f);
 		frontRightWheel.setRotation(0.0f);
-		rearWheel.setRotation(0.0f);
+		driver.setRotation(0.0f);
 	}
 	
-	public void update(float delta, Vector2 best, Vector2 direction, boolean headingUp, int type)
+	public void update(float delta, Vector2 center, Vector2 direction, boolean headingUp, int type)
 	{
-		position.set(best); // Update center position
+		position.set(center); // Update center position
 		
 		// If computing the angle throws ArrayIndexOutOfBoundsException, the car steers straight
 		// for this frame.
@@ -195,23 +195,23 @@ public class Car
 		chassis.update(delta);
 		frontRightWheel.update(delta);
 		frontLeftWheel.update(delta);
-		rearWheel.update(delta);
+		driver.update(delta);
 		
 		// Update Effects
 		
 		chassisEffect.update(delta);
 		frontRightEffect.update(delta);
 		frontLeftEffect.update(delta);
-		rearEffect.update(delta);
+		driverEffect.update(delta);
 	}
 
 	/**
-	 * Draw order sets the layering: the rear part goes behind the chassis and the front wheels go
+	 * Draw order sets the layering: the driver goes behind the chassis and the front wheels go
 	 * over it.
 	 */
 	public void draw(SpriteBatch batch)
 	{
-		rearWheel.drawScaled(batch);
+		driver.drawScaled(batch);
 		chassis.drawScaled(batch);
 		frontRightWheel.drawScaled(batch);
 		frontLeftWheel.drawScaled(batch);
@@ -243,10 +243,10 @@ public class Car
 		frontRightWheel.setSpin(8 * 360);
 		frontRightWheel.setAngle(MathUtils.atan2(-17, 9));
 		
-		rearWheel.setPosition(chassis.getPosition());
-		rearWheel.setOffsetXY(-7.0f, 8.0f);
-		rearWheel.setMoving(false);
-		rearWheel.setAngle(MathUtils.atan2(8, -7));
+		driver.setPosition(chassis.getPosition());
+		driver.setOffsetXY(-7.0f, 8.0f);
+		driver.setMoving(false);
+		driver.setAngle(MathUtils.atan2(8, -7));
 	}
 
 	/**
@@ -258,7 +258,7 @@ public class Car
 		chassisEffect.setStartColor(GamePack.white).setEndColor(GamePack.whiteAlpha40).setDuration(0.1f).start();
 		frontLeftEffect.setStartColor(GamePack.white).setEndColor(GamePack.whiteAlpha40).setDuration(0.1f).start();
 		frontRightEffect.setStartColor(GamePack.white).setEndColor(GamePack.whiteAlpha40).setDuration(0.1f).start();
-		rearEffect.setStartColor(GamePack.white).setEndColor(GamePack.whiteAlpha40).setDuration(0.1f).start();
+		driverEffect.setStartColor(GamePack.white).setEndColor(GamePack.whiteAlpha40).setDuration(0.1f).start();
 	}
 
 	public void stopEffects()
@@ -267,6 +267,6 @@ public class Car
 		chassisEffect.rewind().stop();
 		frontLeftEffect.rewind().stop();
 		frontRightEffect.rewind().stop();
-		rearEffect.rewind().stop();
+		driverEffect.rewind().stop();
 	}
 }
