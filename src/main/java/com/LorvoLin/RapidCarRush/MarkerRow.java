@@ -23,14 +23,14 @@ public class MarkerRow
     // (n−1)s/2, and each next one adds w+s. For n=3, w=40, s=10 that gives startX−50, startX and
     // startX+50.
     float offset = (activeSprites.length - 1) * spread / 2;
-    float iter = (PauseAssets.starFull.getWidth());
-    float currentX = centerRelative? (startX - ((iter / 2) * (activeSprites.length - 1) + (offset))) : (startX + iter / 2);
+    float starWidth = (PauseAssets.starFull.getWidth());
+    float currentX = centerRelative? (startX - ((starWidth / 2) * (activeSprites.length - 1) + (offset))) : (startX + starWidth / 2);
 
     for (int i = 0; i < activeSprites.length; i++)
     {
       activeSprites[i] = new MovingSprite(PauseAssets.starFull, new Vector2(currentX, startY));
       inactiveSprites[i] = new MovingSprite(PauseAssets.starOutline, new Vector2(currentX, startY));
-      currentX += iter + spread;
+      currentX += starWidth + spread;
     }
 
     visible = false;

@@ -38,7 +38,7 @@ public class PauseScreen extends TouchInput {
     MovingSprite footerSprite;
     Animator slideEffect;
     Timer pulseTimer;
-    MarkerRow progressBar;
+    MarkerRow starBar;
     MovingSprite hintSprite;
 
 
@@ -73,12 +73,12 @@ public class PauseScreen extends TouchInput {
         footerSprite.drawScaled(batch);
     }
 
-    private void initProgressBar() {
+    private void initStarBar() {
         // Created hidden. update() shows it only after pulseTimer finishes, and only for a
         // completed, rated level.
-        progressBar = new MarkerRow(origin.x + 0, origin.y + -35, 6.0f, true);
+        starBar = new MarkerRow(origin.x + 0, origin.y + -35, 6.0f, true);
         pulseTimer = new Timer(0.7f, true);
-        progressBar.hide();
+        starBar.hide();
     }
 
     private void initHeader() {
@@ -369,16 +369,16 @@ public class PauseScreen extends TouchInput {
         }
         // pulseTimer runs only while the bar is hidden, so the bar appears once per activation,
         // after the pulse delay.
-        if (!progressBar.isVisible()) {
+        if (!starBar.isVisible()) {
             pulseTimer.update(deltaTime);
             if (pulseTimer.finished) {
                 if (game.isLevelCompleted() && game.getLevel().hasBestTime()) {
-                    progressBar.show();
+                    starBar.show();
                     hintSprite.setVisible2(true);
                 }
             }
         }
-        progressBar.updateSprites(deltaTime);
+        starBar.updateSprites(deltaTime);
         updateSlide(deltaTime);
     }
 
@@ -391,7 +391,7 @@ public class PauseScreen extends TouchInput {
         }
         hintSprite.drawScaled(batch);
         super.draw(batch);
-        progressBar.draw(batch);
+        starBar.draw(batch);
     }
 
     @Override
@@ -409,7 +409,7 @@ public class PauseScreen extends TouchInput {
 
         // Resetting the pulse and hiding the bar restarts the delayed reveal on every activation.
         pulseTimer.reset();
-        progressBar.hide();
+        starBar.hide();
 
         startSlide();
     }
@@ -447,7 +447,7 @@ public class PauseScreen extends TouchInput {
         super.deactivate();
         // The bar and the hint are cleared so they do not show at the next activation until the
         // pulse delay has passed again.
-        progressBar.hide();
+        starBar.hide();
         hintSprite.setVisible(false);
     }
 
@@ -462,7 +462,7 @@ public class PauseScreen extends TouchInput {
         initCoinRow();
         initTimeRow();
         initRankRow();
-        initProgressBar();
+        initStarBar();
         initHeader();
     }
 
@@ -520,13 +520,13 @@ public class PauseScreen extends TouchInput {
             areas.get(UiElement.RANKVALUE.GetValue()).getButton().layout();
             // The bar's count comes from the star rating. update() shows it once the pulse timer
             // has run.
-            progressBar.setActiveCount(game.getStarRating());
+            starBar.setActiveCount(game.getStarRating());
         } else {
             areas.get(UiElement.RANKICON.GetValue()).getButton().setVisible2(false);
             areas.get(UiElement.RANKVALUE.GetValue()).getButton().setVisible2(false);
             areas.get(UiElement.RANKGREATERTHAN.GetValue()).getButton().setVisible2(false);
 
-            progressBar.hide();
+            starBar.hide();
         }
 
         // A negative delta uses the minus sign and the negative tint. Zero or above uses the plus
