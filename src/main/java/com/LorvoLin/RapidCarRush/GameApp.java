@@ -52,8 +52,8 @@ public class GameApp implements Stateful, ApplicationListener, InputProcessor {
 
 	TouchTracker screenRenderer;
 	
-	ProfileStore assets;
-	SoundManager worldModel;
+	ProfileStore profileStore;
+	SoundManager soundManager;
 	DataStore loader;
 	Notifier inputHandler;
 	LongListLoader soundPlayer;
@@ -194,11 +194,11 @@ public class GameApp implements Stateful, ApplicationListener, InputProcessor {
 				break;
 
 			case NEXT_RACE:
-				currentScreen = new MenuScreen(0, camera, worldModel, assets, platformInfo, screenListener);
+				currentScreen = new MenuScreen(0, camera, soundManager, profileStore, platformInfo, screenListener);
 				break;
 
 			case NEXT_RESULTS:
-				currentScreen = new GameScreen(0, camera, worldModel, assets, platformInfo, screenListener);
+				currentScreen = new GameScreen(0, camera, soundManager, profileStore, platformInfo, screenListener);
 				break;
 			}
 		} else {
@@ -213,8 +213,8 @@ public class GameApp implements Stateful, ApplicationListener, InputProcessor {
 		return false;
 	}
 	
-	public ProfileStore getAssets() {
-		return assets;
+	public ProfileStore getProfileStore() {
+		return profileStore;
 	}
 
 	@Override
@@ -225,8 +225,8 @@ public class GameApp implements Stateful, ApplicationListener, InputProcessor {
 			camera = CameraFactory.createCamera(720.0f, 480.0f);
 			camera.update();
 			
-			assets = new ProfileStore(loader);
-			worldModel = new SoundManager(assets);
+			profileStore = new ProfileStore(loader);
+			soundManager = new SoundManager(profileStore);
 
 			Gdx.input.setCatchBackKey(true);
 			Gdx.input.setInputProcessor(this);
@@ -235,7 +235,7 @@ public class GameApp implements Stateful, ApplicationListener, InputProcessor {
 						
 			updateViewport();
 			
-			currentScreen = new PauseScreen(0, camera, worldModel, assets, platformInfo, screenListener);
+			currentScreen = new PauseScreen(0, camera, soundManager, profileStore, platformInfo, screenListener);
 
 			initialized = true;
 		}
@@ -256,7 +256,7 @@ public class GameApp implements Stateful, ApplicationListener, InputProcessor {
 		SplashBackAssets.dispose();
 		Splash2Assets.dispose();
 		
-		worldModel.disposeAll();
+		soundManager.disposeAll();
 	}
 
 	@Override

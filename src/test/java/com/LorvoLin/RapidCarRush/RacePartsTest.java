@@ -63,11 +63,11 @@ public class RacePartsTest {
         PauseScreen overlay = new PauseScreen(data, race, 360, 240);
         overlay.activateWithTimer(1.0f);
         overlay.refreshValues();
-        assertFalse(overlay.progressBar.isVisible());
+        assertFalse(overlay.starBar.isVisible());
         for (int i = 0; i < 8; i++) {
             overlay.update(0.1f);
         }
-        assertTrue(overlay.progressBar.isVisible());
+        assertTrue(overlay.starBar.isVisible());
         assertTrue(overlay.hintSprite.isVisible());
     }
 }
