@@ -27,6 +27,7 @@ import com.LorvoLin.entity.CollisionListener;
 import com.LorvoLin.entity.GameObjects;
 import com.LorvoLin.interfaces.Session;
 import com.LorvoLin.motion.SpriteActor;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
 
@@ -42,7 +43,7 @@ public class GameScreen extends com.LorvoLin.core.MultiTouchArea {
 
 //#region Fields
 
-  OrthographicCamera game;
+  OrthographicCamera screenCamera;
   Session platform;
   SoundManager audio;
   ProfileStore recordStore;
@@ -70,15 +71,15 @@ public class GameScreen extends com.LorvoLin.core.MultiTouchArea {
 
 //#endregion
 
-  public GameScreen(int myID, OrthographicCamera game, SoundManager soundManager, ProfileStore store, Session session, Action socialLinks) {
+  public GameScreen(int myID, OrthographicCamera screenCamera, SoundManager soundManager, ProfileStore store, Session session, Action socialLinks) {
     super(2, 0.1f);
-    this.game = game;
+    this.screenCamera = screenCamera;
     this.audio = soundManager;
     this.recordStore = store;
     this.platform = session;
     // The HUD and the overlay are drawn in the fixed screen camera, the same one the touches are
     // unprojected with. The world and the parallax layers scroll their own cameras.
-    this.batch.setProjectionMatrix(this.game.combined);
+    this.batch.setProjectionMatrix(this.screenCamera.combined);
     initialize();
   }
 
@@ -132,7 +133,7 @@ public class GameScreen extends com.LorvoLin.core.MultiTouchArea {
     scenery = new SceneryManager(nearCamera, farCamera, objects.getPlayer());
     // The sky (sun, moon and stars) is drawn in the fixed screen camera; its tracker is never
     // stepped. Snow, rain and drifting stars are placed in the world around the car.
-    dayNight = new DayNightScene(new CameraScroller(game, Side2.BOTH, 100, 280, 1.0f), groundCamera, stage, stage, objects.getPlayer());
+    dayNight = new DayNightScene(new CameraScroller(screenCamera, Side2.BOTH, 100, 280, 1.0f), groundCamera, stage, stage, objects.getPlayer());
     scenery.changeTheme(levelConfig.getTheme(level));
     scenery.setWeather(dayNight, levelConfig.getAngle(level), levelConfig.getWeather(level));
   }
@@ -303,11 +304,11 @@ public class GameScreen extends com.LorvoLin.core.MultiTouchArea {
       enemies.draw(batch);
       effects.draw(batch);
 
-      batch.setProjectionMatrix(game.combined);
+      batch.setProjectionMatrix(screenCamera.combined);
       dayNight.renderForeground(batch);
     }
 
-    batch.setProjectionMatrix(game.combined);
+    batch.setProjectionMatrix(screenCamera.combined);
     if (objects.isPlaying()) {
       hud.draw(batch);
     } else {
@@ -325,8 +326,8 @@ public class GameScreen extends com.LorvoLin.core.MultiTouchArea {
   @Override
   public void select(int keycode) {
     objects.onKeyUp(keycode);
-    // key codes 4 (back) and 62 (space) work the HUD's pause button
-    if (keycode == 4 || keycode == 62) {
+    // back and space work the HUD's pause button
+    if (keycode == Input.Keys.BACK || keycode == Input.Keys.SPACE) {
       List<PowerUp> pause = new ArrayList<PowerUp>();
       pause.add(PowerUp.PAUSE);
       objects.handleActions(pause);

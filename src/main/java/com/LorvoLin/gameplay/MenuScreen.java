@@ -18,6 +18,7 @@ import com.LorvoLin.interfaces.Hittable;
 import com.LorvoLin.motion.DualSprite;
 import com.LorvoLin.motion.PageGroup;
 import com.LorvoLin.motion.SpriteActor;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
 
@@ -392,8 +393,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
 
   @Override
   public void select(int keycode) {
-    // key codes 4 (back) and 62 (space)
-    if (keycode == 4 || keycode == 62) {
+    if (keycode == Input.Keys.BACK || keycode == Input.Keys.SPACE) {
       // The same keys both open and close the exit dialog.
       if (dialog.isActive()) {
         dialog.hide();

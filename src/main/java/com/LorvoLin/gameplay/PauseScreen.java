@@ -12,6 +12,7 @@ import com.LorvoLin.core.TouchPhase;
 import com.LorvoLin.interfaces.Session;
 import com.LorvoLin.motion.BoundedMover;
 import com.LorvoLin.motion.SpriteActor;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
 
@@ -267,8 +268,7 @@ public class PauseScreen extends com.LorvoLin.core.MultiTouchArea {
 
   @Override
   public void select(int keycode) {
-    // key codes 4 (back) and 62 (space)
-    if (keycode == 4 || keycode == 62) {
+    if (keycode == Input.Keys.BACK || keycode == Input.Keys.SPACE) {
       finish(true);
     }
   }
