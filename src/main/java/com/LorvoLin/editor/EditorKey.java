@@ -55,17 +55,17 @@ public enum EditorKey {
     /**
      * Returns null for a value no key uses.
      */
-    public static EditorKey from(int levelObjectType)
+    public static EditorKey from(int value)
     {
-        return _map.get(levelObjectType);
+        return _map.get(value);
     }
 
     private final int value;
     private final int index;
 
-    private EditorKey(int value,int i) {
+    private EditorKey(int value,int index) {
         this.value = value;
-        index = i;
+        this.index = index;
     }
     public int GetIndex()
     {

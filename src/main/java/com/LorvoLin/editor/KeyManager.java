@@ -55,11 +55,11 @@ public class KeyManager implements Iterable<KeyToggle> {
   /**
    * true releases every key; false releases only latched keys.
    */
-  public void releaseKeys(boolean latch)
+  public void releaseKeys(boolean all)
   {
     for(KeyToggle k : keyStates)
     {
-      if (latch || latchedKeys.contains(k))
+      if (all || latchedKeys.contains(k))
         k.release();
     }
   }
@@ -69,8 +69,7 @@ public class KeyManager implements Iterable<KeyToggle> {
    */
   public boolean isPressedValue(int value)
   {
-      EditorKey key = EditorKey.from(value);
-      return isPressed(key);
+      return isPressed(EditorKey.from(value));
   }
   public void unlockAll()
   {

@@ -32,7 +32,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
 
 //#region Variables
 
-  OrthographicCamera game;
+  OrthographicCamera screenCamera;
   Session platform;
 
   SpriteActor background;
@@ -70,7 +70,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
       int y = (int) transforms[i].y;
       TouchPhase phase = touches[i].getPhase();
 
-      routeTouch(x, y, phase);
+      handleHelpTouch(x, y, phase);
       handleDialogTouch(x, y, phase);
       handleLevelTouch(x, y, phase);
       handleMenuTouch(x, y, phase);
@@ -249,7 +249,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
       // result.
       ConfirmResult result = dialog.handleTouch(x, y, state.GetValue());
       if (result == ConfirmResult.Yes) {
-        startGame();
+        quitGame();
         dialog.hide();
         inputBlocked = true;
       } else if (result == ConfirmResult.No) {
@@ -264,7 +264,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
    * pointerCount 0 marks leaving through the exit confirmation. begin() then also releases the
    * dialog and icon assets.
    */
-  private void startGame() {
+  private void quitGame() {
     platform.endSession();
     this.pointerCount = 0;
     this.active = true;
@@ -273,13 +273,13 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
   /**
    * pointerCount 3 marks starting a level. begin() then keeps the dialog and icon assets loaded.
    */
-  void finishGame() {
+  void startRace() {
     platform.endSession();
     this.pointerCount = 3;
     this.active = true;
   }
 
-  private void routeTouch(int x, int y, TouchPhase state) {
+  private void handleHelpTouch(int x, int y, TouchPhase state) {
     if (helpPanel.isActive()) {
       inputBlocked = true;
       helpPanel.handleTouch(x, y, state);
@@ -298,7 +298,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
         code = code - 1;
         GameApp.initialPhase = code;
         audio.playSound(3);
-        finishGame();
+        startRace();
       }
     }
   }
@@ -408,15 +408,15 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
 
   }
 
-  public MenuScreen(int myID, OrthographicCamera game, SoundManager soundManager, com.LorvoLin.RapidCarRush.ProfileStore store, Session session, Action socialLinks) {
+  public MenuScreen(int myID, OrthographicCamera screenCamera, SoundManager soundManager, com.LorvoLin.RapidCarRush.ProfileStore store, Session session, Action socialLinks) {
     super(2, 0.1f);
     this.platform = session;
     this.recordStore = store;
-    this.game = game;
+    this.screenCamera = screenCamera;
     this.audio = soundManager;
     this.socialLinks = socialLinks;
     // Set before initialize(), which builds everything drawn through this batch.
-    this.batch.setProjectionMatrix(this.game.combined);
+    this.batch.setProjectionMatrix(this.screenCamera.combined);
     initialize();
   }
 
