@@ -13,7 +13,7 @@ import com.LorvoLin.core.TouchTracker;
 import com.LorvoLin.interfaces.Session;
 import com.LorvoLin.gameplay.GameScreen;
 import com.LorvoLin.gameplay.MenuScreen;
-import com.LorvoLin.gameplay.PauseScreen;
+import com.LorvoLin.gameplay.SplashScreen;
 import com.LorvoLin.assets.BackgroundManager;
 import com.LorvoLin.assets.DaySky;
 import com.LorvoLin.assets.DialogPack;
@@ -235,7 +235,7 @@ public class GameApp implements Stateful, ApplicationListener, InputProcessor {
 						
 			updateViewport();
 			
-			currentScreen = new PauseScreen(0, camera, soundManager, profileStore, platformInfo, screenListener);
+			currentScreen = new SplashScreen(0, camera, soundManager, profileStore, platformInfo, screenListener);
 
 			initialized = true;
 		}

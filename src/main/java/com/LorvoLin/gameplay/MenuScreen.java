@@ -102,7 +102,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
   }
 
   private void createBackground() {
-    // Placed at 360,240 with the same coordinates PauseScreen uses for its backdrop, so both
+    // Placed at 360,240 with the same coordinates SplashScreen uses for its backdrop, so both
     // screens share one background position.
     background = new SpriteActor(SplashBackAssets.splashBack, new Vector2(360, 240));
     background.setVisible2(true);

@@ -10,7 +10,7 @@ import com.LorvoLin.common.ScoreSource;
 import com.LorvoLin.common.UserRole;
 import com.LorvoLin.config.AppConfig;
 import com.LorvoLin.gameplay.MenuScreen;
-import com.LorvoLin.gameplay.PauseScreen;
+import com.LorvoLin.gameplay.SplashScreen;
 import com.LorvoLin.testing.HeadlessGame;
 import com.LorvoLin.testing.HeadlessGame.Finger;
 import com.badlogic.gdx.Application;
@@ -73,7 +73,7 @@ public class GameAppTest {
 
     @Test
     public void theSplashComesFirstAndPlayLeadsToTheMenu() {
-        assertTrue(game.currentScreen instanceof PauseScreen);
+        assertTrue(game.currentScreen instanceof SplashScreen);
         // the play bubble shows after the short loading image
         runFor(0.3f);
         tap(520, 240);

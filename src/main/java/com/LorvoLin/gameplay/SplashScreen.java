@@ -16,7 +16,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
 
-public class PauseScreen extends com.LorvoLin.core.MultiTouchArea {
+public class SplashScreen extends com.LorvoLin.core.MultiTouchArea {
 
 //#region Fields
 
@@ -304,7 +304,7 @@ public class PauseScreen extends com.LorvoLin.core.MultiTouchArea {
   public void finish() {
   }
 
-  public PauseScreen(int id, OrthographicCamera appHost, SoundManager soundManager, ProfileStore store, Session session, Action launchApp) {
+  public SplashScreen(int id, OrthographicCamera appHost, SoundManager soundManager, ProfileStore store, Session session, Action launchApp) {
     super(2, 0.1f);
     // Assets load before createLayout and createDialog read their textures. audio must be set
     // before createDialog.
