@@ -20,13 +20,13 @@ public class SplashScreen extends com.LorvoLin.core.MultiTouchArea {
 
 //#region Fields
 
-  OrthographicCamera game;
+  OrthographicCamera screenCamera;
 
-  BoundedMover menuButton;
-  BoundedMover resumeButton;
-  BoundedMover replayButton;
+  BoundedMover consentButton;
+  BoundedMover playButton;
+  BoundedMover noAdsButton;
 
-  SpriteActor pauseBackdrop;
+  SpriteActor loadingSprite;
   SpriteActor background;
 
   SpriteActor sideBar;
@@ -40,7 +40,7 @@ public class SplashScreen extends com.LorvoLin.core.MultiTouchArea {
 
   SpriteActor logo;
   SpriteActor panel;
-  BoundedMover topButton;
+  BoundedMover exitButton;
 
   Session platform;
   SoundManager audio;
@@ -61,23 +61,23 @@ public class SplashScreen extends com.LorvoLin.core.MultiTouchArea {
 
   private void updateButtons(float delta) {
     timer.update(delta);
-    // The resume button appears only once the timer finishes. Until then reset() draws
-    // pauseBackdrop in its place.
+    // The play button appears only once the timer finishes. Until then reset() draws
+    // loadingSprite in its place.
     if (introPending && timer.finished) {
       introPending = false;
-      resumeButton.setVisible2(true);
+      playButton.setVisible2(true);
     }
-    // Menu and replay visibility are asked of the platform every frame, so they follow its state
+    // Consent and no-ads visibility are asked of the platform every frame, so they follow its state
     // without any extra call.
     if (platform.isMenuAvailable()) {
-      menuButton.setVisible2(true);
+      consentButton.setVisible2(true);
     } else {
-      menuButton.setVisible2(false);
+      consentButton.setVisible2(false);
     }
     if (platform.isReplayAvailable()) {
-      replayButton.setVisible2(true);
+      noAdsButton.setVisible2(true);
     } else {
-      replayButton.setVisible2(false);
+      noAdsButton.setVisible2(false);
     }
   }
 
@@ -91,7 +91,7 @@ public class SplashScreen extends com.LorvoLin.core.MultiTouchArea {
       int x = (int) transforms[i].x;
       int y = (int) transforms[i].y;
       TouchPhase ev = touches[i].getPhase();
-      if (topButton.hitTestAt(x, y, ev.GetValue())) {
+      if (exitButton.hitTestAt(x, y, ev.GetValue())) {
         // Each button acts only on release, so pressing and then dragging off cancels the action.
         if (ev == TouchPhase.TOUCH_END) {
           confirmDialog.show();
@@ -99,7 +99,7 @@ public class SplashScreen extends com.LorvoLin.core.MultiTouchArea {
           audio.playSound(3);
         }
       }
-      if (resumeButton.hitTestAt(x, y, ev.GetValue())) {
+      if (playButton.hitTestAt(x, y, ev.GetValue())) {
         if (ev == TouchPhase.TOUCH_END) {
           finish(false);
           handled = true;
@@ -107,14 +107,14 @@ public class SplashScreen extends com.LorvoLin.core.MultiTouchArea {
           audio.playSound(3);
         }
       }
-      if (menuButton.hitTestAt(x, y, ev.GetValue())) {
+      if (consentButton.hitTestAt(x, y, ev.GetValue())) {
         if (ev == TouchPhase.TOUCH_END) {
           handled = true;
           platform.openMenu();
           audio.playSound(3);
         }
       }
-      if (replayButton.hitTestAt(x, y, ev.GetValue())) {
+      if (noAdsButton.hitTestAt(x, y, ev.GetValue())) {
         if (ev == TouchPhase.TOUCH_END) {
           handled = true;
           platform.restartLevel();
@@ -163,8 +163,8 @@ public class SplashScreen extends com.LorvoLin.core.MultiTouchArea {
     background = new SpriteActor(SplashBackAssets.splashBack, new Vector2(360, 240));
     background.setVisible(true);
 
-    // Slots are laid right to left, each one squareBlock.f() further left. With incline.f() 100
-    // and squareBlock.f() 40: 310+50-20-10 = 330, then 290, 250, 210, 170. The int casts truncate.
+    // Slots are laid right to left, each one squareBlock.getWidth() further left. With incline.getWidth() 100
+    // and squareBlock.getWidth() 40: 310+50-20-10 = 330, then 290, 250, 210, 170. The int casts truncate.
     int offsetX = (int) (310 + Splash2Assets.incline.getWidth() / 2 - Splash2Assets.squareBlock.getWidth() / 2) - 10;
     hudSlots = new SpriteActor[5];
     for (int i = 0; i < hudSlots.length; i++) {
@@ -176,24 +176,24 @@ public class SplashScreen extends com.LorvoLin.core.MultiTouchArea {
     panel = new SpriteActor(Splash2Assets.carSparkle, new Vector2(350, 160));
     panel.setVisible(true);
 
-    topButton = new BoundedMover(Splash2Assets.redBubble, Splash2Assets.exitNormal, Splash2Assets.exitPressed, 600, 80, 0);
-    topButton.setEnabled(true);
-    topButton.addPointer(TouchPhase.TOUCH_START.GetValue());
-    topButton.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
-    topButton.addPointer(TouchPhase.TOUCH_END.GetValue());
+    exitButton = new BoundedMover(Splash2Assets.redBubble, Splash2Assets.exitNormal, Splash2Assets.exitPressed, 600, 80, 0);
+    exitButton.setEnabled(true);
+    exitButton.addPointer(TouchPhase.TOUCH_START.GetValue());
+    exitButton.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
+    exitButton.addPointer(TouchPhase.TOUCH_END.GetValue());
 
     logo = new SpriteActor(Splash2Assets.incline, new Vector2(310, 80));
     logo.setVisible(true);
 
-    pauseBackdrop = new SpriteActor(Splash2Assets.loading, new Vector2(480, 240));
-    pauseBackdrop.setVisible(true);
+    loadingSprite = new SpriteActor(Splash2Assets.loading, new Vector2(480, 240));
+    loadingSprite.setVisible(true);
 
-    resumeButton = new BoundedMover(Splash2Assets.yellowBubble, Splash2Assets.playNormal, Splash2Assets.playPressed, 520, 240, 0);
-    resumeButton.setEnabled(true);
-    resumeButton.addPointer(TouchPhase.TOUCH_START.GetValue());
-    resumeButton.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
-    resumeButton.addPointer(TouchPhase.TOUCH_END.GetValue());
-    resumeButton.setVisible2(false);
+    playButton = new BoundedMover(Splash2Assets.yellowBubble, Splash2Assets.playNormal, Splash2Assets.playPressed, 520, 240, 0);
+    playButton.setEnabled(true);
+    playButton.addPointer(TouchPhase.TOUCH_START.GetValue());
+    playButton.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
+    playButton.addPointer(TouchPhase.TOUCH_END.GetValue());
+    playButton.setVisible2(false);
 
     sideBar = new SpriteActor(Splash2Assets.rcIcon, new Vector2(80, 400));
     sideBar.setVisible(true);
@@ -202,19 +202,19 @@ public class SplashScreen extends com.LorvoLin.core.MultiTouchArea {
     banner.setRotation(23f);
     banner.setVisible(true);
 
-    replayButton = new BoundedMover(Splash2Assets.yellowBubble, Splash2Assets.noAd, Splash2Assets.noAd, 60, 100, 0);
-    replayButton.setEnabled(true);
-    replayButton.addPointer(TouchPhase.TOUCH_START.GetValue());
-    replayButton.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
-    replayButton.addPointer(TouchPhase.TOUCH_END.GetValue());
-    replayButton.setVisible2(false);
+    noAdsButton = new BoundedMover(Splash2Assets.yellowBubble, Splash2Assets.noAd, Splash2Assets.noAd, 60, 100, 0);
+    noAdsButton.setEnabled(true);
+    noAdsButton.addPointer(TouchPhase.TOUCH_START.GetValue());
+    noAdsButton.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
+    noAdsButton.addPointer(TouchPhase.TOUCH_END.GetValue());
+    noAdsButton.setVisible2(false);
 
-    menuButton = new BoundedMover(Splash2Assets.yellowBubble, Splash2Assets.gdprNotice, Splash2Assets.gdprNotice, 60, 300, 0);
-    menuButton.setEnabled(true);
-    menuButton.addPointer(TouchPhase.TOUCH_START.GetValue());
-    menuButton.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
-    menuButton.addPointer(TouchPhase.TOUCH_END.GetValue());
-    menuButton.setVisible2(false);
+    consentButton = new BoundedMover(Splash2Assets.yellowBubble, Splash2Assets.gdprNotice, Splash2Assets.gdprNotice, 60, 300, 0);
+    consentButton.setEnabled(true);
+    consentButton.addPointer(TouchPhase.TOUCH_START.GetValue());
+    consentButton.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
+    consentButton.addPointer(TouchPhase.TOUCH_END.GetValue());
+    consentButton.setVisible2(false);
   }
 
   @Override
@@ -227,18 +227,18 @@ public class SplashScreen extends com.LorvoLin.core.MultiTouchArea {
     panel.drawScaled(batch);
     sideBar.drawScaled(batch);
     banner.drawScaled(batch);
-    topButton.drawScaled(batch);
+    exitButton.drawScaled(batch);
     logo.drawScaled(batch);
     if (introPending) {
-      pauseBackdrop.drawScaled(batch);
+      loadingSprite.drawScaled(batch);
     } else {
-      resumeButton.drawScaled(batch);
+      playButton.drawScaled(batch);
     }
-    // The dialog is drawn before the replay and menu buttons, so those two appear over it.
+    // The dialog is drawn before the no-ads and consent buttons, so those two appear over it.
     confirmDialog.draw(batch);
 
-    replayButton.drawScaled(batch);
-    menuButton.drawScaled(batch);
+    noAdsButton.drawScaled(batch);
+    consentButton.drawScaled(batch);
 
     batch.end();
   }
@@ -249,10 +249,10 @@ public class SplashScreen extends com.LorvoLin.core.MultiTouchArea {
     if (active) {
       return;
     }
-    topButton.update(deltaTime);
-    resumeButton.update(deltaTime);
-    replayButton.update(deltaTime);
-    menuButton.update(deltaTime);
+    exitButton.update(deltaTime);
+    playButton.update(deltaTime);
+    noAdsButton.update(deltaTime);
+    consentButton.update(deltaTime);
 
     updateButtons(deltaTime);
 
@@ -304,16 +304,16 @@ public class SplashScreen extends com.LorvoLin.core.MultiTouchArea {
   public void finish() {
   }
 
-  public SplashScreen(int id, OrthographicCamera appHost, SoundManager soundManager, ProfileStore store, Session session, Action launchApp) {
+  public SplashScreen(int id, OrthographicCamera screenCamera, SoundManager soundManager, ProfileStore store, Session session, Action launchApp) {
     super(2, 0.1f);
     // Assets load before createLayout and createDialog read their textures. audio must be set
     // before createDialog.
     SplashBackAssets.load();
     Splash2Assets.load();
     DialogPack.load();
-    this.game = appHost;
+    this.screenCamera = screenCamera;
     this.audio = soundManager;
-    this.batch.setProjectionMatrix(this.game.combined);
+    this.batch.setProjectionMatrix(this.screenCamera.combined);
     this.platform = session;
     createLayout();
     createTimer();
