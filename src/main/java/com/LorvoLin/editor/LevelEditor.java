@@ -8,6 +8,7 @@ import com.LorvoLin.interfaces.Display;
 import com.LorvoLin.interfaces.Node;
 import com.LorvoLin.interfaces.Shaped;
 import com.LorvoLin.physics.PhysicsWorld;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 
@@ -226,36 +227,36 @@ public class LevelEditor {
 	 * Passes a touch to the {@link ToolPanel}. When the touch ends, its point
 	 * becomes the {@link #cursor}.
 	 * 
-	 * @param game the game context
+	 * @param scroller the camera scroller
 	 * @param x    the x component of the touch point
 	 * @param y    the y component of the touch point
 	 * @param sx   the x component of the second point
 	 * @param sy   the y component of the second point
 	 * @param type the touch phase
 	 */
-	public void handleTouch(CameraScroller game, float x, float y, float sx, float sy, TouchPhase type) {
+	public void handleTouch(CameraScroller scroller, float x, float y, float sx, float sy, TouchPhase type) {
 		if (type == TouchPhase.TOUCH_END) {
 			// The cursor takes the second point, not (x, y), and only when the touch ends, before
 			// the panel sees the touch.
 			cursor.set(sx, sy);
 		}
-		board.dragObject(game, x, y, 0, sx, sy, type);
+		board.dragObject(scroller, x, y, 0, sx, sy, type);
 	}
 
 	/**
 	 * Places a marker through the {@link ToolPanel} and adds a copy of the
 	 * returned point to {@link #points}.
 	 * 
-	 * @param game the game context
+	 * @param scroller the camera scroller
 	 * @param sx   the x component of the point
 	 * @param sy   the y component of the point
-	 * @param type the point to place
+	 * @param point the point to place
 	 */
-	public void addPoint(CameraScroller game, float sx, float sy, Vector2 type) {
+	public void addPoint(CameraScroller scroller, float sx, float sy, Vector2 point) {
 		// The point is copied so that later changes to the returned vector leave the stored point
 		// unchanged.
-		Vector2 size = new Vector2(board.placeMarker(game, sx, sy, type));
-		points.add(size);
+		Vector2 copy = new Vector2(board.placeMarker(scroller, sx, sy, point));
+		points.add(copy);
 	}
 
 	/**
@@ -302,12 +303,12 @@ public class LevelEditor {
 	 * Clears the current and previous key, unlocks all keys, optionally
 	 * releases them, and clears the selection and drag.
 	 */
-	public void reset(boolean unlocks) {
+	public void reset(boolean release) {
 		currentKey = null;
 		// previousKey is set after currentKey is cleared, so both end up null.
 		previousKey = currentKey;
 		keys.unlockAll();
-		if (unlocks) {
+		if (release) {
 			keys.releaseKeys(false);
 		}
 		clearSelection();
@@ -341,8 +342,8 @@ public class LevelEditor {
 	/**
 	 * Handles a key press. {@link EditorKey#ACTIVATEKEY} is toggled; any other
 	 * key is unlocked and, while the editor is active, chosen as the current
-	 * key and pressed or toggled. Arrow keys become the arrow key, and codes 7
-	 * to 16 are appended to {@link #typedText}, which selects an object when it
+	 * key and pressed or toggled. Arrow keys become the arrow key, and digit
+	 * keys are appended to {@link #typedText}, which selects an object when it
 	 * parses as a number.
 	 * 
 	 * @param pressedKey the key code
@@ -361,8 +362,8 @@ public class LevelEditor {
 				keys.unlockKey(key);
 			}
 			arrowKey = null;
-			// While this key is not pressed, currentKey keeps its old value. Arrows and codes 7 to
-			// 16 are handled either way.
+			// While this key is not pressed, currentKey keeps its old value. Arrows and digit keys
+			// are handled either way.
 			if (keys.isPressed(EditorKey.ACTIVATEKEY)) {
 				// ADDKEY, DELETEKEY, SAVEKEY, EDGEKEY and CLEARKEY are pressed, while the other
 				// keys listed are toggled.
@@ -447,8 +448,8 @@ public class LevelEditor {
 																								currentKey = EditorKey.CLEARKEY;
 																								keys.pressKey(currentKey);
 																							} else {
-																								// Any other code, including arrows and codes 7 to
-																								// 16, clears currentKey while the editor is active.
+																								// Any other code, including arrows and digit keys,
+																								// clears currentKey while the editor is active.
 																								currentKey = null;
 																							}
 																						}
@@ -488,11 +489,11 @@ public class LevelEditor {
 			}
 			// typedText only grows until clearInput, and the whole text is parsed each time. Text
 			// that does not parse, or that exceeds the int range, selects nothing.
-			if (pressedKey >= 7 && pressedKey <= 16) {
+			if (pressedKey >= Input.Keys.NUM_0 && pressedKey <= Input.Keys.NUM_9) {
 				typedText = typedText + CharacterMap.lookup(pressedKey);
 				try {
-					int digit = Integer.valueOf(typedText);
-					board.selectObject(digit);
+					int number = Integer.valueOf(typedText);
+					board.selectObject(number);
 				} catch (NumberFormatException ignored) {
 				}
 			}
