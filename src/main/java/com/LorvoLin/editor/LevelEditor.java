@@ -607,10 +607,10 @@ public class LevelEditor {
 	}
 
 	/**
-	 * Updates the panel's hint.
+	 * Updates the panel's frames-per-second counter.
 	 */
 	public void update() {
-		board.updateHint();
+		board.updateFpsCounter();
 	}
 
 	/**

@@ -27,20 +27,20 @@ public class ToolPanel {
   SpriteActor dragShadow;
   SpriteActor dragCursor;
   DualSprite[] toolButtons;
-  SpriteActor mainButton;
-  SpriteActor secondButton;
-  NumberDisplay mainAnimation;
-  NumberDisplay secondAnimation;
-  NumberDisplay spareAnimation;
+  SpriteActor positionIcon;
+  SpriteActor fpsBack;
+  NumberDisplay positionCounter;
+  NumberDisplay fpsCounter;
+  NumberDisplay spareCounter;
   List<SpriteActor> markers;
   SpriteActor hintMarker;
-  LevelEditor keyManager;
+  LevelEditor editor;
   Node[] objects;
   Shaped[] locations;
 
-  public ToolPanel(LevelEditor keyManager)
+  public ToolPanel(LevelEditor editor)
   {
-    this.keyManager = keyManager;
+    this.editor = editor;
     createControls();
   }
   private void createControls()
@@ -48,20 +48,20 @@ public class ToolPanel {
     // Must run first: every sprite below takes its image from an EditorPack field.
     EditorPack.load();
 
-    Sprite wOn = new Sprite(EditorPack.editOff,32,32);
-    Sprite sOn = new Sprite(EditorPack.editOn,32,32);
+    Sprite activateOff = new Sprite(EditorPack.editOff,32,32);
+    Sprite activateOn = new Sprite(EditorPack.editOn,32,32);
 
-    Sprite wPart = new Sprite(EditorPack.addOff,32,32);
-    Sprite sPart = new Sprite(EditorPack.addOn,32,32);
+    Sprite addOff = new Sprite(EditorPack.addOff,32,32);
+    Sprite addOn = new Sprite(EditorPack.addOn,32,32);
 
-    Sprite wEdit = new Sprite(EditorPack.moveIcon,32,32);
-    Sprite sEdit = new Sprite(EditorPack.moveOn,32,32);
+    Sprite moveOff = new Sprite(EditorPack.moveIcon,32,32);
+    Sprite moveOn = new Sprite(EditorPack.moveOn,32,32);
 
-    Sprite wAdjust = new Sprite(EditorPack.deleteOff,32,32);
-    Sprite sAdjust = new Sprite(EditorPack.deleteOn,32,32);
+    Sprite deleteOff = new Sprite(EditorPack.deleteOff,32,32);
+    Sprite deleteOn = new Sprite(EditorPack.deleteOn,32,32);
 
-    Sprite wFuse = new Sprite(EditorPack.gridOff,32,32);
-    Sprite sFuse = new Sprite(EditorPack.gridOn,32,32);
+    Sprite gridOff = new Sprite(EditorPack.gridOff,32,32);
+    Sprite gridOn = new Sprite(EditorPack.gridOn,32,32);
 
     Sprite setObj = new Sprite(EditorPack.objIcon,32,32);
     Sprite setTex = new Sprite(EditorPack.texIcon,32,32);
@@ -72,31 +72,31 @@ public class ToolPanel {
     // stay null. Every loop over this array checks for null.
     toolButtons = new DualSprite[EditorKey.GetSize()];
 
-    toolButtons[EditorKey.ACTIVATEKEY.GetIndex()] = new DualSprite(wOn,sOn,50,440);
-    toolButtons[EditorKey.ADDKEY.GetIndex()] = new DualSprite(wPart,sPart,100,440);
-    toolButtons[EditorKey.DELETEKEY.GetIndex()] = new DualSprite(wAdjust,sAdjust,150,440);
-    toolButtons[EditorKey.MOVEKEY.GetIndex()] = new DualSprite(wEdit,sEdit,250,440);
-    toolButtons[EditorKey.GRIDKEY.GetIndex()] = new DualSprite(wFuse,sFuse,200,440);
+    toolButtons[EditorKey.ACTIVATEKEY.GetIndex()] = new DualSprite(activateOff,activateOn,50,440);
+    toolButtons[EditorKey.ADDKEY.GetIndex()] = new DualSprite(addOff,addOn,100,440);
+    toolButtons[EditorKey.DELETEKEY.GetIndex()] = new DualSprite(deleteOff,deleteOn,150,440);
+    toolButtons[EditorKey.MOVEKEY.GetIndex()] = new DualSprite(moveOff,moveOn,250,440);
+    toolButtons[EditorKey.GRIDKEY.GetIndex()] = new DualSprite(gridOff,gridOn,200,440);
 
     toolButtons[EditorKey.OBJECTKEY.GetIndex()] = new DualSprite(setTex,setObj,350,440);
-    mainButton = new SpriteActor(posButton,new Vector2(300,440));
-    mainButton.setVisible(true);
-    mainAnimation = new NumberDisplay(300,447,5,0.5f);
-    mainAnimation.setDigitFrames(EditorPack.digits);
-    mainAnimation.createDigitSprites();
-    mainAnimation.setLeftAligned(true);
-    mainAnimation.setSpacing(0.5f);
-    mainAnimation.setValue(0);
+    positionIcon = new SpriteActor(posButton,new Vector2(300,440));
+    positionIcon.setVisible(true);
+    positionCounter = new NumberDisplay(300,447,5,0.5f);
+    positionCounter.setDigitFrames(EditorPack.digits);
+    positionCounter.createDigitSprites();
+    positionCounter.setLeftAligned(true);
+    positionCounter.setSpacing(0.5f);
+    positionCounter.setValue(0);
 
-    secondButton = new SpriteActor(EditorPack.fpsBack,new Vector2(200,410));
-    secondButton.setVisible(true);
-    secondAnimation = new NumberDisplay(200,410,3,0.5f);
-    secondAnimation.setDigitFrames(EditorPack.digits);
+    fpsBack = new SpriteActor(EditorPack.fpsBack,new Vector2(200,410));
+    fpsBack.setVisible(true);
+    fpsCounter = new NumberDisplay(200,410,3,0.5f);
+    fpsCounter.setDigitFrames(EditorPack.digits);
 
-    secondAnimation.setLeftAligned(false);
-    secondAnimation.createDigitSprites();
+    fpsCounter.setLeftAligned(false);
+    fpsCounter.createDigitSprites();
 
-    secondAnimation.setValue(0);
+    fpsCounter.setValue(0);
 
     dragCursor = new SpriteActor(sobjButton,new Vector2(0,0));
     dragShadow = new SpriteActor(sobjButton,new Vector2());
@@ -114,13 +114,13 @@ public class ToolPanel {
    * Adds a marker at the snapped point and returns the same position object the marker holds.
    * Markers pile up until clearMarkers.
    */
-  public Vector2 placeMarker(CameraScroller scroller,float _step_w,float _step_h,Vector2 result)
+  public Vector2 placeMarker(CameraScroller scroller,float sx,float sy,Vector2 point)
   {
     // snap the touched point, in world coordinates, to the editor grid
-    float rx = Geometry.nearestMultiple(result.x+scroller.getViewport().x-scroller.getBaseX(),PhysicsConstants.TILE_PIXELS);
+    float rx = Geometry.nearestMultiple(point.x+scroller.getViewport().x-scroller.getBaseX(),PhysicsConstants.TILE_PIXELS);
     // The y grid is PIXELS_PER_UNIT, not TILE_PIXELS. dragObject snaps with the same pair, so
     // dropped objects and markers line up.
-    float ry = Geometry.nearestMultiple(result.y+scroller.getViewport().y-scroller.getBaseY(),PhysicsConstants.PIXELS_PER_UNIT);
+    float ry = Geometry.nearestMultiple(point.y+scroller.getViewport().y-scroller.getBaseY(),PhysicsConstants.PIXELS_PER_UNIT);
 
     Vector2 pos = new Vector2(rx,ry);
     SpriteActor actor = new SpriteActor(EditorPack.editorSelection,pos);
@@ -161,10 +161,10 @@ public class ToolPanel {
   /**
    * With no target the counter keeps its last value. The cast to long drops any fraction.
    */
-  public void syncAnimation(CameraScroller scroller)
+  public void syncPositionCounter(CameraScroller scroller)
   {
     if (scroller.getTarget() != null)
-      mainAnimation.setValue((long)scroller.getTarget().getPosition().x);
+      positionCounter.setValue((long)scroller.getTarget().getPosition().x);
 
   }
   /**
@@ -175,18 +175,18 @@ public class ToolPanel {
      if (dragCursor.isVisible())
      {
 
-        // Offset from the viewport origin, e.g. viewport a 100, coordx 40, offx 8 gives scx 68.
+        // Offset from the viewport origin, e.g. viewport x 100, coordx 40, offx 8 gives scx 68.
         float scx = (scroller.getViewport().x-coordx)+offx;
         float scy = (scroller.getViewport().y-coordy)+offy;
 
         // Snapping happens in this offset space, before the conversion back below.
-        if (keyManager.isKeyDown(EditorKey.GRIDKEY))
+        if (editor.isKeyDown(EditorKey.GRIDKEY))
         {
           scx = Geometry.nearestMultiple(scx,PhysicsConstants.TILE_PIXELS);
           scy = Geometry.nearestMultiple(scy,PhysicsConstants.PIXELS_PER_UNIT);
         }
 
-        // Converts back to screen position, e.g. scx 64, viewport a 100, camera j 800 gives rx 64
+        // Converts back to screen position, e.g. scx 64, viewport x 100, camera viewportWidth 800 gives rx 64
         // - 100 + 400 = 364.
         float rx = scx-scroller.getViewport().x+scroller.getCamera().viewportWidth/2.0f;
         float ry = scy-scroller.getViewport().y+scroller.getCamera().viewportHeight/2.0f;
@@ -198,7 +198,7 @@ public class ToolPanel {
 
      }
      refreshButtons();
-     syncAnimation(scroller);
+     syncPositionCounter(scroller);
   }
   public void showHint(Display display)
   {
@@ -217,8 +217,8 @@ public class ToolPanel {
       if (toolButtons[i] != null)
         toolButtons[i].drawScaled(spriteBatch);
     }
-    mainButton.drawScaled(spriteBatch);
-    mainAnimation.drawScaled(spriteBatch);
+    positionIcon.drawScaled(spriteBatch);
+    positionCounter.drawScaled(spriteBatch);
 
     dragShadow.drawScaled(spriteBatch);
     dragCursor.drawScaled(spriteBatch);
@@ -254,7 +254,7 @@ public class ToolPanel {
    */
   public void refreshButtons()
   {
-    for(KeyToggle key : keyManager.getKeys())
+    for(KeyToggle key : editor.getKeys())
     {
       int i = key.getKey().GetIndex();
 
@@ -273,8 +273,8 @@ public class ToolPanel {
 
   public void renderSecondaryButtons(SpriteBatch spriteBatch)
   {
-    secondButton.drawScaled(spriteBatch);
-    secondAnimation.drawScaled(spriteBatch);
+    fpsBack.drawScaled(spriteBatch);
+    fpsCounter.drawScaled(spriteBatch);
   }
   public void refresh()
   {
@@ -285,9 +285,9 @@ public class ToolPanel {
     dragCursor.setVisible(false);
     dragShadow.setVisible(false);
   }
-  public void updateHint()
+  public void updateFpsCounter()
   {
     // The value returned by Gdx.graphics.getFramesPerSecond() goes straight into the secondary counter.
-    secondAnimation.setValue(com.badlogic.gdx.Gdx.graphics.getFramesPerSecond());
+    fpsCounter.setValue(com.badlogic.gdx.Gdx.graphics.getFramesPerSecond());
   }
 }
