@@ -16,8 +16,8 @@ import com.badlogic.gdx.math.Vector2;
 public class ParticleEffects implements Resolver {
 
     UpdatableList<ParticleSpawner> particlePool;
-    CameraScroller atlas;
-    CameraScroller effectAtlas;
+    CameraScroller scroller;
+    CameraScroller effectScroller;
 
     ParticleSystem smokeEmitter, fanVerticalEmitter, fanSideEmitter, gearEmitter;
 
@@ -25,9 +25,9 @@ public class ParticleEffects implements Resolver {
     /**
      * maxParticles fixes the pool size; nothing here adds particles later.
      */
-    public ParticleEffects(CameraScroller at, CameraScroller eat, int maxParticles) {
-        atlas = at;
-        effectAtlas = eat;
+    public ParticleEffects(CameraScroller scroller, CameraScroller effectScroller, int maxParticles) {
+        this.scroller = scroller;
+        this.effectScroller = effectScroller;
         initPool(maxParticles);
         initGearEmitter();
         initFanEmitters();
@@ -47,7 +47,7 @@ public class ParticleEffects implements Resolver {
     }
 
     private void initGearEmitter() {
-        gearEmitter = new ParticleSystem(effectAtlas);
+        gearEmitter = new ParticleSystem(effectScroller);
         gearEmitter.addRegion(GamePack.brokeGearFrame1);
         gearEmitter.addRegion(GamePack.brokeGearFrame2);
         gearEmitter.setLifeRange(2.5f, 3);
@@ -65,7 +65,7 @@ public class ParticleEffects implements Resolver {
 
     private void initFanEmitters() {
 
-        fanVerticalEmitter = new ParticleSystem(effectAtlas);
+        fanVerticalEmitter = new ParticleSystem(effectScroller);
         fanVerticalEmitter.addRegion(GamePack.airParticle);
         fanVerticalEmitter.setScaleRange(0.4f, 0.8f);
         fanVerticalEmitter.setLifeRange(1.5f, 2);
@@ -79,7 +79,7 @@ public class ParticleEffects implements Resolver {
         fanVerticalEmitter.setLooping(true);
         fanVerticalEmitter.prepare();
 
-        fanSideEmitter = new ParticleSystem(effectAtlas);
+        fanSideEmitter = new ParticleSystem(effectScroller);
         fanSideEmitter.addRegion(GamePack.airParticle);
         fanSideEmitter.setScaleRange(0.4f, 0.8f);
         fanSideEmitter.setLifeRange(1.5f, 2);
@@ -94,7 +94,7 @@ public class ParticleEffects implements Resolver {
     }
 
     private void initSmokeEmitter() {
-        smokeEmitter = new ParticleSystem(effectAtlas);
+        smokeEmitter = new ParticleSystem(effectScroller);
         smokeEmitter.addRegion(GamePack.smoke);
         smokeEmitter.setLifeRange(0.5f, 2f);
         smokeEmitter.setScaleRange(0.3f, 0.6f);
@@ -115,7 +115,7 @@ public class ParticleEffects implements Resolver {
 
 
     @Override
-    public ParticleSpawner createShape(Effect type, int index, int mountNodeId) {
+    public ParticleSpawner createShape(Effect type, int burstSize, int spawnRate) {
         // obtain(false) can yield null, which is handed back to the caller as is.
         ParticleSpawner particle = particlePool.obtain(false);
 
@@ -123,8 +123,8 @@ public class ParticleEffects implements Resolver {
             // reset runs before the setters, so the values set below are the ones that hold.
             particle.reset();
             particle.setSystem(getEmitter(type));
-            particle.setBurstSize(index);
-            particle.setSpawnRate(mountNodeId);
+            particle.setBurstSize(burstSize);
+            particle.setSpawnRate(spawnRate);
             particle.setActive(true);
             particle.setVisible(true);
 
