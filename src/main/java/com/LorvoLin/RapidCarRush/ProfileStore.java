@@ -22,10 +22,10 @@ public class ProfileStore extends PreferencesStore implements Toggleable
     this.leaderboardService = leaderboardService;
   }
 
-  public SaveData loadProfile(int height, int width, boolean applyAttributes)
+  public SaveData loadProfile(int attributeCount, int splitCount, boolean applyAttributes)
   {
-    String hr = SaveData.getKeyPrefix();
-    String playerName = hr + "USERNAME";
+    String prefix = SaveData.getKeyPrefix();
+    String playerName = prefix + "USERNAME";
 
     String name = this.getString(playerName, (String) null);
     SaveData stats = null;
@@ -38,10 +38,10 @@ public class ProfileStore extends PreferencesStore implements Toggleable
         return null;
       }
 
-      stats = new SaveData(this, name, height, width);
+      stats = new SaveData(this, name, attributeCount, splitCount);
 
-      stats.setFirstName(this.getString(hr + "FIRSTNAME", ""));
-      stats.setLastName(this.getString(hr + "LASTNAME", ""));
+      stats.setFirstName(this.getString(prefix + "FIRSTNAME", ""));
+      stats.setLastName(this.getString(prefix + "LASTNAME", ""));
 
       if (applyAttributes)
       {
@@ -78,11 +78,11 @@ public class ProfileStore extends PreferencesStore implements Toggleable
     }
   }
 
-  public void saveProfileAt(SaveData data, Counter counter, float width, float height)
+  public void saveProfileAt(SaveData data, Counter counter, float begin, float end)
   {
     // Saved before loadProgress runs on the same data.
     this.saveProfile(data);
-    data.loadProgress(counter, width, height);
+    data.loadProgress(counter, begin, end);
   }
 
   public void renameProfile(SaveData data, String raw)
@@ -146,8 +146,7 @@ public class ProfileStore extends PreferencesStore implements Toggleable
   public long getTotalScore()
   {
     String scoreKey = SaveData.getScoreKey();
-    long score = this.getLong(scoreKey, 0);
-    return score;
+    return this.getLong(scoreKey, 0);
   }
 
   @Override
