@@ -78,8 +78,7 @@ public class AndroidLauncher extends AndroidApplication {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// AdManager's counterpart of onResumeAds
-		adManager.setAdsEnabled();
+		adManager.onPauseAds();
 	}
 
 	@Override

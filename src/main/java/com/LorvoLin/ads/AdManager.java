@@ -146,7 +146,7 @@ public class AdManager {
     public void onResumeAds(){
         debugLogging=true;
     }
-    public void setAdsEnabled(){
+    public void onPauseAds(){
         debugLogging=false;
     }
     public void enableAds(){
