@@ -22,7 +22,7 @@ public class ProfileStore extends PreferencesStore implements Toggleable
     this.leaderboardService = leaderboardService;
   }
 
-  public SaveData loadProfile(int attributeCount, int splitCount, boolean applyAttributes)
+  public SaveData loadProfile(int attributeCount, int splitCount, boolean clearSaved)
   {
     String prefix = SaveData.getKeyPrefix();
     String playerName = prefix + "USERNAME";
@@ -43,9 +43,9 @@ public class ProfileStore extends PreferencesStore implements Toggleable
       stats.setFirstName(this.getString(prefix + "FIRSTNAME", ""));
       stats.setLastName(this.getString(prefix + "LASTNAME", ""));
 
-      if (applyAttributes)
+      if (clearSaved)
       {
-        stats.enableAll();
+        stats.clearAll();
       }
     }
 
@@ -80,9 +80,9 @@ public class ProfileStore extends PreferencesStore implements Toggleable
 
   public void saveProfileAt(SaveData data, Counter counter, float begin, float end)
   {
-    // Saved before loadProgress runs on the same data.
+    // Saved before saveWithProgress runs on the same data.
     this.saveProfile(data);
-    data.loadProgress(counter, begin, end);
+    data.saveWithProgress(counter, begin, end);
   }
 
   public void renameProfile(SaveData data, String raw)

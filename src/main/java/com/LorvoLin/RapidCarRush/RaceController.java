@@ -817,12 +817,12 @@ public float getTimeDelta() {
 	}
 	
 	/**
-	 * Loads the level given by the unlocked count, capped to the last level
+	 * Loads the next unlocked level, capped to the last level
 	 */
 	void loadLevel() {
-		// The unlocked count is used as the index, capped at 24 so it stays within levels 0 to 24.
-		// With 25 unlocked, level 24 loads.
-		levelIndex = level.getUnlockedCount();
+		// The next unlocked level is used as the index, capped at 24 so it stays within levels 0 to 24.
+		// With 25, level 24 loads.
+		levelIndex = level.getNextUnlockedLevel();
 		
 		if(levelIndex >= 25) {
 			levelIndex = 24;

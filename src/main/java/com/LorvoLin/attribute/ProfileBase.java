@@ -46,17 +46,17 @@ public abstract class ProfileBase {
         setLastName(lastName);
     }
 
-    public void loadProgress(Counter counter, float begin, float end) {
+    public void saveWithProgress(Counter counter, float begin, float end) {
         // With begin 0, end 100 and 25 slots, delta is 4, and the counter shows 0, 4, … 96 as each
         // slot is saved.
         float delta = (end - begin)/(float)slots.length;
         for (int i = 0; i < slots.length; ++i) {
-            disableSlot(i);
+            saveSlot(i);
             counter.setProgress((int)(i * delta + begin));
         }
     }
 
-    public void clearSlot(AttributeManager split) {
+    public void saveSplit(AttributeManager split) {
         split.saveAll();
     }
 
@@ -73,23 +73,23 @@ public abstract class ProfileBase {
     /**
      * Slot numbers wrap around the slot count, so 27 maps to slot 2.
      */
-    public void enableSlot(int number) {
+    public void clearSlot(int number) {
         slots[number % slots.length].clearAllPreferences();
     }
 
-    public void disableSlot(int number) {
+    public void saveSlot(int number) {
         slots[number % slots.length].saveAll();
     }
 
-    public void enableAll() {
+    public void clearAll() {
         for (int i = 0; i < slots.length; ++i) {
-            enableSlot(i);
+            clearSlot(i);
         }
     }
 
-    public void disableAll() {
+    public void saveAll() {
         for (int i = 0; i < slots.length; ++i) {
-            disableSlot(i);
+            saveSlot(i);
         }
     }
 

@@ -223,8 +223,8 @@ public class SaveData extends ProfileBase {
     }
 
     @Override
-    public void enableAll() {
-        super.enableAll();
+    public void clearAll() {
+        super.clearAll();
         store.clearAll();
     }
 
@@ -250,11 +250,11 @@ public class SaveData extends ProfileBase {
                     .setAttribute(ScoreSource.COINS, ValueType.INT, score.getValue(ScoreSource.COINS))
                     .setAttribute(ScoreSource.SOURCE, ValueType.INT, UserRole.DEVELOPER.GetValue());
 
-            clearSlot(split);
+            saveSplit(split);
         }
     }
 
-    public int getUnlockedCount() {
+    public int getNextUnlockedLevel() {
         // Returns a level index from nextUnlocked, or -1 past the last level.
         return lockState.nextUnlocked(currentLevel);
     }

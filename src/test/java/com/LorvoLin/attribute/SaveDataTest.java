@@ -68,14 +68,14 @@ public class SaveDataTest {
         assertFalse(data.isLevelUnlocked(2));
         // a second finish of the same level unlocks nothing
         assertFalse(data.finishLevel());
-        assertEquals(1, data.getUnlockedCount());
+        assertEquals(1, data.getNextUnlockedLevel());
 
         SaveData again = new ProfileStore(null).loadProfile(5, 10, false);
         assertTrue(again.isLevelUnlocked(1));
         assertFalse(again.isLevelUnlocked(2));
         again.setCurrentLevel(1);
         // level 2 is still locked, so level 1 is offered again
-        assertEquals(1, again.getUnlockedCount());
+        assertEquals(1, again.getNextUnlockedLevel());
     }
 
     @Test
