@@ -12,15 +12,15 @@ public class AttributeActor extends AttributeBase
     /**
      * init must run before update or draw, because both use body without a null check.
      */
-    public AttributeActor(int i)
+    public AttributeActor(int index)
     {
-        super(i);
+        super(index);
     }
 
     @Override
-    public void update(float f)
+    public void update(float delta)
     {
-        body.update(f);
+        body.update(delta);
     }
 
     public void init(Sprite sprite, float x, float y)

@@ -13,9 +13,9 @@ public abstract class AttributeBase
      * Starts disabled. index is fixed here and has no setter, and name and description stay null
      * until set.
      */
-    public AttributeBase(int i)
+    public AttributeBase(int index)
     {
-        index = i;
+        this.index = index;
         enabled = false;
     }
 
@@ -24,18 +24,18 @@ public abstract class AttributeBase
         return index;
     }
 
-    public abstract void update(float f);
+    public abstract void update(float delta);
 
     public abstract void draw(SpriteBatch spriteBatch);
 
-    public void setName(String str)
+    public void setName(String name)
     {
-        name = str;
+        this.name = name;
     }
 
-    public void setEnabled(boolean z)
+    public void setEnabled(boolean enabled)
     {
-        enabled = z;
+        this.enabled = enabled;
     }
 
     public String getName()
@@ -43,9 +43,9 @@ public abstract class AttributeBase
         return name;
     }
 
-    public void setDescription(String str)
+    public void setDescription(String description)
     {
-        description = str;
+        this.description = description;
     }
 
     public String getDescription()

@@ -52,9 +52,9 @@ public class AttributeManager
         }
     }
 
-    public void addAttribute(ScoreSource attrType, ValueType valType, Object obj)
+    public void addAttribute(ScoreSource attrType, ValueType valType, Object value)
     {
-        attributes.put(attrType, new TypedValue(valType, obj));
+        attributes.put(attrType, new TypedValue(valType, value));
     }
 
     public void copyFrom(AttributeManager attributeManager)

@@ -38,11 +38,11 @@ public class AttributeManagerPool
     /**
      * Only the slots are exchanged. Names stay, so each manager still saves under its own name.
      */
-    public void swap(int i, int i2)
+    public void swap(int first, int second)
     {
-        AttributeManager attributeManager = managers[i];
-        managers[i] = managers[i2];
-        managers[i2] = attributeManager;
+        AttributeManager attributeManager = managers[first];
+        managers[first] = managers[second];
+        managers[second] = attributeManager;
     }
 
     public void copyInto(int i, AttributeManager attributeManager)

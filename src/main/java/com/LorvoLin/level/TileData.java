@@ -44,20 +44,20 @@ public class TileData
      * set leaves locked, hidden and group unchanged. serialized holds only id, x, name, tileX and
      * tileY, in parse's index order, for example "4,10,rock,2,3".
      */
-    public void set(int n, int x_, String name_, int l_, int tx, int ty, int scale_, int h, int 	xOF, int FLip, int wid)
+    public void set(int id, int x, String name, int layer, int tileX, int tileY, int scale, int tileHeight, int offsetX, int flipX, int tileWidth)
     {
 
-        id = n;
-        x = x_;
-        name = name_;
-        layer = l_;
-        tileX = tx;
-        tileY = ty;
-        scale = scale_;
-        tileHeight = h;
-        offsetX = xOF;
-        flipX = FLip;
-        tileWidth = wid;
+        this.id = id;
+        this.x = x;
+        this.name = name;
+        this.layer = layer;
+        this.tileX = tileX;
+        this.tileY = tileY;
+        this.scale = scale;
+        this.tileHeight = tileHeight;
+        this.offsetX = offsetX;
+        this.flipX = flipX;
+        this.tileWidth = tileWidth;
         serialized = String.valueOf(id) + FIELD_SEPARATOR + String.valueOf(x) + FIELD_SEPARATOR+ name +FIELD_SEPARATOR + String.valueOf(tileX) +
                 FIELD_SEPARATOR + String.valueOf(tileY);
     }
