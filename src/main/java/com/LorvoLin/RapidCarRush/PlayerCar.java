@@ -65,13 +65,13 @@ public class PlayerCar extends PhysicsActor
   float scrollFactor;
   boolean finished;
   Vector2 startPosition;
-  Stepper gameListener;
+  Stepper sound;
   List<Integer> collectibleTypes;
   SplitTimer splitTimer;
   boolean debugJumpLog;
   Vector2 spawnPoint;
 
-  public PlayerCar(int id, CameraScroller scroller, Stepper gameListener)
+  public PlayerCar(int id, CameraScroller scroller, Stepper sound)
   {
     super(id);
     this.scroller = scroller;
@@ -108,7 +108,7 @@ public class PlayerCar extends PhysicsActor
     // the end of the constructor.
     startPosition = new Vector2(100.0F, 280.0F);
     spawnPoint = new Vector2();
-    this.gameListener = gameListener;
+    this.sound = sound;
     collectibleTypes = new ArrayList<Integer>();
     collectibleTypes.add(LevelObjectType.DEFAULT_PLATFORM.getValue());
     collectibleTypes.add(LevelObjectType.PLATFORM32.getValue());
@@ -116,7 +116,7 @@ public class PlayerCar extends PhysicsActor
     collectibleTypes.add(LevelObjectType.PLATFORM_UP.getValue());
     collectibleTypes.add(LevelObjectType.PLATFORM_DOWN.getValue());
     collectibleTypes.add(LevelObjectType.EDGE.getValue());
-    splitTimer = new SplitTimer(this.gameListener);
+    splitTimer = new SplitTimer(this.sound);
     debugJumpLog = true;
 
     this.syncBody();
@@ -474,7 +474,7 @@ public class PlayerCar extends PhysicsActor
       gearEffect.emit(MathUtils.random(3, 5));
       resetElapsed();
       scroller.shake();
-      gameListener.playSound(4);
+      sound.playSound(4);
     }
   }
 
@@ -522,7 +522,7 @@ public class PlayerCar extends PhysicsActor
 
     if (collectibleTypes.contains(other.getLayer()))
     {
-      gameListener.playSound(4);
+      sound.playSound(4);
     }
 
     // Holds the layer of the latest contact. removeContact sets it back to 0.

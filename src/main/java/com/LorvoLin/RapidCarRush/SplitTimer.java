@@ -11,9 +11,9 @@ public class SplitTimer
 {
   SoundSequence timerCore;
 
-  public SplitTimer(Stepper gameListener)
+  public SplitTimer(Stepper sound)
   {
-    timerCore = new SoundSequence(gameListener);
+    timerCore = new SoundSequence(sound);
   }
 
   public void start()
