@@ -50,8 +50,8 @@ public class SplashScreen extends com.LorvoLin.core.MultiTouchArea {
 
 //#endregion
 
-  void finish(boolean resume) {
-    if (resume) {
+  void finish(boolean exit) {
+    if (exit) {
       pointerCount = 0;
     } else {
       pointerCount = 2;
