@@ -372,7 +372,7 @@ public class PauseScreen extends TouchInput {
         if (!starBar.isVisible()) {
             pulseTimer.update(deltaTime);
             if (pulseTimer.finished) {
-                if (game.isLevelCompleted() && game.getLevel().hasBestTime()) {
+                if (game.isLevelCompleted() && game.getSaveData().hasBestTime()) {
                     starBar.show();
                     hintSprite.setVisible2(true);
                 }
@@ -499,7 +499,7 @@ public class PauseScreen extends TouchInput {
             areas.get(UiElement.TIMEBESTICON.GetValue()).getButton().setVisible2(false);
             areas.get(UiElement.TIMEBESTVALUE.GetValue()).getButton().setVisible2(false);
         }
-        if (game.isLevelCompleted() && game.getLevel().hasBestTime()) {
+        if (game.isLevelCompleted() && game.getSaveData().hasBestTime()) {
             areas.get(UiElement.RANKICON.GetValue()).getButton().setVisible2(true);
             areas.get(UiElement.RANKVALUE.GetValue()).getButton().setVisible2(true);
 
@@ -531,7 +531,7 @@ public class PauseScreen extends TouchInput {
 
         // A negative delta uses the minus sign and the negative tint. Zero or above uses the plus
         // sign. The signed delta is passed to the counter either way.
-        if (game.isLevelCompleted() && game.getLevel().hasBestTime()) {
+        if (game.isLevelCompleted() && game.getSaveData().hasBestTime()) {
             float delta = game.getTimeDelta();
             if (delta < 0.0f) {
                 areas.get(UiElement.TIMEDIFFNEGATIVE.GetValue()).getButton().setVisible2(true);

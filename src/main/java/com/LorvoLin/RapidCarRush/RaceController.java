@@ -55,7 +55,7 @@ public class RaceController implements Scalable, Valued {
 	
 	boolean hasNewBest;
 	
-	SaveData level;
+	SaveData saveData;
 	int levelIndex;
 	ProfileStore profileStore;
 	
@@ -63,11 +63,11 @@ public class RaceController implements Scalable, Valued {
 	 * state starts null, which advanceState leaves unchanged, so nothing moves until restartLevel,
 	 * beginWaiting or beginRun sets a state.
 	 */
-	public RaceController(SaveData level, int levelIndex, ProfileStore profileStore) {
-		this.level = level;
+	public RaceController(SaveData saveData, int levelIndex, ProfileStore profileStore) {
+		this.saveData = saveData;
 		this.levelIndex = levelIndex;
 		this.profileStore = profileStore;
-		level.setCurrentLevel(levelIndex);
+		saveData.setCurrentLevel(levelIndex);
 		initialize();
 	}
 
@@ -138,7 +138,7 @@ public class RaceController implements Scalable, Valued {
 	}
 	
 	public int getRequiredCoins() {
-		return level.getRequiredCoins();
+		return saveData.getRequiredCoins();
 	}
 	
 	/**
@@ -192,8 +192,8 @@ public float getTimeDelta() {
 				case TIME_SPLIT_1:
 					stats.setAttribute(ScoreSource.TIME_SPLIT_1, ValueType.FLOAT, timer.getValue());
 					
-					if(level.hasBestTime()) {
-						float oldBest = (Float) level.getFirstSplit().getValue(ScoreSource.TIME_SPLIT_1);
+					if(saveData.hasBestTime()) {
+						float oldBest = (Float) saveData.getFirstSplit().getValue(ScoreSource.TIME_SPLIT_1);
 						// Positive means slower than the saved split: 12.4 s now against a saved
 						// 11.9 s gives +0.5.
 						timeDelta = timer.getValue() - oldBest;
@@ -202,7 +202,7 @@ public float getTimeDelta() {
 						
 						// Once a split is passed, the best-time gauge moves to the saved time of
 						// the next checkpoint, so it always shows the next mark to beat.
-						bestTime.setTarget((Float) level.getFirstSplit().getValue(ScoreSource.TIME_SPLIT_2));
+						bestTime.setTarget((Float) saveData.getFirstSplit().getValue(ScoreSource.TIME_SPLIT_2));
 						
 						// A delta of exactly 0 shows on the positive gauge here, while
 						// showSplitDelta sends 0 to the negative temporary gauge.
@@ -224,13 +224,13 @@ public float getTimeDelta() {
 				case TIME_SPLIT_2:
 					stats.setAttribute(ScoreSource.TIME_SPLIT_2, ValueType.FLOAT, timer.getValue());
 					
-					if(level.hasBestTime()) {
-						float oldBest = (Float) level.getFirstSplit().getValue(ScoreSource.TIME_SPLIT_2);
+					if(saveData.hasBestTime()) {
+						float oldBest = (Float) saveData.getFirstSplit().getValue(ScoreSource.TIME_SPLIT_2);
 						timeDelta = timer.getValue() - oldBest;
 						
 						showSplitDelta();
 
-						bestTime.setTarget((Float) level.getFirstSplit().getValue(ScoreSource.TIME_SPLIT_END));
+						bestTime.setTarget((Float) saveData.getFirstSplit().getValue(ScoreSource.TIME_SPLIT_END));
 						
 						if(timeDelta >= 0 ) {
 							negativeSplit.disable();
@@ -256,12 +256,12 @@ public float getTimeDelta() {
 					// The end split skips the hasBestTime check. A saved end time of
 					// Float.MAX_VALUE means no best exists, so the current time is used as the
 					// best and the delta becomes 0.
-					float oldBest = (Float) level.getFirstSplit().getValue(ScoreSource.TIME_SPLIT_END);
+					float oldBest = (Float) saveData.getFirstSplit().getValue(ScoreSource.TIME_SPLIT_END);
 					if(Geometry.nearlyEquals(oldBest, Float.MAX_VALUE)) {
 						oldBest = timer.getValue();
 						bestTime.setTarget(oldBest);
 					} else {
-						bestTime.setTarget((Float) level.getFirstSplit().getValue(ScoreSource.TIME_SPLIT_END));
+						bestTime.setTarget((Float) saveData.getFirstSplit().getValue(ScoreSource.TIME_SPLIT_END));
 					}
 					
 					
@@ -270,13 +270,13 @@ public float getTimeDelta() {
 					// The three split times and the coin count are read back from stats, where
 					// this round's triggers stored them. The split is recorded before it is
 					// ranked.
-					level.addSplit(
+					saveData.addSplit(
 							(Float)stats.getValue(ScoreSource.TIME_SPLIT_1),
 							(Float)stats.getValue(ScoreSource.TIME_SPLIT_2),
 							(Float)stats.getValue(ScoreSource.TIME_SPLIT_END), 
 							(Integer)stats.getValue(ScoreSource.COINS), 
 							UserRole.PLAYER);
-					level.rankSplit((Float)stats.getValue(ScoreSource.TIME_SPLIT_END), ScoreSource.TIME_SPLIT_END);
+					saveData.rankSplit((Float)stats.getValue(ScoreSource.TIME_SPLIT_END), ScoreSource.TIME_SPLIT_END);
 					
 					// Unlike the earlier splits, an exact tie hides both split gauges here.
 					// Positive deltas show on the positive gauge and negative ones on the negative
@@ -296,7 +296,7 @@ public float getTimeDelta() {
 
 					// The rating is computed before finishLevel changes the state. finishLevel
 					// acts here because trigger has already returned unless the state was RUNNING.
-					starRating = level.getRating(timer.getValue(), (int)levelStars.getValue()).GetValue();
+					starRating = saveData.getRating(timer.getValue(), (int)levelStars.getValue()).GetValue();
 					
 					finishLevel();
 					
@@ -647,16 +647,16 @@ public float getTimeDelta() {
 		splitEvents.resetAll();
 		stats.clearPreferences();
 		
-        if(level.hasBestTime()) {
+        if(saveData.hasBestTime()) {
         	bestTime.enable();
-        	bestTime.setTarget((Float)level.getFirstSplit().getValue(ScoreSource.TIME_SPLIT_1));
+        	bestTime.setTarget((Float)saveData.getFirstSplit().getValue(ScoreSource.TIME_SPLIT_1));
         }
         else {
         	bestTime.disable();
         }
 		
         // starRating shows the saved best for this level until the end split replaces it.
-        starRating = level.getBestRating(levelIndex);
+        starRating = saveData.getBestRating(levelIndex);
     	
         positiveSplit.disable();
 		negativeSplit.disable();
@@ -668,7 +668,7 @@ public float getTimeDelta() {
 		
 		maxStars.setValue(maxStarCount);
 
-		level.resetSplit();
+		saveData.resetSplit();
 		
 		timeDelta = 0;
 		splitTimer.reset();
@@ -751,7 +751,7 @@ public float getTimeDelta() {
 		if(state == GameState.RUNNING) {
 			state = GameState.LEVELFINISHED;		
 			levelCompleted = true;
-			if(level.finishLevel()) {
+			if(saveData.finishLevel()) {
 				hasNewBest = true;
 			}
 		}
@@ -822,14 +822,14 @@ public float getTimeDelta() {
 	void loadLevel() {
 		// The next unlocked level is used as the index, capped at 24 so it stays within levels 0 to 24.
 		// With 25, level 24 loads.
-		levelIndex = level.getNextUnlockedLevel();
+		levelIndex = saveData.getNextUnlockedLevel();
 		
 		if(levelIndex >= 25) {
 			levelIndex = 24;
 		}
 		
-		level.setCurrentLevel(levelIndex);
-		starRating = level.getBestRating(levelIndex);
+		saveData.setCurrentLevel(levelIndex);
+		starRating = saveData.getBestRating(levelIndex);
 		stats.clearPreferences();
 		
 		resetRound();
@@ -858,15 +858,15 @@ public float getTimeDelta() {
 	}
 
 	public float getBestTime() {
-		return level.getBestTime();
+		return saveData.getBestTime();
 	}
 	
-	public SaveData getLevel() {
-		return level;
+	public SaveData getSaveData() {
+		return saveData;
 	}
 
 	public boolean hasRating() {
-		return level.getCurrentRating() > 0;
+		return saveData.getCurrentRating() > 0;
 	}
 	
 	public boolean isNewBest() {
