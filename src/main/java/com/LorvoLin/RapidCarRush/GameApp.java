@@ -42,8 +42,8 @@ public class GameApp implements Stateful, ApplicationListener, InputProcessor {
 	public static final int NEXT_RESULTS = 3;
 	public static final int NEXT_PAUSE = 4;
 
-	public static int initialPhase;
-	public static SaveData sharedLevel;
+	public static int selectedLevel;
+	public static SaveData sharedSaveData;
 
 	MultiTouchArea currentScreen;
 	
@@ -231,7 +231,7 @@ public class GameApp implements Stateful, ApplicationListener, InputProcessor {
 			Gdx.input.setCatchBackKey(true);
 			Gdx.input.setInputProcessor(this);
 
-			initialPhase = NEXT_RESULTS;
+			selectedLevel = NEXT_RESULTS;
 						
 			updateViewport();
 			

@@ -99,14 +99,14 @@ public class GameScreen extends com.LorvoLin.core.MultiTouchArea {
     physics = new CollisionListener();
     effects = new ParticleEffects(stage, stage, 20);
     enemies = new EnemyGroups();
-    race = new RaceController(GameApp.sharedLevel, GameApp.initialPhase, recordStore);
+    race = new RaceController(GameApp.sharedSaveData, GameApp.selectedLevel, recordStore);
     objects = new GameObjects(physics, stage, physics, enemies, effects, race, audio);
     physics.setHandler(objects);
     // loadLevel leaves the world paused while the bodies are built.
     physics.resume();
 
     hud = new HudLayout(race);
-    overlay = new com.LorvoLin.RapidCarRush.PauseScreen(GameApp.sharedLevel, race, 360, 240);
+    overlay = new com.LorvoLin.RapidCarRush.PauseScreen(GameApp.sharedSaveData, race, 360, 240);
     levelConfig = new LevelConfig();
     joinPlayer();
     createCountdown();

@@ -204,7 +204,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
           MenuScreen.this.platform.setProgress(20);
           // Published before the level list is built, and in the same order as the
           // existing-profile branch below.
-          GameApp.sharedLevel = MenuScreen.this.saveData;
+          GameApp.sharedSaveData = MenuScreen.this.saveData;
           MenuScreen.this.recordStore.saveProfileAt(MenuScreen.this.saveData, MenuScreen.this.platform, 20, 80);
           MenuScreen.this.recordStore.submitProfileScore(MenuScreen.this.saveData);
           MenuScreen.this.platform.setProgress(90);
@@ -221,7 +221,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
           MenuScreen.this.platform.setProgress(10);
           MenuScreen.this.saveData.migrateDeveloperSplits();
           MenuScreen.this.platform.setProgress(20);
-          GameApp.sharedLevel = MenuScreen.this.saveData;
+          GameApp.sharedSaveData = MenuScreen.this.saveData;
           MenuScreen.this.recordStore.saveProfileAt(MenuScreen.this.saveData, MenuScreen.this.platform, 20, 80);
           MenuScreen.this.recordStore.submitProfileScore(MenuScreen.this.saveData);
           MenuScreen.this.platform.setProgress(90);
@@ -233,7 +233,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
       }, "Enter Name", "", "");
     } else {
       saveData.migrateDeveloperSplits();
-      GameApp.sharedLevel = saveData;
+      GameApp.sharedSaveData = saveData;
       createTrackView();
     }
 
@@ -293,10 +293,10 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
     if (trackView != null) {
       int code = trackView.handleTouch(x, y, state);
       // A code of -1 or less means no entry was hit. Entries count from 1, so code 1 stores
-      // initialPhase 0.
+      // selectedLevel 0.
       if (state == TouchPhase.TOUCH_END && code > -1) {
         code = code - 1;
-        GameApp.initialPhase = code;
+        GameApp.selectedLevel = code;
         audio.playSound(3);
         startRace();
       }

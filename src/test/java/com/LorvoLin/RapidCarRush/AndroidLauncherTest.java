@@ -239,7 +239,7 @@ public class AndroidLauncherTest {
         runFor(0.1f);
 
         // ProfileStore sends the new player's user name with its total score
-        String player = GameApp.sharedLevel.getUsername();
+        String player = GameApp.sharedSaveData.getUsername();
         assertTrue(player.startsWith("Ann"));
         assertTrue(server.checkPair(player, player));
     }

@@ -119,9 +119,9 @@ public class GameAppTest {
     // the player's runs in the current level's best times
     int playerRecords() {
         int count = 0;
-        for (int i = 0; i < GameApp.sharedLevel.getSplitCount(); i++) {
-            count += (float) GameApp.sharedLevel.getSplit(i).getValue(ScoreSource.TIME_SPLIT_END) < Float.MAX_VALUE
-                    && (int) GameApp.sharedLevel.getSplit(i).getValue(ScoreSource.SOURCE) == UserRole.PLAYER.GetValue() ? 1 : 0;
+        for (int i = 0; i < GameApp.sharedSaveData.getSplitCount(); i++) {
+            count += (float) GameApp.sharedSaveData.getSplit(i).getValue(ScoreSource.TIME_SPLIT_END) < Float.MAX_VALUE
+                    && (int) GameApp.sharedSaveData.getSplit(i).getValue(ScoreSource.SOURCE) == UserRole.PLAYER.GetValue() ? 1 : 0;
         }
         return count;
     }
@@ -164,7 +164,7 @@ public class GameAppTest {
         // NEXT goes on to level 2, which is finished with its own objects
         tap(360, 145);
         driveToTheFinish();
-        assertTrue(GameApp.sharedLevel.isLevelUnlocked(2));
+        assertTrue(GameApp.sharedSaveData.isLevelUnlocked(2));
         assertEquals(1, playerRecords());
     }
 }

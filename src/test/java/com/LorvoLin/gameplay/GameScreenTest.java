@@ -70,8 +70,8 @@ public class GameScreenTest {
         profile = new SaveData(store, "Tester", "1", 5, 10);
         profile.migrateDeveloperSplits();
         store.saveProfileAt(profile, platform, 20, 80);
-        GameApp.sharedLevel = profile;
-        GameApp.initialPhase = 0;
+        GameApp.sharedSaveData = profile;
+        GameApp.selectedLevel = 0;
         camera = CameraFactory.createCamera(720, 480);
         screen = new GameScreen(0, camera, audio, store, platform, null);
     }
