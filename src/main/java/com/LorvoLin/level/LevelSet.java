@@ -23,7 +23,7 @@ public class LevelSet
     public static final String SEPARATOR = ";";
     public static final String LEVEL_DIR = "leveldata/";
 
-    ArrayList<TileData> levels;
+    ArrayList<TileData> tiles;
     RegionList source;
     String path;
     static String baseDir;
@@ -34,7 +34,7 @@ public class LevelSet
         // Overwrites the static directory on every LevelSet construction.
         baseDir = AppConfig.platform == Platform.ANDROID ? LEVEL_DIR : AppConfig.levelDir;
         source = t;
-        levels = new ArrayList<TileData>();
+        tiles = new ArrayList<TileData>();
     }
 
     public int size()
@@ -44,36 +44,36 @@ public class LevelSet
 
     public TileData getTile(int i)
     {
-        return levels.get(i);
+        return tiles.get(i);
     }
 
     public void  setPath(String p)
     {
         path = p;
-        loadLevels(source);
+        loadTiles(source);
     }
 
-    public void loadLevels(RegionList t)
+    public void loadTiles(RegionList t)
 
     {
         // Each tilemap entry becomes one TileData, in file order. A tile's index is its position
         // in the file.
-        String[] levelNames = readTilemap(baseDir);
-        if (levelNames == null) levelNames = new String[0];
-        for(int i=0; i<levelNames.length; i++)
+        String[] tileEntries = readTilemap(baseDir);
+        if (tileEntries == null) tileEntries = new String[0];
+        for(int i=0; i<tileEntries.length; i++)
         {
             TileData d= new TileData();
-            d.parse(levelNames[i]);
-            levels.add(d);
+            d.parse(tileEntries[i]);
+            tiles.add(d);
         }
         // Regions are loaded only after every TileData has been added.
-        t.loadRegions(levels);
+        t.loadRegions(tiles);
     }
 
 
     public Node getNode(int i)
     {
-        TileData d = levels.get(i);
+        TileData d = tiles.get(i);
         // The same index i selects both the region and the tile data, so both lists must stay in
         // the same order.
         Sprite s =  new Sprite(source.getRegion(i),d.getTileX(),d.getTileY());
@@ -92,7 +92,7 @@ public class LevelSet
 
     public Shaped getShape(int i)
     {
-        TileData d = levels.get(i);
+        TileData d = tiles.get(i);
         ShapeData data = new ShapeData();
         data.setWidth(d.getOffsetX());
         data.setRadius(d.getTileHeight());
