@@ -13,7 +13,7 @@ public class AdConfig {
      * countTrigger subtracts this value, so its counter stays between 0 and 1 and the banner
      * reloads on every second trigger.
      */
-    public static final int interstitialFrequency = 2;
+    public static final int bannerRefreshFrequency = 2;
     public static final String secretKey = "YOUR_SECRET_KEY";
     public static final String analyticsIdA = "YOUR_ANALYTICS_ID_A";
     public static final String analyticsIdB = "YOUR_ANALYTICS_ID_B";

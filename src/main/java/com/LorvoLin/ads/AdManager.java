@@ -165,7 +165,7 @@ public class AdManager {
         AdView banner;
         boolean bannerLoaded;
         boolean adsEnabled;
-        int requestCount;
+        int triggerCount;
         boolean bannerDestroyed;
         InterstitialAd interstitial;
 
@@ -183,7 +183,7 @@ public class AdManager {
         public AdController() {
             this.bannerLoaded = false;
             this.adsEnabled = AdConfig.adsEnabled;
-            this.requestCount = 0;
+            this.triggerCount = 0;
             this.bannerDestroyed = false;
         }
 
@@ -238,9 +238,9 @@ public class AdManager {
          * on the 2nd and 4th.
          */
         public void countTrigger() {
-            this.requestCount++;
-            if (this.requestCount >= AdConfig.interstitialFrequency) {
-                this.requestCount -= AdConfig.interstitialFrequency;
+            this.triggerCount++;
+            if (this.triggerCount >= AdConfig.bannerRefreshFrequency) {
+                this.triggerCount -= AdConfig.bannerRefreshFrequency;
                 this.refreshBanner();
             }
         }
