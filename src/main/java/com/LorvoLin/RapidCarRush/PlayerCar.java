@@ -61,8 +61,8 @@ public class PlayerCar extends PhysicsActor
   Car motionController;
   boolean braking;
   Timer brakeTimer;
-  Vector2 scrollOffset;
-  float scrollFactor;
+  Vector2 dragForce;
+  float dragFactor;
   boolean finished;
   Vector2 startPosition;
   Stepper sound;
@@ -101,8 +101,8 @@ public class PlayerCar extends PhysicsActor
     motionController = new Car(this.position);
     braking = false;
     brakeTimer = new Timer(1.0F, true);
-    scrollOffset = new Vector2();
-    scrollFactor = (0.250F);
+    dragForce = new Vector2();
+    dragFactor = (0.250F);
     finished = false;
     // syncBody copies this into spawnPoint, so both vectors must exist before the syncBody call at
     // the end of the constructor.
@@ -150,15 +150,15 @@ public class PlayerCar extends PhysicsActor
     }
   }
 
-  private void applyScroll()
+  private void applyDrag()
   {
     // Only while touching something. noContacts here is the value from the previous frame, because
     // updateObstacleState runs after this in update.
     if (!noContacts)
     {
-      scrollOffset.set(this.getVelocity());
-      scrollOffset.scl(scrollFactor);
-      this.applyForce(-scrollOffset.x, (0.0F));
+      dragForce.set(this.getVelocity());
+      dragForce.scl(dragFactor);
+      this.applyForce(-dragForce.x, (0.0F));
     }
   }
 
@@ -630,7 +630,7 @@ public class PlayerCar extends PhysicsActor
     motionController.update(delta, this.position, this.getVelocity(), touchedObstacle, lastContactId);
 
     checkSplitTimes();
-    applyScroll();
+    applyDrag();
     updateObstacleState();
     updateParticles(delta);
     updateBrake(delta);
