@@ -66,12 +66,12 @@ public class SpeedLimits
 		}
 	}
 	/**
-	 * Tiers only climb; a falling speed keeps the current limit until reset. From tier 0, a speed
+	 * Tiers only climb; a smaller time keeps the current limit until reset. From tier 0, a time
 	 * of 5 passes 3 and 4.5 but not 6, leaving tier 2 with limits[1].
 	 */
-	public static float currentLimitFor(float speed)
+	public static float currentLimitFor(float time)
 	{
-		// Tier reaches TABLE_SIZE once the speed exceeds 10, which pins the limit to the last
+		// Tier reaches TABLE_SIZE once the time exceeds 10, which pins the limit to the last
 		// entry.
 		if(tier >= TABLE_SIZE)
 		{
@@ -81,9 +81,9 @@ public class SpeedLimits
 		}
 		else
 		{
-			// climb tiers while the speed exceeds the next threshold
+			// climb tiers while the time exceeds the next threshold
 			int i = tier;
-			while(i < TABLE_SIZE && speed > thresholds[i])
+			while(i < TABLE_SIZE && time > thresholds[i])
 			{
 				currentLimit = limits[i];
 				i++;
