@@ -29,7 +29,7 @@ import com.badlogic.gdx.math.Vector2;
  */
 public class PauseScreen extends TouchInput {
 
-    CarVisuals particles;
+    CarVisuals ghostTimes;
 
     Timer slideTimer;
     boolean isSliding;
@@ -38,7 +38,7 @@ public class PauseScreen extends TouchInput {
     MovingSprite footerSprite;
     Animator slideEffect;
     Timer pulseTimer;
-    MarkerRow progressBar;
+    MarkerRow starBar;
     MovingSprite hintSprite;
 
 
@@ -49,16 +49,16 @@ public class PauseScreen extends TouchInput {
 
     /**
      * Assets are loaded and game and session are stored before init(), because the init steps read
-     * textures from both packs and initParticles passes session on.
+     * textures from both packs and initGhostTimes passes session on.
      */
-    public PauseScreen(SaveData event, RaceController level, float originX, float originY) {
+    public PauseScreen(SaveData session, RaceController game, float originX, float originY) {
         origin = new Vector2(originX, originY);
 
         PauseAssets.load();
         IconPack.load();
 
-        this.game = level;
-        session = event;
+        this.game = game;
+        this.session = session;
 
         init();
     }
@@ -73,12 +73,12 @@ public class PauseScreen extends TouchInput {
         footerSprite.drawScaled(batch);
     }
 
-    private void initProgressBar() {
+    private void initStarBar() {
         // Created hidden. update() shows it only after pulseTimer finishes, and only for a
         // completed, rated level.
-        progressBar = new MarkerRow(origin.x + 0, origin.y + -35, 6.0f, true);
+        starBar = new MarkerRow(origin.x + 0, origin.y + -35, 6.0f, true);
         pulseTimer = new Timer(0.7f, true);
-        progressBar.hide();
+        starBar.hide();
     }
 
     private void initHeader() {
@@ -353,9 +353,9 @@ public class PauseScreen extends TouchInput {
     /**
      * Must run before the other init steps: init() calls it first.
      */
-    private void initParticles() {
-        particles = new CarVisuals(origin);
-        particles.initSegments(5,
+    private void initGhostTimes() {
+        ghostTimes = new CarVisuals(origin);
+        ghostTimes.initSegments(5,
                 PauseAssets.digitSetThree,
                 PauseAssets.separatorTexture, 0, 100, 0, -20, session, 1.0f);
     }
@@ -369,16 +369,16 @@ public class PauseScreen extends TouchInput {
         }
         // pulseTimer runs only while the bar is hidden, so the bar appears once per activation,
         // after the pulse delay.
-        if (!progressBar.isVisible()) {
+        if (!starBar.isVisible()) {
             pulseTimer.update(deltaTime);
             if (pulseTimer.finished) {
-                if (game.isLevelCompleted() && game.getLevel().hasBestTime()) {
-                    progressBar.show();
+                if (game.isLevelCompleted() && game.getSaveData().hasBestTime()) {
+                    starBar.show();
                     hintSprite.setVisible2(true);
                 }
             }
         }
-        progressBar.updateSprites(deltaTime);
+        starBar.updateSprites(deltaTime);
         updateSlide(deltaTime);
     }
 
@@ -391,7 +391,7 @@ public class PauseScreen extends TouchInput {
         }
         hintSprite.drawScaled(batch);
         super.draw(batch);
-        progressBar.draw(batch);
+        starBar.draw(batch);
     }
 
     @Override
@@ -409,7 +409,7 @@ public class PauseScreen extends TouchInput {
 
         // Resetting the pulse and hiding the bar restarts the delayed reveal on every activation.
         pulseTimer.reset();
-        progressBar.hide();
+        starBar.hide();
 
         startSlide();
     }
@@ -447,22 +447,22 @@ public class PauseScreen extends TouchInput {
         super.deactivate();
         // The bar and the hint are cleared so they do not show at the next activation until the
         // pulse delay has passed again.
-        progressBar.hide();
+        starBar.hide();
         hintSprite.setVisible(false);
     }
 
     /**
-     * Order matters: particles need session, and the panel must create the timer and the animator
+     * Order matters: ghostTimes needs session, and the panel must create the timer and the animator
      * before startSlide().
      */
     void init() {
-        initParticles();
+        initGhostTimes();
         initPanel();
         initButtons();
         initCoinRow();
         initTimeRow();
         initRankRow();
-        initProgressBar();
+        initStarBar();
         initHeader();
     }
 
@@ -475,8 +475,8 @@ public class PauseScreen extends TouchInput {
                 game.getValue(StatType.LEVELSTARS.getValue()));
         ((CounterDisplay) areas.get(UiElement.COINMAXVALUE.GetValue()).getButton()).setValue(
                 game.getMaxStarCount());
-        // The best rows are shown only when game.hasRemainingItems() is true.
-        if (game.hasRemainingItems()) {
+        // The best rows are shown only when game.hasRating() is true.
+        if (game.hasRating()) {
             areas.get(UiElement.COINBESTICON.GetValue()).getButton().setVisible2(true);
             areas.get(UiElement.COINBESTVALUE.GetValue()).getButton().setVisible2(true);
             ((CounterDisplay) areas.get(UiElement.COINBESTVALUE.GetValue()).getButton()).setValue(
@@ -488,8 +488,8 @@ public class PauseScreen extends TouchInput {
         }
 
         ((CounterDisplay) areas.get(UiElement.TIMEVALUE.GetValue()).getButton()).setValue(game.getValue(StatType.TIME.getValue()));
-        ((CounterDisplay) areas.get(UiElement.TIMEMAXVALUE.GetValue()).getButton()).setValue(game.getProgress());
-        if (game.hasRemainingItems()) {
+        ((CounterDisplay) areas.get(UiElement.TIMEMAXVALUE.GetValue()).getButton()).setValue(game.getBestTime());
+        if (game.hasRating()) {
             areas.get(UiElement.TIMEBESTICON.GetValue()).getButton().setVisible2(true);
             areas.get(UiElement.TIMEBESTVALUE.GetValue()).getButton().setVisible2(true);
             ((CounterDisplay) areas.get(UiElement.TIMEBESTVALUE.GetValue()).getButton()).setValue(
@@ -499,7 +499,7 @@ public class PauseScreen extends TouchInput {
             areas.get(UiElement.TIMEBESTICON.GetValue()).getButton().setVisible2(false);
             areas.get(UiElement.TIMEBESTVALUE.GetValue()).getButton().setVisible2(false);
         }
-        if (game.isLevelCompleted() && game.getLevel().hasBestTime()) {
+        if (game.isLevelCompleted() && game.getSaveData().hasBestTime()) {
             areas.get(UiElement.RANKICON.GetValue()).getButton().setVisible2(true);
             areas.get(UiElement.RANKVALUE.GetValue()).getButton().setVisible2(true);
 
@@ -520,18 +520,18 @@ public class PauseScreen extends TouchInput {
             areas.get(UiElement.RANKVALUE.GetValue()).getButton().layout();
             // The bar's count comes from the star rating. update() shows it once the pulse timer
             // has run.
-            progressBar.setActiveCount(game.getStarRating());
+            starBar.setActiveCount(game.getStarRating());
         } else {
             areas.get(UiElement.RANKICON.GetValue()).getButton().setVisible2(false);
             areas.get(UiElement.RANKVALUE.GetValue()).getButton().setVisible2(false);
             areas.get(UiElement.RANKGREATERTHAN.GetValue()).getButton().setVisible2(false);
 
-            progressBar.hide();
+            starBar.hide();
         }
 
         // A negative delta uses the minus sign and the negative tint. Zero or above uses the plus
         // sign. The signed delta is passed to the counter either way.
-        if (game.isLevelCompleted() && game.getLevel().hasBestTime()) {
+        if (game.isLevelCompleted() && game.getSaveData().hasBestTime()) {
             float delta = game.getTimeDelta();
             if (delta < 0.0f) {
                 areas.get(UiElement.TIMEDIFFNEGATIVE.GetValue()).getButton().setVisible2(true);
@@ -556,22 +556,22 @@ public class PauseScreen extends TouchInput {
             hintSprite.setVisible2(false);
         }
 
-        MovingSprite hints = ((MovingSprite) areas.get(UiElement.HEADERMESSAGE.GetValue()).getButton());
+        MovingSprite header = ((MovingSprite) areas.get(UiElement.HEADERMESSAGE.GetValue()).getButton());
 
-        hints.setVisible2(true);
+        header.setVisible2(true);
 
         // A state other than these three keeps the message already set, which at first is the
         // game-over message.
         if (game.getState() == GameState.PAUSE) {
-            hints.setSprite(PauseAssets.pausedMessage);
+            header.setSprite(PauseAssets.pausedMessage);
         } else if (game.getState() == GameState.LEVELFINISHEDPAUSESCREEN) {
-            hints.setSprite(PauseAssets.levelComplete);
+            header.setSprite(PauseAssets.levelComplete);
         } else if (game.getState() == GameState.GAMEOVERPAUSESCREEN) {
-            hints.setSprite(PauseAssets.gameOverImage);
+            header.setSprite(PauseAssets.gameOverImage);
         }
         // The new-best message overrides the state message for a completed level.
         if (game.isLevelCompleted() && game.isNewBest()) {
-            hints.setSprite(PauseAssets.newLevelUnlocked);
+            header.setSprite(PauseAssets.newLevelUnlocked);
         }
 
         // Layout runs after every value is set. Each max icon is laid out before the value
@@ -597,7 +597,7 @@ public class PauseScreen extends TouchInput {
         slideTimer.reset();
     }
 
-    public void startParticles() {
-        particles.applyGhostTimes();
+    public void applyGhostTimes() {
+        ghostTimes.applyGhostTimes();
     }
 }

@@ -55,19 +55,19 @@ public class RaceController implements Scalable, Valued {
 	
 	boolean hasNewBest;
 	
-	SaveData level;
+	SaveData saveData;
 	int levelIndex;
-	ProfileStore assets;
+	ProfileStore profileStore;
 	
 	/**
 	 * state starts null, which advanceState leaves unchanged, so nothing moves until restartLevel,
 	 * beginWaiting or beginRun sets a state.
 	 */
-	public RaceController(SaveData level, int levelIndex, ProfileStore assets) {
-		this.level = level;
+	public RaceController(SaveData saveData, int levelIndex, ProfileStore profileStore) {
+		this.saveData = saveData;
 		this.levelIndex = levelIndex;
-		this.assets = assets;
-		level.setCurrentLevel(levelIndex);
+		this.profileStore = profileStore;
+		saveData.setCurrentLevel(levelIndex);
 		initialize();
 	}
 
@@ -138,7 +138,7 @@ public class RaceController implements Scalable, Valued {
 	}
 	
 	public int getRequiredCoins() {
-		return level.getRequiredCoins();
+		return saveData.getRequiredCoins();
 	}
 	
 	/**
@@ -192,8 +192,8 @@ public float getTimeDelta() {
 				case TIME_SPLIT_1:
 					stats.setAttribute(ScoreSource.TIME_SPLIT_1, ValueType.FLOAT, timer.getValue());
 					
-					if(level.hasBestTime()) {
-						float oldBest = (Float) level.getFirstSplit().getValue(ScoreSource.TIME_SPLIT_1);
+					if(saveData.hasBestTime()) {
+						float oldBest = (Float) saveData.getFirstSplit().getValue(ScoreSource.TIME_SPLIT_1);
 						// Positive means slower than the saved split: 12.4 s now against a saved
 						// 11.9 s gives +0.5.
 						timeDelta = timer.getValue() - oldBest;
@@ -202,7 +202,7 @@ public float getTimeDelta() {
 						
 						// Once a split is passed, the best-time gauge moves to the saved time of
 						// the next checkpoint, so it always shows the next mark to beat.
-						bestTime.setTarget((Float) level.getFirstSplit().getValue(ScoreSource.TIME_SPLIT_2));
+						bestTime.setTarget((Float) saveData.getFirstSplit().getValue(ScoreSource.TIME_SPLIT_2));
 						
 						// A delta of exactly 0 shows on the positive gauge here, while
 						// showSplitDelta sends 0 to the negative temporary gauge.
@@ -224,13 +224,13 @@ public float getTimeDelta() {
 				case TIME_SPLIT_2:
 					stats.setAttribute(ScoreSource.TIME_SPLIT_2, ValueType.FLOAT, timer.getValue());
 					
-					if(level.hasBestTime()) {
-						float oldBest = (Float) level.getFirstSplit().getValue(ScoreSource.TIME_SPLIT_2);
+					if(saveData.hasBestTime()) {
+						float oldBest = (Float) saveData.getFirstSplit().getValue(ScoreSource.TIME_SPLIT_2);
 						timeDelta = timer.getValue() - oldBest;
 						
 						showSplitDelta();
 
-						bestTime.setTarget((Float) level.getFirstSplit().getValue(ScoreSource.TIME_SPLIT_END));
+						bestTime.setTarget((Float) saveData.getFirstSplit().getValue(ScoreSource.TIME_SPLIT_END));
 						
 						if(timeDelta >= 0 ) {
 							negativeSplit.disable();
@@ -256,12 +256,12 @@ public float getTimeDelta() {
 					// The end split skips the hasBestTime check. A saved end time of
 					// Float.MAX_VALUE means no best exists, so the current time is used as the
 					// best and the delta becomes 0.
-					float oldBest = (Float) level.getFirstSplit().getValue(ScoreSource.TIME_SPLIT_END);
+					float oldBest = (Float) saveData.getFirstSplit().getValue(ScoreSource.TIME_SPLIT_END);
 					if(Geometry.nearlyEquals(oldBest, Float.MAX_VALUE)) {
 						oldBest = timer.getValue();
 						bestTime.setTarget(oldBest);
 					} else {
-						bestTime.setTarget((Float) level.getFirstSplit().getValue(ScoreSource.TIME_SPLIT_END));
+						bestTime.setTarget((Float) saveData.getFirstSplit().getValue(ScoreSource.TIME_SPLIT_END));
 					}
 					
 					
@@ -270,13 +270,13 @@ public float getTimeDelta() {
 					// The three split times and the coin count are read back from stats, where
 					// this round's triggers stored them. The split is recorded before it is
 					// ranked.
-					level.addSplit(
+					saveData.addSplit(
 							(Float)stats.getValue(ScoreSource.TIME_SPLIT_1),
 							(Float)stats.getValue(ScoreSource.TIME_SPLIT_2),
 							(Float)stats.getValue(ScoreSource.TIME_SPLIT_END), 
 							(Integer)stats.getValue(ScoreSource.COINS), 
 							UserRole.PLAYER);
-					level.rankSplit((Float)stats.getValue(ScoreSource.TIME_SPLIT_END), ScoreSource.TIME_SPLIT_END);
+					saveData.rankSplit((Float)stats.getValue(ScoreSource.TIME_SPLIT_END), ScoreSource.TIME_SPLIT_END);
 					
 					// Unlike the earlier splits, an exact tie hides both split gauges here.
 					// Positive deltas show on the positive gauge and negative ones on the negative
@@ -296,7 +296,7 @@ public float getTimeDelta() {
 
 					// The rating is computed before finishLevel changes the state. finishLevel
 					// acts here because trigger has already returned unless the state was RUNNING.
-					starRating = level.getRating(timer.getValue(), (int)levelStars.getValue()).GetValue();
+					starRating = saveData.getRating(timer.getValue(), (int)levelStars.getValue()).GetValue();
 					
 					finishLevel();
 					
@@ -381,50 +381,50 @@ public float getTimeDelta() {
 
 	
 	public void bindStat(StatType statId, Entity entity) {
-    	Gauge id;
+    	Gauge gauge;
     	
     	switch (statId) {
 		case TIME:
-			id = timer;
+			gauge = timer;
 			break;
 		
 		case LEVELSTARS:
-			id = levelStars;
+			gauge = levelStars;
 			break;
 			
 		case MAXSTARS:
-			id = maxStars;
+			gauge = maxStars;
 			break;
 			
 		case HEALTH:
-			id = health;
+			gauge = health;
 			break;
 			
 		case BESTTIME:
-			id = bestTime;
+			gauge = bestTime;
 			break;
 			
 		case POSITIVE_TIME_SPLIT:
-			id = positiveSplit;
+			gauge = positiveSplit;
 			break;
 
 		case NEGATIVE_TIME_SPLIT:
-			id = negativeSplit;
+			gauge = negativeSplit;
 			break;
 			
 		case TEMP_TIME_SPLIT_POSITIVE:
-			id = tempPositiveSplit;
+			gauge = tempPositiveSplit;
 			break;
 
 		case TEMP_TIME_SPLIT_NEGATIVE:
-			id = tempNegativeSplit;
+			gauge = tempNegativeSplit;
 			break;
 
 		default:
 			return;
 		}
 
-    	id.setEntity(entity);
+    	gauge.setEntity(entity);
 	}
 	
 	
@@ -435,7 +435,7 @@ public float getTimeDelta() {
 
 	void initialize() {
 		inputLocked = false;
-		stats = new AttributeManager(assets, "Current");
+		stats = new AttributeManager(profileStore, "Current");
 		stats.setAttribute(ScoreSource.SOURCE, ValueType.INT, UserRole.PLAYER.GetValue());
 		timer = new Gauge();
 		levelStars = new Gauge();
@@ -543,51 +543,51 @@ public float getTimeDelta() {
 	@Override
 	public float getValue(int statId) {
 		
-    	Gauge id;
+    	Gauge gauge;
     	
     	// Any stat type without a case here reads as 0.
     	switch (StatType.from(statId)) {
 		case TIME:
-			id = timer;
+			gauge = timer;
 			break;
 		
 		case LEVELSTARS:
-			id = levelStars;
+			gauge = levelStars;
 			break;
 			
 		case MAXSTARS:
-			id = maxStars;
+			gauge = maxStars;
 			break;
 			
 		case HEALTH:
-			id = health;
+			gauge = health;
 			break;
 			
 		case BESTTIME:
-			id = bestTime;
+			gauge = bestTime;
 			break;
 			
 		case POSITIVE_TIME_SPLIT:
-			id = positiveSplit;
+			gauge = positiveSplit;
 			break;
 
 		case NEGATIVE_TIME_SPLIT:
-			id = negativeSplit;
+			gauge = negativeSplit;
 			break;
 			
 		case TEMP_TIME_SPLIT_POSITIVE:
-			id = tempPositiveSplit;
+			gauge = tempPositiveSplit;
 			break;
 
 		case TEMP_TIME_SPLIT_NEGATIVE:
-			id = tempNegativeSplit;
+			gauge = tempNegativeSplit;
 			break;
 			
 		default:
 			return 0;
 		}
 
-    	return id.getValue();
+    	return gauge.getValue();
 	}
 	
 	/**
@@ -627,8 +627,8 @@ public float getTimeDelta() {
 	}
 
 	
-	public float getStarThreshold(int starNumber) {
-		return Geometry.truncateDecimals(getElapsedTime(), starNumber);
+	public float getTruncatedElapsedTime(int places) {
+		return Geometry.truncateDecimals(getElapsedTime(), places);
 	}
 	
 	/**
@@ -647,16 +647,16 @@ public float getTimeDelta() {
 		splitEvents.resetAll();
 		stats.clearPreferences();
 		
-        if(level.hasBestTime()) {
+        if(saveData.hasBestTime()) {
         	bestTime.enable();
-        	bestTime.setTarget((Float)level.getFirstSplit().getValue(ScoreSource.TIME_SPLIT_1));
+        	bestTime.setTarget((Float)saveData.getFirstSplit().getValue(ScoreSource.TIME_SPLIT_1));
         }
         else {
         	bestTime.disable();
         }
 		
         // starRating shows the saved best for this level until the end split replaces it.
-        starRating = level.getBestRating(levelIndex);
+        starRating = saveData.getBestRating(levelIndex);
     	
         positiveSplit.disable();
 		negativeSplit.disable();
@@ -668,7 +668,7 @@ public float getTimeDelta() {
 		
 		maxStars.setValue(maxStarCount);
 
-		level.resetSplit();
+		saveData.resetSplit();
 		
 		timeDelta = 0;
 		splitTimer.reset();
@@ -751,7 +751,7 @@ public float getTimeDelta() {
 		if(state == GameState.RUNNING) {
 			state = GameState.LEVELFINISHED;		
 			levelCompleted = true;
-			if(level.finishLevel()) {
+			if(saveData.finishLevel()) {
 				hasNewBest = true;
 			}
 		}
@@ -817,19 +817,19 @@ public float getTimeDelta() {
 	}
 	
 	/**
-	 * Loads the level given by the unlocked count, capped to the last level
+	 * Loads the next unlocked level, capped to the last level
 	 */
 	void loadLevel() {
-		// The unlocked count is used as the index, capped at 24 so it stays within levels 0 to 24.
-		// With 25 unlocked, level 24 loads.
-		levelIndex = level.getUnlockedCount();
+		// The next unlocked level is used as the index, capped at 24 so it stays within levels 0 to 24.
+		// With 25, level 24 loads.
+		levelIndex = saveData.getNextUnlockedLevel();
 		
 		if(levelIndex >= 25) {
 			levelIndex = 24;
 		}
 		
-		level.setCurrentLevel(levelIndex);
-		starRating = level.getBestRating(levelIndex);
+		saveData.setCurrentLevel(levelIndex);
+		starRating = saveData.getBestRating(levelIndex);
 		stats.clearPreferences();
 		
 		resetRound();
@@ -857,16 +857,16 @@ public float getTimeDelta() {
 		return timer.getValue();
 	}
 
-	public float getProgress() {
-		return level.getBestTime();
+	public float getBestTime() {
+		return saveData.getBestTime();
 	}
 	
-	public SaveData getLevel() {
-		return level;
+	public SaveData getSaveData() {
+		return saveData;
 	}
 
-	public boolean hasRemainingItems() {
-		return level.getCurrentRating() > 0;
+	public boolean hasRating() {
+		return saveData.getCurrentRating() > 0;
 	}
 	
 	public boolean isNewBest() {

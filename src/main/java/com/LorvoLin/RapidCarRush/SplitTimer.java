@@ -11,9 +11,9 @@ public class SplitTimer
 {
   SoundSequence timerCore;
 
-  public SplitTimer(SoundPlayer gameListener)
+  public SplitTimer(SoundPlayer sound)
   {
-    timerCore = new SoundSequence(gameListener);
+    timerCore = new SoundSequence(sound);
   }
 
   public void start()

@@ -18,6 +18,7 @@ import com.LorvoLin.interfaces.Hittable;
 import com.LorvoLin.motion.DualSprite;
 import com.LorvoLin.motion.PageGroup;
 import com.LorvoLin.motion.SpriteActor;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
 
@@ -31,7 +32,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
 
 //#region Variables
 
-  OrthographicCamera game;
+  OrthographicCamera screenCamera;
   Session platform;
 
   SpriteActor background;
@@ -69,7 +70,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
       int y = (int) transforms[i].y;
       TouchPhase phase = touches[i].getPhase();
 
-      routeTouch(x, y, phase);
+      handleHelpTouch(x, y, phase);
       handleDialogTouch(x, y, phase);
       handleLevelTouch(x, y, phase);
       handleMenuTouch(x, y, phase);
@@ -101,7 +102,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
   }
 
   private void createBackground() {
-    // Placed at 360,240 with the same coordinates PauseScreen uses for its backdrop, so both
+    // Placed at 360,240 with the same coordinates SplashScreen uses for its backdrop, so both
     // screens share one background position.
     background = new SpriteActor(SplashBackAssets.splashBack, new Vector2(360, 240));
     background.setVisible2(true);
@@ -203,7 +204,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
           MenuScreen.this.platform.setProgress(20);
           // Published before the level list is built, and in the same order as the
           // existing-profile branch below.
-          GameApp.sharedLevel = MenuScreen.this.saveData;
+          GameApp.sharedSaveData = MenuScreen.this.saveData;
           MenuScreen.this.recordStore.saveProfileAt(MenuScreen.this.saveData, MenuScreen.this.platform, 20, 80);
           MenuScreen.this.recordStore.submitProfileScore(MenuScreen.this.saveData);
           MenuScreen.this.platform.setProgress(90);
@@ -220,7 +221,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
           MenuScreen.this.platform.setProgress(10);
           MenuScreen.this.saveData.migrateDeveloperSplits();
           MenuScreen.this.platform.setProgress(20);
-          GameApp.sharedLevel = MenuScreen.this.saveData;
+          GameApp.sharedSaveData = MenuScreen.this.saveData;
           MenuScreen.this.recordStore.saveProfileAt(MenuScreen.this.saveData, MenuScreen.this.platform, 20, 80);
           MenuScreen.this.recordStore.submitProfileScore(MenuScreen.this.saveData);
           MenuScreen.this.platform.setProgress(90);
@@ -232,7 +233,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
       }, "Enter Name", "", "");
     } else {
       saveData.migrateDeveloperSplits();
-      GameApp.sharedLevel = saveData;
+      GameApp.sharedSaveData = saveData;
       createTrackView();
     }
 
@@ -248,7 +249,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
       // result.
       ConfirmResult result = dialog.handleTouch(x, y, state.GetValue());
       if (result == ConfirmResult.Yes) {
-        startGame();
+        quitGame();
         dialog.hide();
         inputBlocked = true;
       } else if (result == ConfirmResult.No) {
@@ -263,7 +264,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
    * pointerCount 0 marks leaving through the exit confirmation. begin() then also releases the
    * dialog and icon assets.
    */
-  private void startGame() {
+  private void quitGame() {
     platform.endSession();
     this.pointerCount = 0;
     this.active = true;
@@ -272,13 +273,13 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
   /**
    * pointerCount 3 marks starting a level. begin() then keeps the dialog and icon assets loaded.
    */
-  void finishGame() {
+  void startRace() {
     platform.endSession();
     this.pointerCount = 3;
     this.active = true;
   }
 
-  private void routeTouch(int x, int y, TouchPhase state) {
+  private void handleHelpTouch(int x, int y, TouchPhase state) {
     if (helpPanel.isActive()) {
       inputBlocked = true;
       helpPanel.handleTouch(x, y, state);
@@ -292,12 +293,12 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
     if (trackView != null) {
       int code = trackView.handleTouch(x, y, state);
       // A code of -1 or less means no entry was hit. Entries count from 1, so code 1 stores
-      // initialPhase 0.
+      // selectedLevel 0.
       if (state == TouchPhase.TOUCH_END && code > -1) {
         code = code - 1;
-        GameApp.initialPhase = code;
+        GameApp.selectedLevel = code;
         audio.playSound(3);
-        finishGame();
+        startRace();
       }
     }
   }
@@ -392,8 +393,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
 
   @Override
   public void select(int keycode) {
-    // key codes 4 (back) and 62 (space)
-    if (keycode == 4 || keycode == 62) {
+    if (keycode == Input.Keys.BACK || keycode == Input.Keys.SPACE) {
       // The same keys both open and close the exit dialog.
       if (dialog.isActive()) {
         dialog.hide();
@@ -408,15 +408,15 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
 
   }
 
-  public MenuScreen(int myID, OrthographicCamera game, SoundManager soundManager, com.LorvoLin.RapidCarRush.ProfileStore store, Session session, Action socialLinks) {
+  public MenuScreen(int myID, OrthographicCamera screenCamera, SoundManager soundManager, com.LorvoLin.RapidCarRush.ProfileStore store, Session session, Action socialLinks) {
     super(2, 0.1f);
     this.platform = session;
     this.recordStore = store;
-    this.game = game;
+    this.screenCamera = screenCamera;
     this.audio = soundManager;
     this.socialLinks = socialLinks;
     // Set before initialize(), which builds everything drawn through this batch.
-    this.batch.setProjectionMatrix(this.game.combined);
+    this.batch.setProjectionMatrix(this.screenCamera.combined);
     initialize();
   }
 
