@@ -51,7 +51,7 @@ public class JumpingActor extends PhysicsActor {
 				timer.reset();
 				bodyA.setVisible(true);
 				bodyB.setVisible(false);
-				setLinearVelocity(this.grabOffset.x, this.grabOffset.y);
+				applyLinearImpulse(this.grabOffset.x, this.grabOffset.y);
 			}
 		}
 	}
@@ -209,7 +209,7 @@ public class JumpingActor extends PhysicsActor {
 	}
 
 	@Override
-	public void setLinearVelocity(float x, float y) {
+	public void applyLinearImpulse(float x, float y) {
 		if (bodyCreated) {
 			if (debugLog) {
 				com.badlogic.gdx.Gdx.app.log("PhysJumpingObject:UpdateTrigger",	"Apply Impulse=" + this.grabOffset.toString() + ";Timer=" + this.timer.value);

@@ -22,10 +22,10 @@ public interface Frame {
 	
 	void setHeight(float height);
 	void queueMove(float x, float y);
-	void setRestitution(float restitution);
+	void setRadius(float radius);
 	void setAwake(boolean awake);
 	
-	void setAngularDamping(float damping);
+	void setRestitution(float restitution);
 	
 	void setPositionXY(float x, float y);
 	void moveTo(float x, float y);
@@ -35,9 +35,9 @@ public interface Frame {
 	void setRotation(float rot);
 	void setDensity(float density);
 	void setBodyPosition(float x, float y);
-	void setLinearVelocity(float x, float y);
+	void applyLinearImpulse(float x, float y);
 	float getAngle();
-	void setLinearDamping(float x, float y);
+	void setGravityScale(float scale, float y);
 	void applyForce(float x, float y);
 
 	boolean isAwake();

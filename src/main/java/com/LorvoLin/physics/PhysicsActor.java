@@ -406,11 +406,11 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
         if (bodyCreated && grabTarget != null && grabTarget.isActive() && !ready && position.x - grabTarget.getPosition().x < grabDistance) {
             markReady();
             // Applies grabOffset as a velocity only when getPosition().x is near zero. Dynamic
-            // bodies get it through setLinearVelocity and kinematic bodies through moveTo; static
+            // bodies get it through applyLinearImpulse and kinematic bodies through moveTo; static
             // bodies are left unchanged.
             if (Geometry.nearlyEquals(getVelocity().x, 0f)) {
                 if (body.getType() == BodyDef.BodyType.DynamicBody)
-                    setLinearVelocity(grabOffset.x, grabOffset.y);
+                    applyLinearImpulse(grabOffset.x, grabOffset.y);
                 else if (body.getType() == BodyDef.BodyType.KinematicBody)
                     moveTo(grabOffset);
             }
@@ -791,14 +791,14 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     }
 
     @Override
-    public void setRestitution(float value) {
+    public void setRadius(float value) {
         config.radius = value;
     }
 
     @Override
-    public void setLinearVelocity(float linearVelocityX, float linearVelocityY) {
+    public void applyLinearImpulse(float impulseX, float impulseY) {
         if (bodyCreated)
-            body.applyLinearImpulse(linearVelocityX, linearVelocityY, body.getWorldCenter().x, body.getWorldCenter().y, true);
+            body.applyLinearImpulse(impulseX, impulseY, body.getWorldCenter().x, body.getWorldCenter().y, true);
     }
 
     @Override
@@ -879,7 +879,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     }
 
     @Override
-    public void setAngularDamping(float restitution) {
+    public void setRestitution(float restitution) {
         config.restitution = restitution;
         if (bodyCreated)
             for (Fixture f : body.getFixtureList()) f.setRestitution(restitution);
@@ -1018,9 +1018,9 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     }
 
     @Override
-    public void setLinearDamping(float linearVelocityX, float linearVelocityY) {
+    public void setGravityScale(float scale, float y) {
         if (bodyCreated)
-            body.setGravityScale(linearVelocityX);
+            body.setGravityScale(scale);
 
     }
 
