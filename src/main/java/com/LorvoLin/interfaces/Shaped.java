@@ -16,7 +16,7 @@ public interface Shaped {
 	void setHeight(float height);
 	
 	void setRadius(float rad);
-	void setVertexCount(int sides);
+	void setObjectType(int objectType);
 	void setShape(ShapeType type);
 	void setVertices(Vector2[] points);
 	

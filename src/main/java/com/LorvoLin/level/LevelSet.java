@@ -98,7 +98,7 @@ public class LevelSet
         data.setRadius(d.getTileHeight());
         data.setPosition(d.isFlipX(), d.getTileWidth());
         data.setHeight(d.getLayer());
-        data.setVertexCount(d.getType());
+        data.setObjectType(d.getType());
         data.setEnabled(d.getGroup());
         return data;
     }

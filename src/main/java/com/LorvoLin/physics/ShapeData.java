@@ -35,7 +35,7 @@ public class ShapeData implements Shaped {
     }
 
     @Override
-    public void setVertexCount(int objectType) {
+    public void setObjectType(int objectType) {
         this.objectType = objectType;
     }
 
