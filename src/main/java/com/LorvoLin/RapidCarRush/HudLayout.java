@@ -84,7 +84,7 @@ public class HudLayout
 		// Both states use the same texture and differ only by the colours set below.
 		DualSprite accelerateButton = new DualSprite(HudPack.accelerateIcon, HudPack.accelerateIcon, 640f, 80f);
 
-		accelerateButton.setHidden(true);
+		accelerateButton.setVisible(true);
 		// Passing PowerUp.ACCELERATE's value keys this button to that power-up, the same kind of
 		// value isActive and activatePowerUp pass to controls.
 		accelerateButton.setId(PowerUp.ACCELERATE.getValue());
@@ -211,7 +211,7 @@ public class HudLayout
 		// row.
 		DualSprite jumpButton = new DualSprite(HudPack.jumpIcon, HudPack.jumpIcon, 80f, 80f);
 
-		jumpButton.setHidden(true);
+		jumpButton.setVisible(true);
 		jumpButton.setId(PowerUp.JUMP.getValue());
 		jumpButton.setLayer(40);
 		jumpButton.setEnabled(true);
@@ -265,7 +265,7 @@ public class HudLayout
 		pauseGroup.addPage(HudPack.pause, 0);
 		pauseGroup.addPage(HudPack.play, 1);
 		pauseGroup.setId(PowerUp.PAUSE.getValue());
-		pauseGroup.setHidden(true);
+		pauseGroup.setVisible(true);
 		// Layer 20, against 40 for the jump and accelerate buttons.
 		pauseGroup.setLayer(20);
 		pauseGroup.setEnabled(true);
@@ -287,7 +287,7 @@ public class HudLayout
 		soundGroup.addPage(HudPack.musicNormal, 0);
 		soundGroup.addPage(HudPack.musicPress, 1);
 		soundGroup.setId(PowerUp.SOUND.getValue());
-		soundGroup.setHidden(true);
+		soundGroup.setVisible(true);
 		soundGroup.setLayer(20);
 		soundGroup.setEnabled(true);
 		soundGroup.setCurrentIndex(0);

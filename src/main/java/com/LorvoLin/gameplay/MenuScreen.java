@@ -156,7 +156,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
     soundToggle = new PageGroup(670, 400);
     soundToggle.addPage(IconPack.musicNormal, 0);
     soundToggle.addPage(IconPack.musicPress, 1);
-    soundToggle.setHidden(true);
+    soundToggle.setVisible(true);
     soundToggle.setEnabled(true);
 
     // Index 0 shows the music-on image and index 1 the music-off image, matching the current music

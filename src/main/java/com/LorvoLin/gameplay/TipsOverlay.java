@@ -94,7 +94,7 @@ public class TipsOverlay {
     tipsToggle = new PageGroup(origin.x + 140, origin.y - 120);
     tipsToggle.addPage(HelpPack.tickNormal, 0);
     tipsToggle.addPage(HelpPack.tickPress, 1);
-    tipsToggle.setHidden(true);
+    tipsToggle.setVisible(true);
     tipsToggle.setEnabled(true);
     if (recordStore.getBoolean(SHOW_TIPS_KEY, true)) {
       tipsToggle.setCurrentIndex(0);

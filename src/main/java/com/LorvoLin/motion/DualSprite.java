@@ -105,7 +105,7 @@ public class DualSprite  implements Hittable, Button {
 		visible = value;
 	}
 	@Override
-	public void setHidden(boolean value){
+	public void setVisible(boolean value){
 		// A true value is what makes isVisible/isShown return true and draw render, and
 		// reset() sets it to true.
 		visible = value;

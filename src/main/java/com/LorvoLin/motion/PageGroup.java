@@ -114,7 +114,7 @@ public class PageGroup implements Hittable {
 	
 
 	@Override
-	public void setHidden(boolean visible) {
+	public void setVisible(boolean visible) {
 		this.visible = visible;
 
 		for(Movable page : pages)	{
