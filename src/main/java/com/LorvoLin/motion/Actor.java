@@ -50,8 +50,8 @@ public abstract class Actor implements Checkable, com.LorvoLin.interfaces.Actor{
 	protected float rotation;
 	/** index in an array of actors */
 	protected int index;
-	/** priority level */
-	protected int priority;
+	/** object type */
+	protected int objectType;
 	/** custom data */
 	Object userData;
 	/** set of touch pointers (IDs) */
@@ -73,7 +73,7 @@ public abstract class Actor implements Checkable, com.LorvoLin.interfaces.Actor{
 		userData = null;
 		active = true;
 		moving = false;
-		priority = 1;
+		objectType = 1;
 		index = -1;
 		// A fresh list is made before clearPointers, which would throw on a null list; pointers
 		// held by the old list are dropped with it.
@@ -324,12 +324,12 @@ public abstract class Actor implements Checkable, com.LorvoLin.interfaces.Actor{
 	}
 
 	/**
-	 * Update priority value.
-	 * @param newPriority
+	 * Update object type.
+	 * @param objectType
 	 */
 	@Override
-	public void setObjectType(int newPriority ) {
-		priority = newPriority;
+	public void setObjectType(int objectType ) {
+		this.objectType = objectType;
 	}
 	
 	/**
@@ -473,7 +473,7 @@ public abstract class Actor implements Checkable, com.LorvoLin.interfaces.Actor{
 	
 	@Override
 	public int getObjectType() {
-		return priority;
+		return objectType;
 	}
 	
 	@Override

@@ -515,7 +515,7 @@ public class SpriteActor extends Actor {
 		userData = null;
 		active = true;
 		moving = false;
-		priority = 1;
+		objectType = 1;
 		setDirectionFlip(flipX, flipY);
 		index = -1;
 		pointerIds = new ArrayList<Integer>();
