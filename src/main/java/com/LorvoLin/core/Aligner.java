@@ -2,6 +2,7 @@ package com.LorvoLin.core;
 
 import com.LorvoLin.physics.PhysicsActor;
 import com.LorvoLin.common.Axis;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Chains controls. The first align() call only sets the anchor, and each later call places the new
@@ -83,7 +84,7 @@ public class Aligner {
 			if(Geometry.nearlyEquals(dimension, 0)) {
 				diffValue = Math.abs(anchor.getAngle());
 				
-				dimension = Geometry.nearlyEquals(diffValue, 1.5707964f) ? 
+				dimension = Geometry.nearlyEquals(diffValue, MathUtils.HALF_PI) ? 
 						anchor.getWidth() / 2 : Geometry.nearlyEquals(diffValue, 4.712389f) ? 
 						anchor.getWidth() / 2 : anchor.getHeight() / 2;
 			}
@@ -93,7 +94,7 @@ public class Aligner {
 			if(Geometry.nearlyEquals(diffValue, 0)) {
 				diffValue = Math.abs(target.getAngle());
 				
-				diffValue = Geometry.nearlyEquals(diffValue, 1.5707964f) ? 
+				diffValue = Geometry.nearlyEquals(diffValue, MathUtils.HALF_PI) ? 
 						target.getWidth() / 2 : Geometry.nearlyEquals(diffValue, 4.712389f) ? 
 						target.getWidth() / 2 : target.getHeight() / 2;
 			}
