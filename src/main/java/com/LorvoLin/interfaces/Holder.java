@@ -1,7 +1,7 @@
 package com.LorvoLin.interfaces;
 
 /**
- * release and remove both take the child Display explicitly.
+ * release and add both take the child Display explicitly.
  */
 public interface Holder {
 	
@@ -9,5 +9,5 @@ public interface Holder {
 	
 	void release(Display child);
 	
-	void remove(Display child);	
+	void add(Display child);	
 }

@@ -135,7 +135,7 @@ public class ActorPool implements Holder {
 	}
 
 	@Override
-	public void remove(Display t) {
+	public void add(Display t) {
 		// Queued objects are added to active at the end of updateAll.
 		queued.add(t);
 	}
