@@ -115,7 +115,7 @@ public class ParticleEffects implements Resolver {
 
 
     @Override
-    public ParticleSpawner createShape(Effect type, int burstSize, int spawnRate) {
+    public ParticleSpawner obtainSpawner(Effect type, int burstSize, int spawnRate) {
         // obtain(false) can yield null, which is handed back to the caller as is.
         ParticleSpawner particle = particlePool.obtain(false);
 

@@ -234,7 +234,7 @@ public class PlayerCar extends PhysicsActor
   public void setEffects(Resolver resolver)
   {
     smokeEmitter = resolver.getEmitter(Effect.SMOKE);
-    dustTrail = resolver.createShape(Effect.SMOKE, 1, 10);
+    dustTrail = resolver.obtainSpawner(Effect.SMOKE, 1, 10);
     dustTrail.setLooping(false);
     dustTrail.attachTo(this);
     dustTrail.setOffset(-10.0F, -10.0F);

@@ -471,7 +471,7 @@ public class GameObjects implements BodyRegistry{
                 -1, LevelObjectType.FANRANGE.getValue());
         fanRange.getConfig().visible = false;
         fanRange.getConfig().shape = LevelObjectType.FANRANGE.GetShapeType();
-        ParticleSpawner wind = effects.createShape(Effect.FAN_RIGHT, 2, 7);
+        ParticleSpawner wind = effects.obtainSpawner(Effect.FAN_RIGHT, 2, 7);
         wind.attachTo(fanRange);
         wind.setOffset(-60.0f, 0.0f);
         wind.setLooping(true);
@@ -1339,7 +1339,7 @@ public class GameObjects implements BodyRegistry{
             offsetY = verticalOffset;
             offsetX = horizontalOffset;
         }
-        ParticleSpawner wind = effects.createShape(effect, 2, 7);
+        ParticleSpawner wind = effects.obtainSpawner(effect, 2, 7);
         wind.attachTo(range);
         wind.setOffset(offsetX, offsetY);
         wind.setLooping(true);

@@ -1015,7 +1015,7 @@ public class ObjectManager {
             fy2 = y + 185;
             fy1 = y;
         }
-        ParticleSpawner wind = shapeFactory.createShape(TypeDir, 2, 7);
+        ParticleSpawner wind = shapeFactory.obtainSpawner(TypeDir, 2, 7);
         wind.attachTo(Parent);
         wind.setFollowParent(true);
         // The arguments go in the order left, right, top, bottom, so fy2 is the upper edge. For

@@ -5,11 +5,11 @@ import com.LorvoLin.particles.ParticleSystem;
 import com.LorvoLin.particles.ParticleSpawner;
 
 /**
- * Shapes are looked up per effect by frame and by shape index.
+ * Spawners are taken from a pool per effect, with a burst size and a spawn rate.
  */
 public interface Resolver {
 
-	ParticleSpawner createShape(Effect fx, int frame, int shapeIndex);
+	ParticleSpawner obtainSpawner(Effect fx, int burstSize, int spawnRate);
 
 	ParticleSystem getEmitter(Effect fx);
 }
