@@ -19,11 +19,11 @@ public class EnemyFactory
 	{
 		SpriteAnimator e = new SpriteAnimator(6, new Vector2(x, y));
 		
-		e.setParts(SpriteTables.batSteps);
+		e.setClips(SpriteTables.batSteps);
 		for (int i = 0; i < 6; i++)
 			e.setPart(i, SpriteTables.batFrames[i]);
 		
-		e.setLoopCount(0);
+		e.setMaxLoops(0);
 		e.restart();
 		e.resume();
 		e.setVisible2(true);
@@ -105,11 +105,11 @@ public class EnemyFactory
 	{
 		SpriteAnimator e = new SpriteAnimator(2, new Vector2(x, y));
 		
-		e.setParts(SpriteTables.fanSteps);
+		e.setClips(SpriteTables.fanSteps);
 		for (int i = 0; i < 2; i++)
 			e.setPart(i, SpriteTables.fanFrames[i]);
 		
-		e.setLoopCount(0);
+		e.setMaxLoops(0);
 		e.restart();
 		e.resume();
 		e.setVisible2(true);
@@ -129,11 +129,11 @@ public class EnemyFactory
 	{
 		SpriteAnimator e = new SpriteAnimator(5, new Vector2(x, y));
 		
-		e.setParts(SpriteTables.laserSteps);
+		e.setClips(SpriteTables.laserSteps);
 		for (int i = 0; i < 5; i++)
 			e.setPart(i, SpriteTables.laserFrames[i]);
 		
-		e.setLoopCount(0);
+		e.setMaxLoops(0);
 		e.restart();
 		e.resume();
 		e.setVisible2(true);
@@ -145,11 +145,11 @@ public class EnemyFactory
 	{
 		SpriteAnimator e = new SpriteAnimator(4, new Vector2(x, y));
 		
-		e.setParts(SpriteTables.owlEyeSteps);
+		e.setClips(SpriteTables.owlEyeSteps);
 		for (int i = 0; i < 4; i++)
 			e.setPart(i, SpriteTables.owlEyeFrames[i]);
 		
-		e.setLoopCount(0);
+		e.setMaxLoops(0);
 		e.restart();
 		e.resume();
 		e.setVisible2(true);
@@ -161,11 +161,11 @@ public class EnemyFactory
 	{
 		SpriteAnimator e = new SpriteAnimator(4, new Vector2(x, y));
 		
-		e.setParts(SpriteTables.porcupineEyeSteps);
+		e.setClips(SpriteTables.porcupineEyeSteps);
 		for (int i = 0; i < 4; i++)
 			e.setPart(i, SpriteTables.porcupineEyeFrames[i]);
 		
-		e.setLoopCount(0);
+		e.setMaxLoops(0);
 		e.restart();
 		e.resume();
 		e.setVisible2(true);
@@ -177,11 +177,11 @@ public class EnemyFactory
 	{
 		SpriteAnimator e = new SpriteAnimator(2, new Vector2(x, y));
 		
-		e.setParts(SpriteTables.snailBaseSteps);
+		e.setClips(SpriteTables.snailBaseSteps);
 		for (int i = 0; i < 2; i++)
 			e.setPart(i, SpriteTables.snailBaseFrames[i]);
 		
-		e.setLoopCount(0);
+		e.setMaxLoops(0);
 		e.restart();
 		e.resume();
 		e.setVisible2(true);
@@ -193,11 +193,11 @@ public class EnemyFactory
 	{
 		SpriteAnimator e = new SpriteAnimator(4, new Vector2(x, y));
 		
-		e.setParts(SpriteTables.snailEyeSteps);
+		e.setClips(SpriteTables.snailEyeSteps);
 		for (int i = 0; i < 4; i++)
 			e.setPart(i, SpriteTables.snailEyeFrames[i]);
 		
-		e.setLoopCount(0);
+		e.setMaxLoops(0);
 		e.restart();
 		e.resume();
 		e.setVisible2(true);

@@ -20,7 +20,7 @@ public interface Widget extends Display {
 	 */
 	void setFlip(boolean flipX, boolean flipY);
 	
-	void setParts(Step[] clips);
+	void setClips(Step[] clips);
 	boolean isMoving();
 	int getClipIndex();
 	void setPartDirection(float x, float y, int part);
@@ -35,7 +35,7 @@ public interface Widget extends Display {
 	int getIndex();
 
 	void setOriginXY(float x, float y);
-	void setLoopCount(int count);
+	void setMaxLoops(int count);
 
 	void setVelocity(float x, float y);
 	void setPivot(Vector2 pivot);

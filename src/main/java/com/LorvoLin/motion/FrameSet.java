@@ -34,13 +34,13 @@ public class FrameSet {
 	public SpriteAnimator createAnimator()
 	{
 		SpriteAnimator animator = new SpriteAnimator(count, new Vector2());
-		animator.setParts(steps);
+		animator.setClips(steps);
 		
 		for(int i = 0; i < count; i++) {
 			animator.setPart(i, sprites[i]);
 		}
 		
-		animator.setLoopCount(loopCount);
+		animator.setMaxLoops(loopCount);
 		animator.restart();
 		animator.resume();
 		animator.setVisible2(true);

@@ -250,7 +250,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 
 	@Override
-	public void setParts(Step[] clips) {
+	public void setClips(Step[] clips) {
 		this.clips = clips;
 
 	}
@@ -423,7 +423,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 
 	@Override
-	public void setLoopCount(int value) {
+	public void setMaxLoops(int value) {
 		maxLoops = value;
 
 	}
