@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Texture.TextureWrap;
 
 import com.LorvoLin.common.Direction;
 import com.LorvoLin.core.Geometry;
+import com.LorvoLin.interfaces.Display;
 import com.LorvoLin.interfaces.Node;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -316,7 +317,7 @@ public class SpriteActor extends Actor {
 
 	@Override
 	public boolean isOffScreenLeft(com.badlogic.gdx.graphics.OrthographicCamera camera) {
-		return !(position.x - camera.position.x + camera.viewportWidth / 2 + getScaledWidth() / 2 > -720);
+		return !(position.x - camera.position.x + camera.viewportWidth / 2 + getScaledWidth() / 2 > Display.MIN_X);
 	}
 
 

@@ -3,6 +3,7 @@ package com.LorvoLin.motion;
 import com.LorvoLin.core.Geometry;
 import com.LorvoLin.core.Timer;
 import com.LorvoLin.base.Element;
+import com.LorvoLin.interfaces.Display;
 import com.LorvoLin.interfaces.Movable;
 import com.LorvoLin.interfaces.Node;
 import com.LorvoLin.interfaces.Widget;
@@ -272,8 +273,8 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 
 		float overlap = (position.x - r.position.x)+ r.viewportWidth * 0.5f ;
 
-		// True when the overlap plus half the current width is at or below -720.
-		return !(overlap + w * 0.5f > -720f);
+		// True when the overlap plus half the current width is at or below Display.MIN_X.
+		return !(overlap + w * 0.5f > Display.MIN_X);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.LorvoLin.motion;
 
 import com.LorvoLin.core.Geometry;
+import com.LorvoLin.interfaces.Display;
 import com.LorvoLin.interfaces.Node;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -118,7 +119,7 @@ public class TileGrid extends Actor
     @Override
     public boolean isOffScreenLeft(OrthographicCamera camera)
     {
-        return !(position.x -camera.position.x+ camera.viewportWidth/2.0f + width /2.0f > -720);
+        return !(position.x -camera.position.x+ camera.viewportWidth/2.0f + width /2.0f > Display.MIN_X);
     }
 
     public void setWrap(boolean x,boolean y)
