@@ -89,7 +89,7 @@ public class Carousel implements SceneryLayer
 	/**
 	 * Base Y position of items.
 	 */
-	float topY;
+	float bottomY;
 
 	/**
 	 * Minimum gap between items.
@@ -145,15 +145,15 @@ public class Carousel implements SceneryLayer
 	 * Sprites are laid out only by layoutInitial or reset, not here. The scroller's viewport x is
 	 * read once here to derive margin.
 	 */
-	public Carousel(CameraScroller referenceCamera, int x, int spacing, float topY, float gapEnd, float yRange,
+	public Carousel(CameraScroller scroller, int x, int spacing, float bottomY, float gapEnd, float yRange,
 			int countVisible, float velocityX, float velocityY)
 	{
 		// Save the scroller reference.
-		context = referenceCamera;
+		context = scroller;
 
 		// Initialize the collections.
 		items = new ArrayList<Node>();
-		pool = new ThresholdTrigger(referenceCamera);
+		pool = new ThresholdTrigger(scroller);
 
 		// Set the initial parameters.
 		startX = x;
@@ -161,9 +161,9 @@ public class Carousel implements SceneryLayer
 		baseX = x;
 		nextX = baseX;
 		// For example, spacing 200 with viewport x 50 gives a margin of 150.
-		margin = spacing - referenceCamera.getViewport().x;
+		margin = spacing - scroller.getViewport().x;
 		this.spacing = spacing;
-		this.topY = topY;
+		this.bottomY = bottomY;
 		gapStart = 0.0f;
 		this.gapEnd = gapEnd;
 		gapOffset = 0.0f;
@@ -245,7 +245,7 @@ public class Carousel implements SceneryLayer
 			// their node and position when it reuses them. For example, visibleCount 5 gives 2 of
 			// them.
 			Node selectedItem = items.get(0);
-			float spawnY = topY + selectedItem.getHeight() / 2.0f;
+			float spawnY = bottomY + selectedItem.getHeight() / 2.0f;
 			MovingSprite newSprite = new MovingSprite(selectedItem, new Vector2(cursorX, spawnY), velocity);
 			newSprite.setTint(tint);
 			newSprite.setVisible(false);
@@ -290,9 +290,9 @@ public class Carousel implements SceneryLayer
 
 		// Fetch the data for the item.
 		Node selectedItem = items.get(nextSelection);
-		// Vertical placement varies within plus or minus yRange / 2 around topY plus half the
+		// Vertical placement varies within plus or minus yRange / 2 around bottomY plus half the
 		// item height.
-		float spawnY = topY + selectedItem.getHeight() / 2.0f + MathUtils.random(0.0f, yRange) - yRange
+		float spawnY = bottomY + selectedItem.getHeight() / 2.0f + MathUtils.random(0.0f, yRange) - yRange
 				/ 2.0f;
 
 		// Move left by the item's width and a random amount.
@@ -339,7 +339,7 @@ public class Carousel implements SceneryLayer
 
 		// Fetch the data for the item.
 		Node selectedItem = items.get(nextSelection);
-		float spawnY = topY + selectedItem.getHeight() / 2.0f + MathUtils.random(0.0f, yRange) - yRange
+		float spawnY = bottomY + selectedItem.getHeight() / 2.0f + MathUtils.random(0.0f, yRange) - yRange
 				/ 2.0f;
 
 		// Move right by the item's width and a random amount.
