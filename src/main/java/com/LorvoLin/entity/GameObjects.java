@@ -543,7 +543,7 @@ public class GameObjects implements BodyRegistry{
                     porcupine.setTimerLength(3.5f);
                     // Porcupines and laser bases are placed relative to the camera target, not the
                     // x and y passed in.
-                    result.setTarget(stage.getTarget(), 600.0f,0.0f,PhysicsConstants.PORCUPINE_JUMP);
+                    result.setTarget(stage.getTarget(), PhysicsConstants.SPAWN_DISTANCE,0.0f,PhysicsConstants.PORCUPINE_JUMP);
                 }
                 break;
             case LASERBASE:
@@ -551,7 +551,7 @@ public class GameObjects implements BodyRegistry{
                 result = new SwingActor(id, stage.getCamera());
                 SwingActor lsBase = (SwingActor)result;
                 lsBase.setControllerAndPart(this.factory.spawn(EnemyType.LASER, 0, 0),this.factory.getGroup(EnemyType.LASER));
-                result.setTarget(stage.getTarget(), 600.0f, 0.0f, 0.0f);
+                result.setTarget(stage.getTarget(), PhysicsConstants.SPAWN_DISTANCE, 0.0f, 0.0f);
                 createLaser(id, x,y, result, object);
                 }
                 break;
@@ -793,13 +793,13 @@ public class GameObjects implements BodyRegistry{
                 sound.playSound(5);
                 player.stopRun();
             }
-            // Below -40 the level fails and the update stops before the renderer and editor are
+            // Below MIN_DEPTH the level fails and the update stops before the renderer and editor are
             // stepped.
-            if (player.getPosition().y < -40.0f){
+            if (player.getPosition().y < PhysicsConstants.MIN_DEPTH){
                 gameState.forceEnd();
                 return;
             }
-            if (player.getPosition().y > 700.0f){
+            if (player.getPosition().y > PhysicsConstants.MAX_DEPTH){
                 if (gameState.getState() == GameState.RUNNING){
                     gameState.gameOver();
                     // Adding the negative of the current health sets health to zero. Example: 3 +
@@ -811,7 +811,7 @@ public class GameObjects implements BodyRegistry{
                         player.die();
                     }
                 }
-                // Above 700 the rest of the update is always skipped, whether or not the run was
+                // Above MAX_DEPTH the rest of the update is always skipped, whether or not the run was
                 // active.
                 return;
             }

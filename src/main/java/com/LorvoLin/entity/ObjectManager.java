@@ -686,11 +686,11 @@ public class ObjectManager {
         portalIns.clear();
         portalOuts.clear();
 
-        // Outside optimized and editor modes, only objects up to 600 units past the viewport's x
+        // Outside optimized and editor modes, only objects up to SPAWN_DISTANCE units past the viewport's x
         // are built here. The rest are queued later by addObjectsAhead as the view moves. For
         // example, viewport x 0 loads up to x 600.
-        ObjectsEnd = context.getViewport().x + 600;
-        sceneryEnd = context.getViewport().x + 600;
+        ObjectsEnd = context.getViewport().x + PhysicsConstants.SPAWN_DISTANCE;
+        sceneryEnd = context.getViewport().x + PhysicsConstants.SPAWN_DISTANCE;
         spawner.rewind();
 
         List<ModelInfo> currentData;
