@@ -124,14 +124,14 @@ public class ColorTimeline {
         color.set(stops.get(index).getColor());
 
         // current stop time
-        float bt = stops.get(index).getTime();
+        float stopTime = stops.get(index).getTime();
 
         // next color
         nextColor.set(stops.get(nextIndex).getColor());
-        float at = stops.get(nextIndex).getTime();
+        float nextStopTime = stops.get(nextIndex).getTime();
 
         // Length of the interval, wrapping around the end of the cycle
-        float interval = at > bt ? at - bt : at + (duration - bt);
+        float interval = nextStopTime > stopTime ? nextStopTime - stopTime : nextStopTime + (duration - stopTime);
 
         // Compute rate of change between current and next stop
         delta.set(nextColor.r - color.r, nextColor.g - color.g, nextColor.b - color.b, nextColor.a - color.a);
@@ -140,9 +140,9 @@ public class ColorTimeline {
         // whole duration.
         delta.divide(interval);
 
-        // This is negative when the timer has wrapped past 0 since bt. With bt = 350 and the timer
+        // This is negative when the timer has wrapped past 0 since stopTime. With stopTime = 350 and the timer
         // at 5 it is -345, and duration + elapsedT = 15 restores the forward distance.
-        float elapsedT = timer.value - bt;
+        float elapsedT = timer.value - stopTime;
 
         // Step forward by the time elapsed since the start of the interval
         applyDelta(elapsedT < 0 ? duration + elapsedT : elapsedT);
@@ -194,7 +194,7 @@ public class ColorTimeline {
 
         if (debug)
 
-            Gdx.app.log("Color Time Interpolate", "Set Current time=" + index + ";bt=" + startTime + ";at=" + endTime);
+            Gdx.app.log("Color Time Interpolate", "Set Current time=" + index + ";startTime=" + startTime + ";endTime=" + endTime);
 
 
         // Recompute delta and reset cached values
@@ -323,7 +323,7 @@ public class ColorTimeline {
 
             if (isOutOfInterval (timer.value)) {
                 if (debug)
-                    Gdx.app.log("Color Time Interpolate", "Update=" + timer.value + ";bt=" + startTime + ";at=" + endTime);
+                    Gdx.app.log("Color Time Interpolate", "Update=" + timer.value + ";startTime=" + startTime + ";endTime=" + endTime);
                 // At most one stop is passed per call, so a dt spanning several intervals takes
                 // several updates to catch up.
                 advance();
