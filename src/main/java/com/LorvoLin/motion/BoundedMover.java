@@ -36,7 +36,7 @@ public class BoundedMover extends DualSprite implements Animatable
     static final float MAX_ROTATION = 10.0f;
     static final float MIN_ROTATION = -10.0f;
     static final float TOUCH_RADIUS = 10.0f;
-    static final float DRAG_THRESHOLD = 25.0f;
+    static final float MAX_SPEED = 25.0f;
 
     public BoundedMover(Node origin, Node sprite1, Node sprite2, float x, float y, int index)
     {
@@ -58,7 +58,7 @@ public class BoundedMover extends DualSprite implements Animatable
         this.moveType= MoveType.TRANSLATIONAL;
         // Velocity components are MathUtils.random(0, max - min) + min, so this default range of 10 and 25
         // gives MathUtils.random(0, 15) + 10.
-        this.setRange(MAX_STEP, DRAG_THRESHOLD);
+        this.setRange(MAX_STEP, MAX_SPEED);
         // Runs after moveType is set, since a velocity is only chosen for BOTH or TRANSLATIONAL.
         randomizeVelocity();
     }
