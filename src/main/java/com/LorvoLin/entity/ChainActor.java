@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class ChainActor extends PhysicsActor implements Controllable {
 	Node region;
-	OrthographicCamera bounds;
+	OrthographicCamera camera;
 	List<SpriteActor> tiles;
 	Vector2 force;
 	Vector2 offset;
@@ -31,9 +31,9 @@ public class ChainActor extends PhysicsActor implements Controllable {
 	boolean pinned;
 	boolean clamped;
 
-	public ChainActor(int id, OrthographicCamera bounds) {
+	public ChainActor(int id, OrthographicCamera camera) {
 		super(id);
-		this.bounds = bounds;
+		this.camera = camera;
 		this.tiles = new ArrayList<SpriteActor>();
 		this.offset = new Vector2(0.0F, 0.0F);
 		this.speedLimit = new Vector2();
@@ -299,7 +299,7 @@ public class ChainActor extends PhysicsActor implements Controllable {
 		followTiles();
 
 		if ((PhysicsConstants.DEBUG_MODE) && (isActive()) && (!isMarkedForRemoval())
-			&& (isOffScreenLeft(this.bounds)))
+			&& (isOffScreenLeft(this.camera)))
 			markForRemoval();
 	}
 

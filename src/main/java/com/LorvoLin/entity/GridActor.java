@@ -8,8 +8,8 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 public class GridActor extends GameActor {
 	FrameSet tileSource;
 
-	public GridActor(int id, OrthographicCamera bounds) {
-		super(id, bounds);
+	public GridActor(int id, OrthographicCamera camera) {
+		super(id, camera);
 	}
 
 	@Override

@@ -24,13 +24,13 @@ public class JumpingActor extends PhysicsActor {
 	SpriteActor bodyA;
 	SpriteActor bodyB;
 	float separation;
-	OrthographicCamera bounds;
+	OrthographicCamera camera;
 	Timer timer;
 	boolean debugLog;
 
-	public JumpingActor(int id, OrthographicCamera bounds) {
+	public JumpingActor(int id, OrthographicCamera camera) {
 		super(id);
-		this.bounds = bounds;
+		this.camera = camera;
 		this.timer = new Timer(0.0F, true);
 		this.debugLog = true;
 	}
@@ -234,7 +234,7 @@ public class JumpingActor extends PhysicsActor {
 			this.bodyB.setRotation(getAngle() * MathUtils.radiansToDegrees);
 		}
 		if ((PhysicsConstants.DEBUG_MODE) && (isActive()) && (!isMarkedForRemoval())
-				&& (isOffScreenLeft(this.bounds))) {
+				&& (isOffScreenLeft(this.camera))) {
 			markForRemoval();
 		}
 	}

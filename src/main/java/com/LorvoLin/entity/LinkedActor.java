@@ -20,11 +20,11 @@ import com.badlogic.gdx.math.Vector2;
 public class LinkedActor extends PhysicsActor {
 	SpriteActor bodySprite;
 	SpriteActor rope;
-	OrthographicCamera bounds;
+	OrthographicCamera camera;
 
-	public LinkedActor(int id, OrthographicCamera bounds) {
+	public LinkedActor(int id, OrthographicCamera camera) {
 		super(id);
-		this.bounds = bounds;
+		this.camera = camera;
 	}
 
 	// Places the link sprite halfway between this actor and its parent, turned towards the parent
@@ -145,7 +145,7 @@ public class LinkedActor extends PhysicsActor {
 			alignLinked();
 		}
 		if ((PhysicsConstants.DEBUG_MODE) && (isActive()) && (!isMarkedForRemoval())
-				&& (isOffScreenLeft(this.bounds))) {
+				&& (isOffScreenLeft(this.camera))) {
 			markForRemoval();
 		}
 	}

@@ -16,11 +16,11 @@ import com.badlogic.gdx.math.Vector2;
  */
 public class PlatformActor extends PhysicsActor {
 	protected MovingSprite platform;
-	protected OrthographicCamera bounds;
+	protected OrthographicCamera camera;
 
-	public PlatformActor(int id, OrthographicCamera bounds) {
+	public PlatformActor(int id, OrthographicCamera camera) {
 		super(id);
-		this.bounds = bounds;
+		this.camera = camera;
 	}
 
 	@Override
@@ -109,10 +109,10 @@ public class PlatformActor extends PhysicsActor {
 		// platform.update runs first, then the sprite takes this step's physics position.
 		this.platform.update(timeStep);
 		this.platform.setPosition(this.position);
-		// Only in DEBUG_MODE: an active, unmarked platform that leaves the bounds is marked
+		// Only in DEBUG_MODE: an active, unmarked platform that leaves the camera's view is marked
 		// for removal.
 		if ((PhysicsConstants.DEBUG_MODE) && (isActive()) && (!isMarkedForRemoval())
-				&& (isOffScreenLeft(this.bounds))) {
+				&& (isOffScreenLeft(this.camera))) {
 			markForRemoval();
 		}
 	}

@@ -18,11 +18,11 @@ import com.badlogic.gdx.math.Vector2;
  */
 public class RopeActor extends PhysicsActor {
 	protected SpriteActor bodySprite;
-	protected OrthographicCamera bounds;
+	protected OrthographicCamera camera;
 
-	public RopeActor(int id, OrthographicCamera bounds) {
+	public RopeActor(int id, OrthographicCamera camera) {
 		super(id);
-		this.bounds = bounds;
+		this.camera = camera;
 	}
 
 	private void resetPhysics() {
@@ -163,10 +163,10 @@ public class RopeActor extends PhysicsActor {
 		followPosition();
 		alignToBody();
 
-		// Only in DEBUG_MODE: an active, unmarked rope that leaves the constructor bounds is
+		// Only in DEBUG_MODE: an active, unmarked rope that leaves the constructor camera's view is
 		// marked for removal.
 		if ((PhysicsConstants.DEBUG_MODE) && (isActive()) && (!isMarkedForRemoval())
-				&& (isOffScreenLeft(this.bounds))) {
+				&& (isOffScreenLeft(this.camera))) {
 			markForRemoval();
 		}
 	}

@@ -11,7 +11,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
  * sprites on top.
  */
 public class ScreenActor extends PhysicsActor {
-	public ScreenActor(int id, OrthographicCamera bounds) {
+	public ScreenActor(int id, OrthographicCamera camera) {
 		super(id);
 	}
 

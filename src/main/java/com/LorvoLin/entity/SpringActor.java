@@ -12,8 +12,8 @@ public class SpringActor extends ScreenActor {
 	PathFollower spring;
 	boolean triggered = false;
 
-	public SpringActor(int index, OrthographicCamera bounds) {
-		super(index, bounds);
+	public SpringActor(int index, OrthographicCamera camera) {
+		super(index, camera);
 	}
 
 	/**

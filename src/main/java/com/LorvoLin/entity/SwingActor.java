@@ -18,8 +18,8 @@ public class SwingActor extends PhysAnimatedObject {
 	Timer backTimer;
 	int phase;
 
-	public SwingActor(int id, OrthographicCamera bounds) {
-		super(id, bounds);
+	public SwingActor(int id, OrthographicCamera camera) {
+		super(id, camera);
 		this.forwardTimer = new Timer(0.0F, true);
 		this.backTimer = new Timer(0.0F, true);
 		this.phase = 0;
