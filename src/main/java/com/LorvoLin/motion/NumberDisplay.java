@@ -210,7 +210,7 @@ public class NumberDisplay extends Actor {
 		return false;
 	}
 	@Override
-	public boolean isOffScreenLeft(OrthographicCamera r) {
+	public boolean isOffScreenLeft(OrthographicCamera camera) {
 
 		return false;
 	}

@@ -268,10 +268,10 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 
 	@Override
-	public boolean isOffScreenLeft(OrthographicCamera r) {
+	public boolean isOffScreenLeft(OrthographicCamera camera) {
 		float w = currentWidth();
 
-		float overlap = (position.x - r.position.x)+ r.viewportWidth * 0.5f ;
+		float overlap = (position.x - camera.position.x)+ camera.viewportWidth * 0.5f ;
 
 		// True when the overlap plus half the current width is at or below Display.MIN_X.
 		return !(overlap + w * 0.5f > Display.MIN_X);
@@ -317,10 +317,10 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 
 	@Override
-	public boolean overlapsLeft(OrthographicCamera r) {
+	public boolean overlapsLeft(OrthographicCamera camera) {
 
 		float slop = 50;
-		float overlap = ((position.x - r.position.x) - r.viewportWidth * 0.5f) - currentWidth() * 0.5f;
+		float overlap = ((position.x - camera.position.x) - camera.viewportWidth * 0.5f) - currentWidth() * 0.5f;
 
 		// True when the overlap is 50 or more.
 		return !(overlap < slop);
@@ -383,7 +383,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 
 	@Override
-	public boolean overlapsRight(OrthographicCamera r) {
+	public boolean overlapsRight(OrthographicCamera camera) {
 
 		return false;
 	}
@@ -412,7 +412,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 
 	@Override
-	public boolean overlapsAbove(OrthographicCamera r) {
+	public boolean overlapsAbove(OrthographicCamera camera) {
 
 		return false;
 	}
@@ -436,7 +436,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 
 	@Override
-	public boolean overlapsBelow(OrthographicCamera r) {
+	public boolean overlapsBelow(OrthographicCamera camera) {
 
 		return false;
 	}

@@ -147,7 +147,7 @@ public class WidgetStrip implements Entity, Touch
         return false;
     }
 
-    public boolean isOffScreenLeft(OrthographicCamera rect)
+    public boolean isOffScreenLeft(OrthographicCamera camera)
     {
         return false;
     }
@@ -192,7 +192,7 @@ public class WidgetStrip implements Entity, Touch
         return animating;
     }
 
-    public boolean overlapsLeft(OrthographicCamera rect)
+    public boolean overlapsLeft(OrthographicCamera camera)
     {
         return false;
     }
