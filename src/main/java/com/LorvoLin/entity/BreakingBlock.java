@@ -114,9 +114,9 @@ public class BreakingBlock extends PhysicsActor {
         bodySprite.setSprite(node);
     }
 
-    public void setOffsets(float dx, float dy, float angle, float angle2) {
+    public void setOffsets(float dx, float dy, float minRotation, float maxRotation) {
         bodySprite.initMotion(dx, dy);
-        bodySprite.setRotationRange(angle, angle2);
+        bodySprite.setRotationRange(minRotation, maxRotation);
     }
 
     void applyEnabled(boolean value) {

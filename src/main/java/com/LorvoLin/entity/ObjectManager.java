@@ -114,11 +114,11 @@ public class ObjectManager {
         tempItem.initSprite(GamePack.spike);
         tempItem.linkActor(GamePack.ropeSprite, Parent);
         // A random angle over the full circle (0 to 2π) puts the spike Offset units from the
-        // holder in any direction. With Offset 50 and r = π/2, it lands at (x, y + 50).
-        float r = MathUtils.random(0f, MathUtils.PI2);
+        // holder in any direction. With Offset 50 and angle = π/2, it lands at (x, y + 50).
+        float angle = MathUtils.random(0f, MathUtils.PI2);
 
-        float vx = MathUtils.cos(r) * Offset;
-        float vy = MathUtils.sin(r) * Offset;
+        float vx = MathUtils.cos(angle) * Offset;
+        float vy = MathUtils.sin(angle) * Offset;
 
         tempItem.configure(0f, 0, 20, PhysicsConstants.SPIKE_BODY_TYPE, 0, 1, 0, x + vx, y + vy,
                 PhysicsConstants.SPIKE_AWAKE, 0.2f, -1, LevelObjectType.SPIKE.getValue());

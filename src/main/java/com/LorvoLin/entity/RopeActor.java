@@ -26,10 +26,10 @@ public class RopeActor extends PhysicsActor {
 	}
 
 	private void resetPhysics() {
-		float d = getHalfWidth();
+		float halfWidth = getHalfWidth();
 		// X direction is the half width over the sprite width: half width 64 on a 32-wide sprite
 		// gives 2.0, while Y stays 1.0.
-		bodySprite.setDirectionXY(d / bodySprite.getWidth(), 1.0F);
+		bodySprite.setDirectionXY(halfWidth / bodySprite.getWidth(), 1.0F);
 		bodySprite.setOffsetXY(0.0F, 0.0F);
 		bodySprite.setEnabled(true);
 		bodySprite.updateAngle();
@@ -102,12 +102,12 @@ public class RopeActor extends PhysicsActor {
 		// Half width 40 gives a hit box reaching 20 to each side of the position and 5 above and
 		// below it.
 		float hw = getHalfWidth();
-		float bounds1 = getPosition().x - hw / 2.0F;
-		float bounds2 = getPosition().x + hw / 2.0F;
+		float left = getPosition().x - hw / 2.0F;
+		float right = getPosition().x + hw / 2.0F;
 		float top = getPosition().y + lineTolerance;
 		float bottom = getPosition().y - lineTolerance;
 
-		return (x >= bounds1 && x <= bounds2 && y >= bottom && y <= top);
+		return (x >= left && x <= right && y >= bottom && y <= top);
 	}
 
 	@Override

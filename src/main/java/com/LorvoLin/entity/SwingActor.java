@@ -27,10 +27,10 @@ public class SwingActor extends PhysAnimatedObject {
 
 	private void placeTarget() {
 		// Offset 20 with half width 40 puts the target 30 units out along the angle.
-		float d = this.offset / 2.0F + getHalfWidth() / 2.0F;
+		float distance = this.offset / 2.0F + getHalfWidth() / 2.0F;
 		float ang = getAngle();
-		float x = this.position.x + d * com.badlogic.gdx.math.MathUtils.cos(ang);
-		float y = this.position.y + d * com.badlogic.gdx.math.MathUtils.sin(ang);
+		float x = this.position.x + distance * com.badlogic.gdx.math.MathUtils.cos(ang);
+		float y = this.position.y + distance * com.badlogic.gdx.math.MathUtils.sin(ang);
 
 		this.target.getConfig().x = x;
 		this.target.getConfig().y = y;
