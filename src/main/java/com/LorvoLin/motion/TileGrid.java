@@ -30,9 +30,9 @@ public class TileGrid extends Actor
     int height;
     int width;
 
-    public TileGrid(Node g, Vector2 pos, int layer, int width,int height)
+    public TileGrid(Node node, Vector2 pos, int layer, int width,int height)
     {
-        source = g;
+        source = node;
         tileLayer = layer;
         this.height = height;
         this.width = width;
