@@ -18,7 +18,7 @@ public class Group implements Display
 
     float startY;
     ArrayList<Display> children;
-    OrthographicCamera   bounds;
+    OrthographicCamera   camera;
     float siblingSpacing;
     boolean autoAlign;
     Vector2 center;
@@ -28,7 +28,7 @@ public class Group implements Display
     {
         this.startY = startY;
         children = new ArrayList<Display>();
-        bounds = cam;
+        camera = cam;
         siblingSpacing = childOffset;
         autoAlign = true;
         center = new Vector2();
@@ -118,13 +118,13 @@ public class Group implements Display
     @Override
     public void update(float dt)
     {
-        // Each child is updated first. A child reported off the left by bounds is then pushed
+        // Each child is updated first. A child reported off the left by camera is then pushed
         // right by siblingSpacing, once per update while that stays true.
         for(int i=0;i<children.size(); i++)
         {
             Display d = children.get(i);
             d.update(dt);
-            if(d.isOffScreenLeft(bounds) && autoAlign)
+            if(d.isOffScreenLeft(camera) && autoAlign)
             {
                 float x = d.getPosition().x;
                 float y = d.getPosition().y;
