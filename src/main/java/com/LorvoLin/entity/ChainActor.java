@@ -89,25 +89,25 @@ public class ChainActor extends PhysicsActor implements Controllable {
 
 		float x = leftEdge + tileWidth / 2.0F;
 		float y = bottomEdge + tileHeight / 2.0F;
-		SpriteActor mSprite;
+		SpriteActor tile;
 		// Existing tiles are reused; new ones are created only when the grid grows
 		int listIndex = 0;
 		for (int col = 0; col < cols; col++) {
 			for (int row = 0; row < rows; row++) {
 				if (tiles.size() > listIndex) {
-					mSprite = tiles.get(listIndex);
+					tile = tiles.get(listIndex);
 					// Reused tiles are moved to the current position; new tiles get their own copy
 					// of it.
-					mSprite.setPosition(this.position);
+					tile.setPosition(this.position);
 				} else {
-					mSprite = new SpriteActor(this.region,
+					tile = new SpriteActor(this.region,
 						new Vector2(this.position));
-					tiles.add(mSprite);
+					tiles.add(tile);
 				}
-				mSprite.setSprite(this.region);
-				mSprite.setOffsetXY(x - getConfig().x, y - getConfig().y);
+				tile.setSprite(this.region);
+				tile.setOffsetXY(x - getConfig().x, y - getConfig().y);
 
-				mSprite.updateAngle();
+				tile.updateAngle();
 				listIndex++;
 				y += tileHeight;
 			}
@@ -237,8 +237,8 @@ public class ChainActor extends PhysicsActor implements Controllable {
 	@Override
 	public void draw(SpriteBatch batch) {
 		drawActors(batch);
-		for (SpriteActor mSprite : tiles) {
-			mSprite.drawScaled(batch);
+		for (SpriteActor tile : tiles) {
+			tile.drawScaled(batch);
 		}	
 		drawDisplays(batch);
 	}
