@@ -757,27 +757,27 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     }
 
     @Override
-    public void setFloat(int i, float f) {
+    public void setFloat(int index, float value) {
         if (eventListener != null)
-            eventListener.setStart(i, f);
+            eventListener.setStart(index, value);
     }
 
     @Override
-    public void setInt(int i, int i2) {
+    public void setInt(int index, int value) {
         if (eventListener != null)
-            eventListener.setStart(i, i2);
+            eventListener.setStart(index, value);
     }
 
     @Override
-    public void setString(int i, String s) {
+    public void setString(int index, String value) {
         if (eventListener != null)
-            eventListener.setText(i, s);
+            eventListener.setText(index, value);
     }
 
     @Override
-    public void setBoolean(int i, boolean b) {
+    public void setBoolean(int index, boolean value) {
         if (eventListener != null)
-            eventListener.setFlag(i, b);
+            eventListener.setFlag(index, value);
     }
 
     @Override
@@ -802,23 +802,23 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     }
 
     @Override
-    public void setFloat(Valued valued, int i, float f) {
-        valued.setStart(i, f);
+    public void setFloat(Valued valued, int index, float value) {
+        valued.setStart(index, value);
     }
 
     @Override
-    public void setInt(Valued valued, int i, int i2) {
-        valued.setStart(i, i2);
+    public void setInt(Valued valued, int index, int value) {
+        valued.setStart(index, value);
     }
 
     @Override
-    public void setString(Valued valued, int i, String s) {
-        valued.setText(i, s);
+    public void setString(Valued valued, int index, String value) {
+        valued.setText(index, value);
     }
 
     @Override
-    public void setBoolean(Valued valued, int i, boolean b) {
-        valued.setFlag(i, b);
+    public void setBoolean(Valued valued, int index, boolean value) {
+        valued.setFlag(index, value);
     }
 
     @Override
