@@ -93,9 +93,9 @@ public class Oscillator extends SpriteActor {
 	/**
 	 * Leaves running as it is, so after a run has ended call start() as well.
 	 */
-	public void restart(int n, boolean dir)
+	public void restart(int repeatCount, boolean dir)
 	{
-		repeatCount = n;
+		this.repeatCount = repeatCount;
 		cycleCount = 0;
 		speed = dir ? Math.abs(speed) : -Math.abs(speed);
 		if(timeline != null) {

@@ -19,16 +19,16 @@ public class Timeline {
 	float slope;
 	Point2[] keyframes;
 	
-	public Timeline(int n, Color c)
+	public Timeline(int steps, Color c)
 	{
 		currentColor = new Color(c);
 		baseColor = new Color(c);		
-		sequence = new EventQueue(n);
+		sequence = new EventQueue(steps);
 		keyIndex = 0;
 		slope = 0.0f;		
-		// Holds at most n keyframes; keyIndex is never reset, so a further setKeyframe call
+		// Holds at most steps keyframes; keyIndex is never reset, so a further setKeyframe call
 		// throws.
-		keyframes = new Point2[n];		
+		keyframes = new Point2[steps];		
 		
 		for(int i = 0; i < keyframes.length; i++) {
 			keyframes[i] = new Point2();
