@@ -187,7 +187,7 @@ public abstract class Actor implements Checkable, com.LorvoLin.interfaces.Actor{
 	}
 	
 	@Override
-	public boolean overlapsLeft(com.badlogic.gdx.graphics.OrthographicCamera bounds) {		
+	public boolean overlapsLeft(com.badlogic.gdx.graphics.OrthographicCamera camera) {		
 		return false;
 	}
 
@@ -220,7 +220,7 @@ public abstract class Actor implements Checkable, com.LorvoLin.interfaces.Actor{
 	
 	
 	@Override
-	public boolean overlapsRight(com.badlogic.gdx.graphics.OrthographicCamera bounds) {		
+	public boolean overlapsRight(com.badlogic.gdx.graphics.OrthographicCamera camera) {		
 		return false;
 	}
 	
@@ -248,7 +248,7 @@ public abstract class Actor implements Checkable, com.LorvoLin.interfaces.Actor{
 	}
 	
 	@Override
-	public boolean overlapsAbove(com.badlogic.gdx.graphics.OrthographicCamera bounds) {
+	public boolean overlapsAbove(com.badlogic.gdx.graphics.OrthographicCamera camera) {
 		return false;
 	}
 
@@ -280,7 +280,7 @@ public abstract class Actor implements Checkable, com.LorvoLin.interfaces.Actor{
 	}
 
 	@Override
-	public boolean overlapsBelow(com.badlogic.gdx.graphics.OrthographicCamera bounds) {	
+	public boolean overlapsBelow(com.badlogic.gdx.graphics.OrthographicCamera camera) {	
 		return false;
 	}
 

@@ -78,7 +78,7 @@ public class CounterDisplay extends Actor
         return 0.0f;
     }
 
-    public boolean isOffScreenLeft(OrthographicCamera rect)
+    public boolean isOffScreenLeft(OrthographicCamera camera)
     {
         return false;
     }

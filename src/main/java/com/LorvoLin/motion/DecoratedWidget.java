@@ -118,9 +118,9 @@ public class DecoratedWidget implements Checkable, Touch
         return content.hitTest(x, y);
     }
 
-    public boolean isOffScreenLeft(OrthographicCamera edge)
+    public boolean isOffScreenLeft(OrthographicCamera camera)
     {
-        return this.content.isOffScreenLeft(edge);
+        return this.content.isOffScreenLeft(camera);
     }
 
     public Movable getContent()
@@ -153,9 +153,9 @@ public class DecoratedWidget implements Checkable, Touch
         dirty= flag;
     }
     
-    public boolean overlapsLeft(OrthographicCamera edge)
+    public boolean overlapsLeft(OrthographicCamera camera)
     {
-        return this.content.overlapsLeft(edge);
+        return this.content.overlapsLeft(camera);
     }
 
     public Animator getPrimaryEffect()
