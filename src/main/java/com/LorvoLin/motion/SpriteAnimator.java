@@ -3,6 +3,7 @@ package com.LorvoLin.motion;
 import com.LorvoLin.core.Geometry;
 import com.LorvoLin.core.Timer;
 import com.LorvoLin.base.Element;
+import com.LorvoLin.interfaces.Display;
 import com.LorvoLin.interfaces.Movable;
 import com.LorvoLin.interfaces.Node;
 import com.LorvoLin.interfaces.Widget;
@@ -267,13 +268,13 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 
 	@Override
-	public boolean isOffScreenLeft(OrthographicCamera r) {
+	public boolean isOffScreenLeft(OrthographicCamera camera) {
 		float w = currentWidth();
 
-		float overlap = (position.x - r.position.x)+ r.viewportWidth * 0.5f ;
+		float overlap = (position.x - camera.position.x)+ camera.viewportWidth * 0.5f ;
 
-		// True when the overlap plus half the current width is at or below -720.
-		return !(overlap + w * 0.5f > -720f);
+		// True when the overlap plus half the current width is at or below Display.MIN_X.
+		return !(overlap + w * 0.5f > Display.MIN_X);
 	}
 
 	@Override
@@ -316,10 +317,10 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 
 	@Override
-	public boolean overlapsLeft(OrthographicCamera r) {
+	public boolean overlapsLeft(OrthographicCamera camera) {
 
 		float slop = 50;
-		float overlap = ((position.x - r.position.x) - r.viewportWidth * 0.5f) - currentWidth() * 0.5f;
+		float overlap = ((position.x - camera.position.x) - camera.viewportWidth * 0.5f) - currentWidth() * 0.5f;
 
 		// True when the overlap is 50 or more.
 		return !(overlap < slop);
@@ -382,7 +383,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 
 	@Override
-	public boolean overlapsRight(OrthographicCamera r) {
+	public boolean overlapsRight(OrthographicCamera camera) {
 
 		return false;
 	}
@@ -411,7 +412,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 
 	@Override
-	public boolean overlapsAbove(OrthographicCamera r) {
+	public boolean overlapsAbove(OrthographicCamera camera) {
 
 		return false;
 	}
@@ -435,7 +436,7 @@ public class SpriteAnimator  extends Actor implements Widget,Movable {
 	}
 
 	@Override
-	public boolean overlapsBelow(OrthographicCamera r) {
+	public boolean overlapsBelow(OrthographicCamera camera) {
 
 		return false;
 	}

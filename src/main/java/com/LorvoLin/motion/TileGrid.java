@@ -1,6 +1,7 @@
 package com.LorvoLin.motion;
 
 import com.LorvoLin.core.Geometry;
+import com.LorvoLin.interfaces.Display;
 import com.LorvoLin.interfaces.Node;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -29,9 +30,9 @@ public class TileGrid extends Actor
     int height;
     int width;
 
-    public TileGrid(Node g, Vector2 pos, int layer, int width,int height)
+    public TileGrid(Node node, Vector2 pos, int layer, int width,int height)
     {
-        source = g;
+        source = node;
         tileLayer = layer;
         this.height = height;
         this.width = width;
@@ -118,7 +119,7 @@ public class TileGrid extends Actor
     @Override
     public boolean isOffScreenLeft(OrthographicCamera camera)
     {
-        return !(position.x -camera.position.x+ camera.viewportWidth/2.0f + width /2.0f > -720);
+        return !(position.x -camera.position.x+ camera.viewportWidth/2.0f + width /2.0f > Display.MIN_X);
     }
 
     public void setWrap(boolean x,boolean y)
