@@ -58,7 +58,7 @@ public class AndroidLauncher extends AndroidApplication {
 				openPage(GameConstants.FACEBOOK_PAGE_URL);
 			}
 		});
-		game.loader = new HighScoreServer();
+		game.leaderboardService = new HighScoreServer();
 		// with a server to send to, ProfileStore hands it the player and the score
 		HighScoreFlags.highScoreEnabled = true;
 

@@ -50,13 +50,13 @@ public class GameApp implements Stateful, ApplicationListener, InputProcessor {
 	/** the camera **/
 	com.badlogic.gdx.graphics.OrthographicCamera camera;
 
-	TouchTracker screenRenderer;
+	TouchTracker touchTracker;
 	
 	ProfileStore profileStore;
 	SoundManager soundManager;
-	DataStore loader;
-	Notifier inputHandler;
-	LongListLoader soundPlayer;
+	DataStore leaderboardService;
+	Notifier notifier;
+	LongListLoader longListLoader;
 	
 	boolean initialized = false;
 	
@@ -225,7 +225,7 @@ public class GameApp implements Stateful, ApplicationListener, InputProcessor {
 			camera = CameraFactory.createCamera(720.0f, 480.0f);
 			camera.update();
 			
-			profileStore = new ProfileStore(loader);
+			profileStore = new ProfileStore(leaderboardService);
 			soundManager = new SoundManager(profileStore);
 
 			Gdx.input.setCatchBackKey(true);

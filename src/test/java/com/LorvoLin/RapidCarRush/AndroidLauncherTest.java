@@ -117,7 +117,7 @@ public class AndroidLauncherTest {
 
     @Test
     public void firstRunLoadingShowsAndClosesTheProgressDialog() {
-        ProfileStore store = new ProfileStore(launcher.game.loader);
+        ProfileStore store = new ProfileStore(launcher.game.leaderboardService);
         SaveData profile = new SaveData(store, "Ann", "1700000000000", 5, 10);
 
         // the order of MenuScreen's first-run profile creation
@@ -226,7 +226,7 @@ public class AndroidLauncherTest {
 
     @Test
     public void firstRunWithANamePutsThePlayerOnTheHighScoreServer() {
-        HighScoreServer server = (HighScoreServer) launcher.game.loader;
+        HighScoreServer server = (HighScoreServer) launcher.game.leaderboardService;
         startGame();
         runFor(0.3f);
         tap(520, 240);
