@@ -29,7 +29,7 @@ import com.badlogic.gdx.math.Vector2;
  */
 public class PauseScreen extends TouchInput {
 
-    CarVisuals ghostTimes;
+    SplitTimesPanel ghostTimes;
 
     Timer slideTimer;
     boolean isSliding;
@@ -354,7 +354,7 @@ public class PauseScreen extends TouchInput {
      * Must run before the other init steps: init() calls it first.
      */
     private void initGhostTimes() {
-        ghostTimes = new CarVisuals(origin);
+        ghostTimes = new SplitTimesPanel(origin);
         ghostTimes.initSegments(5,
                 PauseAssets.digitSetThree,
                 PauseAssets.separatorTexture, 0, 100, 0, -20, session, 1.0f);

@@ -11,7 +11,7 @@ import com.LorvoLin.interfaces.Node;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 
-public class CarVisuals
+public class SplitTimesPanel
 {
   SpriteActor frontSprite;
   SpriteActor backSprite;
@@ -20,12 +20,12 @@ public class CarVisuals
   SaveData ghostRecord;
   Vector2 position;
 
-  public CarVisuals(float x, float y)
+  public SplitTimesPanel(float x, float y)
   {
     position = new Vector2(x, y);
   }
 
-  public CarVisuals(Vector2 source)
+  public SplitTimesPanel(Vector2 source)
   {
     position = new Vector2(source);
   }
