@@ -3,7 +3,7 @@ package com.LorvoLin.core;
 import com.LorvoLin.interfaces.SoundPlayer;
 
 /**
- * Dispatches id to handler every interval, up to maxRepeats times. A maxRepeats of 0 or less
+ * Plays sound id on sounds every interval, up to maxRepeats times. A maxRepeats of 0 or less
  * repeats without end.
  */
 public class RepeatTimer {
@@ -17,16 +17,16 @@ public class RepeatTimer {
     boolean running;
     boolean finished;    
 
-    SoundPlayer handler;
+    SoundPlayer sounds;
 
     float speed;
     
     
-	public RepeatTimer(int id, SoundPlayer handler, int repeats, float interval){
+	public RepeatTimer(int id, SoundPlayer sounds, int repeats, float interval){
 		super();
 		 
 		this.id = id; 
-		this.handler = handler;	
+		this.sounds = sounds;	
 		this.maxRepeats = repeats;
 		this.interval = interval;
 		
@@ -86,12 +86,12 @@ public class RepeatTimer {
 	
 	public void trigger(){			
 		this.count++;
-		this.handler.playSound(this.id);
+		this.sounds.playSound(this.id);
 	}
 	
 	public void stopSound(){		
 		// Releases only while running.
-		if (this.running) this.handler.stopSound(this.id);
+		if (this.running) this.sounds.stopSound(this.id);
 	}
 	
 	public boolean isFinished() {

@@ -94,7 +94,7 @@ public class GameObjects implements BodyRegistry{
     Lifecycle undoStack;
     boolean fallWarned;
 
-    public GameObjects(PhysicsWorld physicsWorld, CameraScroller stage, Lifecycle undoStack, EnemyGroups factory, ParticleEffects effects, RaceController gameState, SoundPlayer stepper) {
+    public GameObjects(PhysicsWorld physicsWorld, CameraScroller stage, Lifecycle undoStack, EnemyGroups factory, ParticleEffects effects, RaceController gameState, SoundPlayer sound) {
         levelNumber = gameState.getLevelIndex();
         this.stage = stage;
         this.physicsWorld = physicsWorld;
@@ -103,7 +103,7 @@ public class GameObjects implements BodyRegistry{
         this.effects = effects;
         this.gameState = gameState;
         debug = false;
-        sound = stepper;
+        this.sound = sound;
         pendingSave = false;
         initLevel();
 

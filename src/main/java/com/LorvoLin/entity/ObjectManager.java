@@ -58,7 +58,7 @@ public class ObjectManager {
 
     ParticleEffects shapeFactory;
     RaceController coinCounter;
-    SoundPlayer effects;
+    SoundPlayer sounds;
     boolean optimized;
     ActorGroup staticPlatforms;
     ActorGroup staticObjects;
@@ -77,7 +77,7 @@ public class ObjectManager {
      * lifetime, whether actors live in visible ranges or in static groups.
      */
     public ObjectManager(PhysicsWorld Stage, CameraScroller Context,boolean inEditor, EnemyGroups Animations,
-                         ParticleEffects factory, RaceController Coin,SoundPlayer Effects) {
+                         ParticleEffects factory, RaceController Coin,SoundPlayer sounds) {
 
         backLayer = new EntityUpdater(Context);
         frontLayer = new EntityUpdater(Context);
@@ -85,7 +85,7 @@ public class ObjectManager {
         animations = Animations;
         shapeFactory = factory;
         coinCounter = Coin;
-        effects = Effects;
+        this.sounds = sounds;
         optimized = PhysicsConstants.DEBUG_FLAG;
 
         staticPlatforms = new ActorGroup();
@@ -1403,13 +1403,13 @@ public class ObjectManager {
             PhysicsActor newObject = buildObject(next);
             addToLayer(newObject);
             if (next.getConfig().getObjectType() == LevelObjectType.BAT.getValue() || next.getConfig().getObjectType() == LevelObjectType.SLIDEBAT_UP.getValue() || next.getConfig().getObjectType() == LevelObjectType.SLIDEBAT_DOWN.getValue()) {
-                effects.playSound(9);
+                sounds.playSound(9);
             }
             if (debug) {
                 Gdx.app.log("Object Manager:CheckADdObjects", "Object Added=" + LevelObjectType.from(next.getConfig().getObjectType()));
             }
             if (next.getConfig().getObjectType() == LevelObjectType.OWL.getValue()) {
-                effects.playSound(8);
+                sounds.playSound(8);
             }
             if (next.getConfig().getObjectType() == LevelObjectType.PORTALIN.getValue() || next.getConfig().getObjectType() == LevelObjectType.PORTALOUT.getValue()) {
                 linkPortal(newObject);

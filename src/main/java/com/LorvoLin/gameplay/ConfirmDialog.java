@@ -8,8 +8,8 @@ public class ConfirmDialog extends com.LorvoLin.core.ConfirmDialog {
 
 //#region Methods
 
-  public ConfirmDialog(float x, float y, SoundPlayer stepper) {
-    super(x, y, stepper);
+  public ConfirmDialog(float x, float y, SoundPlayer sounds) {
+    super(x, y, sounds);
     // DialogPack textures are read here, so DialogPack must be loaded before construction. The
     // tick sits 60 left and the cross 60 right, both 40 below the prompt position, with the
     // caption 20 above it.
