@@ -76,7 +76,7 @@ public class LevelSet
         TileData d = tiles.get(i);
         // The same index i selects both the region and the tile data, so both lists must stay in
         // the same order.
-        Sprite s =  new Sprite(source.getRegion(i),d.getTileX(),d.getTileY());
+        Sprite s =  new Sprite(source.getRegion(i),d.getSpriteWidth(),d.getSpriteHeight());
         // Only a scale of exactly 1 flips on x. Any other value clears the flip.
         if(d.getScale()==1) {
             s.setFlip(true, s.isFlipY());
@@ -84,9 +84,9 @@ public class LevelSet
         else
             s.setFlip(false, s.isFlipY());
 
-        s.setOffset(d.isFlipX(), d.getTileWidth());
+        s.setOffset(d.getOffsetX(), d.getOffsetY());
         // Both flags are true only for negative stored values.
-        s.setFlip(d.isLocked(), d.isHidden());
+        s.setFlip(d.isFlipX(), d.isFlipY());
         return s;
     }
 
@@ -94,10 +94,10 @@ public class LevelSet
     {
         TileData d = tiles.get(i);
         ShapeData data = new ShapeData();
-        data.setWidth(d.getOffsetX());
-        data.setRadius(d.getTileHeight());
-        data.setPosition(d.isFlipX(), d.getTileWidth());
-        data.setHeight(d.getLayer());
+        data.setWidth(d.getWidth());
+        data.setRadius(d.getRadius());
+        data.setPosition(d.getOffsetX(), d.getOffsetY());
+        data.setHeight(d.getHeight());
         data.setVertexCount(d.getType());
         data.setEnabled(d.getGroup());
         return data;

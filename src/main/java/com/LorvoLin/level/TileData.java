@@ -2,64 +2,64 @@ package com.LorvoLin.level;
 
 /**
  * One comma-separated tilemap entry, read by index. For example, "4,10,rock,2,3,1,0,64,0,1,32,0,0"
- * has id 4, scale 1, layer 0, tileHeight 64 and tileWidth 32, with the group field left out.
+ * has id 4, type 10, scale 1, height 0, radius 64 and offsetY 32, with the group field left out.
  */
 public class TileData
 {
     public static final int GROUP_INDEX = 13;
-    public static final int HIDDEN_INDEX = 12;
-    public static final int LOCKED_INDEX = 11;
-    public static final int TILE_WIDTH_INDEX = 10;
-    public static final int FLIP_X_INDEX = 9;
-    public static final int OFFSET_X_INDEX = 8;
-    public static final int TILE_HEIGHT_INDEX = 7;
-    public static final int LAYER_INDEX = 6;
+    public static final int FLIP_Y_INDEX = 12;
+    public static final int FLIP_X_INDEX = 11;
+    public static final int OFFSET_Y_INDEX = 10;
+    public static final int OFFSET_X_INDEX = 9;
+    public static final int WIDTH_INDEX = 8;
+    public static final int RADIUS_INDEX = 7;
+    public static final int HEIGHT_INDEX = 6;
     public static final int SCALE_INDEX = 5;
-    public static final int TILE_Y_INDEX = 4;
-    public static final int TILE_X_INDEX = 3;
+    public static final int SPRITE_HEIGHT_INDEX = 4;
+    public static final int SPRITE_WIDTH_INDEX = 3;
     public static final int NAME_INDEX = 2;
-    public static final int X_INDEX = 1;
+    public static final int TYPE_INDEX = 1;
     public static final int ID_INDEX = 0;
 
     public static final String FIELD_SEPARATOR = ",";
 
     String serialized;
     int id;
-    int x;
+    int type;
     String name;
-    int tileX;
-    int tileY;
-    int layer;
+    int spriteWidth;
+    int spriteHeight;
+    int height;
     int scale;
-    int tileHeight;
+    int radius;
+    int width;
     int offsetX;
+    int offsetY;
     int flipX;
-    int tileWidth;
-    int locked;
-    int hidden;
+    int flipY;
     int group;
 
     public String  getName(){return name;}
     /**
-     * set leaves locked, hidden and group unchanged. serialized holds only id, x, name, tileX and
-     * tileY, in parse's index order, for example "4,10,rock,2,3".
+     * set leaves flipX, flipY and group unchanged. serialized holds only id, type, name, spriteWidth
+     * and spriteHeight, in parse's index order, for example "4,10,rock,2,3".
      */
-    public void set(int id, int x, String name, int layer, int tileX, int tileY, int scale, int tileHeight, int offsetX, int flipX, int tileWidth)
+    public void set(int id, int type, String name, int height, int spriteWidth, int spriteHeight, int scale, int radius, int width, int offsetX, int offsetY)
     {
 
         this.id = id;
-        this.x = x;
+        this.type = type;
         this.name = name;
-        this.layer = layer;
-        this.tileX = tileX;
-        this.tileY = tileY;
+        this.height = height;
+        this.spriteWidth = spriteWidth;
+        this.spriteHeight = spriteHeight;
         this.scale = scale;
-        this.tileHeight = tileHeight;
+        this.radius = radius;
+        this.width = width;
         this.offsetX = offsetX;
-        this.flipX = flipX;
-        this.tileWidth = tileWidth;
-        serialized = String.valueOf(id) + FIELD_SEPARATOR + String.valueOf(x) + FIELD_SEPARATOR+ name +FIELD_SEPARATOR + String.valueOf(tileX) +
-                FIELD_SEPARATOR + String.valueOf(tileY);
+        this.offsetY = offsetY;
+        serialized = String.valueOf(id) + FIELD_SEPARATOR + String.valueOf(type) + FIELD_SEPARATOR+ name +FIELD_SEPARATOR + String.valueOf(spriteWidth) +
+                FIELD_SEPARATOR + String.valueOf(spriteHeight);
     }
 
 
@@ -69,18 +69,18 @@ public class TileData
         // field throws NumberFormatException, and a name containing "," shifts every later field.
         String[] arr = data.split(FIELD_SEPARATOR);
         id = Integer.valueOf(arr[ID_INDEX]);
-        x = Integer.valueOf(arr[X_INDEX]);
+        type = Integer.valueOf(arr[TYPE_INDEX]);
         name = arr[NAME_INDEX];
-        tileX = Integer.valueOf(arr[TILE_X_INDEX]);
-        tileY = Integer.valueOf(arr[TILE_Y_INDEX]);
-        layer = Integer.valueOf(arr[LAYER_INDEX]);
-        tileHeight = Integer.valueOf(arr[TILE_HEIGHT_INDEX]);
+        spriteWidth = Integer.valueOf(arr[SPRITE_WIDTH_INDEX]);
+        spriteHeight = Integer.valueOf(arr[SPRITE_HEIGHT_INDEX]);
+        height = Integer.valueOf(arr[HEIGHT_INDEX]);
+        radius = Integer.valueOf(arr[RADIUS_INDEX]);
+        width = Integer.valueOf(arr[WIDTH_INDEX]);
         offsetX = Integer.valueOf(arr[OFFSET_X_INDEX]);
-        flipX = Integer.valueOf(arr[FLIP_X_INDEX]);
-        tileWidth = Integer.valueOf(arr[TILE_WIDTH_INDEX]);
+        offsetY = Integer.valueOf(arr[OFFSET_Y_INDEX]);
         scale = Integer.valueOf(arr[SCALE_INDEX]);
-        locked = Integer.valueOf(arr[LOCKED_INDEX]);
-        hidden = Integer.valueOf(arr[HIDDEN_INDEX]);
+        flipX = Integer.valueOf(arr[FLIP_X_INDEX]);
+        flipY = Integer.valueOf(arr[FLIP_Y_INDEX]);
         // Thirteen-field records without a group parse with group 0.
         group = parseOptionalInt(arr, GROUP_INDEX, 0);
         
@@ -90,20 +90,20 @@ public class TileData
         return index < arr.length ? Integer.valueOf(arr[GROUP_INDEX]) : defaultValue;
     }
     public int  getId(){return id;}
-    public int getType(){return x;}
-    public int getTileX(){return tileX;}
-    public int getTileY(){return tileY;}
-    public int getLayer(){return layer;}
+    public int getType(){return type;}
+    public int getSpriteWidth(){return spriteWidth;}
+    public int getSpriteHeight(){return spriteHeight;}
+    public int getHeight(){return height;}
     public int getScale(){return scale;}
-    public int getTileHeight(){return tileHeight;}
+    public int getRadius(){return radius;}
+    public int getWidth(){return width;}
     public int getOffsetX(){return offsetX;}
-    public int isFlipX(){return flipX;}
-    public int getTileWidth(){return tileWidth;}
+    public int getOffsetY(){return offsetY;}
     /**
      * Only negative values count as set; 0 and positive values are false.
      */
-    public boolean isLocked(){return locked<0;}
-    public boolean isHidden(){return hidden<0;}
+    public boolean isFlipX(){return flipX<0;}
+    public boolean isFlipY(){return flipY<0;}
     public int getGroup(){return group;}
     public String getSerialized()
     {
