@@ -36,13 +36,13 @@ public class Level
      */
     static String baseDir;
 
-    public Level(int level, RegionList t)
+    public Level(int level, RegionList levelSource)
     {
         // baseDir and levelSet must be set before setLevel, which loads files and calls
         // levelSet.setPath.
         baseDir = AppConfig.platform == Platform.ANDROID ? LEVEL_DIR : AppConfig.levelDir;
-        levelSource = t;
-        levelSet = new LevelSet(t);
+        this.levelSource = levelSource;
+        levelSet = new LevelSet(levelSource);
         load(level);
     }
 

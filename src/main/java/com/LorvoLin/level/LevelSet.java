@@ -29,11 +29,11 @@ public class LevelSet
     static String baseDir;
 
 
-    public LevelSet(RegionList t)
+    public LevelSet(RegionList source)
     {
         // Overwrites the static directory on every LevelSet construction.
         baseDir = AppConfig.platform == Platform.ANDROID ? LEVEL_DIR : AppConfig.levelDir;
-        source = t;
+        this.source = source;
         tiles = new ArrayList<TileData>();
     }
 
@@ -47,13 +47,13 @@ public class LevelSet
         return tiles.get(i);
     }
 
-    public void  setPath(String p)
+    public void  setPath(String path)
     {
-        path = p;
+        this.path = path;
         loadTiles(source);
     }
 
-    public void loadTiles(RegionList t)
+    public void loadTiles(RegionList source)
 
     {
         // Each tilemap entry becomes one TileData, in file order. A tile's index is its position
@@ -67,7 +67,7 @@ public class LevelSet
             tiles.add(d);
         }
         // Regions are loaded only after every TileData has been added.
-        t.loadRegions(tiles);
+        source.loadRegions(tiles);
     }
 
 
