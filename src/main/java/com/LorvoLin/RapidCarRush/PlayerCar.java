@@ -257,7 +257,7 @@ public class PlayerCar extends PhysicsActor
   }
 
   @Override
-  public boolean isOverlapping(OrthographicCamera graphic)
+  public boolean isOverlapping(OrthographicCamera camera)
   {
     return false;
   }
@@ -495,7 +495,7 @@ public class PlayerCar extends PhysicsActor
   }
 
   @Override
-  public boolean isOffScreenLeft(OrthographicCamera graphic)
+  public boolean isOffScreenLeft(OrthographicCamera camera)
   {
     return false;
   }
@@ -559,7 +559,7 @@ public class PlayerCar extends PhysicsActor
     lastContactId = 0;
   }
 
-  public void resetRun(boolean hr)
+  public void resetRun(boolean hardReset)
   {
     this.setPaused(true);
     readyToStart = true;
@@ -567,8 +567,8 @@ public class PlayerCar extends PhysicsActor
 
     this.body.setGravityScale((0.0F));
 
-    // When hr is true, the initial position, velocity and rotation are also reset.
-    if (hr)
+    // When hardReset is true, the initial position, velocity and rotation are also reset.
+    if (hardReset)
     {
       this.setPosition(spawnPoint);
       super.moveTo((0.0F), (0.0F));
