@@ -62,15 +62,15 @@ public class GameApp implements Stateful, ApplicationListener, InputProcessor {
 	
 	Session platformInfo;
 
-	Action screenListener;
+	Action socialLinks;
 	
 	ArrayList<Long> timestamps;
 	
 	boolean finished;
 	
-	public GameApp(Session platformInfo, Action screenListener) {
+	public GameApp(Session platformInfo, Action socialLinks) {
 		this.platformInfo = platformInfo;
-		this.screenListener = screenListener;
+		this.socialLinks = socialLinks;
 		timestamps = new ArrayList<Long>();
 
 		finished = false;
@@ -194,11 +194,11 @@ public class GameApp implements Stateful, ApplicationListener, InputProcessor {
 				break;
 
 			case NEXT_RACE:
-				currentScreen = new MenuScreen(0, camera, soundManager, profileStore, platformInfo, screenListener);
+				currentScreen = new MenuScreen(0, camera, soundManager, profileStore, platformInfo, socialLinks);
 				break;
 
 			case NEXT_RESULTS:
-				currentScreen = new GameScreen(0, camera, soundManager, profileStore, platformInfo, screenListener);
+				currentScreen = new GameScreen(0, camera, soundManager, profileStore, platformInfo, socialLinks);
 				break;
 			}
 		} else {
@@ -235,7 +235,7 @@ public class GameApp implements Stateful, ApplicationListener, InputProcessor {
 						
 			updateViewport();
 			
-			currentScreen = new SplashScreen(0, camera, soundManager, profileStore, platformInfo, screenListener);
+			currentScreen = new SplashScreen(0, camera, soundManager, profileStore, platformInfo, socialLinks);
 
 			initialized = true;
 		}

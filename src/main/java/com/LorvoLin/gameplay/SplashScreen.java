@@ -304,7 +304,7 @@ public class SplashScreen extends com.LorvoLin.core.MultiTouchArea {
   public void finish() {
   }
 
-  public SplashScreen(int id, OrthographicCamera screenCamera, SoundManager soundManager, ProfileStore store, Session session, Action launchApp) {
+  public SplashScreen(int id, OrthographicCamera screenCamera, SoundManager soundManager, ProfileStore store, Session session, Action socialLinks) {
     super(2, 0.1f);
     // Assets load before createLayout and createDialog read their textures. audio must be set
     // before createDialog.

@@ -155,7 +155,7 @@ public class AndroidLauncherTest {
         shadowOf(getMainLooper()).idle();
         assertEquals("market://search?q=pub:LorvoLin", shadowOf(launcher).getNextStartedActivity().getDataString());
 
-        launcher.game.screenListener.onComplete();
+        launcher.game.socialLinks.onComplete();
         shadowOf(getMainLooper()).idle();
         assertEquals(GameConstants.FACEBOOK_PAGE_URL, shadowOf(launcher).getNextStartedActivity().getDataString());
     }
