@@ -50,27 +50,27 @@ public class GameApp implements Stateful, ApplicationListener, InputProcessor {
 	/** the camera **/
 	com.badlogic.gdx.graphics.OrthographicCamera camera;
 
-	TouchTracker screenRenderer;
+	TouchTracker touchTracker;
 	
 	ProfileStore profileStore;
 	SoundManager soundManager;
-	DataStore loader;
-	Notifier inputHandler;
-	LongListLoader soundPlayer;
+	DataStore leaderboardService;
+	Notifier notifier;
+	LongListLoader longListLoader;
 	
 	boolean initialized = false;
 	
 	Session platformInfo;
 
-	Action screenListener;
+	Action socialLinks;
 	
 	ArrayList<Long> timestamps;
 	
 	boolean finished;
 	
-	public GameApp(Session platformInfo, Action screenListener) {
+	public GameApp(Session platformInfo, Action socialLinks) {
 		this.platformInfo = platformInfo;
-		this.screenListener = screenListener;
+		this.socialLinks = socialLinks;
 		timestamps = new ArrayList<Long>();
 
 		finished = false;
@@ -194,11 +194,11 @@ public class GameApp implements Stateful, ApplicationListener, InputProcessor {
 				break;
 
 			case NEXT_RACE:
-				currentScreen = new MenuScreen(0, camera, soundManager, profileStore, platformInfo, screenListener);
+				currentScreen = new MenuScreen(0, camera, soundManager, profileStore, platformInfo, socialLinks);
 				break;
 
 			case NEXT_RESULTS:
-				currentScreen = new GameScreen(0, camera, soundManager, profileStore, platformInfo, screenListener);
+				currentScreen = new GameScreen(0, camera, soundManager, profileStore, platformInfo, socialLinks);
 				break;
 			}
 		} else {
@@ -225,7 +225,7 @@ public class GameApp implements Stateful, ApplicationListener, InputProcessor {
 			camera = CameraFactory.createCamera(720.0f, 480.0f);
 			camera.update();
 			
-			profileStore = new ProfileStore(loader);
+			profileStore = new ProfileStore(leaderboardService);
 			soundManager = new SoundManager(profileStore);
 
 			Gdx.input.setCatchBackKey(true);
@@ -235,7 +235,7 @@ public class GameApp implements Stateful, ApplicationListener, InputProcessor {
 						
 			updateViewport();
 			
-			currentScreen = new SplashScreen(0, camera, soundManager, profileStore, platformInfo, screenListener);
+			currentScreen = new SplashScreen(0, camera, soundManager, profileStore, platformInfo, socialLinks);
 
 			initialized = true;
 		}

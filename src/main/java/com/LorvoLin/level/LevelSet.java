@@ -29,11 +29,11 @@ public class LevelSet
     static String baseDir;
 
 
-    public LevelSet(RegionList t)
+    public LevelSet(RegionList source)
     {
         // Overwrites the static directory on every LevelSet construction.
         baseDir = AppConfig.platform == Platform.ANDROID ? LEVEL_DIR : AppConfig.levelDir;
-        source = t;
+        this.source = source;
         tiles = new ArrayList<TileData>();
     }
 
@@ -47,13 +47,13 @@ public class LevelSet
         return tiles.get(i);
     }
 
-    public void  setPath(String p)
+    public void  setPath(String path)
     {
-        path = p;
+        this.path = path;
         loadTiles(source);
     }
 
-    public void loadTiles(RegionList t)
+    public void loadTiles(RegionList source)
 
     {
         // Each tilemap entry becomes one TileData, in file order. A tile's index is its position
@@ -67,7 +67,7 @@ public class LevelSet
             tiles.add(d);
         }
         // Regions are loaded only after every TileData has been added.
-        t.loadRegions(tiles);
+        source.loadRegions(tiles);
     }
 
 
@@ -76,7 +76,7 @@ public class LevelSet
         TileData d = tiles.get(i);
         // The same index i selects both the region and the tile data, so both lists must stay in
         // the same order.
-        Sprite s =  new Sprite(source.getRegion(i),d.getTileX(),d.getTileY());
+        Sprite s =  new Sprite(source.getRegion(i),d.getSpriteWidth(),d.getSpriteHeight());
         // Only a scale of exactly 1 flips on x. Any other value clears the flip.
         if(d.getScale()==1) {
             s.setFlip(true, s.isFlipY());
@@ -84,9 +84,9 @@ public class LevelSet
         else
             s.setFlip(false, s.isFlipY());
 
-        s.setOffset(d.isFlipX(), d.getTileWidth());
+        s.setOffset(d.getOffsetX(), d.getOffsetY());
         // Both flags are true only for negative stored values.
-        s.setFlip(d.isLocked(), d.isHidden());
+        s.setFlip(d.isFlipX(), d.isFlipY());
         return s;
     }
 
@@ -94,10 +94,10 @@ public class LevelSet
     {
         TileData d = tiles.get(i);
         ShapeData data = new ShapeData();
-        data.setWidth(d.getOffsetX());
-        data.setRadius(d.getTileHeight());
-        data.setPosition(d.isFlipX(), d.getTileWidth());
-        data.setHeight(d.getLayer());
+        data.setWidth(d.getWidth());
+        data.setRadius(d.getRadius());
+        data.setPosition(d.getOffsetX(), d.getOffsetY());
+        data.setHeight(d.getHeight());
         data.setObjectType(d.getType());
         data.setEnabled(d.getGroup());
         return data;

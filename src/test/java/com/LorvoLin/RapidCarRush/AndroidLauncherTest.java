@@ -117,7 +117,7 @@ public class AndroidLauncherTest {
 
     @Test
     public void firstRunLoadingShowsAndClosesTheProgressDialog() {
-        ProfileStore store = new ProfileStore(launcher.game.loader);
+        ProfileStore store = new ProfileStore(launcher.game.leaderboardService);
         SaveData profile = new SaveData(store, "Ann", "1700000000000", 5, 10);
 
         // the order of MenuScreen's first-run profile creation
@@ -155,7 +155,7 @@ public class AndroidLauncherTest {
         shadowOf(getMainLooper()).idle();
         assertEquals("market://search?q=pub:LorvoLin", shadowOf(launcher).getNextStartedActivity().getDataString());
 
-        launcher.game.screenListener.onComplete();
+        launcher.game.socialLinks.onComplete();
         shadowOf(getMainLooper()).idle();
         assertEquals(GameConstants.FACEBOOK_PAGE_URL, shadowOf(launcher).getNextStartedActivity().getDataString());
     }
@@ -226,7 +226,7 @@ public class AndroidLauncherTest {
 
     @Test
     public void firstRunWithANamePutsThePlayerOnTheHighScoreServer() {
-        HighScoreServer server = (HighScoreServer) launcher.game.loader;
+        HighScoreServer server = (HighScoreServer) launcher.game.leaderboardService;
         startGame();
         runFor(0.3f);
         tap(520, 240);
