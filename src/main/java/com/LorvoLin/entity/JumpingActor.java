@@ -37,7 +37,7 @@ public class JumpingActor extends PhysicsActor {
 
 	/**
 	 * Runs only while the body exists and the actor is grabbed; each finished cycle resets the
-	 * timer, shows bodyA again and pushes via setLinearVelocity.
+	 * timer, shows bodyA again and pushes via applyLinearImpulse.
 	 */
 	private void applyImpulse(float timeStep) {
 		if (bodyCreated && grabbed) {
