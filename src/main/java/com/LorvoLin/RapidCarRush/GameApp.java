@@ -184,7 +184,7 @@ public class GameApp implements Stateful, ApplicationListener, InputProcessor {
 		
 		if (currentScreen.isFinished()) {
 			// switch to the screen the finished one asks for
-			int nextScreen = currentScreen.getPointerCount();
+			int nextScreen = currentScreen.getNextScreen();
 
 			currentScreen.begin();
 

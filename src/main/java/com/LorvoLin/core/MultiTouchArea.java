@@ -27,7 +27,7 @@ public abstract class MultiTouchArea implements Refreshable {
 	
 	protected int currentIndex;
 	
-	protected int pointerCount;
+	protected int nextScreen;
 	
 
 	/**
@@ -103,7 +103,7 @@ public abstract class MultiTouchArea implements Refreshable {
 		return this.suspended;
 	}
 	
-	public int getPointerCount() {
-		return pointerCount;
+	public int getNextScreen() {
+		return nextScreen;
 	}
 }

@@ -245,11 +245,11 @@ public class GameScreen extends com.LorvoLin.core.MultiTouchArea {
   }
 
   /**
-   * pointerCount 2 leads back to the menu. begin() then releases the race's packs.
+   * nextScreen 2 leads back to the menu. begin() then releases the race's packs.
    */
   void finishGame() {
     platform.endSession();
-    this.pointerCount = 2;
+    this.nextScreen = 2;
     this.active = true;
   }
 

@@ -261,21 +261,21 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
   }
 
   /**
-   * pointerCount 0 marks leaving through the exit confirmation. begin() then also releases the
+   * nextScreen 0 marks leaving through the exit confirmation. begin() then also releases the
    * dialog and icon assets.
    */
   private void quitGame() {
     platform.endSession();
-    this.pointerCount = 0;
+    this.nextScreen = 0;
     this.active = true;
   }
 
   /**
-   * pointerCount 3 marks starting a level. begin() then keeps the dialog and icon assets loaded.
+   * nextScreen 3 marks starting a level. begin() then keeps the dialog and icon assets loaded.
    */
   void startRace() {
     platform.endSession();
-    this.pointerCount = 3;
+    this.nextScreen = 3;
     this.active = true;
   }
 
@@ -429,7 +429,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
   public void begin() {
     // Splash and level-select assets are always disposed. The dialog and icon packs are released
     // only after the exit confirmation.
-    if (this.pointerCount == 0) {
+    if (this.nextScreen == 0) {
       DialogPack.release();
       IconPack.unload();
     }

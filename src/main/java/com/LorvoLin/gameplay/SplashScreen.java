@@ -52,9 +52,9 @@ public class SplashScreen extends com.LorvoLin.core.MultiTouchArea {
 
   void finish(boolean exit) {
     if (exit) {
-      pointerCount = 0;
+      nextScreen = 0;
     } else {
-      pointerCount = 2;
+      nextScreen = 2;
     }
     active = true;
   }
@@ -286,8 +286,8 @@ public class SplashScreen extends com.LorvoLin.core.MultiTouchArea {
   @Override
   public void begin() {
     // Splash2 assets are always disposed. The splash back and dialog pack are freed only when
-    // pointerCount is 0.
-    if (this.pointerCount == 0) {
+    // nextScreen is 0.
+    if (this.nextScreen == 0) {
       SplashBackAssets.dispose();
       DialogPack.release();
     }

@@ -306,7 +306,7 @@ public class GameScreenTest {
         tap(450, 145);
         assertTrue(screen.isFinished());
         // GameApp answers 2 with the menu
-        assertEquals(2, screen.getPointerCount());
+        assertEquals(2, screen.getNextScreen());
         assertTrue(platformCalls.contains("endSession"));
     }
 }
