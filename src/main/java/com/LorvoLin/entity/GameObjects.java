@@ -674,7 +674,7 @@ public class GameObjects implements BodyRegistry{
                 config.physicsType = PhysicsConstants.MOVING_PLATFORM_BODY_TYPE;
                 config.restitution = 0.0f;
                 config.density = 1.0f;
-                config.sensor = true;
+                config.fixedRotation = true;
                 config.awake = true;
                 break;
             case COIN:

@@ -483,7 +483,7 @@ public class ObjectManager {
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.MOVING_PLATFORM_AWAKE;
             model.getModel().friction = 0.2f;
-            model.getModel().sensor = true;
+            model.getModel().fixedRotation = true;
             model.getModel().categoryBits = 2;
             model.getModel().maskBits = 5;
             return model;
@@ -494,7 +494,7 @@ public class ObjectManager {
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.MOVING_PLATFORM_AWAKE;
             model.getModel().friction = 0.2f;
-            model.getModel().sensor = true;
+            model.getModel().fixedRotation = true;
             model.getModel().categoryBits = 2;
             model.getModel().maskBits = 5;
             return model;
@@ -600,7 +600,7 @@ public class ObjectManager {
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.SNAIL_AWAKE;
             model.getModel().friction = 0.2f;
-            model.getModel().sensor = true;
+            model.getModel().fixedRotation = true;
             model.getModel().categoryBits = 4;
             model.getModel().maskBits = 3;
             return model;
@@ -610,7 +610,7 @@ public class ObjectManager {
             model.getModel().density = 1f;
             model.getModel().awake = PhysicsConstants.ZOMBIE_AWAKE;
             model.getModel().friction = 0.2f;
-            model.getModel().sensor = true;
+            model.getModel().fixedRotation = true;
             model.getModel().categoryBits = 4;
             model.getModel().maskBits = 3;
             return model;

@@ -86,7 +86,7 @@ public class BodyData {
 	public float friction;
 	public int group;
 	public int layer = 1;
-	public boolean sensor = false;
+	public boolean fixedRotation = false;
 	public short categoryBits = 1;
 	/**
 	 * With all bits set, the body collides with every category.
@@ -165,7 +165,7 @@ public class BodyData {
 		width = source.width;
 		group = source.group;
 		layer = source.layer;
-		sensor = source.sensor;
+		fixedRotation = source.fixedRotation;
 		categoryBits = source.categoryBits;
 		maskBits = source.maskBits;
 		texture = source.texture;

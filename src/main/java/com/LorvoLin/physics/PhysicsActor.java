@@ -505,14 +505,14 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
                 f.setSensor(awake);
     }
 
-    public boolean isSensor() {
-        return config.sensor;
+    public boolean isFixedRotation() {
+        return config.fixedRotation;
     }
 
-    public void setSensor(boolean sensor) {
-        config.sensor = sensor;
+    public void setFixedRotation(boolean fixedRotation) {
+        config.fixedRotation = fixedRotation;
         if (bodyCreated)
-            body.setFixedRotation(config.sensor);
+            body.setFixedRotation(config.fixedRotation);
     }
 
     /**
@@ -867,7 +867,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
             // These setters change fixtures only when bodyCreated is true, so they must run after
             // createBody to reach the new fixtures.
             setAwake(config.awake);
-            setSensor(config.sensor);
+            setFixedRotation(config.fixedRotation);
             // The filter object is shared, so the category set here is still in it when
             // setMaskBits pushes it to the fixtures, and both values end up applied.
             setCategoryBits(config.categoryBits);
