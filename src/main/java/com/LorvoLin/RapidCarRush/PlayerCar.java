@@ -76,7 +76,7 @@ public class PlayerCar extends PhysicsActor
     super(id);
     this.scroller = scroller;
 
-    this.configure(0.0F, (0.0F), PhysicsConstants.PLAYER_RADIUS, PhysicsConstants.PLAYER_BODY_TYPE, 0.0F, PhysicsConstants.BODY_DENSITY, (0.0F), 100.0F, 280.0F, PhysicsConstants.PLAYER_AWAKE, PhysicsConstants.BODY_FRICTION, -1, LevelObjectType.PLAYER.getValue());
+    this.configure(0.0F, (0.0F), PhysicsConstants.PLAYER_RADIUS, PhysicsConstants.PLAYER_BODY_TYPE, 0.0F, PhysicsConstants.BODY_DENSITY, (0.0F), 100.0F, 280.0F, PhysicsConstants.PLAYER_SENSOR, PhysicsConstants.BODY_FRICTION, -1, LevelObjectType.PLAYER.getValue());
 
     // Category 1 collides with mask 15 (0b1111), which covers categories 1, 2, 4 and 8. flashDamage
     // narrows the mask to 10 (0b1010), and updateBrake and resetRun restore 15.

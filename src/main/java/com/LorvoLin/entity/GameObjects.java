@@ -467,7 +467,7 @@ public class GameObjects implements BodyRegistry{
         float newY = y + MathUtils.sin(master.getAngle()) * 67.0f;
         // The range is a 120×40 body that is never drawn. The wind effect shows it instead.
         fanRange.configure(120.0f, 40.0f, 0.0f, PhysicsConstants.FAN_RANGE_BODY_TYPE,
-                0.0f, 1.0f, 0.0f, newX, newY, PhysicsConstants.FAN_RANGE_AWAKE, 0.2f,
+                0.0f, 1.0f, 0.0f, newX, newY, PhysicsConstants.FAN_RANGE_SENSOR, 0.2f,
                 -1, LevelObjectType.FANRANGE.getValue());
         fanRange.getConfig().visible = false;
         fanRange.getConfig().shape = LevelObjectType.FANRANGE.GetShapeType();
@@ -651,7 +651,7 @@ public class GameObjects implements BodyRegistry{
                 config.physicsType = BodyDef.BodyType.StaticBody;
                 config.restitution = 0.0f;
                 config.density = 1.0f;
-                config.awake = PhysicsConstants.ZOMBIE_AWAKE;
+                config.sensor = PhysicsConstants.ZOMBIE_SENSOR;
                 config.friction = 0.2f;
                 return config;
             case PLATFORM32:
@@ -660,14 +660,14 @@ public class GameObjects implements BodyRegistry{
                 config.physicsType = PhysicsConstants.PLATFORM_BODY_TYPE;
                 config.restitution = 0.0f;
                 config.density = 1.0f;
-                config.awake = PhysicsConstants.PLATFORM_AWAKE;
+                config.sensor = PhysicsConstants.PLATFORM_SENSOR;
                 break;
             case ANGLED_PLATFORM_MINUS30:
             case ANGLED_PLATFORM_PLUS30:
                 config.physicsType = PhysicsConstants.ANGLED_PLATFORM_BODY_TYPE;
                 config.restitution = 0.0f;
                 config.density = 1.0f;
-                config.awake = PhysicsConstants.ANGLED_PLATFORM_AWAKE;
+                config.sensor = PhysicsConstants.ANGLED_PLATFORM_SENSOR;
                 break;
             case PLATFORM_UP:
             case PLATFORM_DOWN:
@@ -675,21 +675,21 @@ public class GameObjects implements BodyRegistry{
                 config.restitution = 0.0f;
                 config.density = 1.0f;
                 config.fixedRotation = true;
-                config.awake = true;
+                config.sensor = true;
                 break;
             case COIN:
             case HEART:
                 config.physicsType = PhysicsConstants.PICKUP_BODY_TYPE;
                 config.restitution = 0.0f;
                 config.density = 1.0f;
-                config.awake = PhysicsConstants.PICKUP_AWAKE;
+                config.sensor = PhysicsConstants.PICKUP_SENSOR;
                 config.friction = 0.2f;
                 return config;
             case BAT:
                 config.physicsType = PhysicsConstants.BAT_BODY_TYPE;
                 config.restitution = 0.0f;
                 config.density = 1.0f;
-                config.awake = PhysicsConstants.BAT_AWAKE;
+                config.sensor = PhysicsConstants.BAT_SENSOR;
                 config.friction = 0.2f;
                 return config;
             case SLIDEBAT_UP:
@@ -697,14 +697,14 @@ public class GameObjects implements BodyRegistry{
                 config.physicsType = PhysicsConstants.BAT_BODY_TYPE;
                 config.restitution = 0.0f;
                 config.density = 1.0f;
-                config.awake = PhysicsConstants.BAT_AWAKE;
+                config.sensor = PhysicsConstants.BAT_SENSOR;
                 config.friction = 0.2f;
                 return config;
             case SNAIL:
                 config.physicsType = BodyDef.BodyType.StaticBody;
                 config.restitution = 0.0f;
                 config.density = 1.0f;
-                config.awake = PhysicsConstants.SNAIL_AWAKE;
+                config.sensor = PhysicsConstants.SNAIL_SENSOR;
                 config.friction = 0.2f;
                 return config;
             case INDIV_TOOTH:
@@ -714,7 +714,7 @@ public class GameObjects implements BodyRegistry{
                 config.physicsType = PhysicsConstants.TOOTH_BODY_TYPE;
                 config.restitution = 0.0f;
                 config.density = 1.0f;
-                config.awake = PhysicsConstants.TOOTH_AWAKE;
+                config.sensor = PhysicsConstants.TOOTH_SENSOR;
                 config.friction = 0.2f;
                 // Teeth, owls and evilos use category 4 with mask 3. Platforms and edges use
                 // category 2 with mask 5. Changing one pair without the other changes which of
@@ -726,28 +726,28 @@ public class GameObjects implements BodyRegistry{
                 config.physicsType = PhysicsConstants.PORCUPINE_BODY_TYPE;
                 config.restitution = 0.0f;
                 config.density = 1.0f;
-                config.awake = PhysicsConstants.PORCUPINE_AWAKE;
+                config.sensor = PhysicsConstants.PORCUPINE_SENSOR;
                 config.friction = 0.2f;
                 return config;
             case TOOTH_BLOCK:
                 config.physicsType = PhysicsConstants.TOOTH_BLOCK_BODY_TYPE;
                 config.restitution = 0.0f;
                 config.density = 1.0f;
-                config.awake = PhysicsConstants.TOOTH_BLOCK_AWAKE;
+                config.sensor = PhysicsConstants.TOOTH_BLOCK_SENSOR;
                 config.friction = 0.2f;
                 return config;
             case FAN:
                 config.physicsType = PhysicsConstants.FAN_BODY_TYPE;
                 config.restitution = 0.0f;
                 config.density = 1.0f;
-                config.awake = PhysicsConstants.FAN_AWAKE;
+                config.sensor = PhysicsConstants.FAN_SENSOR;
                 config.friction = 0.2f;
                 return config;
             case LASERBASE:
                 config.physicsType = PhysicsConstants.LASERBASE_BODY_TYPE;
                 config.restitution = 0.0f;
                 config.density = 1.0f;
-                config.awake = PhysicsConstants.LASERBASE_AWAKE;
+                config.sensor = PhysicsConstants.LASERBASE_SENSOR;
                 config.friction = 0.2f;
                 return config;
             case PORTALIN:
@@ -755,14 +755,14 @@ public class GameObjects implements BodyRegistry{
                 config.physicsType = PhysicsConstants.PORTAL_BODY_TYPE;
                 config.restitution = 0.0f;
                 config.density = 1.0f;
-                config.awake = PhysicsConstants.PORTAL_AWAKE;
+                config.sensor = PhysicsConstants.PORTAL_SENSOR;
                 config.friction = 0.2f;
                 return config;
             case SPIKE_HOLDER:
                 config.physicsType = PhysicsConstants.SPIKE_HOLDER_BODY_TYPE;
                 config.restitution = 0.0f;
                 config.density = 1.0f;
-                config.awake = PhysicsConstants.SPIKE_HOLDER_AWAKE;
+                config.sensor = PhysicsConstants.SPIKE_HOLDER_SENSOR;
                 config.friction = 0.2f;
                 return config;
             default:
@@ -849,7 +849,7 @@ public class GameObjects implements BodyRegistry{
         SpriteBodyActor laser = new SpriteBodyActor(id, stage.getCamera());
         laser.initSprite(GamePack.laserBeam);
         laser.configure(80.0f, 4.0f, 0.0f, PhysicsConstants.LASER_BODY_TYPE,
-                0.0f, 1.0f, 0.0f, x, y, PhysicsConstants.LASER_AWAKE, 0.2f,
+                0.0f, 1.0f, 0.0f, x, y, PhysicsConstants.LASER_SENSOR, 0.2f,
                 -1, LevelObjectType.LASER.getValue());
         laser.getConfig().visible = false;
         laser.getConfig().shape = LevelObjectType.LASER.GetShapeType();
@@ -1020,7 +1020,7 @@ public class GameObjects implements BodyRegistry{
         float newX = x + TOOTH_DISTANCE * MathUtils.cos(master.getAngle());
         float newY = y + TOOTH_DISTANCE * MathUtils.sin(master.getAngle());
         tooth.configure(0.0f, 0.0f, 10.0f, PhysicsConstants.TOOTH_BLOCK_BODY_TYPE,
-                0.0f, 1.0f, 0.0f, newX, newY, PhysicsConstants.TOOTH_BLOCK_AWAKE, 0.2f,
+                0.0f, 1.0f, 0.0f, newX, newY, PhysicsConstants.TOOTH_BLOCK_SENSOR, 0.2f,
                 -1, LevelObjectType.TOOTH.getValue());
         tooth.getConfig().visible = false;
         tooth.getConfig().shape = LevelObjectType.TOOTH.GetShapeType();
@@ -1039,7 +1039,7 @@ public class GameObjects implements BodyRegistry{
         float newX = SPIKE_RADIUS * MathUtils.cos(angle);
         float newY = SPIKE_RADIUS * MathUtils.sin(angle);
         spike.configure(0.0f, 0.0f, 20.0f, PhysicsConstants.SPIKE_BODY_TYPE,
-                0.0f, 1.0f, 0.0f, x + newX, y + newY, PhysicsConstants.SPIKE_AWAKE, 0.2f, -1, LevelObjectType.SPIKE.getValue());
+                0.0f, 1.0f, 0.0f, x + newX, y + newY, PhysicsConstants.SPIKE_SENSOR, 0.2f, -1, LevelObjectType.SPIKE.getValue());
         spike.getConfig().visible = false;
         spike.getConfig().shape = LevelObjectType.SPIKE.GetShapeType();
 
@@ -1398,7 +1398,7 @@ public class GameObjects implements BodyRegistry{
         edge.getConfig().physicsType = BodyDef.BodyType.StaticBody;
         edge.getConfig().restitution = 0.0f;
         edge.getConfig().density = 1.0f;
-        edge.getConfig().awake = PhysicsConstants.ANGLED_PLATFORM_AWAKE;
+        edge.getConfig().sensor = PhysicsConstants.ANGLED_PLATFORM_SENSOR;
         edge.getConfig().friction = 0.2f;
         // Edges use the same collision filter as the platforms in applyDefinition.
         edge.getConfig().categoryBits = 2;

@@ -121,7 +121,7 @@ public class ObjectManager {
         float vy = MathUtils.sin(angle) * Offset;
 
         tempItem.configure(0f, 0, 20, PhysicsConstants.SPIKE_BODY_TYPE, 0, 1, 0, x + vx, y + vy,
-                PhysicsConstants.SPIKE_AWAKE, 0.2f, -1, LevelObjectType.SPIKE.getValue());
+                PhysicsConstants.SPIKE_SENSOR, 0.2f, -1, LevelObjectType.SPIKE.getValue());
         tempItem.getConfig().visible = false;
         tempItem.getConfig().shape = LevelObjectType.SPIKE.GetShapeType();
         // Category 4 with mask 3 (1 | 2): the spike takes collisions from categories 1 and 2 only.
@@ -204,7 +204,7 @@ public class ObjectManager {
         SpriteBodyActor tempItem = new SpriteBodyActor(Layer,context.getCamera());
         tempItem.initSprite(GamePack.laserBeam);
         tempItem.configure(80f, 4, 0, PhysicsConstants.LASER_BODY_TYPE, 0, 1, 0,
-                x, y, PhysicsConstants.LASER_AWAKE, 0.2f, -1,
+                x, y, PhysicsConstants.LASER_SENSOR, 0.2f, -1,
                 LevelObjectType.LASER.getValue());
         tempItem.getConfig().visible = false;
 
@@ -229,7 +229,7 @@ public class ObjectManager {
         float vx = x + MathUtils.cos(Parent.getAngle()) * Offset;
         float vy = y + MathUtils.sin(Parent.getAngle()) * Offset;
         tempItem.configure(0f, 0, 10, PhysicsConstants.TOOTH_BODY_TYPE, 0, 1, 0, vx, vy,
-                PhysicsConstants.TOOTH_AWAKE, 0.2f, -1, LevelObjectType.TOOTH.getValue());
+                PhysicsConstants.TOOTH_SENSOR, 0.2f, -1, LevelObjectType.TOOTH.getValue());
         tempItem.getConfig().visible = false;
         tempItem.getConfig().categoryBits = 4;
         tempItem.getConfig().maskBits = 3;
@@ -399,21 +399,21 @@ public class ObjectManager {
             model.getModel().physicsType = PhysicsConstants.PLATFORM_BODY_TYPE;
             model.getModel().restitution = 0f;
             model.getModel().density = 1f;
-            model.getModel().awake = PhysicsConstants.PLATFORM_AWAKE;
+            model.getModel().sensor = PhysicsConstants.PLATFORM_SENSOR;
             break;
         case PLATFORM32:
 
             model.getModel().physicsType = PhysicsConstants.PLATFORM_BODY_TYPE;
             model.getModel().restitution = 0f;
             model.getModel().density = 1f;
-            model.getModel().awake = PhysicsConstants.PLATFORM_AWAKE;
+            model.getModel().sensor = PhysicsConstants.PLATFORM_SENSOR;
             break;
         case INDIV_TOOTH:
         case INDIV_TOOTH16:
             model.getModel().physicsType = PhysicsConstants.INDIV_TOOTH_BODY_TYPE;
             model.getModel().restitution = 0f;
             model.getModel().density = 1f;
-            model.getModel().awake = PhysicsConstants.INDIV_TOOTH_AWAKE;
+            model.getModel().sensor = PhysicsConstants.INDIV_TOOTH_SENSOR;
             model.getModel().friction = 0.2f;
             model.getModel().categoryBits = 4;
             // Mask 1 means this body takes collisions from category 1 only. The same holds for the
@@ -425,7 +425,7 @@ public class ObjectManager {
             model.getModel().physicsType = PhysicsConstants.ANGLED_PLATFORM_BODY_TYPE;
             model.getModel().restitution = 0f;
             model.getModel().density = 1f;
-            model.getModel().awake = PhysicsConstants.ANGLED_PLATFORM_AWAKE;
+            model.getModel().sensor = PhysicsConstants.ANGLED_PLATFORM_SENSOR;
             break;
 
         case TOOTH_BLOCK:
@@ -433,7 +433,7 @@ public class ObjectManager {
             model.getModel().physicsType = PhysicsConstants.TOOTH_BLOCK_BODY_TYPE;
             model.getModel().restitution = 0f;
             model.getModel().density = 1f;
-            model.getModel().awake = PhysicsConstants.TOOTH_BLOCK_AWAKE;
+            model.getModel().sensor = PhysicsConstants.TOOTH_BLOCK_SENSOR;
             model.getModel().friction = 0.2f;
             model.getModel().categoryBits = 4;
             model.getModel().maskBits = 3;
@@ -443,7 +443,7 @@ public class ObjectManager {
             model.getModel().physicsType = PhysicsConstants.SPIKE_HOLDER_BODY_TYPE;
             model.getModel().restitution = 0f;
             model.getModel().density = 1f;
-            model.getModel().awake = PhysicsConstants.SPIKE_HOLDER_AWAKE;
+            model.getModel().sensor = PhysicsConstants.SPIKE_HOLDER_SENSOR;
             break;
 
         case LASERBASE:
@@ -451,7 +451,7 @@ public class ObjectManager {
             model.getModel().physicsType = PhysicsConstants.LASERBASE_BODY_TYPE;
             model.getModel().restitution = 0f;
             model.getModel().density = 1f;
-            model.getModel().awake = PhysicsConstants.LASERBASE_AWAKE;
+            model.getModel().sensor = PhysicsConstants.LASERBASE_SENSOR;
             model.getModel().friction = 0.2f;
             model.getModel().categoryBits = 4;
             model.getModel().maskBits = 5;
@@ -460,7 +460,7 @@ public class ObjectManager {
             model.getModel().physicsType = PhysicsConstants.COIN_BODY_TYPE;
             model.getModel().restitution = 0f;
             model.getModel().density = 1f;
-            model.getModel().awake = PhysicsConstants.COIN_AWAKE;
+            model.getModel().sensor = PhysicsConstants.COIN_SENSOR;
             model.getModel().friction = 0.2f;
             // Coins and hearts use category 8, which appears in none of the masks set in this
             // class.
@@ -471,7 +471,7 @@ public class ObjectManager {
             model.getModel().physicsType = PhysicsConstants.COIN_BODY_TYPE;
             model.getModel().restitution = 0f;
             model.getModel().density = 1f;
-            model.getModel().awake = PhysicsConstants.COIN_AWAKE;
+            model.getModel().sensor = PhysicsConstants.COIN_SENSOR;
             model.getModel().friction = 0.2f;
             model.getModel().categoryBits = 8;
             model.getModel().maskBits = 3;
@@ -481,7 +481,7 @@ public class ObjectManager {
             model.getModel().physicsType = PhysicsConstants.MOVING_PLATFORM_BODY_TYPE;
             model.getModel().restitution = 0f;
             model.getModel().density = 1f;
-            model.getModel().awake = PhysicsConstants.MOVING_PLATFORM_AWAKE;
+            model.getModel().sensor = PhysicsConstants.MOVING_PLATFORM_SENSOR;
             model.getModel().friction = 0.2f;
             model.getModel().fixedRotation = true;
             model.getModel().categoryBits = 2;
@@ -492,7 +492,7 @@ public class ObjectManager {
             model.getModel().physicsType = PhysicsConstants.MOVING_PLATFORM_BODY_TYPE;
             model.getModel().restitution = 0f;
             model.getModel().density = 1f;
-            model.getModel().awake = PhysicsConstants.MOVING_PLATFORM_AWAKE;
+            model.getModel().sensor = PhysicsConstants.MOVING_PLATFORM_SENSOR;
             model.getModel().friction = 0.2f;
             model.getModel().fixedRotation = true;
             model.getModel().categoryBits = 2;
@@ -503,7 +503,7 @@ public class ObjectManager {
             model.getModel().physicsType = PhysicsConstants.FAN_BODY_TYPE;
             model.getModel().restitution = 0f;
             model.getModel().density = 1f;
-            model.getModel().awake = PhysicsConstants.FAN_AWAKE;
+            model.getModel().sensor = PhysicsConstants.FAN_SENSOR;
             model.getModel().friction = 0.2f;
             model.getModel().categoryBits = 4;
             model.getModel().maskBits = 3;
@@ -513,19 +513,19 @@ public class ObjectManager {
             // edges keep their body type and only get the platform defaults
             model.getModel().restitution = 0f;
             model.getModel().density = 1f;
-            model.getModel().awake = PhysicsConstants.PLATFORM_AWAKE;
+            model.getModel().sensor = PhysicsConstants.PLATFORM_SENSOR;
             break;
         case BREAKINGBLOCK:
             model.getModel().physicsType = PhysicsConstants.PLATFORM_BODY_TYPE;
             model.getModel().restitution = 0f;
             model.getModel().density = 1f;
-            model.getModel().awake = PhysicsConstants.PLATFORM_AWAKE;
+            model.getModel().sensor = PhysicsConstants.PLATFORM_SENSOR;
             break;
         case BAT:
             model.getModel().physicsType = PhysicsConstants.BAT_BODY_TYPE;
             model.getModel().restitution = 0f;
             model.getModel().density = 1f;
-            model.getModel().awake = PhysicsConstants.BAT_AWAKE;
+            model.getModel().sensor = PhysicsConstants.BAT_SENSOR;
             model.getModel().friction = 0.2f;
             model.getModel().categoryBits = 4;
             model.getModel().maskBits = 1;
@@ -535,7 +535,7 @@ public class ObjectManager {
             model.getModel().physicsType = PhysicsConstants.PORCUPINE_BODY_TYPE;
             model.getModel().restitution = 0f;
             model.getModel().density = 1f;
-            model.getModel().awake = PhysicsConstants.PORCUPINE_AWAKE;
+            model.getModel().sensor = PhysicsConstants.PORCUPINE_SENSOR;
             model.getModel().friction = 0.2f;
             model.getModel().categoryBits = 4;
             model.getModel().maskBits = 3;
@@ -544,7 +544,7 @@ public class ObjectManager {
             model.getModel().physicsType = PhysicsConstants.INDIV_TOOTH_BODY_TYPE;
             model.getModel().restitution = 0f;
             model.getModel().density = 1f;
-            model.getModel().awake = PhysicsConstants.INDIV_TOOTH_AWAKE;
+            model.getModel().sensor = PhysicsConstants.INDIV_TOOTH_SENSOR;
             model.getModel().friction = 0.2f;
             model.getModel().categoryBits = 4;
             model.getModel().maskBits = 1;
@@ -553,7 +553,7 @@ public class ObjectManager {
             model.getModel().physicsType = PhysicsConstants.INDIV_TOOTH_BODY_TYPE;
             model.getModel().restitution = 0f;
             model.getModel().density = 1f;
-            model.getModel().awake = PhysicsConstants.INDIV_TOOTH_AWAKE;
+            model.getModel().sensor = PhysicsConstants.INDIV_TOOTH_SENSOR;
             model.getModel().friction = 0.2f;
             model.getModel().categoryBits = 4;
             model.getModel().maskBits = 1;
@@ -562,7 +562,7 @@ public class ObjectManager {
             model.getModel().physicsType = PhysicsConstants.BAT_BODY_TYPE;
             model.getModel().restitution = 0f;
             model.getModel().density = 1f;
-            model.getModel().awake = PhysicsConstants.BAT_AWAKE;
+            model.getModel().sensor = PhysicsConstants.BAT_SENSOR;
             model.getModel().friction = 0.2f;
             model.getModel().categoryBits = 4;
             model.getModel().maskBits = 1;
@@ -571,7 +571,7 @@ public class ObjectManager {
             model.getModel().physicsType = PhysicsConstants.BAT_BODY_TYPE;
             model.getModel().restitution = 0f;
             model.getModel().density = 1f;
-            model.getModel().awake = PhysicsConstants.BAT_AWAKE;
+            model.getModel().sensor = PhysicsConstants.BAT_SENSOR;
             model.getModel().friction = 0.2f;
             model.getModel().categoryBits = 4;
             model.getModel().maskBits = 1;
@@ -580,7 +580,7 @@ public class ObjectManager {
             model.getModel().physicsType = PhysicsConstants.PORTAL_BODY_TYPE;
             model.getModel().restitution = 0f;
             model.getModel().density = 1f;
-            model.getModel().awake = PhysicsConstants.PORTAL_AWAKE;
+            model.getModel().sensor = PhysicsConstants.PORTAL_SENSOR;
             model.getModel().friction = 0.2f;
             model.getModel().categoryBits = 2;
             model.getModel().maskBits = 1;
@@ -589,7 +589,7 @@ public class ObjectManager {
             model.getModel().physicsType = PhysicsConstants.PORTAL_BODY_TYPE;
             model.getModel().restitution = 0f;
             model.getModel().density = 1f;
-            model.getModel().awake = PhysicsConstants.PORTAL_AWAKE;
+            model.getModel().sensor = PhysicsConstants.PORTAL_SENSOR;
             model.getModel().friction = 0.2f;
             model.getModel().categoryBits = 2;
             model.getModel().maskBits = 1;
@@ -598,7 +598,7 @@ public class ObjectManager {
             model.getModel().physicsType = PhysicsConstants.SNAIL_BODY_TYPE;
             model.getModel().restitution = 0f;
             model.getModel().density = 1f;
-            model.getModel().awake = PhysicsConstants.SNAIL_AWAKE;
+            model.getModel().sensor = PhysicsConstants.SNAIL_SENSOR;
             model.getModel().friction = 0.2f;
             model.getModel().fixedRotation = true;
             model.getModel().categoryBits = 4;
@@ -608,7 +608,7 @@ public class ObjectManager {
             model.getModel().physicsType = PhysicsConstants.ZOMBIE_BODY_TYPE;
             model.getModel().restitution = 0f;
             model.getModel().density = 1f;
-            model.getModel().awake = PhysicsConstants.ZOMBIE_AWAKE;
+            model.getModel().sensor = PhysicsConstants.ZOMBIE_SENSOR;
             model.getModel().friction = 0.2f;
             model.getModel().fixedRotation = true;
             model.getModel().categoryBits = 4;
@@ -974,7 +974,7 @@ public class ObjectManager {
         // refer to each other.
         tempItem.setParent(Parent);
         tempItem.configure(120f, 40, 0, PhysicsConstants.FANRANGE_BODY_TYPE, 0, 1, 0, vx, vy,
-                PhysicsConstants.FANRANGE_AWAKE, 0.2f, -1, LevelObjectType.FANRANGE.getValue());
+                PhysicsConstants.FANRANGE_SENSOR, 0.2f, -1, LevelObjectType.FANRANGE.getValue());
         tempItem.getConfig().visible = false;
         tempItem.getConfig().categoryBits = 2;
         tempItem.getConfig().maskBits = 5;

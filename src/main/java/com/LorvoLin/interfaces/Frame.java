@@ -23,7 +23,7 @@ public interface Frame {
 	void setHeight(float height);
 	void queueMove(float x, float y);
 	void setRadius(float radius);
-	void setAwake(boolean awake);
+	void setSensor(boolean sensor);
 	
 	void setRestitution(float restitution);
 	
@@ -40,7 +40,7 @@ public interface Frame {
 	void setGravityScale(float scale, float y);
 	void applyForce(float x, float y);
 
-	boolean isAwake();
+	boolean isSensor();
 	float getFriction();
 	void onDetach();
 	void setFixed(boolean fixed);

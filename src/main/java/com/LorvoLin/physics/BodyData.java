@@ -55,7 +55,7 @@ public class BodyData {
 		result.friction = 0.2f;
 		result.radius = 0;
 		result.restitution = 0;
-		result.awake = PhysicsConstants.SPIKE_ENABLED;
+		result.sensor = PhysicsConstants.SPIKE_ENABLED;
 		return result;
 	}
 
@@ -92,7 +92,7 @@ public class BodyData {
 	 * With all bits set, the body collides with every category.
 	 */
 	public short maskBits = -1;
-	public boolean awake;
+	public boolean sensor;
 	public Vector2[] vertices;
 	public String texture = "";
 	public ShapeType shape = ShapeType.RECTANGLE;
@@ -143,8 +143,8 @@ public class BodyData {
 		x = _x;
 		y = _y;
 		id = _id;
-		// Both set and setPolygon leave the body not awake.
-		awake = false;
+		// Both set and setPolygon leave the body not a sensor.
+		sensor = false;
 	}
 
 	public void copyFrom(BodyData source) {
@@ -161,7 +161,7 @@ public class BodyData {
 		objectType = source.objectType;
 		radius = source.radius;
 		restitution = source.restitution;
-		awake = source.awake;
+		sensor = source.sensor;
 		width = source.width;
 		group = source.group;
 		layer = source.layer;
@@ -180,8 +180,8 @@ public class BodyData {
 		}
 	}
 
-	public void setAwake(boolean enabled) {
-		awake = enabled;
+	public void setSensor(boolean enabled) {
+		sensor = enabled;
 	}
 
 	public void setPolygon(Vector2[] _vertices, BodyDef.BodyType _pt, float _e, float _d, float _a, float _x, float _y, int _id) {
@@ -200,6 +200,6 @@ public class BodyData {
 		x = _x;
 		y = _y;
 		id = _id;
-		awake = false;
+		sensor = false;
 	}
 }

@@ -200,11 +200,11 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
 
     public void configure(float width, float height, float radius, BodyDef.BodyType bodyType,
                           float restitution, float density, float angle, float posX, float posY,
-                          boolean awake, float friction, int group, int layer) {
+                          boolean sensor, float friction, int group, int layer) {
         config.set(width, height, radius, bodyType, restitution, density, angle, posX,
                 posY, state.index);
         config.layer = layer;
-        config.awake = awake;
+        config.sensor = sensor;
         config.friction = friction;
         config.group = group;
         this.layer = layer;
@@ -493,16 +493,16 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
     }
 
     @Override
-    public boolean isAwake() {
-        return config.awake;
+    public boolean isSensor() {
+        return config.sensor;
     }
 
     @Override
-    public void setAwake(boolean awake) {
-        config.awake = awake;
+    public void setSensor(boolean sensor) {
+        config.sensor = sensor;
         if (bodyCreated)
             for (Fixture f : body.getFixtureList())
-                f.setSensor(awake);
+                f.setSensor(sensor);
     }
 
     public boolean isFixedRotation() {
@@ -866,7 +866,7 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
                     config.angle, config.friction);
             // These setters change fixtures only when bodyCreated is true, so they must run after
             // createBody to reach the new fixtures.
-            setAwake(config.awake);
+            setSensor(config.sensor);
             setFixedRotation(config.fixedRotation);
             // The filter object is shared, so the category set here is still in it when
             // setMaskBits pushes it to the fixtures, and both values end up applied.
@@ -977,12 +977,12 @@ public abstract class PhysicsActor implements Frame, Display, Setter {
      * createBody runs.
      */
     public void configure(Vector2[] vectors, BodyDef.BodyType bodyType, float restitution, float
-            density, float angle, float posX, float posY, boolean awake, float friction,
+            density, float angle, float posX, float posY, boolean sensor, float friction,
                           int group, int layer) {
         config.setPolygon(vectors, bodyType, restitution, density, angle, posX, posY, state
                 .index);
         config.layer = layer;
-        config.awake = awake;
+        config.sensor = sensor;
         config.friction = friction;
         config.group = group;
         this.layer = layer;

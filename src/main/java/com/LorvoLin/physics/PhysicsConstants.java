@@ -390,8 +390,8 @@ public class PhysicsConstants {
     }
 
     /**
-     * Body type and awake flag per kind of level object. The awake flag is what PhysicsActor.setAwake
-     * hands to the fixtures as their sensor flag: pickups, portals, fan ranges and beams are passed
+     * Body type and sensor flag per kind of level object. The sensor flag is what PhysicsActor.setSensor
+     * hands on to the fixtures (Fixture.setSensor): pickups, portals, fan ranges and beams are passed
      * through, everything that stands or is stood on is solid. Platforms, pickups and fixed hazards are
      * static; moving platforms and flying enemies are kinematic (moved by velocity); walking,
      * jumping and swinging enemies are dynamic.
@@ -418,29 +418,29 @@ public class PhysicsConstants {
             ZOMBIE_BODY_TYPE = BodyDef.BodyType.DynamicBody,
             PORCUPINE_BODY_TYPE = BodyDef.BodyType.DynamicBody;
     public static final boolean
-            PLATFORM_AWAKE = false,
-            ANGLED_PLATFORM_AWAKE = false,
-            MOVING_PLATFORM_AWAKE = false,
-            TOOTH_BLOCK_AWAKE = false,
-            TOOTH_AWAKE = false,
-            INDIV_TOOTH_AWAKE = false,
-            COIN_AWAKE = true,
-            PICKUP_AWAKE = true,
-            PORTAL_AWAKE = true,
-            FAN_AWAKE = false,
-            FAN_RANGE_AWAKE = true,
-            FANRANGE_AWAKE = true,
-            LASERBASE_AWAKE = false,
-            LASER_AWAKE = true,
-            SPIKE_HOLDER_AWAKE = false,
-            SPIKE_AWAKE = false,
-            BAT_AWAKE = true,
-            SNAIL_AWAKE = false,
-            ZOMBIE_AWAKE = false,
-            PORCUPINE_AWAKE = false;
+            PLATFORM_SENSOR = false,
+            ANGLED_PLATFORM_SENSOR = false,
+            MOVING_PLATFORM_SENSOR = false,
+            TOOTH_BLOCK_SENSOR = false,
+            TOOTH_SENSOR = false,
+            INDIV_TOOTH_SENSOR = false,
+            COIN_SENSOR = true,
+            PICKUP_SENSOR = true,
+            PORTAL_SENSOR = true,
+            FAN_SENSOR = false,
+            FAN_RANGE_SENSOR = true,
+            FANRANGE_SENSOR = true,
+            LASERBASE_SENSOR = false,
+            LASER_SENSOR = true,
+            SPIKE_HOLDER_SENSOR = false,
+            SPIKE_SENSOR = false,
+            BAT_SENSOR = true,
+            SNAIL_SENSOR = false,
+            ZOMBIE_SENSOR = false,
+            PORCUPINE_SENSOR = false;
     /** The player: a dynamic body, solid (not a sensor). */
     public static final BodyDef.BodyType PLAYER_BODY_TYPE = BodyDef.BodyType.DynamicBody;
-    public static final boolean PLAYER_AWAKE = false;
+    public static final boolean PLAYER_SENSOR = false;
     /**
      * Speeds in meters per second (100 px per meter): the car's cap is the top SpeedLimits tier,
      * enemies approach from the right, moving platforms travel half a meter a second. Forces in
