@@ -35,7 +35,7 @@ public interface Actor extends Display, Button, Poolable {
 	 * Width of the drawn actor.
 	 */
 	float getWidth();
-	boolean overlapsLeft(OrthographicCamera r);
+	boolean overlapsLeft(OrthographicCamera camera);
 	void setScale(float scale);
 	void setOffsetXY(float x, float y);
 	void updateAngle();
@@ -43,19 +43,19 @@ public interface Actor extends Display, Button, Poolable {
 	float getAngle();
 	float getDirectionX();
 	Vector2 getDirection();
-	boolean overlapsRight(OrthographicCamera rect);
+	boolean overlapsRight(OrthographicCamera camera);
 	
 	float getSpacing();
 	void setVisible2(boolean visible);
 	void setDirectionXY(float x, float y);
 	void setVisible(boolean visible);
 	Vector2 getOffset();
-	boolean overlapsAbove(OrthographicCamera r);
+	boolean overlapsAbove(OrthographicCamera camera);
 	void setObjectType(int objectType);
 	
-	boolean overlapsBelow(OrthographicCamera r);
+	boolean overlapsBelow(OrthographicCamera camera);
 	
-	boolean isOffScreenLeft(OrthographicCamera r);
+	boolean isOffScreenLeft(OrthographicCamera camera);
 	Vector2 getSize();
 	Color getTint();
 	float getHeight();
