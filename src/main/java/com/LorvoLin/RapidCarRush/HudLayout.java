@@ -91,9 +91,9 @@ public class HudLayout
 		accelerateButton.setLayer(40);
 		accelerateButton.setEnabled(true);
 		// Listens to start, drag and end, unlike pause and sound, which take only TOUCH_END.
-		accelerateButton.addPointer(TouchPhase.TOUCH_START.GetValue());
-		accelerateButton.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
-		accelerateButton.addPointer(TouchPhase.TOUCH_END.GetValue());
+		accelerateButton.addPointer(TouchPhase.TOUCH_START.getValue());
+		accelerateButton.addPointer(TouchPhase.TOUCH_DRAG.getValue());
+		accelerateButton.addPointer(TouchPhase.TOUCH_END.getValue());
 		accelerateButton.setTints(HudPack.whiteTranslucent, HudPack.white);
 		controls.add(accelerateButton);
 	
@@ -215,9 +215,9 @@ public class HudLayout
 		jumpButton.setId(PowerUp.JUMP.getValue());
 		jumpButton.setLayer(40);
 		jumpButton.setEnabled(true);
-		jumpButton.addPointer(TouchPhase.TOUCH_START.GetValue());
-		jumpButton.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
-		jumpButton.addPointer(TouchPhase.TOUCH_END.GetValue());
+		jumpButton.addPointer(TouchPhase.TOUCH_START.getValue());
+		jumpButton.addPointer(TouchPhase.TOUCH_DRAG.getValue());
+		jumpButton.addPointer(TouchPhase.TOUCH_END.getValue());
 		jumpButton.setTints(HudPack.whiteTranslucent, HudPack.white);		
 		controls.add(jumpButton);
 	}
@@ -237,7 +237,7 @@ public class HudLayout
 	{
 		clearActivated();
 		controls.onTouch(x, y, phase);
-		if (phase.GetValue() > TouchPhase.NO_TOUCH.GetValue())
+		if (phase.getValue() > TouchPhase.NO_TOUCH.getValue())
 			for (int id : controls)
 				activated.add(PowerUp.from(id));
 	}
@@ -271,7 +271,7 @@ public class HudLayout
 		pauseGroup.setEnabled(true);
 		pauseGroup.setCurrentIndex(0);
 		// Only TOUCH_END is registered, so a tap is acted on once, when it is released.
-		pauseGroup.addPointer(TouchPhase.TOUCH_END.GetValue());
+		pauseGroup.addPointer(TouchPhase.TOUCH_END.getValue());
 		controls.add(pauseGroup);
 
 		
@@ -291,7 +291,7 @@ public class HudLayout
 		soundGroup.setLayer(20);
 		soundGroup.setEnabled(true);
 		soundGroup.setCurrentIndex(0);
-		soundGroup.addPointer(TouchPhase.TOUCH_END.GetValue());
+		soundGroup.addPointer(TouchPhase.TOUCH_END.getValue());
 		controls.add(soundGroup);
 	}
 	/**

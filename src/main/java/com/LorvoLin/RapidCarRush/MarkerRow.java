@@ -11,10 +11,10 @@ public class MarkerRow
 {
   int activeCount;
   /**
-   * One fewer marker than Medal.GetSize(). Both arrays always have the same length.
+   * One fewer marker than Medal.getSize(). Both arrays always have the same length.
    */
-  Movable[] activeSprites = new MovingSprite[Medal.GetSize() - 1];
-  Movable[] inactiveSprites = new MovingSprite[Medal.GetSize() - 1];
+  Movable[] activeSprites = new MovingSprite[Medal.getSize() - 1];
+  Movable[] inactiveSprites = new MovingSprite[Medal.getSize() - 1];
   boolean visible;
 
   public MarkerRow(float startX, float startY, float spread, boolean centerRelative)
@@ -55,7 +55,7 @@ public class MarkerRow
 
   public void setActiveCountFrom(Medal value)
   {
-    this.setActiveCount(value.GetValue());
+    this.setActiveCount(value.getValue());
   }
 
   public void draw(SpriteBatch batch)

@@ -86,7 +86,7 @@ public class PauseScreen extends TouchInput {
         sprite.setVisible(true);
         sprite.setIndex(-1);
         sprite.setEnabled(false);
-        addArea(UiElement.HEADERMESSAGE.GetValue(), sprite, 0.1f);
+        addArea(UiElement.HEADERMESSAGE.getValue(), sprite, 0.1f);
     }
 
     private void initCoinRow() {
@@ -94,7 +94,7 @@ public class PauseScreen extends TouchInput {
         icon.setVisible(true);
         icon.setIndex(-1);
         icon.setEnabled(false);
-        addArea(UiElement.COINICON.GetValue(), icon, 0.4f);
+        addArea(UiElement.COINICON.getValue(), icon, 0.4f);
 
         // The coin value is attached to the right of its icon, 5 units away, so its position
         // follows the icon when the icon is laid out.
@@ -106,13 +106,13 @@ public class PauseScreen extends TouchInput {
         display.setShowMarker(false);
         display.setPressed(true);
         display.attach(icon, Side.Right, 5.0f);
-        addArea(UiElement.COINVALUE.GetValue(), display, 0.4f);
+        addArea(UiElement.COINVALUE.getValue(), display, 0.4f);
 
         icon = new MovingSprite(PauseAssets.medal, new Vector2(origin.x + 100, origin.y + 60));
         icon.setVisible(true);
         icon.setIndex(-1);
         icon.setEnabled(false);
-        addArea(UiElement.COINMAXICON.GetValue(), icon, 0.4f);
+        addArea(UiElement.COINMAXICON.getValue(), icon, 0.4f);
 
         display = new CounterDisplay(origin.x + 100, origin.y + 60, true, 3, 2, 0.2f);
         display.initLayout(PauseAssets.digitSetFour, PauseAssets.separatorTexture);
@@ -127,13 +127,13 @@ public class PauseScreen extends TouchInput {
         display.layout();
         display.setValue(1.0f);
 
-        addArea(UiElement.COINMAXVALUE.GetValue(), display, 0.4f);
+        addArea(UiElement.COINMAXVALUE.getValue(), display, 0.4f);
 
         icon = new MovingSprite(PauseAssets.playerBest, new Vector2(origin.x + -20, origin.y + 60));
         icon.setVisible(true);
         icon.setIndex(-1);
         icon.setEnabled(false);
-        addArea(UiElement.COINBESTICON.GetValue(), icon, 0.45f);
+        addArea(UiElement.COINBESTICON.getValue(), icon, 0.45f);
 
         display = new CounterDisplay(origin.x + -20, origin.y + 60, true, 3, 2, 0.2f);
         display.initLayout(PauseAssets.digitSetFour, PauseAssets.separatorTexture);
@@ -147,7 +147,7 @@ public class PauseScreen extends TouchInput {
         display.layout();
         display.setValue(1.0f);
 
-        addArea(UiElement.COINBESTVALUE.GetValue(), display, 0.45f);
+        addArea(UiElement.COINBESTVALUE.getValue(), display, 0.45f);
     }
 
     private void initTimeRow() {
@@ -155,7 +155,7 @@ public class PauseScreen extends TouchInput {
         icon.setVisible(true);
         icon.setIndex(-1);
         icon.setEnabled(false);
-        addArea(UiElement.TIMEICON.GetValue(), icon, 0.5f);
+        addArea(UiElement.TIMEICON.getValue(), icon, 0.5f);
 
         CounterDisplay display = new CounterDisplay(origin.x + -150, origin.y + 20, true, 3, 3, 0.2f);
         display.initLayout(PauseAssets.digitSetFour, PauseAssets.separatorTexture);
@@ -165,7 +165,7 @@ public class PauseScreen extends TouchInput {
         display.setShowMarker(true);
         display.setPressed(true);
         display.attach(icon, Side.Right, 5.0f);
-        addArea(UiElement.TIMEVALUE.GetValue(), display, 0.5f);
+        addArea(UiElement.TIMEVALUE.getValue(), display, 0.5f);
 
         // drawn separately, not registered as an area
         hintSprite = new MovingSprite(PauseAssets.hudBlock,
@@ -180,7 +180,7 @@ public class PauseScreen extends TouchInput {
         icon.setVisible(false);
         icon.setIndex(-1);
         icon.setEnabled(false);
-        addArea(UiElement.PLUS.GetValue(), icon, 0.5f);
+        addArea(UiElement.PLUS.getValue(), icon, 0.5f);
 
         display = new CounterDisplay(origin.x + -146, origin.y + -4, true, 3, 3, 0.2f);
         display.initLayout(PauseAssets.digitSetFour, PauseAssets.separatorTexture);
@@ -192,13 +192,13 @@ public class PauseScreen extends TouchInput {
         display.setPressed(true);
         display.attach(icon, Side.Right, 5.0f);
         display.setVisible2(false);
-        addArea(UiElement.TIMEDIFFPOSITIVE.GetValue(), display, 0.5f);
+        addArea(UiElement.TIMEDIFFPOSITIVE.getValue(), display, 0.5f);
 
         icon = new MovingSprite(PauseAssets.minus, new Vector2(origin.x + -146, origin.y + -4));
         icon.setVisible(false);
         icon.setIndex(-1);
         icon.setEnabled(false);
-        addArea(UiElement.MINUS.GetValue(), icon, 0.5f);
+        addArea(UiElement.MINUS.getValue(), icon, 0.5f);
 
         display = new CounterDisplay(origin.x + -146, origin.y + -4, true, 3, 3, 0.2f);
         display.initLayout(PauseAssets.digitSetFour, PauseAssets.separatorTexture);
@@ -210,13 +210,13 @@ public class PauseScreen extends TouchInput {
         display.setPressed(true);
         display.setVisible2(false);
         display.attach(icon, Side.Right, 5.0f);
-        addArea(UiElement.TIMEDIFFNEGATIVE.GetValue(), display, 0.5f);
+        addArea(UiElement.TIMEDIFFNEGATIVE.getValue(), display, 0.5f);
 
         icon = new MovingSprite(PauseAssets.playerBest, new Vector2(origin.x + -20, origin.y + 20));
         icon.setVisible(true);
         icon.setIndex(-1);
         icon.setEnabled(false);
-        addArea(UiElement.TIMEBESTICON.GetValue(), icon, 0.55f);
+        addArea(UiElement.TIMEBESTICON.getValue(), icon, 0.55f);
 
         display = new CounterDisplay(origin.x + -20, origin.y + 20, true, 3, 3, 0.2f);
         display.initLayout(PauseAssets.digitSetFour, PauseAssets.separatorTexture);
@@ -229,13 +229,13 @@ public class PauseScreen extends TouchInput {
         display.attach(icon, Side.Right, 5.0f);
         display.layout();
         display.setValue(1.0f);
-        addArea(UiElement.TIMEBESTVALUE.GetValue(), display, 0.55f);
+        addArea(UiElement.TIMEBESTVALUE.getValue(), display, 0.55f);
 
         icon = new MovingSprite(PauseAssets.medal, new Vector2(origin.x + 100, origin.y + 20));
         icon.setVisible(true);
         icon.setIndex(-1);
         icon.setEnabled(false);
-        addArea(UiElement.TIMEMAXICON.GetValue(), icon, 0.55f);
+        addArea(UiElement.TIMEMAXICON.getValue(), icon, 0.55f);
 
         display = new CounterDisplay(origin.x + 100, origin.y + 20, true, 3, 3, 0.2f);
         display.initLayout(PauseAssets.digitSetFour, PauseAssets.separatorTexture);
@@ -250,7 +250,7 @@ public class PauseScreen extends TouchInput {
         display.layout();
         display.setValue(1.0f);
 
-        addArea(UiElement.TIMEMAXVALUE.GetValue(), display, 0.55f);
+        addArea(UiElement.TIMEMAXVALUE.getValue(), display, 0.55f);
     }
 
     private void initRankRow() {
@@ -258,7 +258,7 @@ public class PauseScreen extends TouchInput {
         icon.setVisible(true);
         icon.setIndex(-1);
         icon.setEnabled(false);
-        addArea(UiElement.RANKICON.GetValue(), icon, 0.3f);
+        addArea(UiElement.RANKICON.getValue(), icon, 0.3f);
 
         // Sits left of centre by half its own width plus 3. refreshValues() moves the rank number
         // right by the same half width when this sign is shown.
@@ -267,7 +267,7 @@ public class PauseScreen extends TouchInput {
         icon.setVisible(true);
         icon.setIndex(-1);
         icon.setEnabled(false);
-        addArea(UiElement.RANKGREATERTHAN.GetValue(), icon, 0.3f);
+        addArea(UiElement.RANKGREATERTHAN.getValue(), icon, 0.3f);
 
         NumberDisplay numberDisplay = new NumberDisplay(origin.x + 0, origin.y + 100, 1, 0);
         numberDisplay.setDigitFrames(PauseAssets.digitSetFour);
@@ -276,7 +276,7 @@ public class PauseScreen extends TouchInput {
         numberDisplay.setScale(0.7f);
         numberDisplay.setValue(1L);
         numberDisplay.setEnabled(false);
-        addArea(UiElement.RANKVALUE.GetValue(), numberDisplay, 0.3f);
+        addArea(UiElement.RANKVALUE.getValue(), numberDisplay, 0.3f);
     }
 
     private void initPanel() {
@@ -312,10 +312,10 @@ public class PauseScreen extends TouchInput {
             sprite.setLayer(5);
             sprite.setEnabled(true);
             // Each button listens for start, drag and end touches.
-            sprite.addPointer(TouchPhase.TOUCH_START.GetValue());
-            sprite.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
-            sprite.addPointer(TouchPhase.TOUCH_END.GetValue());
-            addArea(UiElement.RATING.GetValue(), sprite, 0.6f);
+            sprite.addPointer(TouchPhase.TOUCH_START.getValue());
+            sprite.addPointer(TouchPhase.TOUCH_DRAG.getValue());
+            sprite.addPointer(TouchPhase.TOUCH_END.getValue());
+            addArea(UiElement.RATING.getValue(), sprite, 0.6f);
         }
 
         sprite = new DualSprite(IconPack.playNormal, IconPack.playPress,
@@ -323,10 +323,10 @@ public class PauseScreen extends TouchInput {
                 origin.y + -95);
         sprite.setLayer(5);
         sprite.setEnabled(true);
-        sprite.addPointer(TouchPhase.TOUCH_START.GetValue());
-        sprite.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
-        sprite.addPointer(TouchPhase.TOUCH_END.GetValue());
-        addArea(UiElement.PLAY.GetValue(), sprite, 0.65f);
+        sprite.addPointer(TouchPhase.TOUCH_START.getValue());
+        sprite.addPointer(TouchPhase.TOUCH_DRAG.getValue());
+        sprite.addPointer(TouchPhase.TOUCH_END.getValue());
+        addArea(UiElement.PLAY.getValue(), sprite, 0.65f);
 
         sprite = new DualSprite(IconPack.nextNormal, IconPack.nextPress,
                 origin.x + 0,
@@ -334,20 +334,20 @@ public class PauseScreen extends TouchInput {
         sprite.setLayer(5);
 
         sprite.setEnabled(true);
-        sprite.addPointer(TouchPhase.TOUCH_START.GetValue());
-        sprite.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
-        sprite.addPointer(TouchPhase.TOUCH_END.GetValue());
-        addArea(UiElement.NEXT.GetValue(), sprite, 0.7f);
+        sprite.addPointer(TouchPhase.TOUCH_START.getValue());
+        sprite.addPointer(TouchPhase.TOUCH_DRAG.getValue());
+        sprite.addPointer(TouchPhase.TOUCH_END.getValue());
+        addArea(UiElement.NEXT.getValue(), sprite, 0.7f);
 
         sprite = new DualSprite(IconPack.exitNormal, IconPack.exitPress,
                 origin.x + 90,
                 origin.y + -95);
         sprite.setLayer(5); 
         sprite.setEnabled(true);
-        sprite.addPointer(TouchPhase.TOUCH_START.GetValue());
-        sprite.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
-        sprite.addPointer(TouchPhase.TOUCH_END.GetValue());
-        addArea(UiElement.EXIT.GetValue(), sprite, 0.75f);
+        sprite.addPointer(TouchPhase.TOUCH_START.getValue());
+        sprite.addPointer(TouchPhase.TOUCH_DRAG.getValue());
+        sprite.addPointer(TouchPhase.TOUCH_END.getValue());
+        addArea(UiElement.EXIT.getValue(), sprite, 0.75f);
     }
 
     /**
@@ -399,10 +399,10 @@ public class PauseScreen extends TouchInput {
         Button button;
         // NEXT is hidden when the level index is 24 or more (the last level), and shown below that.
         if (game.getLevelIndex() >= 24) {
-            button = getButton(UiElement.NEXT.GetValue());
+            button = getButton(UiElement.NEXT.getValue());
             button.setVisible2(false);
         } else {
-            button = getButton(UiElement.NEXT.GetValue());
+            button = getButton(UiElement.NEXT.getValue());
             button.setVisible2(true);
         }
         super.activateWithTimer(idleTime);
@@ -471,60 +471,60 @@ public class PauseScreen extends TouchInput {
      * counters.
      */
     public void refreshValues() {
-        ((CounterDisplay) areas.get(UiElement.COINVALUE.GetValue()).getButton()).setValue(
+        ((CounterDisplay) areas.get(UiElement.COINVALUE.getValue()).getButton()).setValue(
                 game.getValue(StatType.LEVELSTARS.getValue()));
-        ((CounterDisplay) areas.get(UiElement.COINMAXVALUE.GetValue()).getButton()).setValue(
+        ((CounterDisplay) areas.get(UiElement.COINMAXVALUE.getValue()).getButton()).setValue(
                 game.getMaxStarCount());
         // The best rows are shown only when game.hasRating() is true.
         if (game.hasRating()) {
-            areas.get(UiElement.COINBESTICON.GetValue()).getButton().setVisible2(true);
-            areas.get(UiElement.COINBESTVALUE.GetValue()).getButton().setVisible2(true);
-            ((CounterDisplay) areas.get(UiElement.COINBESTVALUE.GetValue()).getButton()).setValue(
+            areas.get(UiElement.COINBESTICON.getValue()).getButton().setVisible2(true);
+            areas.get(UiElement.COINBESTVALUE.getValue()).getButton().setVisible2(true);
+            ((CounterDisplay) areas.get(UiElement.COINBESTVALUE.getValue()).getButton()).setValue(
                     ((Integer) session.getPreferredSplit().getValue(ScoreSource.COINS)).intValue());
-            areas.get(UiElement.COINBESTVALUE.GetValue()).getButton().layout();
+            areas.get(UiElement.COINBESTVALUE.getValue()).getButton().layout();
         } else {
-            areas.get(UiElement.COINBESTICON.GetValue()).getButton().setVisible2(false);
-            areas.get(UiElement.COINBESTVALUE.GetValue()).getButton().setVisible2(false);
+            areas.get(UiElement.COINBESTICON.getValue()).getButton().setVisible2(false);
+            areas.get(UiElement.COINBESTVALUE.getValue()).getButton().setVisible2(false);
         }
 
-        ((CounterDisplay) areas.get(UiElement.TIMEVALUE.GetValue()).getButton()).setValue(game.getValue(StatType.TIME.getValue()));
-        ((CounterDisplay) areas.get(UiElement.TIMEMAXVALUE.GetValue()).getButton()).setValue(game.getBestTime());
+        ((CounterDisplay) areas.get(UiElement.TIMEVALUE.getValue()).getButton()).setValue(game.getValue(StatType.TIME.getValue()));
+        ((CounterDisplay) areas.get(UiElement.TIMEMAXVALUE.getValue()).getButton()).setValue(game.getBestTime());
         if (game.hasRating()) {
-            areas.get(UiElement.TIMEBESTICON.GetValue()).getButton().setVisible2(true);
-            areas.get(UiElement.TIMEBESTVALUE.GetValue()).getButton().setVisible2(true);
-            ((CounterDisplay) areas.get(UiElement.TIMEBESTVALUE.GetValue()).getButton()).setValue(
+            areas.get(UiElement.TIMEBESTICON.getValue()).getButton().setVisible2(true);
+            areas.get(UiElement.TIMEBESTVALUE.getValue()).getButton().setVisible2(true);
+            ((CounterDisplay) areas.get(UiElement.TIMEBESTVALUE.getValue()).getButton()).setValue(
                     ((Float) session.getPreferredSplit().getValue(ScoreSource.TIME_SPLIT_END)).floatValue());
-            areas.get(UiElement.TIMEBESTVALUE.GetValue()).getButton().layout();
+            areas.get(UiElement.TIMEBESTVALUE.getValue()).getButton().layout();
         } else {
-            areas.get(UiElement.TIMEBESTICON.GetValue()).getButton().setVisible2(false);
-            areas.get(UiElement.TIMEBESTVALUE.GetValue()).getButton().setVisible2(false);
+            areas.get(UiElement.TIMEBESTICON.getValue()).getButton().setVisible2(false);
+            areas.get(UiElement.TIMEBESTVALUE.getValue()).getButton().setVisible2(false);
         }
         if (game.isLevelCompleted() && game.getSaveData().hasBestTime()) {
-            areas.get(UiElement.RANKICON.GetValue()).getButton().setVisible2(true);
-            areas.get(UiElement.RANKVALUE.GetValue()).getButton().setVisible2(true);
+            areas.get(UiElement.RANKICON.getValue()).getButton().setVisible2(true);
+            areas.get(UiElement.RANKVALUE.getValue()).getButton().setVisible2(true);
 
             int rank = session.getSplitNumber();
             // ranks above 5 are shown as "> 5"
             if (rank > 5) {
-                ((NumberDisplay) areas.get(UiElement.RANKVALUE.GetValue()).getButton()).setPositionXY(
+                ((NumberDisplay) areas.get(UiElement.RANKVALUE.getValue()).getButton()).setPositionXY(
                         origin.x + 0 + PauseAssets.greaterThanSign.getWidth() / 2.0f,
                         origin.y + 100);
-                areas.get(UiElement.RANKGREATERTHAN.GetValue()).getButton().setVisible2(true);
+                areas.get(UiElement.RANKGREATERTHAN.getValue()).getButton().setVisible2(true);
                 rank = 5;
             } else {
-                ((NumberDisplay) areas.get(UiElement.RANKVALUE.GetValue()).getButton()).setPositionXY(
+                ((NumberDisplay) areas.get(UiElement.RANKVALUE.getValue()).getButton()).setPositionXY(
                         origin.x + 0, origin.y + 100);
-                areas.get(UiElement.RANKGREATERTHAN.GetValue()).getButton().setVisible2(false);
+                areas.get(UiElement.RANKGREATERTHAN.getValue()).getButton().setVisible2(false);
             }
-            ((NumberDisplay) areas.get(UiElement.RANKVALUE.GetValue()).getButton()).setValue(rank);
-            areas.get(UiElement.RANKVALUE.GetValue()).getButton().layout();
+            ((NumberDisplay) areas.get(UiElement.RANKVALUE.getValue()).getButton()).setValue(rank);
+            areas.get(UiElement.RANKVALUE.getValue()).getButton().layout();
             // The bar's count comes from the star rating. update() shows it once the pulse timer
             // has run.
             starBar.setActiveCount(game.getStarRating());
         } else {
-            areas.get(UiElement.RANKICON.GetValue()).getButton().setVisible2(false);
-            areas.get(UiElement.RANKVALUE.GetValue()).getButton().setVisible2(false);
-            areas.get(UiElement.RANKGREATERTHAN.GetValue()).getButton().setVisible2(false);
+            areas.get(UiElement.RANKICON.getValue()).getButton().setVisible2(false);
+            areas.get(UiElement.RANKVALUE.getValue()).getButton().setVisible2(false);
+            areas.get(UiElement.RANKGREATERTHAN.getValue()).getButton().setVisible2(false);
 
             starBar.hide();
         }
@@ -534,29 +534,29 @@ public class PauseScreen extends TouchInput {
         if (game.isLevelCompleted() && game.getSaveData().hasBestTime()) {
             float delta = game.getTimeDelta();
             if (delta < 0.0f) {
-                areas.get(UiElement.TIMEDIFFNEGATIVE.GetValue()).getButton().setVisible2(true);
-                areas.get(UiElement.MINUS.GetValue()).getButton().setVisible2(true);
-                areas.get(UiElement.PLUS.GetValue()).getButton().setVisible2(false);
-                areas.get(UiElement.TIMEDIFFPOSITIVE.GetValue()).getButton().setVisible2(false);
-                ((CounterDisplay) areas.get(UiElement.TIMEDIFFNEGATIVE.GetValue()).getButton()).setValue(delta);
+                areas.get(UiElement.TIMEDIFFNEGATIVE.getValue()).getButton().setVisible2(true);
+                areas.get(UiElement.MINUS.getValue()).getButton().setVisible2(true);
+                areas.get(UiElement.PLUS.getValue()).getButton().setVisible2(false);
+                areas.get(UiElement.TIMEDIFFPOSITIVE.getValue()).getButton().setVisible2(false);
+                ((CounterDisplay) areas.get(UiElement.TIMEDIFFNEGATIVE.getValue()).getButton()).setValue(delta);
             } else {
-                areas.get(UiElement.TIMEDIFFNEGATIVE.GetValue()).getButton().setVisible2(false);
-                areas.get(UiElement.MINUS.GetValue()).getButton().setVisible2(false);
-                areas.get(UiElement.PLUS.GetValue()).getButton().setVisible2(true);
-                areas.get(UiElement.TIMEDIFFPOSITIVE.GetValue()).getButton().setVisible2(true);
-                ((CounterDisplay) areas.get(UiElement.TIMEDIFFPOSITIVE.GetValue()).getButton()).setValue(delta);
+                areas.get(UiElement.TIMEDIFFNEGATIVE.getValue()).getButton().setVisible2(false);
+                areas.get(UiElement.MINUS.getValue()).getButton().setVisible2(false);
+                areas.get(UiElement.PLUS.getValue()).getButton().setVisible2(true);
+                areas.get(UiElement.TIMEDIFFPOSITIVE.getValue()).getButton().setVisible2(true);
+                ((CounterDisplay) areas.get(UiElement.TIMEDIFFPOSITIVE.getValue()).getButton()).setValue(delta);
             }
         } else {
-            areas.get(UiElement.TIMEDIFFNEGATIVE.GetValue()).getButton().setVisible2(false);
-            areas.get(UiElement.TIMEDIFFPOSITIVE.GetValue()).getButton().setVisible2(false);
-            areas.get(UiElement.PLUS.GetValue()).getButton().setVisible2(false);
-            areas.get(UiElement.MINUS.GetValue()).getButton().setVisible2(false);
+            areas.get(UiElement.TIMEDIFFNEGATIVE.getValue()).getButton().setVisible2(false);
+            areas.get(UiElement.TIMEDIFFPOSITIVE.getValue()).getButton().setVisible2(false);
+            areas.get(UiElement.PLUS.getValue()).getButton().setVisible2(false);
+            areas.get(UiElement.MINUS.getValue()).getButton().setVisible2(false);
             // The hint is hidden only in this branch. A completed, rated level leaves it for
             // update() to show.
             hintSprite.setVisible2(false);
         }
 
-        MovingSprite header = ((MovingSprite) areas.get(UiElement.HEADERMESSAGE.GetValue()).getButton());
+        MovingSprite header = ((MovingSprite) areas.get(UiElement.HEADERMESSAGE.getValue()).getButton());
 
         header.setVisible2(true);
 
@@ -576,12 +576,12 @@ public class PauseScreen extends TouchInput {
 
         // Layout runs after every value is set. Each max icon is laid out before the value
         // attached to it.
-        areas.get(UiElement.COINVALUE.GetValue()).getButton().layout();
-        areas.get(UiElement.COINMAXICON.GetValue()).getButton().layout();
-        areas.get(UiElement.COINMAXVALUE.GetValue()).getButton().layout();
-        areas.get(UiElement.TIMEVALUE.GetValue()).getButton().layout();
-        areas.get(UiElement.TIMEMAXICON.GetValue()).getButton().layout();
-        areas.get(UiElement.TIMEMAXVALUE.GetValue()).getButton().layout();
+        areas.get(UiElement.COINVALUE.getValue()).getButton().layout();
+        areas.get(UiElement.COINMAXICON.getValue()).getButton().layout();
+        areas.get(UiElement.COINMAXVALUE.getValue()).getButton().layout();
+        areas.get(UiElement.TIMEVALUE.getValue()).getButton().layout();
+        areas.get(UiElement.TIMEMAXICON.getValue()).getButton().layout();
+        areas.get(UiElement.TIMEMAXVALUE.getValue()).getButton().layout();
     }
 
     void startSlide() {

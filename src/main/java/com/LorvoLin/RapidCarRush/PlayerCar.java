@@ -429,17 +429,17 @@ public class PlayerCar extends PhysicsActor
       {
         if (splitIndex == 0)
         {
-          this.raiseEvent(TimeSplit.TIME_SPLIT_1.GetValue());
+          this.raiseEvent(TimeSplit.TIME_SPLIT_1.getValue());
         }
 
         if (splitIndex == 1)
         {
-          this.raiseEvent(TimeSplit.TIME_SPLIT_2.GetValue());
+          this.raiseEvent(TimeSplit.TIME_SPLIT_2.getValue());
         }
 
         if (splitIndex == 2)
         {
-          this.raiseEvent(TimeSplit.TIME_SPLIT_END.GetValue());
+          this.raiseEvent(TimeSplit.TIME_SPLIT_END.getValue());
         }
 
         splitIndex++;

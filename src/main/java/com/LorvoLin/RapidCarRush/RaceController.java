@@ -187,7 +187,7 @@ public float getTimeDelta() {
 		if(id != null) {
 			// Each split id was registered with a count of 1 in initialize, and resetRound clears
 			// the counters through resetAll.
-			if(splitEvents.tryAcquire(id.GetValue())) {
+			if(splitEvents.tryAcquire(id.getValue())) {
 				switch (id) {
 				case TIME_SPLIT_1:
 					stats.setAttribute(ScoreSource.TIME_SPLIT_1, ValueType.FLOAT, timer.getValue());
@@ -296,7 +296,7 @@ public float getTimeDelta() {
 
 					// The rating is computed before finishLevel changes the state. finishLevel
 					// acts here because trigger has already returned unless the state was RUNNING.
-					starRating = saveData.getRating(timer.getValue(), (int)levelStars.getValue()).GetValue();
+					starRating = saveData.getRating(timer.getValue(), (int)levelStars.getValue()).getValue();
 					
 					finishLevel();
 					
@@ -436,7 +436,7 @@ public float getTimeDelta() {
 	void initialize() {
 		inputLocked = false;
 		stats = new AttributeManager(profileStore, "Current");
-		stats.setAttribute(ScoreSource.SOURCE, ValueType.INT, UserRole.PLAYER.GetValue());
+		stats.setAttribute(ScoreSource.SOURCE, ValueType.INT, UserRole.PLAYER.getValue());
 		timer = new Gauge();
 		levelStars = new Gauge();
 		maxStars = new Gauge();
@@ -449,9 +449,9 @@ public float getTimeDelta() {
 		stateTimer = new Timer(3, true);
 		splitTimer = new Timer(2, true);
 		splitEvents = new ThrottleGroup();
-		splitEvents.register(TimeSplit.TIME_SPLIT_1.GetValue(), 1);
-		splitEvents.register(TimeSplit.TIME_SPLIT_2.GetValue(), 1);
-		splitEvents.register(TimeSplit.TIME_SPLIT_END.GetValue(), 1);
+		splitEvents.register(TimeSplit.TIME_SPLIT_1.getValue(), 1);
+		splitEvents.register(TimeSplit.TIME_SPLIT_2.getValue(), 1);
+		splitEvents.register(TimeSplit.TIME_SPLIT_END.getValue(), 1);
 		debugLog = false;
 		gameOverPending = false;
 	}

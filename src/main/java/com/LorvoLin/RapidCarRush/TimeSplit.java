@@ -42,12 +42,12 @@ public enum TimeSplit
 		return map.get(index);
 	}
 	
-	public static int GetSize()
+	public static int getSize()
 	{
 		return size;
 	}
 	
-	public int GetValue()
+	public int getValue()
 	{
 		return value;
 	}

@@ -19,7 +19,7 @@ public enum Theme {
 
 	static {
 		for (Theme theme : Theme.values()) {
-			_map.put(theme.GetValue(), theme);
+			_map.put(theme.getValue(), theme);
 		}
 		
 		size = _map.size();
@@ -32,11 +32,11 @@ public enum Theme {
 		return _map.get(key);
 	}
 	
-	public static final int GetSize(){
+	public static final int getSize(){
 		return size;
 	}
 
-	public final int GetValue() {
+	public final int getValue() {
 		return value;
 	}
 

@@ -56,7 +56,7 @@ public class AttributeManagerPool
         attributeManager.registerAttribute(ScoreSource.TIME_SPLIT_2, ValueType.FLOAT);
         attributeManager.registerAttribute(ScoreSource.TIME_SPLIT_END, ValueType.FLOAT);
         attributeManager.registerAttribute(ScoreSource.COINS, ValueType.INT);
-        attributeManager.addAttribute(ScoreSource.SOURCE, ValueType.INT, UserRole.PLAYER.GetValue());
+        attributeManager.addAttribute(ScoreSource.SOURCE, ValueType.INT, UserRole.PLAYER.getValue());
     }
 
     public void clearAllPreferences()

@@ -15,7 +15,7 @@ public class LevelRating {
     /**
      * Indexed by Medal value, so valid indices are 0 to 3.
      */
-    float[] thresholds = new float[Medal.GetSize()];
+    float[] thresholds = new float[Medal.getSize()];
     int levelIndex;
     String key;
     PreferencesStore store;
@@ -33,19 +33,19 @@ public class LevelRating {
      * saved only when it beats the stored best.
      */
     public Medal rate(float time, int coins) {
-        if(Medal.NONE.GetValue() < bestRating) {
+        if(Medal.NONE.getValue() < bestRating) {
             Medal currentMedal = Medal.From(bestRating);
         }
         Medal medal = Medal.BRONZE;
 
-        if (time < thresholds[Medal.GOLD.GetValue()] && coins >= requiredCoins) {
+        if (time < thresholds[Medal.GOLD.getValue()] && coins >= requiredCoins) {
             medal = Medal.GOLD;
-        } else if (time < thresholds[Medal.SILVER.GetValue()] && coins >= requiredCoins - SILVER_MARGIN) {
+        } else if (time < thresholds[Medal.SILVER.getValue()] && coins >= requiredCoins - SILVER_MARGIN) {
             medal = Medal.SILVER;
         }
 
-        if (bestRating < medal.GetValue()) {
-            bestRating = medal.GetValue();
+        if (bestRating < medal.getValue()) {
+            bestRating = medal.getValue();
             save();
         }
 
@@ -54,7 +54,7 @@ public class LevelRating {
 
     public void load() {
         // NONE when nothing is stored.
-        bestRating = store.getInt(key, Medal.NONE.GetValue());
+        bestRating = store.getInt(key, Medal.NONE.getValue());
     }
 
     public void setRequiredCoins(int value) {
@@ -62,7 +62,7 @@ public class LevelRating {
     }
 
     public void setThreshold(Medal id, float threshold) {
-        thresholds[id.GetValue()] = threshold;
+        thresholds[id.getValue()] = threshold;
     }
 
     public void save() {

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Ranking follows GetValue, with NONE 0 below BRONZE 1, SILVER 2 and GOLD 3, not declaration
+ * Ranking follows getValue, with NONE 0 below BRONZE 1, SILVER 2 and GOLD 3, not declaration
  * order.
  */
 public enum Medal {
@@ -18,7 +18,7 @@ public enum Medal {
 
     static{
         for(Medal e: Medal.values()) {
-            Medal._map.put(e.GetValue(), e);
+            Medal._map.put(e.getValue(), e);
         }
         // size must keep no initializer: an initializer would run after this block and overwrite
         // the count of 4.
@@ -34,7 +34,7 @@ public enum Medal {
         return Medal._map.get(value);
     }
 
-    public static int GetSize() {
+    public static int getSize() {
         return size;
     }
 
@@ -44,7 +44,7 @@ public enum Medal {
         this.value = value;
     }
 
-    public int GetValue() {
+    public int getValue() {
         return value;
     }
 }

@@ -154,7 +154,7 @@ public class SaveData extends ProfileBase {
                             .setAttribute(ScoreSource.TIME_SPLIT_2, ValueType.FLOAT, two)
                             .setAttribute(ScoreSource.TIME_SPLIT_END, ValueType.FLOAT, end)
                             .setAttribute(ScoreSource.COINS, ValueType.INT, coins)
-                            .setAttribute(ScoreSource.SOURCE, ValueType.INT, source.GetValue());
+                            .setAttribute(ScoreSource.SOURCE, ValueType.INT, source.getValue());
 
                     slots[currentLevel].saveAll();
                     break;
@@ -214,7 +214,7 @@ public class SaveData extends ProfileBase {
 
     public AttributeManager getPreferredSplit() {
         // When the first entry is the developer reference, the player's best after it is offered.
-        int index = ((int)slots[currentLevel].getManager(0).getValue(ScoreSource.SOURCE)) == UserRole.DEVELOPER.GetValue()  ? 1 : 0;
+        int index = ((int)slots[currentLevel].getManager(0).getValue(ScoreSource.SOURCE)) == UserRole.DEVELOPER.getValue()  ? 1 : 0;
         return slots[currentLevel].getManager(index);
     }
 
@@ -248,7 +248,7 @@ public class SaveData extends ProfileBase {
                     .setAttribute(ScoreSource.TIME_SPLIT_2, ValueType.FLOAT, score.getValue(ScoreSource.TIME_SPLIT_2))
                     .setAttribute(ScoreSource.TIME_SPLIT_END, ValueType.FLOAT, score.getValue(ScoreSource.TIME_SPLIT_END))
                     .setAttribute(ScoreSource.COINS, ValueType.INT, score.getValue(ScoreSource.COINS))
-                    .setAttribute(ScoreSource.SOURCE, ValueType.INT, UserRole.DEVELOPER.GetValue());
+                    .setAttribute(ScoreSource.SOURCE, ValueType.INT, UserRole.DEVELOPER.getValue());
 
             saveSplit(split);
         }

@@ -22,12 +22,12 @@ public enum LevelAction {
     static
     {
         for (LevelAction levelAction : LevelAction.values())
-            _map.put(levelAction.GetValue(),levelAction);
+            _map.put(levelAction.getValue(),levelAction);
     }
     private final int value;
 
     private LevelAction(int value) { this.value = value; }
 
     public static final LevelAction From(int value) { return _map.get(value); }
-    public final int GetValue() { return value; }
+    public final int getValue() { return value; }
 }

@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Each constant ties a stored value to an entity group and a physics shape. Values 0 to 39 run
- * without gaps. NONE breaks the run, so GetSize (41) is not the highest value plus one.
+ * without gaps. NONE breaks the run, so getSize (41) is not the highest value plus one.
  */
 public enum LevelObjectType {
     DEFAULT_PLATFORM(0,EntityType.PLATFORM, ShapeType.RECTANGLE),
@@ -69,7 +69,7 @@ public enum LevelObjectType {
      */
     private static final int size = _map.size();
 
-    public static int GetSize()
+    public static int getSize()
     {
         return size;
     }

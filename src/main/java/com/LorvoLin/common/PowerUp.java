@@ -27,7 +27,7 @@ public enum PowerUp {
      * Counts NONE too, so it is 10, one more than the non-negative values.
      */
     private static final int size = _map.size();
-    public static int GetSize()
+    public static int getSize()
     {
         return size;
     }

@@ -27,7 +27,7 @@ public enum StatType {
      */
     private static final int size = _map.size();
 
-    public static int GetSize()
+    public static int getSize()
     {
         return size;
     }

@@ -42,7 +42,7 @@ public enum UiElement {
 	
 	static {
 		for (UiElement itemType : UiElement.values()) {
-			_map.put(itemType.GetValue(), itemType);
+			_map.put(itemType.getValue(), itemType);
 		}
 		// Counts distinct values only; a duplicated value would overwrite an entry and shrink
 		// this.
@@ -60,11 +60,11 @@ public enum UiElement {
 		return _map.get(value);
 	}
 	
-	public static int GetSize() {
+	public static int getSize() {
 		return UiElement.size;
 	}
 	
-	public int GetValue() {
+	public int getValue() {
 		return this.value;
 	}
 }

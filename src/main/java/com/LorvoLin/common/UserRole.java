@@ -13,7 +13,7 @@ public enum UserRole {
 
 	static {
 		for (UserRole itemType : UserRole.values()) {
-			_map.put(itemType.GetValue(), itemType);
+			_map.put(itemType.getValue(), itemType);
 		}
 		size = _map.size();
 	}
@@ -22,14 +22,14 @@ public enum UserRole {
 		this.value = value;
 	}
 
-	public static int GetSize() {
+	public static int getSize() {
 		return UserRole.size;
 	}
 	
 	/**
 	 * final, so no role constant can override the stored value.
 	 */
-	public final int GetValue() {
+	public final int getValue() {
 		return this.value;
 	}
 	

@@ -72,18 +72,18 @@ public abstract class ConfirmDialog {
 
 		// The button receives all three touch phases, but handleTouch turns only a TOUCH_END hit
 		// into a result.
-		this.yesButton.addPointer(TouchPhase.TOUCH_START.GetValue());
-		this.yesButton.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
-		this.yesButton.addPointer(TouchPhase.TOUCH_END.GetValue());
+		this.yesButton.addPointer(TouchPhase.TOUCH_START.getValue());
+		this.yesButton.addPointer(TouchPhase.TOUCH_DRAG.getValue());
+		this.yesButton.addPointer(TouchPhase.TOUCH_END.getValue());
 	}
 	
 	public void setNoButton(Node up, Node over, float x, float y) {
 		// Create click target
 		this.noButton = this.createDualWidget(up, over,  x, y);		
 		this.noButton.setEnabled(true);
-        this.noButton.addPointer(TouchPhase.TOUCH_START.GetValue());
-		this.noButton.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
-		this.noButton.addPointer(TouchPhase.TOUCH_END.GetValue());
+        this.noButton.addPointer(TouchPhase.TOUCH_START.getValue());
+		this.noButton.addPointer(TouchPhase.TOUCH_DRAG.getValue());
+		this.noButton.addPointer(TouchPhase.TOUCH_END.getValue());
 	}
 	
 	/**
@@ -96,13 +96,13 @@ public abstract class ConfirmDialog {
 	        if (this.active) {
 	        	//yes button
 	        	boolean button = this.yesButton.hitTestAt(x, y, touchPhase);
-	        	if (touchPhase == TouchPhase.TOUCH_END.GetValue() && button) {
+	        	if (touchPhase == TouchPhase.TOUCH_END.getValue() && button) {
 	                   this.result = ConfirmResult.Yes;
                     this.sounds.playSound(3);
                }
                 //no button
                 button = this.noButton.hitTestAt(x, y, touchPhase);
-                if (touchPhase == TouchPhase.TOUCH_END.GetValue() && button) {
+                if (touchPhase == TouchPhase.TOUCH_END.getValue() && button) {
                     this.result = ConfirmResult.No;
                     this.sounds.playSound(3);
                 }

@@ -36,7 +36,7 @@ public class ControlGroup<T extends Touch> implements Iterable<Integer> {
 	public void onTouch(int x, int y, TouchPhase phase) {
 		if (!touchable) return;
 		for (T control : controls) {
-			if (control.hitTestAt(x, y, phase.GetValue()) && control instanceof Hittable) {
+			if (control.hitTestAt(x, y, phase.getValue()) && control instanceof Hittable) {
 				activate(((Hittable) control).getId());
 			}
 		}

@@ -53,7 +53,7 @@ public class TouchArea {
 	public boolean hitTest(float x, float y, TouchPhase phase) {
 		if(!active) return false;
 		
-		return button.hitTestAt(x, y, phase.GetValue());
+		return button.hitTestAt(x, y, phase.getValue());
 	}
 	
 	/**

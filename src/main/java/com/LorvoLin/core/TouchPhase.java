@@ -37,7 +37,7 @@ public enum TouchPhase {
 		this.value=value;
 	}
 
-	public static int GetSize() {
+	public static int getSize() {
 		return size;
 	}
 	
@@ -45,7 +45,7 @@ public enum TouchPhase {
 		return _map.get(value);
 	}
 	
-	public int GetValue() {
+	public int getValue() {
 		return value;
 	}
 }

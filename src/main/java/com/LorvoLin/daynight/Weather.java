@@ -23,18 +23,18 @@ public enum Weather {
 		return _map.get(Integer.valueOf(i));
 	}
 
-	public static int GetSize() {
+	public static int getSize() {
 		return size;
 	}
 
-	public int GetValue() {
+	public int getValue() {
 		return value;
 	}
 
 	static {
 		// Runs after every constant is built, so the map and size cover all four.
 		for (Weather i : Weather.values()) {
-			_map.put(Integer.valueOf(i.GetValue()), i);
+			_map.put(Integer.valueOf(i.getValue()), i);
 		}
 		size = _map.size();
 	}

@@ -47,7 +47,7 @@ public enum EditorKey {
      */
     private static final int size = _map.size();
 
-    public static int GetSize()
+    public static int getSize()
     {
         return size;
     }

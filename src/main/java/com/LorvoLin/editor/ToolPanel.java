@@ -70,7 +70,7 @@ public class ToolPanel {
 
     // Slots are addressed by EditorKey.GetIndex(), and only six keys get a button, so most slots
     // stay null. Every loop over this array checks for null.
-    toolButtons = new DualSprite[EditorKey.GetSize()];
+    toolButtons = new DualSprite[EditorKey.getSize()];
 
     toolButtons[EditorKey.ACTIVATEKEY.GetIndex()] = new DualSprite(activateOff,activateOn,50,440);
     toolButtons[EditorKey.ADDKEY.GetIndex()] = new DualSprite(addOff,addOn,100,440);

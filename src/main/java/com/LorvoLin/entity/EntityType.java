@@ -23,7 +23,7 @@ public enum EntityType {
     private final static Map<Integer, EntityType>
             _map = new HashMap<Integer, EntityType>();
 
-    public static int GetSize(){
+    public static int getSize(){
         return size;
     }
 

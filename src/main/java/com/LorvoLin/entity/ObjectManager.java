@@ -44,8 +44,8 @@ public class ObjectManager {
 
     boolean paused = false;
     boolean loading = false;
-    List<Float> FlagPositions;
-    float ObjectsEnd;
+    List<Float> flagPositions;
+    float objectsEnd;
     float sceneryEnd;
     boolean addLogPending;
 
@@ -76,49 +76,49 @@ public class ObjectManager {
      * Optimized mode is read once from PhysicsConstants.DEBUG_FLAG. It decides, for this manager's
      * lifetime, whether actors live in visible ranges or in static groups.
      */
-    public ObjectManager(PhysicsWorld Stage, CameraScroller Context,boolean inEditor, EnemyGroups Animations,
-                         ParticleEffects factory, RaceController Coin,SoundPlayer sounds) {
+    public ObjectManager(PhysicsWorld physicsWorld, CameraScroller context,boolean inEditor, EnemyGroups animations,
+                         ParticleEffects factory, RaceController coinCounter,SoundPlayer sounds) {
 
-        backLayer = new EntityUpdater(Context);
-        frontLayer = new EntityUpdater(Context);
+        backLayer = new EntityUpdater(context);
+        frontLayer = new EntityUpdater(context);
 
-        animations = Animations;
+        this.animations = animations;
         shapeFactory = factory;
-        coinCounter = Coin;
+        this.coinCounter = coinCounter;
         this.sounds = sounds;
         optimized = PhysicsConstants.DEBUG_FLAG;
 
         staticPlatforms = new ActorGroup();
         staticObjects = new ActorGroup();
 
-        platformLayer = new VisibleRange(Context, PhysicsConstants.SPAWN_DISTANCE);
-        objectLayer = new VisibleRange(Context, PhysicsConstants.SPAWN_DISTANCE);
+        platformLayer = new VisibleRange(context, PhysicsConstants.SPAWN_DISTANCE);
+        objectLayer = new VisibleRange(context, PhysicsConstants.SPAWN_DISTANCE);
         editorMode = inEditor;
-        physicsWorld = Stage;
-        context = Context;
+        this.physicsWorld = physicsWorld;
+        this.context = context;
 
         debug = false;
         pendingObjects = new ArrayList<ModelInfo>();
         portalIns = new ArrayList<PhysicsActor>();
         portalOuts = new ArrayList<PhysicsActor>();
-        // FlagPositions must exist before populate or collectFlags clear it.
+        // flagPositions must exist before populate or collectFlags clear it.
         initFlags();
     }
 
 
     /**
-     * Builds a hidden spike, links it to Parent and adds it through addToLayer.
+     * Builds a hidden spike, links it to parent and adds it through addToLayer.
      */
-    private PhysicsActor spawnEnemy(float x, float y, float Offset, int Layer, LevelObjectType objectType,PhysicsActor Parent) {
+    private PhysicsActor spawnEnemy(float x, float y, float offset, int layer, LevelObjectType objectType,PhysicsActor parent) {
         LinkedActor tempItem = new LinkedActor(EntityType.ENEMY.getValue(),context.getCamera());
         tempItem.initSprite(GamePack.spike);
-        tempItem.linkActor(GamePack.ropeSprite, Parent);
-        // A random angle over the full circle (0 to 2π) puts the spike Offset units from the
-        // holder in any direction. With Offset 50 and angle = π/2, it lands at (x, y + 50).
+        tempItem.linkActor(GamePack.ropeSprite, parent);
+        // A random angle over the full circle (0 to 2π) puts the spike offset units from the
+        // holder in any direction. With offset 50 and angle = π/2, it lands at (x, y + 50).
         float angle = MathUtils.random(0f, MathUtils.PI2);
 
-        float vx = MathUtils.cos(angle) * Offset;
-        float vy = MathUtils.sin(angle) * Offset;
+        float vx = MathUtils.cos(angle) * offset;
+        float vy = MathUtils.sin(angle) * offset;
 
         tempItem.configure(0f, 0, 20, PhysicsConstants.SPIKE_BODY_TYPE, 0, 1, 0, x + vx, y + vy,
                 PhysicsConstants.SPIKE_SENSOR, 0.2f, -1, LevelObjectType.SPIKE.getValue());
@@ -127,13 +127,13 @@ public class ObjectManager {
         // Category 4 with mask 3 (1 | 2): the spike takes collisions from categories 1 and 2 only.
         tempItem.getConfig().categoryBits = 4;
         tempItem.getConfig().maskBits = 3;
-        Parent.setParent(tempItem);
+        parent.setParent(tempItem);
         addToLayer(tempItem);
         return tempItem;
     }
 
     private void initFlags() {
-        FlagPositions = new ArrayList<Float>();
+        flagPositions = new ArrayList<Float>();
     }
 
     /**
@@ -170,18 +170,18 @@ public class ObjectManager {
      * other scenery. The list is cleared first, so repeated calls don't accumulate.
      */
     private void collectFlags() {
-        FlagPositions.clear();
-        for (SaveEntry Scenery : scenery) {
-            if (Scenery.getObjectType() == LevelObjectType.FLAG_1.getValue()) {
+        flagPositions.clear();
+        for (SaveEntry entry : scenery) {
+            if (entry.getObjectType() == LevelObjectType.FLAG_1.getValue()) {
 
-                FlagPositions.add(Scenery.getX());
+                flagPositions.add(entry.getX());
             }
-            if (Scenery.getObjectType() == LevelObjectType.FLAG_2.getValue()) {
+            if (entry.getObjectType() == LevelObjectType.FLAG_2.getValue()) {
 
-                FlagPositions.add(Scenery.getX());
+                flagPositions.add(entry.getX());
             }
-            if (Scenery.getObjectType() == LevelObjectType.FLAG_END.getValue()) {
-                FlagPositions.add(Scenery.getX());
+            if (entry.getObjectType() == LevelObjectType.FLAG_END.getValue()) {
+                flagPositions.add(entry.getX());
             }
         }
     }
@@ -199,9 +199,9 @@ public class ObjectManager {
     /**
      * Builds the hidden beam at the base's position and attaches it to the base through setTarget.
      */
-    PhysicsActor spawnLaser(float x, float y,int Layer,LevelObjectType objectType,SwingActor Parent) {
+    PhysicsActor spawnLaser(float x, float y,int layer,LevelObjectType objectType,SwingActor parent) {
 
-        SpriteBodyActor tempItem = new SpriteBodyActor(Layer,context.getCamera());
+        SpriteBodyActor tempItem = new SpriteBodyActor(layer,context.getCamera());
         tempItem.initSprite(GamePack.laserBeam);
         tempItem.configure(80f, 4, 0, PhysicsConstants.LASER_BODY_TYPE, 0, 1, 0,
                 x, y, PhysicsConstants.LASER_SENSOR, 0.2f, -1,
@@ -210,31 +210,31 @@ public class ObjectManager {
 
         tempItem.getConfig().shape = LevelObjectType.LASER.GetShapeType();
         addToLayer(tempItem);
-        Parent.setTarget(tempItem,80);
+        parent.setTarget(tempItem,80);
         // This runs after configureData gave the laser base category 4. Once the beam exists, the
         // base's body data is set to category 2 and mask 5.
-        Parent.getConfig().categoryBits = 2;
-        Parent.getConfig().maskBits = 5;
+        parent.getConfig().categoryBits = 2;
+        parent.getConfig().maskBits = 5;
         return tempItem;
     }
 
     /**
-     * Builds a hidden tooth turned to Parent's angle and offset 20 units along it.
+     * Builds a hidden tooth turned to parent's angle and offset 20 units along it.
      */
-    PhysicsActor spawnTooth(int Layer, float x, float y,PhysicsActor Parent) {
-        SpriteBodyActor tempItem = new SpriteBodyActor(Layer,context.getCamera());
+    PhysicsActor spawnTooth(int layer, float x, float y,PhysicsActor parent) {
+        SpriteBodyActor tempItem = new SpriteBodyActor(layer,context.getCamera());
 
         tempItem.initSprite(GamePack.spikeBlockSpike);
-        float Offset = 20;
-        float vx = x + MathUtils.cos(Parent.getAngle()) * Offset;
-        float vy = y + MathUtils.sin(Parent.getAngle()) * Offset;
+        float offset = 20;
+        float vx = x + MathUtils.cos(parent.getAngle()) * offset;
+        float vy = y + MathUtils.sin(parent.getAngle()) * offset;
         tempItem.configure(0f, 0, 10, PhysicsConstants.TOOTH_BODY_TYPE, 0, 1, 0, vx, vy,
                 PhysicsConstants.TOOTH_SENSOR, 0.2f, -1, LevelObjectType.TOOTH.getValue());
         tempItem.getConfig().visible = false;
         tempItem.getConfig().categoryBits = 4;
         tempItem.getConfig().maskBits = 3;
         tempItem.getConfig().shape = LevelObjectType.TOOTH.GetShapeType();
-        tempItem.setAngle(Parent.getAngle());
+        tempItem.setAngle(parent.getAngle());
         addToLayer(tempItem);
         return tempItem;
     }
@@ -672,7 +672,7 @@ public class ObjectManager {
      * for the whole call, so addToLayer adds every object straight to the stage instead of
      * queueing it.
      */
-    public void populate(PlayerCar Target, int LevelNumber) {
+    public void populate(PlayerCar player, int levelNumber) {
 
         loading = true;
 
@@ -682,14 +682,14 @@ public class ObjectManager {
         objectLayer.clear();
         staticPlatforms.clear();
         staticObjects.clear();
-        FlagPositions.clear();
+        flagPositions.clear();
         portalIns.clear();
         portalOuts.clear();
 
         // Outside optimized and editor modes, only objects up to SPAWN_DISTANCE units past the viewport's x
         // are built here. The rest are queued later by addObjectsAhead as the view moves. For
         // example, viewport x 0 loads up to x 600.
-        ObjectsEnd = context.getViewport().x + PhysicsConstants.SPAWN_DISTANCE;
+        objectsEnd = context.getViewport().x + PhysicsConstants.SPAWN_DISTANCE;
         sceneryEnd = context.getViewport().x + PhysicsConstants.SPAWN_DISTANCE;
         spawner.rewind();
 
@@ -700,7 +700,7 @@ public class ObjectManager {
             currentData = spawner.drainAll();
 
         } else {
-            currentData = spawner.collectUpTo(ObjectsEnd);
+            currentData = spawner.collectUpTo(objectsEnd);
         }
 
         for (int i = 0; i < currentData.size(); i++) {
@@ -722,16 +722,16 @@ public class ObjectManager {
             // all objects are placed.
             linkPortals();
         }
-        int StarCounter = 0;
+        int starCounter = 0;
 
         // Coins are counted over the spawner's own iteration, not over currentData. The total
         // becomes the max star count.
         for (ModelInfo model : spawner) {
             if (model.getConfig().getObjectType() == LevelObjectType.COIN.getValue()) {
-                StarCounter++;
+                starCounter++;
             }
         }
-        coinCounter.setMaxStarCount(StarCounter);
+        coinCounter.setMaxStarCount(starCounter);
         frontLayer.reset();
         backLayer.reset();
         scenery.reset();
@@ -739,42 +739,42 @@ public class ObjectManager {
         List<SaveEntry> temp;
         temp = scenery.getAll();
 
-        boolean FlagPass = true;
+        boolean flagPass = true;
 
         for (int i = 0; i < temp.size(); i++) {
 
-            SaveEntry Scenery = temp.get(i);
+            SaveEntry entry = temp.get(i);
             Actor tempDraw = null;
 
-            if (Scenery.getObjectType() == LevelObjectType.FLAG_1.getValue() || Scenery.getObjectType() == LevelObjectType.FLAG_2.getValue() ||
-                    Scenery.getObjectType() == LevelObjectType.FLAG_END.getValue() || Scenery.getObjectType() == LevelObjectType.STARTPOINT.getValue()
-                    || Scenery.getObjectType() == LevelObjectType.LINEPIVOT.getValue() || Scenery.getObjectType() == LevelObjectType.STARTSTAND.getValue()) {
-                if (Scenery.tileCount > 1) {
-                    tempDraw = new TileGrid(Scenery.node, new Vector2(Scenery.posX, Scenery.posY),
-                            Scenery.tileCount,
-                            (int) Scenery.width,
-                            (int) Scenery.height);
+            if (entry.getObjectType() == LevelObjectType.FLAG_1.getValue() || entry.getObjectType() == LevelObjectType.FLAG_2.getValue() ||
+                    entry.getObjectType() == LevelObjectType.FLAG_END.getValue() || entry.getObjectType() == LevelObjectType.STARTPOINT.getValue()
+                    || entry.getObjectType() == LevelObjectType.LINEPIVOT.getValue() || entry.getObjectType() == LevelObjectType.STARTSTAND.getValue()) {
+                if (entry.tileCount > 1) {
+                    tempDraw = new TileGrid(entry.node, new Vector2(entry.posX, entry.posY),
+                            entry.tileCount,
+                            (int) entry.width,
+                            (int) entry.height);
                     tempDraw.setVisible(true);
-                    tempDraw.setAngle(Scenery.rotation);
-                    tempDraw.setLayer(Scenery.getObjectType());
+                    tempDraw.setAngle(entry.rotation);
+                    tempDraw.setLayer(entry.getObjectType());
 
 
-                    if (Scenery.layer <= 0) {
+                    if (entry.layer <= 0) {
                         backLayer.add(tempDraw);
                     } else {
                         frontLayer.add(tempDraw);
                     }
                 } else {
-                    tempDraw = new SpriteActor(Scenery.node, new Vector2(Scenery.posX, Scenery.posY));
+                    tempDraw = new SpriteActor(entry.node, new Vector2(entry.posX, entry.posY));
                     tempDraw.setVisible(true);
-                    tempDraw.setAngle(Scenery.rotation);
-                    tempDraw.setLayer(Scenery.getObjectType());
+                    tempDraw.setAngle(entry.rotation);
+                    tempDraw.setLayer(entry.getObjectType());
                     // A single-sprite start stand is always forced onto the back layer. A tiled
                     // one keeps its own layer.
-                    if (Scenery.getObjectType() == LevelObjectType.STARTSTAND.getValue()) {
-                        Scenery.layer = -1;
+                    if (entry.getObjectType() == LevelObjectType.STARTSTAND.getValue()) {
+                        entry.layer = -1;
                     }
-                    if (Scenery.layer <= 0) {
+                    if (entry.layer <= 0) {
                         backLayer.add(tempDraw);
                     } else {
                         frontLayer.add(tempDraw);
@@ -783,37 +783,37 @@ public class ObjectManager {
             }//End of if Actor is a Flag
 
             // STARTPOINT passed the condition above, so tempDraw is set here. The marker is hidden
-            // and only its y goes to the player. With no start point, FlagPass stays true and the
+            // and only its y goes to the player. With no start point, flagPass stays true and the
             // player gets the default start instead.
-            if (Scenery.getObjectType() == LevelObjectType.STARTPOINT.getValue()) {
-                FlagPass = false;
+            if (entry.getObjectType() == LevelObjectType.STARTPOINT.getValue()) {
+                flagPass = false;
                 tempDraw.setVisible(false);
-                Target.setStartY(tempDraw.getPosition().y);
-                Target.respawn();
+                player.setStartY(tempDraw.getPosition().y);
+                player.respawn();
             }
 
-            if (Scenery.getObjectType() == LevelObjectType.STARTSTAND.getValue()) {
+            if (entry.getObjectType() == LevelObjectType.STARTSTAND.getValue()) {
 
                 // The stand shows the 1-based level number 18 units above it. Two-digit numbers
-                // shift 2 units left, so LevelNumber 9 shows 10 at x - 2.
-                int Number = LevelNumber + 1;
-                float Padding = 0;
-                if (Number > 9) {
-                    Padding = -2;
+                // shift 2 units left, so levelNumber 9 shows 10 at x - 2.
+                int number = levelNumber + 1;
+                float padding = 0;
+                if (number > 9) {
+                    padding = -2;
                 }
 
                 NumberDisplay levelLabel =
-                        new NumberDisplay(tempDraw.getPosition().x + Padding, tempDraw.getPosition().y + 18, 2, 0.4f);
+                        new NumberDisplay(tempDraw.getPosition().x + padding, tempDraw.getPosition().y + 18, 2, 0.4f);
                 levelLabel.setDigitFrames(GamePack.digits);
                 levelLabel.createDigitSprites();
                 levelLabel.setMoving(false);
-                levelLabel.setValue(LevelNumber + 1);
+                levelLabel.setValue(levelNumber + 1);
                 frontLayer.add(levelLabel);
             }
         }
-        if (FlagPass) {
-            Target.syncBody();
-            Target.respawn();
+        if (flagPass) {
+            player.syncBody();
+            player.respawn();
         }
 
         collectFlags();
@@ -828,7 +828,7 @@ public class ObjectManager {
         physicsWorld.step(PhysicsConstants.TIME_STEP);
         backLayer.update(0.0f);
         frontLayer.update(0.0f);
-        Target.update(0.0f);
+        player.update(0.0f);
 
         if (optimized) {
             platformLayer.updateVisible(0.0f);
@@ -892,12 +892,12 @@ public class ObjectManager {
         }
     }
 
-    public void addModel(ModelInfo Data) {
-        spawner.add(Data);
+    public void addModel(ModelInfo model) {
+        spawner.add(model);
     }
 
-    public void addScenery(SaveEntry Sprite) {
-        scenery.add(Sprite);
+    public void addScenery(SaveEntry entry) {
+        scenery.add(entry);
     }
 
     /**
@@ -924,9 +924,9 @@ public class ObjectManager {
      * Removes objects on the given layers from the stage, then refreshes whichever containers hold
      * actors in the current mode.
      */
-    public void applyLayers(List<Integer> Layers) {
+    public void applyLayers(List<Integer> layers) {
 
-        physicsWorld.removeObjects(Layers);
+        physicsWorld.removeObjects(layers);
         if (optimized) {
             platformLayer.refresh();
             objectLayer.refresh();
@@ -962,17 +962,17 @@ public class ObjectManager {
         }
     }
 
-    PhysicsActor createFanRange(int Layer, float x, float y,PhysicsActor Parent) {
-        SpriteBodyActor tempItem = new SpriteBodyActor(Layer,context.getCamera());
+    PhysicsActor createFanRange(int layer, float x, float y,PhysicsActor parent) {
+        SpriteBodyActor tempItem = new SpriteBodyActor(layer,context.getCamera());
         tempItem.initSprite(GamePack.emptyFrame);
         // The range body sits 67 units out along the fan's angle. At angle 0 from (100, 50) that
         // is (167, 50).
-        float Offset = 67;
-        float vx = x + MathUtils.cos(Parent.getAngle()) * Offset;
-        float vy = y + MathUtils.sin(Parent.getAngle()) * Offset;
+        float offset = 67;
+        float vx = x + MathUtils.cos(parent.getAngle()) * offset;
+        float vy = y + MathUtils.sin(parent.getAngle()) * offset;
         // The range links to the fan here, and buildObject links the fan to the range, so the two
         // refer to each other.
-        tempItem.setParent(Parent);
+        tempItem.setParent(parent);
         tempItem.configure(120f, 40, 0, PhysicsConstants.FANRANGE_BODY_TYPE, 0, 1, 0, vx, vy,
                 PhysicsConstants.FANRANGE_SENSOR, 0.2f, -1, LevelObjectType.FANRANGE.getValue());
         tempItem.getConfig().visible = false;
@@ -986,37 +986,37 @@ public class ObjectManager {
         float fx2 = x;
         float fy1 = y;
         float fy2 = y;
-        Effect TypeDir = Effect.FAN_RIGHT;
+        Effect typeDir = Effect.FAN_RIGHT;
         fx2 = x + 185;
         fy2 = y + 20;
         fy1 = y - 20;
         // The angle is matched with Geometry.nearlyEquals against -π/2 (down), -π (left) and π/2 (up).
         // Any other angle, including +π, keeps the rightward box set above.
-        if (Geometry.nearlyEquals(Parent.getAngle(), -MathUtils.HALF_PI)) { //doWn
+        if (Geometry.nearlyEquals(parent.getAngle(), -MathUtils.HALF_PI)) { //doWn
 
             fy2 = y;
-            TypeDir = Effect.FAN_DOWN;
+            typeDir = Effect.FAN_DOWN;
             fx1 = x - 20;
             fx2 = x + 20;
             fy1 = y - 185;
         } else {
-            if (Geometry.nearlyEquals(Parent.getAngle(), -MathUtils.PI)) { //Left
-                TypeDir = Effect.FAN_LEFT;
+            if (Geometry.nearlyEquals(parent.getAngle(), -MathUtils.PI)) { //Left
+                typeDir = Effect.FAN_LEFT;
 
                 fx1 = x - 185;
                 fx2 = x;
             }
         }
 
-        if (Geometry.nearlyEquals(Parent.getAngle(), MathUtils.HALF_PI)) { //Up
-            TypeDir = Effect.FAN_UP;
+        if (Geometry.nearlyEquals(parent.getAngle(), MathUtils.HALF_PI)) { //Up
+            typeDir = Effect.FAN_UP;
             fx1 = x - 20;
             fx2 = x + 20;
             fy2 = y + 185;
             fy1 = y;
         }
-        ParticleSpawner wind = shapeFactory.obtainSpawner(TypeDir, 2, 7);
-        wind.attachTo(Parent);
+        ParticleSpawner wind = shapeFactory.obtainSpawner(typeDir, 2, 7);
+        wind.attachTo(parent);
         wind.setFollowParent(true);
         // The arguments go in the order left, right, top, bottom, so fy2 is the upper edge. For
         // example, facing up at (0, 0) passes -20, 20, 185, 0.
@@ -1270,28 +1270,28 @@ public class ObjectManager {
      * Returns the live list, which populate clears and refills.
      */
     public List<Float> getFlagPositions() {
-        return FlagPositions;
+        return flagPositions;
     }
 
     /**
      * Picks the container by the same group rule as addToLayer. The two must stay in step, or the
      * actor remains in the container it was added to.
      */
-    public void removeBody(PhysicsActor Object) {
-        physicsWorld.scheduleRemoval(Object);
+    public void removeBody(PhysicsActor actor) {
+        physicsWorld.scheduleRemoval(actor);
 
-        if (LevelObjectType.from(Object.getConfig().objectType).GetGroup() == EntityType.PLATFORM) {
+        if (LevelObjectType.from(actor.getConfig().objectType).GetGroup() == EntityType.PLATFORM) {
             if (optimized) {
-                platformLayer.removeSprite(Object);
+                platformLayer.removeSprite(actor);
             } else {
-                staticPlatforms.remove(Object);
+                staticPlatforms.remove(actor);
             }
         } else {
             if (optimized) {
-                objectLayer.removeSprite(Object);
+                objectLayer.removeSprite(actor);
 
             } else {
-                staticObjects.remove(Object);
+                staticObjects.remove(actor);
             }
         }
     }
@@ -1306,19 +1306,19 @@ public class ObjectManager {
     public void pauseObjects() {
 
         if (optimized) {
-            for (PhysicsActor Object : platformLayer) {
-                Object.disable();
+            for (PhysicsActor actor : platformLayer) {
+                actor.disable();
             }
-            for (PhysicsActor Object : objectLayer) {
-                Object.disable();
+            for (PhysicsActor actor : objectLayer) {
+                actor.disable();
             }
         } else {
 
-            for (PhysicsActor Object : staticObjects) {
-                Object.disable();
+            for (PhysicsActor actor : staticObjects) {
+                actor.disable();
             }
-            for (PhysicsActor Object : staticPlatforms) {
-                Object.disable();
+            for (PhysicsActor actor : staticPlatforms) {
+                actor.disable();
             }
 
         }
@@ -1330,11 +1330,11 @@ public class ObjectManager {
      * null are linked, each to every portal-out with an equal tag. getText() must not return null
      * for portal-ins.
      */
-    void linkPortal(PhysicsActor Object) {
-        if (Object.getLayer() == LevelObjectType.PORTALIN.getValue()) {
-            portalIns.add(Object);
-        } else if (Object.getLayer() == LevelObjectType.PORTALOUT.getValue()) {
-            portalOuts.add(Object);
+    void linkPortal(PhysicsActor actor) {
+        if (actor.getLayer() == LevelObjectType.PORTALIN.getValue()) {
+            portalIns.add(actor);
+        } else if (actor.getLayer() == LevelObjectType.PORTALOUT.getValue()) {
+            portalOuts.add(actor);
         }
         for (PhysicsActor portalIn : portalIns) {
             for (PhysicsActor portalOut : portalOuts) {
@@ -1352,35 +1352,35 @@ public class ObjectManager {
 
     public void resetObjects() {
         if (optimized) {
-            for (PhysicsActor Object : platformLayer) {
-                Object.enable();
+            for (PhysicsActor actor : platformLayer) {
+                actor.enable();
             }
-            for (PhysicsActor Object : objectLayer) {
-                Object.enable();
+            for (PhysicsActor actor : objectLayer) {
+                actor.enable();
             }
         } else {
-            for (PhysicsActor Object : staticObjects) {
-                Object.enable();
+            for (PhysicsActor actor : staticObjects) {
+                actor.enable();
             }
-            for (PhysicsActor Object : staticPlatforms) {
-                Object.enable();
+            for (PhysicsActor actor : staticPlatforms) {
+                actor.enable();
             }
         }
     }
 
 
     /**
-     * Keeps ObjectsEnd ahead of the spawn edge. The window covers the gap plus SCROLL_SPEED, so
-     * after the call ObjectsEnd equals edge + SCROLL_SPEED. For example, ObjectsEnd 1600, edge
+     * Keeps objectsEnd ahead of the spawn edge. The window covers the gap plus SCROLL_SPEED, so
+     * after the call objectsEnd equals edge + SCROLL_SPEED. For example, objectsEnd 1600, edge
      * 1700 and SCROLL_SPEED 50 give a window of 150 and a new end of 1750. Models are only queued
      * here, not built.
      */
     void addObjectsAhead() {
         float edge = PhysicsConstants.SPAWN_DISTANCE + context.getViewport().x;
-        if (edge > ObjectsEnd) {
-            float window = edge - ObjectsEnd + PhysicsConstants.SCROLL_SPEED;
-            List<ModelInfo> models = spawner.collectWithin(ObjectsEnd, window);
-            ObjectsEnd += window;
+        if (edge > objectsEnd) {
+            float window = edge - objectsEnd + PhysicsConstants.SCROLL_SPEED;
+            List<ModelInfo> models = spawner.collectWithin(objectsEnd, window);
+            objectsEnd += window;
             for (int i = 0; i < models.size(); i++) {
                 pendingObjects.add(models.get(i));
             }
@@ -1432,26 +1432,26 @@ public class ObjectManager {
             }
             for (int i = 0; i < windowScenery.size(); i++) {
 
-                SaveEntry Scenery = windowScenery.get(i);
+                SaveEntry entry = windowScenery.get(i);
                 Actor tempDraw;
-                if (Scenery.tileCount > 1) {
-                    tempDraw = new TileGrid(Scenery.node, new Vector2(Scenery.posX, Scenery.posY),
-                            Scenery.tileCount,
-                            (int) Scenery.width,
-                            (int) Scenery.height);
+                if (entry.tileCount > 1) {
+                    tempDraw = new TileGrid(entry.node, new Vector2(entry.posX, entry.posY),
+                            entry.tileCount,
+                            (int) entry.width,
+                            (int) entry.height);
                     tempDraw.setVisible(true);
-                    tempDraw.setAngle(Scenery.rotation);
-                    if (Scenery.layer <= 0) {
+                    tempDraw.setAngle(entry.rotation);
+                    if (entry.layer <= 0) {
                         backLayer.add(tempDraw);
                     } else {
                         frontLayer.add(tempDraw);
                     }
                 } else {
 
-                    tempDraw = new SpriteActor(Scenery.node, new Vector2(Scenery.posX, Scenery.posY));
+                    tempDraw = new SpriteActor(entry.node, new Vector2(entry.posX, entry.posY));
                     tempDraw.setVisible(true);
-                    tempDraw.setAngle(Scenery.rotation);
-                    if (Scenery.layer <= 0) {
+                    tempDraw.setAngle(entry.rotation);
+                    if (entry.layer <= 0) {
                         backLayer.add(tempDraw);
                     } else {
                         frontLayer.add(tempDraw);

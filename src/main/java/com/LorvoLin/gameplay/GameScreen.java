@@ -233,13 +233,13 @@ public class GameScreen extends com.LorvoLin.core.MultiTouchArea {
       return;
     }
     audio.playSound(3);
-    if (area == UiElement.PLAY.GetValue()) {
+    if (area == UiElement.PLAY.getValue()) {
       race.togglePause();
-    } else if (area == UiElement.NEXT.GetValue()) {
+    } else if (area == UiElement.NEXT.getValue()) {
       race.resumeFromPause();
-    } else if (area == UiElement.RATING.GetValue()) {
+    } else if (area == UiElement.RATING.getValue()) {
       platform.openRating();
-    } else if (area == UiElement.EXIT.GetValue()) {
+    } else if (area == UiElement.EXIT.getValue()) {
       finishGame();
     }
   }

@@ -57,9 +57,9 @@ public class LevelSelect {
 
       tiles[i] = createActor(LevelSelectAssets.levelIcon, x, y);
       tiles[i].setEnabled(true);
-      tiles[i].addPointer(TouchPhase.TOUCH_START.GetValue());
-      tiles[i].addPointer(TouchPhase.TOUCH_DRAG.GetValue());
-      tiles[i].addPointer(TouchPhase.TOUCH_END.GetValue());
+      tiles[i].addPointer(TouchPhase.TOUCH_START.getValue());
+      tiles[i].addPointer(TouchPhase.TOUCH_DRAG.getValue());
+      tiles[i].addPointer(TouchPhase.TOUCH_END.getValue());
 
       if (unlocked[i]) {
         // Numbers count from 1, as the codes handleTouch gives.
@@ -116,7 +116,7 @@ public class LevelSelect {
     int code = -1;
     highlight.setVisible(false);
     for (int i = 0; i < LEVEL_COUNT; i++) {
-      if (unlocked[i] && tiles[i].hitTestAt(x, y, state.GetValue())) {
+      if (unlocked[i] && tiles[i].hitTestAt(x, y, state.getValue())) {
         code = i + 1;
         // Held touches light the tile; the release starts the level.
         if (state != TouchPhase.TOUCH_END) {

@@ -19,7 +19,7 @@ public enum MenuButton {
 
   static {
     for (MenuButton value : MenuButton.values()) {
-      _map.put(value.GetValue(), value);
+      _map.put(value.getValue(), value);
     }
     // Counts distinct values, so duplicate values would make this smaller than values().length.
     size = _map.size();
@@ -33,7 +33,7 @@ public enum MenuButton {
     return _map.get(key);
   }
 
-  public static int GetSize() {
+  public static int getSize() {
     return size;
   }
 
@@ -43,7 +43,7 @@ public enum MenuButton {
     value = key;
   }
 
-  public int GetValue() {
+  public int getValue() {
     return value;
   }
 }

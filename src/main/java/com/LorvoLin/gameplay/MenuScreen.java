@@ -120,38 +120,38 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
     buttons = new ArrayList<Hittable>();
     exitButton = new DualSprite(IconPack.exitNormal, IconPack.exitPress, 620, 60);
     exitButton.setEnabled(true);
-    exitButton.addPointer(TouchPhase.TOUCH_START.GetValue());
-    exitButton.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
-    exitButton.addPointer(TouchPhase.TOUCH_END.GetValue());
-    exitButton.setId(MenuButton.EXIT.GetValue());
+    exitButton.addPointer(TouchPhase.TOUCH_START.getValue());
+    exitButton.addPointer(TouchPhase.TOUCH_DRAG.getValue());
+    exitButton.addPointer(TouchPhase.TOUCH_END.getValue());
+    exitButton.setId(MenuButton.EXIT.getValue());
 
     helpButton = new DualSprite(IconPack.helpNormal, IconPack.helpPress, 30, 120);
     helpButton.setEnabled(true);
-    helpButton.addPointer(TouchPhase.TOUCH_START.GetValue());
-    helpButton.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
-    helpButton.addPointer(TouchPhase.TOUCH_END.GetValue());
-    helpButton.setId(MenuButton.HELP.GetValue());
+    helpButton.addPointer(TouchPhase.TOUCH_START.getValue());
+    helpButton.addPointer(TouchPhase.TOUCH_DRAG.getValue());
+    helpButton.addPointer(TouchPhase.TOUCH_END.getValue());
+    helpButton.setId(MenuButton.HELP.getValue());
 
     ratingButton = new DualSprite(IconPack.ratingNormal, IconPack.ratingPress, 100, 60);
     ratingButton.setEnabled(true);
-    ratingButton.addPointer(TouchPhase.TOUCH_START.GetValue());
-    ratingButton.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
-    ratingButton.addPointer(TouchPhase.TOUCH_END.GetValue());
-    ratingButton.setId(MenuButton.RATING.GetValue());
+    ratingButton.addPointer(TouchPhase.TOUCH_START.getValue());
+    ratingButton.addPointer(TouchPhase.TOUCH_DRAG.getValue());
+    ratingButton.addPointer(TouchPhase.TOUCH_END.getValue());
+    ratingButton.setId(MenuButton.RATING.getValue());
 
     gamesButton = new DualSprite(IconPack.gameIconNormal, IconPack.gameIconPress, 670, 330);
     gamesButton.setEnabled(true);
-    gamesButton.addPointer(TouchPhase.TOUCH_START.GetValue());
-    gamesButton.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
-    gamesButton.addPointer(TouchPhase.TOUCH_END.GetValue());
-    gamesButton.setId(MenuButton.GAMES.GetValue());
+    gamesButton.addPointer(TouchPhase.TOUCH_START.getValue());
+    gamesButton.addPointer(TouchPhase.TOUCH_DRAG.getValue());
+    gamesButton.addPointer(TouchPhase.TOUCH_END.getValue());
+    gamesButton.setId(MenuButton.GAMES.getValue());
 
     fbLikeButton = new DualSprite(IconPack.fbLikeNormal, IconPack.fbLikePress, 70, 420);
     fbLikeButton.setEnabled(true);
-    fbLikeButton.addPointer(TouchPhase.TOUCH_START.GetValue());
-    fbLikeButton.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
-    fbLikeButton.addPointer(TouchPhase.TOUCH_END.GetValue());
-    fbLikeButton.setId(MenuButton.FBLIKE.GetValue());
+    fbLikeButton.addPointer(TouchPhase.TOUCH_START.getValue());
+    fbLikeButton.addPointer(TouchPhase.TOUCH_DRAG.getValue());
+    fbLikeButton.addPointer(TouchPhase.TOUCH_END.getValue());
+    fbLikeButton.setId(MenuButton.FBLIKE.getValue());
 
     soundToggle = new PageGroup(670, 400);
     soundToggle.addPage(IconPack.musicNormal, 0);
@@ -168,8 +168,8 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
     }
     audio.playTrack(0);
 
-    soundToggle.setId(MenuButton.SOUND.GetValue());
-    soundToggle.addPointer(TouchPhase.TOUCH_END.GetValue());
+    soundToggle.setId(MenuButton.SOUND.getValue());
+    soundToggle.addPointer(TouchPhase.TOUCH_END.getValue());
 
     buttons.add(exitButton);
     buttons.add(helpButton);
@@ -247,7 +247,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
     if (dialog.isActive()) {
       // Any touch while the dialog is open blocks the rest of this frame's input, whatever the
       // result.
-      ConfirmResult result = dialog.handleTouch(x, y, state.GetValue());
+      ConfirmResult result = dialog.handleTouch(x, y, state.getValue());
       if (result == ConfirmResult.Yes) {
         quitGame();
         dialog.hide();
@@ -311,7 +311,7 @@ public class MenuScreen extends com.LorvoLin.core.MultiTouchArea {
     // Every button is tested, and the last one hit decides the action. The click sound plays once
     // per hit button on release.
     for (Hittable button : buttons) {
-      if (button.hitTestAt(x, y, state.GetValue())) {
+      if (button.hitTestAt(x, y, state.getValue())) {
         key = MenuButton.From(button.getId());
         if (state == TouchPhase.TOUCH_END) {
           audio.playSound(3);

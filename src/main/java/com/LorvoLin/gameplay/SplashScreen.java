@@ -91,7 +91,7 @@ public class SplashScreen extends com.LorvoLin.core.MultiTouchArea {
       int x = (int) transforms[i].x;
       int y = (int) transforms[i].y;
       TouchPhase ev = touches[i].getPhase();
-      if (exitButton.hitTestAt(x, y, ev.GetValue())) {
+      if (exitButton.hitTestAt(x, y, ev.getValue())) {
         // Each button acts only on release, so pressing and then dragging off cancels the action.
         if (ev == TouchPhase.TOUCH_END) {
           confirmDialog.show();
@@ -99,7 +99,7 @@ public class SplashScreen extends com.LorvoLin.core.MultiTouchArea {
           audio.playSound(3);
         }
       }
-      if (playButton.hitTestAt(x, y, ev.GetValue())) {
+      if (playButton.hitTestAt(x, y, ev.getValue())) {
         if (ev == TouchPhase.TOUCH_END) {
           finish(false);
           handled = true;
@@ -107,14 +107,14 @@ public class SplashScreen extends com.LorvoLin.core.MultiTouchArea {
           audio.playSound(3);
         }
       }
-      if (consentButton.hitTestAt(x, y, ev.GetValue())) {
+      if (consentButton.hitTestAt(x, y, ev.getValue())) {
         if (ev == TouchPhase.TOUCH_END) {
           handled = true;
           platform.openMenu();
           audio.playSound(3);
         }
       }
-      if (noAdsButton.hitTestAt(x, y, ev.GetValue())) {
+      if (noAdsButton.hitTestAt(x, y, ev.getValue())) {
         if (ev == TouchPhase.TOUCH_END) {
           handled = true;
           platform.restartLevel();
@@ -132,7 +132,7 @@ public class SplashScreen extends com.LorvoLin.core.MultiTouchArea {
       int x = (int) transforms[i].x;
       int y = (int) transforms[i].y;
       TouchPhase ev = touches[i].getPhase();
-      ConfirmResult result = confirmDialog.handleTouch(x, y, ev.GetValue());
+      ConfirmResult result = confirmDialog.handleTouch(x, y, ev.getValue());
       if (result == ConfirmResult.Yes) {
         finish(true);
         confirmDialog.hide();
@@ -178,9 +178,9 @@ public class SplashScreen extends com.LorvoLin.core.MultiTouchArea {
 
     exitButton = new BoundedMover(Splash2Assets.redBubble, Splash2Assets.exitNormal, Splash2Assets.exitPressed, 600, 80, 0);
     exitButton.setEnabled(true);
-    exitButton.addPointer(TouchPhase.TOUCH_START.GetValue());
-    exitButton.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
-    exitButton.addPointer(TouchPhase.TOUCH_END.GetValue());
+    exitButton.addPointer(TouchPhase.TOUCH_START.getValue());
+    exitButton.addPointer(TouchPhase.TOUCH_DRAG.getValue());
+    exitButton.addPointer(TouchPhase.TOUCH_END.getValue());
 
     logo = new SpriteActor(Splash2Assets.incline, new Vector2(310, 80));
     logo.setVisible(true);
@@ -190,9 +190,9 @@ public class SplashScreen extends com.LorvoLin.core.MultiTouchArea {
 
     playButton = new BoundedMover(Splash2Assets.yellowBubble, Splash2Assets.playNormal, Splash2Assets.playPressed, 520, 240, 0);
     playButton.setEnabled(true);
-    playButton.addPointer(TouchPhase.TOUCH_START.GetValue());
-    playButton.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
-    playButton.addPointer(TouchPhase.TOUCH_END.GetValue());
+    playButton.addPointer(TouchPhase.TOUCH_START.getValue());
+    playButton.addPointer(TouchPhase.TOUCH_DRAG.getValue());
+    playButton.addPointer(TouchPhase.TOUCH_END.getValue());
     playButton.setVisible2(false);
 
     sideBar = new SpriteActor(Splash2Assets.rcIcon, new Vector2(80, 400));
@@ -204,16 +204,16 @@ public class SplashScreen extends com.LorvoLin.core.MultiTouchArea {
 
     noAdsButton = new BoundedMover(Splash2Assets.yellowBubble, Splash2Assets.noAd, Splash2Assets.noAd, 60, 100, 0);
     noAdsButton.setEnabled(true);
-    noAdsButton.addPointer(TouchPhase.TOUCH_START.GetValue());
-    noAdsButton.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
-    noAdsButton.addPointer(TouchPhase.TOUCH_END.GetValue());
+    noAdsButton.addPointer(TouchPhase.TOUCH_START.getValue());
+    noAdsButton.addPointer(TouchPhase.TOUCH_DRAG.getValue());
+    noAdsButton.addPointer(TouchPhase.TOUCH_END.getValue());
     noAdsButton.setVisible2(false);
 
     consentButton = new BoundedMover(Splash2Assets.yellowBubble, Splash2Assets.gdprNotice, Splash2Assets.gdprNotice, 60, 300, 0);
     consentButton.setEnabled(true);
-    consentButton.addPointer(TouchPhase.TOUCH_START.GetValue());
-    consentButton.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
-    consentButton.addPointer(TouchPhase.TOUCH_END.GetValue());
+    consentButton.addPointer(TouchPhase.TOUCH_START.getValue());
+    consentButton.addPointer(TouchPhase.TOUCH_DRAG.getValue());
+    consentButton.addPointer(TouchPhase.TOUCH_END.getValue());
     consentButton.setVisible2(false);
   }
 

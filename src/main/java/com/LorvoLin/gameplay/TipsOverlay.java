@@ -101,7 +101,7 @@ public class TipsOverlay {
     } else {
       tipsToggle.setCurrentIndex(1);
     }
-    tipsToggle.addPointer(TouchPhase.TOUCH_END.GetValue());
+    tipsToggle.addPointer(TouchPhase.TOUCH_END.getValue());
   }
 
   private SpriteActor createWidget(com.LorvoLin.interfaces.Node node, float x, float y) {
@@ -112,9 +112,9 @@ public class TipsOverlay {
 
   private DualSprite createButton(DualSprite button) {
     button.setEnabled(true);
-    button.addPointer(TouchPhase.TOUCH_START.GetValue());
-    button.addPointer(TouchPhase.TOUCH_DRAG.GetValue());
-    button.addPointer(TouchPhase.TOUCH_END.GetValue());
+    button.addPointer(TouchPhase.TOUCH_START.getValue());
+    button.addPointer(TouchPhase.TOUCH_DRAG.getValue());
+    button.addPointer(TouchPhase.TOUCH_END.getValue());
     return button;
   }
 
@@ -127,16 +127,16 @@ public class TipsOverlay {
       return;
     }
     boolean release = state == TouchPhase.TOUCH_END;
-    if (nextButton.hitTestAt(x, y, state.GetValue()) && release) {
+    if (nextButton.hitTestAt(x, y, state.getValue()) && release) {
       currentPage = (currentPage + 1) % pages.length;
       audio.playSound(3);
     }
     // The toggle turns its own page on a hit release.
-    if (tipsToggle.hitTestAt(x, y, state.GetValue())) {
+    if (tipsToggle.hitTestAt(x, y, state.getValue())) {
       recordStore.putBoolean(SHOW_TIPS_KEY, tipsToggle.getCurrentIndex() == 0);
       audio.playSound(3);
     }
-    if (closeButton.hitTestAt(x, y, state.GetValue()) && release) {
+    if (closeButton.hitTestAt(x, y, state.getValue()) && release) {
       audio.playSound(3);
       hide();
     }

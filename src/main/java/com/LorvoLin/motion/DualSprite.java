@@ -136,10 +136,10 @@ public class DualSprite  implements Hittable, Button {
 		if(!isVisible())
 			return false;
 		hit = false;
-		if(pointer > TouchPhase.NO_TOUCH.GetValue()){
+		if(pointer > TouchPhase.NO_TOUCH.getValue()){
 			hit = first.hitTestAt(x,y,pointer);
 			flipped = hit;
-			if(pointer == TouchPhase.TOUCH_END.GetValue())
+			if(pointer == TouchPhase.TOUCH_END.getValue())
 				flipped = false;
 
 		}

@@ -127,14 +127,14 @@ public class PageGroup implements Hittable {
 		// Cleared on every call, so isTouched reports only the latest call.
 		touched = false;
 		
-		if(state <= TouchPhase.NO_TOUCH.GetValue()) return touched;
+		if(state <= TouchPhase.NO_TOUCH.getValue()) return touched;
 		
 		boolean result = false;
 		
 		// Throws when the group has no pages.
 		result = pages.get(currentIndex).hitTestAt(x, y, state);
 		
-		if(state == TouchPhase.TOUCH_END.GetValue()) {
+		if(state == TouchPhase.TOUCH_END.getValue()) {
 			if(result) {
 				touched = true;
 				// Only a hit on touch end advances the page. With 3 pages, index 2 wraps to 0.

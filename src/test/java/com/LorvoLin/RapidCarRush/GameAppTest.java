@@ -121,7 +121,7 @@ public class GameAppTest {
         int count = 0;
         for (int i = 0; i < GameApp.sharedSaveData.getSplitCount(); i++) {
             count += (float) GameApp.sharedSaveData.getSplit(i).getValue(ScoreSource.TIME_SPLIT_END) < Float.MAX_VALUE
-                    && (int) GameApp.sharedSaveData.getSplit(i).getValue(ScoreSource.SOURCE) == UserRole.PLAYER.GetValue() ? 1 : 0;
+                    && (int) GameApp.sharedSaveData.getSplit(i).getValue(ScoreSource.SOURCE) == UserRole.PLAYER.getValue() ? 1 : 0;
         }
         return count;
     }

@@ -54,7 +54,7 @@ public class RaceControllerTest {
         RaceController race = started(0);
         run(race, 1.0f);
         race.pause();
-        race.trigger(TimeSplit.TIME_SPLIT_1.GetValue());
+        race.trigger(TimeSplit.TIME_SPLIT_1.getValue());
         assertEquals(0.0f, race.getValue(StatType.NEGATIVE_TIME_SPLIT.getValue()), 0.0f);
     }
 
@@ -63,14 +63,14 @@ public class RaceControllerTest {
         RaceController race = started(0);
         run(race, 1.0f);
         race.setEditMode(true);
-        race.trigger(TimeSplit.TIME_SPLIT_1.GetValue());
+        race.trigger(TimeSplit.TIME_SPLIT_1.getValue());
         assertEquals(0.0f, race.getValue(StatType.NEGATIVE_TIME_SPLIT.getValue()), 0.0f);
         race.setEditMode(false);
-        race.trigger(TimeSplit.TIME_SPLIT_1.GetValue());
+        race.trigger(TimeSplit.TIME_SPLIT_1.getValue());
         assertEquals(-13.5f, race.getValue(StatType.NEGATIVE_TIME_SPLIT.getValue()), 0.05f);
-        race.trigger(TimeSplit.TIME_SPLIT_2.GetValue());
+        race.trigger(TimeSplit.TIME_SPLIT_2.getValue());
         assertEquals(GameState.RUNNING, race.getState());
-        race.trigger(TimeSplit.TIME_SPLIT_END.GetValue());
+        race.trigger(TimeSplit.TIME_SPLIT_END.getValue());
         assertEquals(GameState.LEVELFINISHED, race.getState());
     }
 }

@@ -55,7 +55,7 @@ public class RacePartsTest {
         race.tapToStart();
         race.update(1.0f);
         for (TimeSplit split : new TimeSplit[] {TimeSplit.TIME_SPLIT_1, TimeSplit.TIME_SPLIT_2, TimeSplit.TIME_SPLIT_END}) {
-            race.trigger(split.GetValue());
+            race.trigger(split.getValue());
         }
         assertEquals(GameState.LEVELFINISHED, race.getState());
 

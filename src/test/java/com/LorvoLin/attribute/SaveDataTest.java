@@ -84,22 +84,22 @@ public class SaveDataTest {
         SaveData data = createProfile(store, new ArrayList<Integer>());
         // level 0: reference 45.8 s with 18 coins
         data.setCurrentLevel(0);
-        assertEquals(Medal.NONE.GetValue(), data.getBestRating(0));
+        assertEquals(Medal.NONE.getValue(), data.getBestRating(0));
         assertEquals(Medal.BRONZE, data.getRating(50.0f, 18));
         // within 3 s of the reference and at most 4 coins short
         assertEquals(Medal.SILVER, data.getRating(47.0f, 14));
         assertEquals(Medal.BRONZE, data.getRating(47.0f, 13));
-        assertEquals(Medal.SILVER.GetValue(), data.getBestRating(0));
+        assertEquals(Medal.SILVER.getValue(), data.getBestRating(0));
         // gold needs a faster time and all the reference coins
         assertEquals(Medal.SILVER, data.getRating(45.0f, 17));
         assertEquals(Medal.GOLD, data.getRating(45.0f, 18));
         // a worse run later keeps the stored gold
         assertEquals(Medal.BRONZE, data.getRating(60.0f, 0));
-        assertEquals(Medal.GOLD.GetValue(), data.getBestRating(0));
+        assertEquals(Medal.GOLD.getValue(), data.getBestRating(0));
 
         SaveData again = new ProfileStore(null).loadProfile(5, 10, false);
-        assertEquals(Medal.GOLD.GetValue(), again.getBestRating(0));
-        assertEquals(Medal.NONE.GetValue(), again.getBestRating(1));
+        assertEquals(Medal.GOLD.getValue(), again.getBestRating(0));
+        assertEquals(Medal.NONE.getValue(), again.getBestRating(1));
     }
 
     @Test
@@ -132,7 +132,7 @@ public class SaveDataTest {
             assertEquals(expected[i], end(again, i), 0.001f);
         }
         assertEquals(Integer.valueOf(22), again.getSplit(0).getValue(ScoreSource.COINS));
-        assertEquals(UserRole.PLAYER.GetValue(), again.getSplit(0).getValue(ScoreSource.SOURCE));
+        assertEquals(UserRole.PLAYER.getValue(), again.getSplit(0).getValue(ScoreSource.SOURCE));
         // the reference time stays the developer's
         assertEquals(44.0f, again.getBestTime(), 0.001f);
         // other levels keep their own reference entry
@@ -145,11 +145,11 @@ public class SaveDataTest {
         ProfileStore store = new ProfileStore(null);
         SaveData data = createProfile(store, new ArrayList<Integer>());
         assertEquals("7", data.getLastName());
-        assertEquals(UserRole.PLAYER.GetValue(), data.getSplit(1).getValue(ScoreSource.SOURCE));
+        assertEquals(UserRole.PLAYER.getValue(), data.getSplit(1).getValue(ScoreSource.SOURCE));
 
         SaveData again = new ProfileStore(null).loadProfile(5, 10, false);
         assertEquals("7", again.getLastName());
-        assertEquals(UserRole.PLAYER.GetValue(), again.getSplit(1).getValue(ScoreSource.SOURCE));
+        assertEquals(UserRole.PLAYER.getValue(), again.getSplit(1).getValue(ScoreSource.SOURCE));
     }
 
     @Test

@@ -222,7 +222,7 @@ public class GameScreenTest {
         assertEquals(screen.race.getValue(StatType.TIME.getValue()),
                 (Float) reloaded.getFirstSplit().getValue(ScoreSource.TIME_SPLIT_END), 0.001f);
         // fast, but short of the level's coins: the run's medal is bronze
-        assertEquals(Medal.BRONZE.GetValue(), reloaded.getBestRating(0));
+        assertEquals(Medal.BRONZE.getValue(), reloaded.getBestRating(0));
     }
 
     @Test
